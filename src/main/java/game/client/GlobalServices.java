@@ -1,0 +1,17 @@
+package game.client;
+
+import game.client.core.service.ServiceLocator;
+
+public class GlobalServices {
+
+    private static ServiceLocator services;
+
+    public static void setServices(ServiceLocator services) {
+        GlobalServices.services = services;
+    }
+
+    public static ServiceLocator getServices() {
+        return services;
+    }
+
+}

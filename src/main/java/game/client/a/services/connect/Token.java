@@ -1,0 +1,7 @@
+package game.client.a.services.connect;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Token {
+}

@@ -1,0 +1,32 @@
+package game.client.android.app;
+
+import game.client.http2.TransferControl;
+
+/**
+ * SMS and telephony queries for the game. Only viettel, vinaphone and mobifone count as supported
+ * operators.
+ */
+class PhoneFeatures implements TransferControl {
+  final PlatformHelper owner;
+
+  PhoneFeatures(PlatformHelper owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void sendSms(String message, String phone) {
+    this.owner.sendSms(message, phone);
+  }
+
+  @Override
+  public boolean hasTelephony() {
+    return this.owner.activity.getPackageManager().hasSystemFeature("android.hardware.telephony");
+  }
+
+  @Override
+  public boolean isSupportedOperator() {
+    String operator = this.owner.getOperatorName();
+    // getOperatorName may return null, so this relies on a SIM code being present.
+    return operator.equalsIgnoreCase("viettel") || operator.equalsIgnoreCase("vinaphone") || operator.equalsIgnoreCase("mobifone");
+  }
+}

@@ -1,0 +1,29 @@
+package game.client.bacay;
+
+import java.util.Random;
+
+import game.client.core.MoneyFormatter;
+import game.client.session.PlayerState;
+
+/**
+ * Adds a random amount of 100 to 10000 to the player's count and shows it formatted in the timer
+ * widget.
+ */
+class AddRandomAmountTask implements Runnable {
+    final BacayTable table;
+
+    AddRandomAmountTask(BacayTable bacayTable) {
+        this.table = bacayTable;
+    }
+
+    public void run() {
+        // Skips all of it unless the widget, the stored player state and its count exist, so no
+        // null is unboxed.
+        if (this.table.timerWidget != null && this.table.playerDataManager.get(PlayerState.class) != null && this.table.playerDataManager.get(PlayerState.class).getCount() != null) {
+            final int n = this.table.randomInRange(100, 10000, new Random()) + this.table.playerDataManager.get(PlayerState.class).getCount();
+            this.table.timerWidget.setText(this.table.context.get(MoneyFormatter.class).format(n));
+            this.table.playerData.setCount(n);
+            this.table.playerDataManager.put(PlayerState.class, this.table.playerData);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package game.client.bacay;
+
+import java.util.Iterator;
+
+import game.client.board.hud.AbstractDealPanel;
+
+/**
+ * Clears the background's pending actions first, then ends the turn on every seat panel.
+ */
+class ClearActionsTask implements Runnable {
+    final BacayTable table;
+
+    ClearActionsTask(BacayTable bacayTable) {
+        this.table = bacayTable;
+    }
+
+    public void run() {
+        this.table.backgroundImage.clearActions();
+        final Iterator<AbstractDealPanel> iterator = (Iterator<AbstractDealPanel>)this.table.seats.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().endTurn();
+        }
+    }
+}

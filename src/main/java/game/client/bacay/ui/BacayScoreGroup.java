@@ -1,0 +1,26 @@
+package game.client.bacay.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import game.client.core.service.ServiceLocator;
+
+/**
+ * score is stored but nothing draws it; setScore(int) and setPosition do nothing.
+ */
+public class BacayScoreGroup extends Group {
+    private Integer score;
+
+    public BacayScoreGroup(ServiceLocator context) {
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+    }
+
+    public void setScore(Integer score) {
+        this.score = score;
+    }
+
+    public void setScore(int score) {
+    }
+}

@@ -1,0 +1,20 @@
+package game.client.board.drag;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a shuffle click to controller2.
+ */
+class ShuffleClickListener extends ClickListener {
+    final HandSelectionPanel board;
+
+    ShuffleClickListener(HandSelectionPanel board) {
+        this.board = board;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        board.controller2.shuffle();
+    }
+}

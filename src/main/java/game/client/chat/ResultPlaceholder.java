@@ -1,0 +1,8 @@
+package game.client.chat;
+
+/**
+ * Empty class with no members.
+ */
+class ResultPlaceholder {
+
+}

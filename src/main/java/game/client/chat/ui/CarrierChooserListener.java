@@ -1,0 +1,17 @@
+package game.client.chat.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class CarrierChooserListener extends ClickListener {
+   final TopupPanel panel;
+
+   CarrierChooserListener(TopupPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      panel.showCarrierChooser();
+   }
+}

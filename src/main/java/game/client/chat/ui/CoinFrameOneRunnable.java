@@ -1,0 +1,22 @@
+package game.client.chat.ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.client.ServiceLocator;
+import game.client.assets.AssetLibrary;
+
+/**
+ * First frame of the spinner loop, showing star1.
+ */
+class CoinFrameOneRunnable implements Runnable {
+   final CoinIconGroup owner;
+
+   CoinFrameOneRunnable(CoinIconGroup owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      this.owner.spinner.setDrawable(new TextureRegionDrawable(ServiceLocator.getServices().find(AssetLibrary.class).star1));
+   }
+}

@@ -1,0 +1,22 @@
+package game.client.chat.ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.client.ServiceLocator;
+import game.client.assets.AssetLibrary;
+
+/**
+ * Second frame of the spinner loop, showing star2.
+ */
+class CoinFrameTwoRunnable implements Runnable {
+   final CoinIconGroup owner;
+
+   CoinFrameTwoRunnable(CoinIconGroup owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      this.owner.spinner.setDrawable(new TextureRegionDrawable(ServiceLocator.getServices().find(AssetLibrary.class).star2));
+   }
+}

@@ -1,0 +1,20 @@
+package game.client.chat.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Click handler that switches the owning top-up panel to its agent tab.
+ */
+class ConfirmClickListener extends ClickListener {
+   final TopupPanel panel;
+
+   ConfirmClickListener(TopupPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      this.panel.showAgentTab();
+   }
+}

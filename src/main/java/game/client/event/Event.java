@@ -1,0 +1,8 @@
+package game.client.event;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Event {
+
+}

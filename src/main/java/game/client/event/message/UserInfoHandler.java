@@ -1,0 +1,23 @@
+package game.client.event.message;
+
+import game.client.registry.Message;
+import game.client.core.registry.PacketHandler;
+import game.client.net.protocol.PacketParser;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Returns the parsed lobby update as the only message; code is ignored.
+ */
+public class UserInfoHandler implements PacketHandler {
+	private final PacketParser parser;
+
+	public UserInfoHandler(PacketParser parser) {
+		this.parser = parser;
+	}
+
+	public List<Message> handle(short code, byte[] data) {
+		return Arrays.asList((Message) parser.parseLobbyUpdate(data));
+	}
+}

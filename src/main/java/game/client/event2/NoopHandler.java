@@ -1,0 +1,18 @@
+package game.client.event2;
+
+import game.client.registry.Message;
+import game.client.core.registry.PacketHandler;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Ignores code and payload and always answers with one NoopEvent.
+ */
+public class NoopHandler implements PacketHandler {
+
+	public List<Message> handle(short code, byte[] data) {
+		return Arrays.asList((Message) new NoopEvent());
+	}
+
+}

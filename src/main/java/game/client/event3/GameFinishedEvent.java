@@ -1,0 +1,16 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class GameFinishedEvent extends BaseEvent2 {
+
+	public GameFinishedEvent() {
+	}
+
+	@Override
+	public String toString() {
+		return "OEGameFinishedEvent";
+	}
+	
+}

@@ -1,0 +1,16 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class GameStartEvent extends BaseEvent2 {
+
+	public GameStartEvent() {
+	}
+
+	@Override
+	public String toString() {
+		return "OEGameStartEvent";
+	}
+
+}

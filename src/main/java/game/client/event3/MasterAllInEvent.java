@@ -1,0 +1,17 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class MasterAllInEvent extends BaseEvent2 {
+
+	public MasterAllInEvent() {
+	}
+
+	@Override
+	public String toString() {
+		return "OEMasterAllInEvent";
+	}
+
+
+}

@@ -1,0 +1,17 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class MasterRequestEvent extends BaseEvent2 {
+
+	public MasterRequestEvent() {
+	}
+
+	@Override
+	public String toString() {
+		return "OEMasterRequestEvent";
+	}
+
+
+}

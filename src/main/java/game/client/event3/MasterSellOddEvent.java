@@ -1,0 +1,17 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class MasterSellOddEvent extends BaseEvent2 {
+
+	public MasterSellOddEvent() {
+	}
+
+	@Override
+	public String toString() {
+		return "OEMasterSellOddEvent";
+	}
+
+
+}

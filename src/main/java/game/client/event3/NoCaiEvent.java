@@ -1,0 +1,12 @@
+package game.client.event3;
+
+/**
+ * Marker message with no payload; toString gives a fixed label.
+ */
+public class NoCaiEvent extends BaseEvent2 {
+    
+@Override
+	public String toString() {
+		return "OENoCaiEvent";
+	}
+}

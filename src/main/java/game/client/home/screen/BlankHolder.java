@@ -1,0 +1,7 @@
+package game.client.home.screen;
+
+/**
+ * Holds no state or behaviour.
+ */
+class BlankHolder {
+}

@@ -1,0 +1,7 @@
+package game.client.home.screen;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderDialog {
+}

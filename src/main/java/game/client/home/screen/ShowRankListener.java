@@ -1,0 +1,26 @@
+package game.client.home.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.assets.SoundPlayer;
+import game.client.mailbox.ui.RewardPanelManager;
+
+/**
+ * Plays the click sound and opens the reward panel on page index 2.
+ */
+class ShowRankListener extends ClickListener {
+    final HomeScreen screen;
+
+    ShowRankListener(HomeScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.getInstance().playSoundO();
+        screen.services.find(RewardPanelManager.class).show(screen.stage);
+        screen.services.find(RewardPanelManager.class).onPageSelected(2);
+
+    }
+}

@@ -1,0 +1,8 @@
+package game.client.http;
+
+/**
+ * Marker for transports, with no methods.
+ */
+public interface Transport {
+
+}

@@ -1,0 +1,24 @@
+package game.client.hud;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Rotates the ring at a fixed speed from accumulated frame time.
+ */
+class SpinTask2 implements Runnable {
+    private float time;
+    final PlayerCard owner;
+
+    SpinTask2(PlayerCard playerCard) {
+
+        this.owner = playerCard;
+    }
+
+    @Override
+    public void run() {
+        time += Gdx.app.getGraphics().getDeltaTime();
+        // 50 times 360 over 100 gives 180 degrees per second, clockwise because of the minus sign.
+        float x = time * 50f;
+        owner.spinRing.setRotation(-x * 360 / 100);
+    }
+}

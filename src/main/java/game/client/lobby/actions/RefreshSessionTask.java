@@ -1,0 +1,21 @@
+package game.client.lobby.actions;
+
+import game.client.ui.dialog.LoadingSpinner;
+
+/**
+ * Hides the shared loading spinner when this task runs.
+ */
+class RefreshSessionTask implements Runnable {
+
+    final PhomTableScreen screen;
+
+    RefreshSessionTask(PhomTableScreen phomTableScreen) {
+        super();
+        this.screen = phomTableScreen;
+    }
+
+    @Override
+    public void run() {
+        screen.services.get(LoadingSpinner.class).hide();
+    }
+}

@@ -1,0 +1,6 @@
+package game.client.login;
+
+public interface PayloadCipher {
+
+    byte[] encrypt(byte[] payload);
+}

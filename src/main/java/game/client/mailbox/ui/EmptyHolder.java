@@ -1,0 +1,6 @@
+package game.client.mailbox.ui;
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyHolder {}

@@ -1,0 +1,8 @@
+package game.client.mailbox.ui;
+
+/**
+ * Has no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,48 @@
+package game.client.mailbox.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.session.Account2;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Selects one record row: it clears every other row's highlight and shows that row's account text
+ * and link.
+ */
+class RecordSelectListener extends ClickListener {
+	final JackpotDialog dialog;
+	final Map records;
+	final JackpotRecordRow row;
+
+	RecordSelectListener(JackpotDialog jackpotDialog, Map map, JackpotRecordRow recordAddress) {
+		this.dialog = jackpotDialog;
+		this.records = map;
+		this.row = recordAddress;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		Account2 account = (Account2) records.get(row);
+
+		// All rows are deselected first, so after the click exactly one row stays highlighted.
+		for (JackpotRecordRow recordAddress : (Set<JackpotRecordRow>) records.keySet()) {
+			recordAddress.setSelected(false);
+		}
+
+		dialog.descriptionLabel.setText(account.getToken());
+		if (account.getEmail() != null) {
+			dialog.linkLabel.setText(account.getEmail());
+			// A new listener is added on each click, so earlier link listeners stay attached to
+			// the label.
+			dialog.linkLabel.addListener(new RecordLinkListener(this, account));
+			dialog.linkRow.setVisible(true);
+		} else {
+			dialog.linkRow.setVisible(false);
+		}
+
+		row.setSelected(true);
+	}
+}

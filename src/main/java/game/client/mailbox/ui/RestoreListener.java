@@ -1,0 +1,21 @@
+package game.client.mailbox.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Removes the menu content and puts the backdrop back.
+ */
+class RestoreListener extends ClickListener {
+	final GameMenuGroup menu;
+
+	RestoreListener(GameMenuGroup gameMenu) {
+		this.menu = gameMenu;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		menu.content.remove();
+		menu.addActor(menu.backdrop);
+	}
+}

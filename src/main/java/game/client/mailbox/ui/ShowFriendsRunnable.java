@@ -1,0 +1,16 @@
+package game.client.mailbox.ui;
+
+class ShowFriendsRunnable implements Runnable {
+	final LobbyScreen screen;
+
+	ShowFriendsRunnable(LobbyScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		screen.locator.get(MailboxController.class).show(screen.stage);
+		// The page is selected only after the mailbox is shown.
+		screen.locator.get(MailboxController.class).setPage(3);
+	}
+}

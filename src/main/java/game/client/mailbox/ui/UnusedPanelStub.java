@@ -1,0 +1,7 @@
+package game.client.mailbox.ui;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPanelStub {
+}

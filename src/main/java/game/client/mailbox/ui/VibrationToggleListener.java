@@ -1,0 +1,28 @@
+package game.client.mailbox.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.GameClient;
+import game.client.a.services.BasicServiceRegistry;
+import game.client.a.services.connect.FeatureFlag;
+
+class VibrationToggleListener extends ClickListener {
+   final SoundSettingsDialog owner;
+   VibrationToggleListener(SoundSettingsDialog owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Flips the flag and treats an unset value as off, so the first click sets it true.
+    */
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      FeatureFlag flags = GameClient.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
+      if (flags != null) {
+         flags.setEnabled(flags.getEnabled() == null || !flags.getEnabled());
+      }
+      // Registers the flag again even when find returned null, so a null entry gets registered.
+      GameClient.getServices().find(BasicServiceRegistry.class).register(FeatureFlag.class, flags);
+   }
+}

@@ -1,0 +1,15 @@
+package game.client.match.model.listener;
+
+import game.client.net.protocol.PacketParser;
+import game.client.registry.Handler2;
+
+/**
+ * One listener instance is registered for every match server command and holds the packet session.
+ */
+public class GameListener implements Handler2 {
+	PacketParser session;
+
+	public GameListener(PacketParser session) {
+		this.session = session;
+	}
+}

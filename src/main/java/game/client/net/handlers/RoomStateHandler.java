@@ -1,0 +1,18 @@
+package game.client.net.handlers;
+
+import game.client.net.protocol.PacketParser;
+import game.client.registry.Handler2;
+
+/**
+ * Wraps a PacketParser; every room-related server command shown here is routed to an instance of
+ * this one handler type.
+ */
+public class RoomStateHandler implements Handler2 {
+
+	PacketParser room;
+	
+	public RoomStateHandler(PacketParser room) {
+		this.room = room;
+	}
+
+}

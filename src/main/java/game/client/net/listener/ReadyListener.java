@@ -1,0 +1,8 @@
+package game.client.net.listener;
+
+/**
+ * Receives a ready or not-ready answer.
+ */
+public interface ReadyListener {
+	void onReady(boolean ready);
+}

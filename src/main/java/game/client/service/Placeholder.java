@@ -1,0 +1,7 @@
+package game.client.service;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Placeholder {
+}

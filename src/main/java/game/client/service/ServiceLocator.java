@@ -1,0 +1,9 @@
+package game.client.service;
+
+/**
+ * Looks up the service stored under exactly this class key; returns null when nothing was
+ * registered for it.
+ */
+public interface ServiceLocator {
+    <T> T get(Class<T> clazz);
+}

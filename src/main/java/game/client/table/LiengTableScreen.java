@@ -1,0 +1,1724 @@
+package game.client.table;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+
+import game.client.base.TextFormatter;
+import game.client.assets.AssetLibrary;
+import game.client.assets.SoundPlayer;
+import game.client.base.assets.Textures;
+import game.client.base.net.lobby.ReturnToLoginMessage;
+import game.client.base.net.lobby.notice.AlertMessage;
+import game.client.base.net.lobby.notice.BalanceUpdateMessage;
+import game.client.base.net.lobby.notice.ErrorMessage;
+import game.client.base.net.lobby.notice.LevelUpMessage;
+import game.client.base.net.lobby.notice.ServerStatusMessage;
+import game.client.base.net.room.CancelReadyMessage;
+import game.client.base.net.room.ChatMessage;
+import game.client.base.net.room.HostChangeMessage;
+import game.client.base.net.room.PlayerJoinMessage;
+import game.client.base.net.room.PlayerLeaveMessage;
+import game.client.base.net.room.PlayerReadyMessage;
+import game.client.base.net.room.PlayingMessage;
+import game.client.app.server.events.RoomInfo;
+import game.client.base.net.room.RoomStatsReporter;
+import game.client.base.net.room.RoomStatusMessage;
+import game.client.base.net.room.RoomUpdateMessage;
+import game.client.base.net.room.StartingMessage;
+import game.client.base.net.room.TableNoticeMessage;
+import game.client.base.net.room.WaitingMessage;
+import game.client.base.net.session.ConnectionLostMessage;
+import game.client.base.net.session.ReloginMessage;
+import game.client.base.net.session.SessionClosedMessage;
+import game.client.base.session.connection.GameActions;
+import game.client.base.session.login.LoginService;
+import game.client.base.session.login.LoginType;
+import game.client.base.ui.LevelBadge;
+import game.client.base.ui.RewardDialog;
+import game.client.hud.ScoreGroup;
+import game.client.ui.dialog.LoadingSpinner;
+import game.client.ui.dialog.MessageToast;
+import game.client.ui.dialog.PopupManager;
+import game.client.base.ui.screen.DisplayMetrics;
+import game.client.base.ui.screen.ScreenParams;
+import game.client.screen.state.StageScreen;
+import game.client.core.CurrencyKind;
+import game.client.core.CurrencyMode;
+import game.client.lobby.GameType;
+import game.client.core.context.ServiceLocator;
+import game.client.registry.Message;
+import game.client.core.player.Balance;
+import game.client.core.player.BalanceUpdate;
+import game.client.session.PlayerState;
+import game.client.session.Session;
+import game.client.model.ItemListData;
+import game.client.a.services.ServiceListener;
+import game.client.a.services.ServiceRegistry;
+import game.client.core.service.config.GameConfigEntry;
+import game.client.core.service.config.GameConfigList;
+import game.client.core.service.state.PlayStatistics;
+import game.client.core.service.state.ProfileState;
+import game.client.config.LiengConfig;
+import game.client.core.settings.SettingsService;
+import game.client.effects.emote.EmoteAnimation;
+import game.client.effects.reward.RewardAnimation;
+import game.client.features.popup.FeaturePopup;
+import game.client.graphics.animation.core.data.asset.AnimationAsset;
+import game.client.overlay.ConnectingOverlay;
+import game.client.rules.hand.HandEvaluator;
+import game.client.table.data.BetRecord;
+import game.client.table.data.SeatPosition;
+import game.client.table.message.CallMessage;
+import game.client.table.message.DealMessage;
+import game.client.table.message.FoldMessage;
+import game.client.table.message.GameResultMessage;
+import game.client.table.message.LiengMessage;
+import game.client.table.message.RaiseMessage;
+import game.client.table.message.RoomSnapshotMessage;
+import game.client.table.message.RoundResetMessage;
+import game.client.room.state.RoomState;
+import game.client.room.state.TableInfo;
+import game.client.table.model.room.TurnInfo;
+import game.client.table.service.TableActions;
+import game.client.table.widget.ActionBar;
+import game.client.table.widget.CardDealer;
+import game.client.table.widget.CardFan;
+import game.client.table.widget.CardRow;
+import game.client.table.widget.CenterEffect;
+import game.client.ui.chip.ChipBadge;
+import game.client.table.widget.ChipPile;
+import game.client.table.widget.HandRankLabel;
+import game.client.table.widget.MyInfoPanel;
+import game.client.table.widget.PlayerInfoPanel;
+import game.client.ui.chip.PotBar;
+import game.client.table.seat.BaseSeatView;
+import game.client.table.seat.ButtonSeatView;
+import game.client.table.seat.PositionedSeatView;
+import game.client.widgets.ButtonFactory;
+import game.client.loading.WidgetFactory;
+import game.client.widgets.actor.AvatarImage;
+import game.client.widgets.actor.ChatPanel;
+import game.client.chat.CountdownDisplay;
+import game.client.chat.CountdownLabel;
+import game.client.widgets.actor.MessageBubble;
+import game.client.widgets.actor.PlayerCard;
+import game.client.widgets.actor.PlayerWidget;
+import game.client.widgets.actor.ResultBanner;
+import game.client.widgets.actor.RewardBadge;
+import game.client.chat.SweepImage;
+import game.client.widgets.actor.TableChatInput;
+import game.client.home.screen.HomeScreen;
+import game.client.ui.login.LoginScreen;
+import game.client.widgets.screen.payment.PaymentScreen;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class LiengTableScreen extends StageScreen
+        implements ServiceListener<PlayerState> {
+    /**
+     * Shared by every instance because the static findSeat reads them. arrangeSeats rebuilds both
+     * maps, so lookups for a name or user id that is not seated return null.
+     */
+    private static final Map<String, BaseSeatView> seatsByName = new HashMap<>(8);
+    private static final Map<Integer, BaseSeatView> seatsById = new HashMap<>(8);
+
+    // các vị trí ghế predefined
+    private BaseSeatView seatTop;
+    private BaseSeatView seatRight;
+    private BaseSeatView seatBottom;
+    private BaseSeatView seatLeft;
+    private BaseSeatView seatLowerLeft;
+
+    private PotBar potBar;           // thanh pot
+    private ButtonSeatView dealerSeat;
+    private ResultBanner resultBanner;
+    private Image placeholderImage;
+    private Label stakeLabel;
+    private Label titleLabel;
+    private Label tableNumberLabel;
+    private Image backgroundImage;
+    private CountdownDisplay startCountdown;
+    ItemListData mySeatPlayer;
+    private RewardDialog rewardDialog;
+    LevelBadge levelBadge;
+    private Label tableLabel;
+
+    private int totalStake; // Tổng số tiền cược
+
+    private TableInfo tableInfo; // Thông tin bàn chơi hiện tại
+
+    private PlayerCard chipStackOne;
+    private PlayerCard chipStackTwo;
+    private PlayerCard chipStackThree;
+    private PlayerCard chipStackFour;
+    private PlayerCard chipStackFive;
+    private PlayerCard chipStackSix;
+
+    private ChipBadge betChipOne;
+    private ChipBadge betChipTwo;
+    private ChipBadge betChipThree;
+    private ChipBadge betChipFour;
+    private ChipBadge betChipFive;
+    private ChipBadge betChipSix;
+
+    private Label currencyLabel;
+    boolean loaded;
+    public Button readyButton;
+    public Image statusBanner;
+
+    BitmapFont font;
+
+    RoomState state;
+    private CenterEffect centerEffect;
+
+    protected final Comparator<ItemListData> playerOrder = new SeatComparator(this);
+
+    private long potTotal = 0L;
+
+    private final List<BaseSeatView> seats = new ArrayList<>();
+
+    private final List<ItemListData> players = new ArrayList<>(8);
+
+    /**
+     * Holds the host seat's username, taken from snapshots and host changes. It is empty until one
+     * of those arrives.
+     */
+    public String myName = "";
+    private boolean finished = false; // Biến kiểm soát trạng thái kết thúc ván đấu
+
+    private final List<SweepImage> betBadges = new ArrayList<>(6);
+    private final List<CountdownLabel> cardViews = new ArrayList<>(6);
+
+    int currentBet = 0;
+
+    long roundStake = 0L;
+
+    private final AssetLibrary resources;
+    private final DisplayMetrics metrics;
+    final GameActions session;
+    final TableActions tableChat;
+    final ServiceRegistry playerData;
+    PlayerState room;
+    private final TableChatInput chatInput;
+    private Session myInfo;
+    private final AssetManager assetManager;
+    private final PopupManager dialogs;
+    final MessageToast toasts;
+    private final LoadingSpinner loadingSpinner;
+    private final ScoreGroup screenStage;
+    private final Group tableGroup;
+    private LiengConfig tableConfig;
+
+    /**
+     * Needs PlayerState in the registry, since its session is read at once.
+     */
+    public LiengTableScreen(ServiceLocator locator) {
+        super(locator);
+        this.resources = locator.get(AssetLibrary.class);
+        this.metrics = locator.get(DisplayMetrics.class);
+        this.session = locator.get(GameActions.class);
+        this.tableChat = locator.get(TableActions.class);
+        this.playerData = locator.get(ServiceRegistry.class);
+
+        this.room = playerData.find(PlayerState.class);
+        this.chatInput = new TableChatInput(locator);
+        this.myInfo = room.getSession();
+        this.assetManager = locator.get(AssetManager.class);
+        this.dialogs = locator.get(PopupManager.class);
+        this.toasts = locator.get(MessageToast.class);
+        this.loadingSpinner = locator.get(LoadingSpinner.class);
+        this.screenStage = locator.get(ScoreGroup.class);
+        this.tableGroup = new Group();
+        this.tableConfig = playerData.find(SettingsService.class).getLiengConfig();
+    }
+
+    /**
+     * Keeps the room and session in step with the latest PlayerState.
+     */
+    @Override
+    public void onServiceUpdated(PlayerState playerState) {
+        room = playerState;
+        myInfo = room.getSession();
+    }
+
+    /**
+     * Clears both references when the service state is cleared.
+     */
+    @Override
+    public void onServiceCleared() {
+        room = null;
+        myInfo = null;
+    }
+
+    /**
+     * Asks the server to leave and shows the spinner until the reply arrives.
+     */
+    @Override
+    public void onBack() {
+        session.leaveTable();
+        loadingSpinner.show(2);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "lieng";
+    }
+
+    @Override
+    protected void onShow(ScreenParams params) {
+        // Cleared on every show, so the host is unknown until the next snapshot or host change.
+        myName = "";
+        screenStage.addActor(tableGroup);
+        // Widgets are built once. Later shows only reset the table and reload quick messages.
+        if (loaded) {
+            resetTable();
+            SoundPlayer.get().playJoin();
+            loadQuickMessages(locator.get(ChatPanel.class));
+        } else {
+            dialogs.closeAll();
+            ChatPanel chatPanel = locator.get(ChatPanel.class);
+            chatPanel.clearMessages();
+            chatPanel.reset();
+            loadQuickMessages(chatPanel);
+            players.clear();
+            seats.clear();
+            TextureRegion placeholder = Textures.get().avatarPlaceholder;
+            TextureRegion placeholder2 = Textures.get().avatarPlaceholder;
+            AnimationAsset emoteAsset = resources.getEmoteAnimation();
+            TextureRegion border = Textures.get().avatarBorder;
+            BitmapFont normalFont = resources.normalFont;
+            font = resources.smallFont;
+            TextureRegion chipIcon = resources.chipIcon;
+            TextureRegion avatarBackground = Textures.get().avatarBackground;
+            TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(new TextureRegion(avatarBackground));
+            TextureRegionDrawable placeholderDrawable = new TextureRegionDrawable(new TextureRegion(placeholder));
+            TextureRegionDrawable placeholderDrawable2 = new TextureRegionDrawable(new TextureRegion(placeholder2));
+            TextureRegionDrawable placeholderDrawable3 = new TextureRegionDrawable(new TextureRegion(Textures.get().avatarPlaceholder));
+            AnimationAsset centerAsset = assetManager.get(AssetLibrary.CENTER_EFFECT, AnimationAsset.class);
+            chipStackOne = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackTwo = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackThree = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackFour = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackFive = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackSix = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackOne.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackTwo.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackThree.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackFour.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackFive.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackSix.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            addAvatarListener(chipStackOne);
+            addAvatarListener(chipStackTwo);
+            addAvatarListener(chipStackThree);
+            addAvatarListener(chipStackFour);
+            addAvatarListener(chipStackFive);
+            Label.LabelStyle style = new Label.LabelStyle();
+            style.font = font;
+            style.fontColor = Color.WHITE;
+            MessageBubble bubble1 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            MessageBubble bubble2 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            MessageBubble bubble3 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            MessageBubble bubble4 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            MessageBubble bubble5 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            MessageBubble bubble6 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
+            AnimationAsset rewardAsset = assetManager.get(AssetLibrary.REWARD_EFFECT, AnimationAsset.class);
+            RewardAnimation rewardAnimation = new RewardAnimation(rewardAsset);
+            rewardDialog = new RewardDialog(locator, rewardAnimation);
+            rewardDialog.build();
+            levelBadge = new LevelBadge(locator);
+            levelBadge.build();
+            initLevelBadge();
+            RewardBadge rewardBadge1 = new RewardBadge(rewardAnimation);
+            RewardBadge rewardBadge2 = new RewardBadge(rewardAnimation);
+            RewardBadge rewardBadge3 = new RewardBadge(rewardAnimation);
+            RewardBadge rewardBadge4 = new RewardBadge(rewardAnimation);
+            RewardBadge rewardBadge5 = new RewardBadge(rewardAnimation);
+            RewardBadge rewardBadge6 = new RewardBadge(rewardAnimation);
+            EmoteAnimation emoteAnimation = new EmoteAnimation(emoteAsset);
+            TextureRegion betChipRegion = Textures.get().betChip;
+            betChipOne = new ChipBadge(normalFont, betChipRegion);
+            betChipTwo = new ChipBadge(normalFont, betChipRegion);
+            betChipThree = new ChipBadge(normalFont, betChipRegion);
+            betChipFour = new ChipBadge(normalFont, betChipRegion);
+            betChipFive = new ChipBadge(normalFont, betChipRegion);
+            betChipSix = new ChipBadge(normalFont, betChipRegion);
+            ChipPile pile1 = new ChipPile(normalFont, betChipRegion);
+            ChipPile pile2 = new ChipPile(normalFont, betChipRegion);
+            ChipPile pile3 = new ChipPile(normalFont, betChipRegion);
+            ChipPile pile4 = new ChipPile(normalFont, betChipRegion);
+            ChipPile pile5 = new ChipPile(normalFont, betChipRegion);
+            ChipPile pile6 = new ChipPile(normalFont, betChipRegion);
+            CardRow row1 = new CardRow(assetManager, false);
+            CardRow row2 = new CardRow(assetManager, false);
+            CardRow row3 = new CardRow(assetManager, false);
+            CardRow row4 = new CardRow(assetManager, false);
+            CardRow row5 = new CardRow(assetManager, false);
+            CardRow row6 = new CardRow(assetManager, true);
+            Label.LabelStyle infoStyle = new Label.LabelStyle();
+            infoStyle.font = normalFont;
+            infoStyle.fontColor = Color.WHITE;
+            TextureRegionDrawable infoBackground = new TextureRegionDrawable(Textures.get().infoBackground);
+            Rectangle rectangle = new Rectangle();
+            // A 60x60 area placed just off the stage centre for the center effect.
+            rectangle.set(stage.getWidth() / 2.0F - 40.0F, stage.getHeight() / 2.0F - 20.0F, 60.0F, 60.0F);
+            centerEffect = new CenterEffect(rectangle, centerAsset);
+            potBar = new PotBar(resources.potFont);
+            potBar.setSize(108.0F, 42.0F);
+            potBar.setPosition((stage.getWidth() - potBar.getWidth()) / 2.0F, (stage.getHeight() - potBar.getHeight()) / 2.0F);
+            potBar.setVisible(false);
+            PlayerInfoPanel info1 = new PlayerInfoPanel(infoStyle, infoBackground);
+            PlayerInfoPanel info2 = new PlayerInfoPanel(infoStyle, infoBackground);
+            PlayerInfoPanel info3 = new PlayerInfoPanel(infoStyle, infoBackground);
+            PlayerInfoPanel info4 = new PlayerInfoPanel(infoStyle, infoBackground);
+            PlayerInfoPanel info5 = new PlayerInfoPanel(infoStyle, infoBackground);
+            MyInfoPanel myInfoPanel = new MyInfoPanel(emoteAnimation, tableChat, infoStyle, infoBackground);
+            // Falls back to a default config when settings supply none.
+            if (tableConfig == null) {
+                tableConfig = playerData.find(SettingsService.class).getLiengConfig();
+            }
+            if (tableConfig == null) {
+                tableConfig = new LiengConfig();
+            }
+            SweepImage badge1 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge1.setSize(38.0F, 34.0F);
+            SweepImage badge2 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge2.setSize(38.0F, 34.0F);
+            SweepImage badge3 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge3.setSize(38.0F, 34.0F);
+            SweepImage badge4 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge4.setSize(38.0F, 34.0F);
+            SweepImage badge5 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge5.setSize(38.0F, 34.0F);
+            SweepImage badge6 = new SweepImage(new TextureRegion(chipIcon), font);
+            badge6.setSize(38.0F, 34.0F);
+            betBadges.add(badge1);
+            betBadges.add(badge2);
+            betBadges.add(badge3);
+            betBadges.add(badge4);
+            betBadges.add(badge5);
+            betBadges.add(badge6);
+            CountdownLabel cardView1 = new CountdownLabel(Textures.get().highlight);
+            CountdownLabel cardView2 = new CountdownLabel(Textures.get().highlight);
+            CountdownLabel cardView3 = new CountdownLabel(Textures.get().highlight);
+            CountdownLabel cardView4 = new CountdownLabel(Textures.get().highlight);
+            CountdownLabel cardView5 = new CountdownLabel(Textures.get().highlight);
+            CountdownLabel cardView6 = new CountdownLabel(Textures.get().highlight);
+            cardViews.add(cardView1);
+            cardViews.add(cardView2);
+            cardViews.add(cardView3);
+            cardViews.add(cardView4);
+            cardViews.add(cardView5);
+            cardViews.add(cardView6);
+            seatTop = new PositionedSeatView(metrics, SeatPosition.Clock_2, chipStackOne, bubble1, new AvatarImage(assetManager), new CardFan(assetManager),
+                    new CardDealer(assetManager), new HandRankLabel(assetManager), row1, rewardBadge1, centerEffect, info1, emoteAnimation, betChipOne, pile1, badge1, cardView1);
+            seatRight = new PositionedSeatView(metrics, SeatPosition.Clock_3, chipStackTwo, bubble2, new AvatarImage(assetManager), new CardFan(assetManager),
+                    new CardDealer(assetManager), new HandRankLabel(assetManager), row2, rewardBadge2, centerEffect, info2, emoteAnimation, betChipTwo, pile2, badge2, cardView2);
+            seatBottom = new PositionedSeatView(metrics, SeatPosition.Clock_6, chipStackThree, bubble3, new AvatarImage(assetManager), new CardFan(assetManager),
+                    new CardDealer(assetManager), new HandRankLabel(assetManager), row3, rewardBadge3, centerEffect, info3, emoteAnimation, betChipThree, pile3, badge4, cardView4);
+            seatLeft = new PositionedSeatView(metrics, SeatPosition.Clock_9, chipStackFour, bubble4, new AvatarImage(assetManager), new CardFan(assetManager),
+                    new CardDealer(assetManager), new HandRankLabel(assetManager), row4, rewardBadge4, centerEffect, info4, emoteAnimation, betChipFour, pile4, badge5, cardView5);
+            seatLowerLeft = new PositionedSeatView(metrics, SeatPosition.Clock_10, chipStackFive, bubble5, new AvatarImage(assetManager), new CardFan(assetManager),
+                    new CardDealer(assetManager), new HandRankLabel(assetManager), row5, rewardBadge5, centerEffect, info5, emoteAnimation, betChipFive, pile5, badge3, cardView3);
+            ActionBar actionBar = new ActionBar(locator);
+            dealerSeat = new ButtonSeatView(metrics, chipStackSix, bubble6, new AvatarImage(assetManager), new CardFan(assetManager), new CardDealer(assetManager),
+                    new HandRankLabel(assetManager), row6, rewardBadge6, centerEffect, myInfoPanel, emoteAnimation, betChipSix, pile6, chatInput, tableChat, new TextureRegionDrawable(resources.actionButton), actionBar,
+                    ButtonFactory.create("T\u1ed1", resources.primaryButtonFont), ButtonFactory.create("Theo", resources.secondaryButtonFont),
+                    ButtonFactory.create("\u00dap b\u1ecf", resources.secondaryButtonFont), ButtonFactory.create("S\u1eb5n s\u00e0ng", resources.primaryButtonFont),
+                    ButtonFactory.create("B\u1ecf S\u1eb5n s\u00e0ng", resources.primaryButtonFont),
+                    ButtonFactory.create("Ch\u01a1i ti\u1ebfp", resources.primaryButtonFont), badge6, toasts, cardView6);
+            myInfoPanel.setSeat(dealerSeat);
+            // This order drives dealing, resets and getSeatedViews.
+            seats.addAll(Arrays.asList(new BaseSeatView[]{seatTop, seatRight, seatBottom, dealerSeat, seatLeft, seatLowerLeft}));
+            startCountdown = new CountdownDisplay(assetManager);
+            createStartButton();
+            createStatusBanner();
+            resultBanner = new ResultBanner(metrics, Textures.get().resultPanel, normalFont);
+            resultBanner.setPosition((stage.getWidth() - resultBanner.getWidth()) / 2.0F, (stage.getHeight() - resultBanner.getHeight()) / 2.0F);
+            hideResult();
+            backgroundImage = new Image(Textures.get().tableBackground);
+            backgroundImage.setSize(stage.getWidth(), stage.getHeight());
+            backgroundImage.setPosition(0.0F, 0.0F);
+            Table table = new Table();
+            table.setSize(stage.getWidth() - 5.0F * metrics.getScale(), 55.0F);
+            Image backButton = WidgetFactory.createBackButton(resources, stage.getWidth(), stage.getHeight());
+            backButton.addListener(new BackButtonListener(this));
+            table.add(backButton).size(42.0F, 45.0F).expand().left();
+            table.setPosition(metrics.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
+            ImageButton.ImageButtonStyle menuStyle = new ImageButton.ImageButtonStyle();
+            menuStyle.up = new TextureRegionDrawable(Textures.get().menuButton);
+            menuStyle.down = new TextureRegionDrawable(Textures.get().menuButton);
+            ImageButton menuButton = new ImageButton(menuStyle);
+            menuButton.addListener(new MenuButtonListener(this));
+            ImageButton.ImageButtonStyle settingsStyle = new ImageButton.ImageButtonStyle();
+            settingsStyle.up = new TextureRegionDrawable(Textures.get().settingsButton);
+            settingsStyle.down = new TextureRegionDrawable(Textures.get().settingsButton);
+            new ImageButton(settingsStyle).addListener(new SettingsButtonListener(this));
+            levelBadge.addListener(new LevelBadgeListener(this));
+            // The level badge is laid out only when a level is already known.
+            if (room != null && room.getLevel() != null) {
+                table.add(levelBadge).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
+            }
+            table.add(menuButton).size(45.0F, 34.0F).right().padRight(metrics.getScale() * 5.0F);
+            Label.LabelStyle labelStyle = new Label.LabelStyle();
+            labelStyle.font = resources.normalFont;
+            labelStyle.fontColor = Color.WHITE;
+            Label.LabelStyle highlightStyle = new Label.LabelStyle();
+            highlightStyle.font = font;
+            highlightStyle.fontColor = Color.YELLOW;
+            placeholderImage = new Image();
+            Table infoTable = new Table();
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(Textures.get().infoPanel, 4, 4, 4, 4)));
+            titleLabel = new Label("C\u01b0\u1ee3c:", labelStyle);
+            // Alignment 8 is libGDX Align.left.
+            titleLabel.setAlignment(8);
+            currencyLabel = new Label("C\u01b0\u1ee3c:", labelStyle);
+            currencyLabel.setAlignment(8);
+            stakeLabel = new Label("", labelStyle);
+            stakeLabel.setAlignment(8);
+            tableLabel = new Label(" | B\u00e0n:", labelStyle);
+            tableLabel.setAlignment(8);
+            tableNumberLabel = new Label("", labelStyle);
+            tableNumberLabel.setAlignment(8);
+            infoTable.add(titleLabel).padLeft(3.0F);
+            infoTable.add(new Label("|", labelStyle)).padLeft(3.0F);
+            infoTable.add(currencyLabel).padLeft(3.0F);
+            infoTable.add(stakeLabel).padLeft(3.0F).left();
+            infoTable.add(tableLabel).padLeft(3.0F);
+            infoTable.add(tableNumberLabel).left().padLeft(3.0F);
+            infoTable.setSize(204.0F, 48.0F);
+            infoTable.setPosition(60.0F, stage.getHeight() - infoTable.getHeight());
+            tableGroup.addActor(backgroundImage);
+            tableGroup.addActor(table);
+            tableGroup.addActor(seatTop);
+            tableGroup.addActor(seatRight);
+            tableGroup.addActor(seatBottom);
+            tableGroup.addActor(seatLeft);
+            tableGroup.addActor(seatLowerLeft);
+            tableGroup.addActor(potBar);
+            tableGroup.addActor(centerEffect);
+            tableGroup.addActor(resultBanner);
+            tableGroup.addActor(dealerSeat);
+            tableGroup.addActor(infoTable);
+            tableGroup.addActor(placeholderImage);
+            tableGroup.addActor(startCountdown);
+            resetTable();
+            loaded = true;
+            SoundPlayer.get().playJoin();
+        }
+    }
+
+    // Nạp danh sách câu chat nhanh của game Liêng
+    private void loadQuickMessages(ChatPanel chatPanel) {
+        ProfileState profileState = locator.get(ServiceRegistry.class).find(ProfileState.class);
+        if (profileState != null && profileState.getGameConfigs() != null) {
+            GameConfigList configs = profileState.getGameConfigs();
+            if (configs != null && configs.getEntries() != null && configs.getEntries().size() > 0) {
+                Iterator<GameConfigEntry> iterator = configs.getEntries().iterator();
+                List<String> list;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        list = null;
+                        break;
+                    }
+                    GameConfigEntry entry = iterator.next();
+                    if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.LIENG.getId()) {
+                        list = entry.getQuickMessages();
+                        break;
+                    }
+                }
+                chatPanel.setQuickMessages(list);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    protected int getBaseBet() {
+        return tableInfo != null ? tableInfo.getBaseBet().intValue() : 0;
+    }
+
+    /**
+     * Handles every message in order. Returns the remaining tail when leaving for login, otherwise
+     * an empty list.
+     */
+    @Override
+    public List<Message> handleMessages(List<Message> messages) {
+        List<Message> remaining;
+        for (Message message : messages) {
+            if (message instanceof RoomStatusMessage) {
+                // Reports room stats with the current base bet and potTotal, then falls through to
+                // the other checks.
+                RoomStatsReporter.report(message, GameType.LIENG, (long) getBaseBet(), potTotal);
+            }
+            // Table messages are routed first. A LiengMessage matching none of these falls through
+            // to the general checks.
+            if (message instanceof LiengMessage) {
+                if (message instanceof RaiseMessage) {
+                    onRaise((RaiseMessage) message);
+                    continue;
+                }
+                if (message instanceof CallMessage) {
+                    onCall((CallMessage) message);
+                    continue;
+                }
+                if (message instanceof FoldMessage) {
+                    onFold((FoldMessage) message);
+                    continue;
+                }
+                if (message instanceof DealMessage) {
+                    onDeal((DealMessage) message);
+                    continue;
+                }
+                if (message instanceof GameResultMessage) {
+                    onGameResult((GameResultMessage) message);
+                    continue;
+                }
+                if (message instanceof RoundResetMessage) {
+                    onNewRound((RoundResetMessage) message);
+                    continue;
+                }
+            }
+            if (message instanceof WaitingMessage) {
+                onWaiting((WaitingMessage) message);
+                continue;
+            }
+            if (message instanceof PlayingMessage) {
+                onPlaying((PlayingMessage) message);
+                continue;
+            }
+            if (message instanceof StartingMessage) {
+                onStarting((StartingMessage) message);
+                continue;
+            }
+            if (message instanceof RoomSnapshotMessage) {
+                onSnapshot((RoomSnapshotMessage) message);
+                continue;
+            }
+            if (message instanceof PlayerJoinMessage) {
+                onPlayerJoin((PlayerJoinMessage) message);
+                continue;
+            }
+            if (message instanceof HostChangeMessage) {
+                onHostChange((HostChangeMessage) message);
+                continue;
+            }
+            if (message instanceof PlayerReadyMessage) {
+                onPlayerReady((PlayerReadyMessage) message);
+                continue;
+            }
+            if (message instanceof CancelReadyMessage) {
+                onCancelReady((CancelReadyMessage) message);
+                continue;
+            }
+            if (message instanceof TableNoticeMessage) {
+                onNotice((TableNoticeMessage) message);
+                continue;
+            }
+            if (message instanceof RoomUpdateMessage) {
+                onRoomUpdate((RoomUpdateMessage) message);
+                continue;
+            }
+            if (message instanceof BalanceUpdateMessage) {
+                onBalanceUpdate((BalanceUpdateMessage) message);
+                continue;
+            }
+            if (message instanceof PlayerLeaveMessage) {
+                onPlayerLeave((PlayerLeaveMessage) message, messages);
+                continue;
+            }
+            if (message instanceof ReturnToLoginMessage) {
+                loadingSpinner.hide();
+                screens.show(locator.get(LoginScreen.class));
+                // Returns the unprocessed tail, starting with this message, so the caller can hand
+                // it to the login screen. Messages before it have already been applied here.
+                remaining = messages.subList(messages.indexOf(message), messages.size());
+                return remaining;
+            }
+            if (message instanceof ErrorMessage) {
+                loadingSpinner.hide();
+                ErrorMessage error = (ErrorMessage) message;
+                if (error.getText() != null) {
+                    if (error.getCode() != null) {
+                        onError(error.getText(), error.getCode().intValue());
+                    } else {
+                        showToast(error.getText());
+                    }
+                }
+            }
+            if (message instanceof SessionClosedMessage) {
+                showDisconnectDialog();
+            }
+            if (message instanceof AlertMessage) {
+                loadingSpinner.hide();
+                AlertMessage alert = (AlertMessage) message;
+                if (alert.getText() != null) {
+                    dialogs.showMessage(getStage(), Arrays.asList(new String[]{alert.getText()}));
+                }
+            }
+            if (message instanceof LevelUpMessage) {
+                // Stores the new level and republishes PlayerState before showing the centred
+                // reward dialog.
+                room.setLevel(((LevelUpMessage) message).getLevel());
+                playerData.put(PlayerState.class, room);
+                rewardDialog.show(((LevelUpMessage) message).getTitle(), "--", ((LevelUpMessage) message).getReward().intValue());
+                rewardDialog.setPosition((stage.getWidth() - rewardDialog.getWidth()) / 2.0F, (stage.getHeight() - rewardDialog.getHeight()) / 2.0F);
+                rewardDialog.showOn(stage);
+            }
+            if (message instanceof ChatMessage) {
+                ChatMessage chat = (ChatMessage) message;
+                PlayerWidget sender = findSeat(chat.getSeat().intValue());
+                if (sender != null) {
+                    String username = sender.getProfile().getUsername();
+                    // For usernames containing "fb", the display name is used when one is set.
+                    // Otherwise the username is used.
+                    String displayName = sender.getProfile().getUsername().contains("fb") && sender.getProfile().getDisplayName() != null ? sender.getProfile().getDisplayName() : username;
+                    // Emote chats play on the sender's overlay and are not added to the chat
+                    // panel. Plain chats go to both the bubble and the panel.
+                    if (chat.getText().contains("@emo_royal")) {
+                        int emote = 0;
+                        try {
+                            // The marker "@emo_royal" is 10 characters long, so the text after it
+                            // is parsed as the emote number. If parsing fails, emote 0 is played.
+                            emote = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
+                        } catch (Exception ignored) {}
+                        sender.getOverlay().playEmote(emote);
+                    } else {
+                        sender.showChat(chat.getText());
+                        locator.get(ChatPanel.class).addMessage(displayName, chat.getText());
+                    }
+                    SoundPlayer.get().playChat();
+                }
+            }
+            if (message instanceof ReloginMessage) {
+                Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
+                if (preferences != null) {
+                    Integer type = preferences.getInteger("type");
+                    // Missing preferences read as 0 and empty strings.
+                    String user = preferences.getString("user");
+                    String pass = preferences.getString("pass");
+                    LoginType loginType = LoginType.fromId(type.intValue());
+                    // Each case continues the loop, skipping the remaining checks for this
+                    // message.
+                    switch (loginType) {
+                        case PLAYNOW:
+                            locator.get(LoadingSpinner.class).show(5);
+                            locator.get(LoginService.class).playNow();
+                            continue;
+                        case PASSWORD:
+                            locator.get(LoadingSpinner.class).show(5);
+                            locator.get(LoginService.class).login(user, pass);
+                            continue;
+                        default:
+                            continue;
+                    }
+                }
+                continue;
+            }
+            if (message instanceof ConnectionLostMessage) {
+                showDisconnectDialog();
+            }
+            if (message instanceof ServerStatusMessage) {
+                handleServerStatus(message);
+            }
+        }
+        remaining = Collections.emptyList();
+        return remaining;
+    }
+
+    private void handleServerStatus(Message message) {
+        // Acts only on status 3, and only while the payment screen is not active.
+        if (((ServerStatusMessage) message).getStatus().intValue() == 3 && !locator.get(PaymentScreen.class).active) {
+            closePopups();
+            showDisconnectDialog();
+        }
+    }
+
+    private void closePopups() {
+        // Connecting overlays are removed and reported to GameActions. Dialogs, the chat panel and
+        // feature popups are removed. Center effects are only reset, and every other actor stays
+        // on the stage.
+        for (Actor actor : locator.get(Stage.class).getActors()) {
+            if (actor instanceof ConnectingOverlay) {
+                actor.remove();
+                locator.get(GameActions.class).onOverlayClosed();
+                continue;
+            }
+            if (!(actor instanceof Dialog) && !(actor instanceof ChatPanel)
+                    && !(actor instanceof FeaturePopup)) {
+                if (actor instanceof CenterEffect) {
+                    ((CenterEffect) actor).reset();
+                }
+                continue;
+            }
+            actor.remove();
+        }
+    }
+
+    private void showDisconnectDialog() {
+        // Clears all player data before leaving for the home screen, so the dialog choices start
+        // from an empty registry.
+        playerData.clear();
+        screens.show(locator.get(HomeScreen.class));
+        Map<String, Runnable> actions = new HashMap<>();
+        actions.put("Tho\u00e1t", new ExitDialogAction(this));
+        actions.put("\u0110\u1ed3ng \u00fd", new ReconnectDialogAction(this));
+        dialogs.showChoice(stage, "M\u1ea4T K\u1ebeT N\u1ed0I",
+                Arrays.asList(new String[]{"B\u1ea1n b\u1ecb m\u1ea5t k\u1ebft n\u1ed1i. B\u1ea1n c\u00f3 mu\u1ed1n k\u1ebft n\u1ed1i l\u1ea1i ?"}),
+                actions);
+    }
+
+    private void onRaise(RaiseMessage message) {
+        boolean denied = false;
+        SoundPlayer.get().playChip();
+        hideChipEffects();
+        // The raise amount becomes both currentBet and roundStake. Later calls without an amount
+        // match roundStake, and the canAct checks compare balances against currentBet.
+        findSeatByName(message.getUsername()).raise((int) message.getAmount().longValue());
+        currentBet = (int) message.getAmount().longValue();
+        roundStake = message.getAmount();
+        findSeatByName(message.getUsername()).addBet((int) roundStake);
+        // The pot bar shows the sum of per-seat totals over currently seated views, not potTotal.
+        // potTotal only grows when the next turn is mine.
+        int total = 0;
+        for (BaseSeatView seat : seatsByName.values()) {
+            total = seat.getTotalBet() + total;
+        }
+        potBar.setAmount(total);
+        if (message.getNextSeat() != null) {
+            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
+            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
+                potTotal += message.getAmount();
+                // A missing canAct flag counts as true. The flag holds only if my balance, in the
+                // room's currency, is at least currentBet. Example: coin room, 500 coin,
+                // currentBet 800 gives false.
+                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
+                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                updateRaiseOptions(currentBet);
+            }
+        }
+    }
+
+    private void onCall(CallMessage message) {
+        boolean denied = false;
+        SoundPlayer.get().playChip();
+        hideChipEffects();
+        int amount;
+        if (message.getAmount() != null) {
+            findSeatByName(message.getUsername()).call((int) message.getAmount().longValue());
+            amount = message.getAmount().intValue();
+        } else {
+            Long balance;
+            // The balance is read from coin or gold depending on the room's currency mode.
+            if (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()) {
+                balance = findSeatByName(message.getUsername()).getProfile().getBalance().getCoin();
+            } else {
+                balance = findSeatByName(message.getUsername()).getProfile().getBalance().getGold();
+            }
+            // Không đủ tiền thì theo bằng toàn bộ số dư
+            if (balance < roundStake) {
+                findSeatByName(message.getUsername()).call(balance.intValue());
+                amount = balance.intValue();
+            } else {
+                findSeatByName(message.getUsername()).call((int) roundStake);
+                amount = (int) roundStake;
+            }
+        }
+        findSeatByName(message.getUsername()).addBet(amount);
+        // Recomputed from every seat after this call's bet is added.
+        int total = 0;
+        for (BaseSeatView seat : seatsByName.values()) {
+            total = seat.getTotalBet() + total;
+        }
+        potBar.setAmount(total);
+        if (message.getNextSeat() != null) {
+            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
+            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
+                potTotal += message.getAmount();
+                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
+                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                updateRaiseOptions(currentBet);
+            }
+        }
+    }
+
+    private void onFold(FoldMessage message) {
+        hideChipEffects();
+        findSeatByName(message.getUsername()).fold((int) message.getAmount().longValue());
+        if (message.getNextSeat() != null) {
+            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
+            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
+                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
+                // Same rule as in onRaise and onCall, written as balance < currentBet giving
+                // false.
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() < currentBet ? false
+                        : allowed;
+                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                updateRaiseOptions(currentBet);
+            }
+        }
+    }
+
+    private void showToast(String text) {
+        toasts.show(text, 3.0F);
+    }
+
+    private void onError(String text, int code) {
+        loadingSpinner.hide();
+        // Only code 2 opens the top-up confirm. Other codes only hide the spinner.
+        if (code == 2) {
+            dialogs.showConfirm(getStage(), Arrays.asList(new String[]{"B\u1ea1n kh\u00f4ng \u0111\u1ee7 V\u00e0ng \u0111\u1ec3 ch\u01a1i ti\u1ebfp, B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p th\u00eam V\u00e0ng ?"}),
+                    new TopUpCallback(this));
+        }
+    }
+
+    protected void onBalanceUpdate(BalanceUpdateMessage message) {
+        SoundPlayer.get().playChip();
+        for (BalanceUpdate update : message.getUpdates()) {
+            // Updates for user ids that are not seated are skipped for the widget.
+            PlayerWidget widget = findSeatByUserId(Integer.valueOf(update.getUserId()));
+            if (widget != null) {
+                // The finished flag tells the widget whether the game has already ended.
+                widget.applyUpdate(update, finished);
+            }
+            // Only my own seat (the ButtonSeatView) writes gold and coin back into PlayerState and
+            // republishes it. Null gold or coin values keep the old amounts.
+            if (widget instanceof ButtonSeatView) {
+                if (update.getGold() != null) {
+                    room.setGold(update.getGold(), update.getTime());
+                }
+                if (update.getCoin() != null) {
+                    room.setCoin(update.getCoin(), update.getTime());
+                }
+                room.getSession().updateBalance(new Balance(room.getGold(), room.getCoin(), update.getTime()));
+                playerData.put(PlayerState.class, room);
+            }
+        }
+    }
+
+    private void updateStatusBanner() {
+        // While waiting, a ready host with at least 2 players gets the start button. A ready host
+        // alone gets the waiting banner.
+        if (isWaiting()) {
+            readyButton.remove();
+            statusBanner.remove();
+            startCountdown.setVisible(false);
+            List<ItemListData> list = getPlayers();
+            for (ItemListData player : list) {
+                if (player.getUsername().equals(room.getUsername())) {
+                    myInfo.setLevel(player.getLevel());
+                    myInfo.setExperience(player.getExperience());
+                    Boolean ready = player.getReady();
+                    if (ready != null && ready && dealerSeat.isHost()) {
+                        // One player alone cannot start, so the waiting banner is shown instead.
+                        if (list.size() >= 2) {
+                            tableGroup.addActor(readyButton);
+                            statusBanner.remove();
+                            return;
+                        }
+                        statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().waitingBanner));
+                        statusBanner.setSize(Textures.get().waitingBanner.getRegionWidth(), Textures.get().waitingBanner.getRegionHeight());
+                        showStatusBanner();
+                        readyButton.remove();
+                        return;
+                    }
+                }
+            }
+            // Non-hosts see the ready banner once a host name is known, and the waiting banner
+            // before that.
+            if (!myName.equalsIgnoreCase("")) {
+                statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().readyBanner));
+                statusBanner.setSize(Textures.get().readyBanner.getRegionWidth(), Textures.get().readyBanner.getRegionHeight());
+                showStatusBanner();
+            } else {
+                statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().waitingBanner));
+                statusBanner.setSize(Textures.get().waitingBanner.getRegionWidth(), Textures.get().waitingBanner.getRegionHeight());
+                showStatusBanner();
+            }
+            readyButton.remove();
+            return;
+        }
+        // The start countdown runs only in the STARTING state. Spectators get their own banner
+        // otherwise.
+        if (state == RoomState.STARTING) {
+            statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().startingBanner));
+            statusBanner.setSize(Textures.get().startingBanner.getRegionWidth(), Textures.get().startingBanner.getRegionHeight());
+            showStatusBanner();
+            hideResult();
+            startCountdown.start(playerData.find(SettingsService.class).getStartCountdown());
+            startCountdown.setVisible(true);
+        } else if (mySeatPlayer == null) {
+            statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().spectatorBanner));
+            statusBanner.setSize(Textures.get().spectatorBanner.getRegionWidth(), Textures.get().spectatorBanner.getRegionHeight());
+            showStatusBanner();
+        } else {
+            readyButton.remove();
+            statusBanner.remove();
+            startCountdown.setVisible(false);
+        }
+    }
+
+    private void onStarting(StartingMessage message) {
+        state = RoomState.STARTING;
+        updateStatusBanner();
+    }
+
+    private void onPlaying(PlayingMessage message) {
+        state = RoomState.PLAYING;
+        updateStatusBanner();
+    }
+
+    private void onWaiting(WaitingMessage message) {
+        state = RoomState.WAITING;
+        updateStatusBanner();
+    }
+
+    private void onGameResult(GameResultMessage message) {
+        // Marks the game as finished. Balance updates that arrive afterwards are passed this flag.
+        finished = true;
+        SoundPlayer.get().playGameEnd();
+        state = RoomState.ENDED;
+        if (message.getPlayers() != null && message.getPlayers().size() > 0) {
+            for (ItemListData player : message.getPlayers()) {
+                BaseSeatView seat = findSeat(player.getSeat().intValue());
+                // With per-player results, auto-ready applies to the non-host seat whose username
+                // equals myName. Every listed seat shows its evaluated hand.
+                if (seat != null && !seat.isHost() && myName.equalsIgnoreCase(player.getUsername())) {
+                    seat.autoReady();
+                }
+                if (seat != null) {
+                    seat.showHand(HandEvaluator.evaluate(player.getCards()));
+                }
+            }
+        } else {
+            // Without results, auto-ready follows the config for every non-host player in the
+            // list.
+            for (ItemListData player : players) {
+                BaseSeatView seat = findSeat(player.getSeat().intValue());
+                if (!seat.isHost() && tableConfig.isAutoReady()) {
+                    seat.autoReady();
+                }
+            }
+        }
+        if (dealerSeat.isVisible() && !dealerSeat.isHost() && tableConfig.isAutoReady()) {
+            dealerSeat.autoReady();
+        }
+        hideChipEffects();
+        hideResult();
+        showResult("K\u1ebft th\u00fac\nv\u00e1n", (long) tableConfig.getResultDelay());
+        incrementGamesPlayed();
+    }
+
+    private void incrementGamesPlayed() {
+        // Counts a played game only when statistics exist. A null count starts at 1.
+        if (playerData.find(ProfileState.class).getStatistics() != null) {
+            PlayStatistics statistics = playerData.find(ProfileState.class).getStatistics();
+            if (statistics.getGamesPlayed() != null) {
+                statistics.setGamesPlayed(Integer.valueOf(statistics.getGamesPlayed().intValue() + 1));
+            } else {
+                statistics.setGamesPlayed(Integer.valueOf(1));
+            }
+            ProfileState profileState = playerData.find(ProfileState.class);
+            profileState.setStatistics(statistics);
+            playerData.put(ProfileState.class, profileState);
+        }
+    }
+
+    private void onDeal(DealMessage message) {
+        state = RoomState.PLAYING;
+        SoundPlayer.get().playDeal();
+        if (state == RoomState.PLAYING) {
+            for (BaseSeatView seat : seats) {
+                if (seat.getProfile() == null) {
+                    seat.setVisible(false);
+                }
+                seat.clearCards();
+            }
+        }
+        dealerSeat.resetActions();
+        dealerSeat.hideReadyButton();
+        hideResult();
+        hideChipEffects();
+        updateStatusBanner();
+        List<BaseSeatView> seated = getSeatedViews();
+        ArrayList cards = new ArrayList<>(message.getCards());
+        for (BaseSeatView seat : seated) {
+            seat.clearCards();
+            seat.getOverlay().setCardsVisible(false);
+            if (dealerSeat != null) {
+                dealerSeat.setControlsEnabled(false);
+            }
+            // Each seated view gets a DealCardsTask sharing the same copied card list. With a
+            // delay of 0 they all run on the next act.
+            seat.addAction(Actions.delay(0 * 0.3F, Actions.run(new DealCardsTask(this, seat, cards))));
+            // Every seated view antes the base bet.
+            seat.addBet(getBaseBet());
+        }
+        // The initial pot is one base bet per seated view. Example: 4 seated at base 100 gives
+        // 400.
+        totalStake = seated.size() * getBaseBet();
+        potBar.setVisible(true);
+        potBar.setAmount(totalStake);
+        // The first player named by the server starts the turn and is allowed to act.
+        findSeatByName(message.getFirstPlayer()).startTurn(tableConfig.getTurnTime());
+        findSeatByName(message.getFirstPlayer()).setCanAct(true);
+    }
+
+    private List<BaseSeatView> getSeatedViews() {
+        List<BaseSeatView> list = new ArrayList<>();
+        for (BaseSeatView seat : seats) {
+            // -1 marks a view with no player. arrangeSeats sets it on every view before assigning.
+            if (seat.getSeat() != -1) {
+                list.add(seat);
+            }
+        }
+        return list;
+    }
+
+    private void updateRaiseOptions(int amount) {
+        // Raise options are the base bet and 20 times the base bet. Example: base 50 gives [50,
+        // 1000].
+        int max = getBaseBet() * 20;
+        List options = Arrays.asList(new Integer[]{getBaseBet(), max});
+        dealerSeat.setRaiseOptions(options);
+    }
+
+    private void onPlayerJoin(PlayerJoinMessage message) {
+        // Joins during play or after the end are ignored, so that player is not added to the list.
+        switch (state) {
+            case WAITING:
+            case STARTING:
+                {
+                    players.add(message.getPlayer());
+                    for (ItemListData player : players) {
+                        // The host entry is forced to ready, because the host never sends a ready
+                        // message.
+                        if (myName != null && myName.equalsIgnoreCase(player.getUsername())) {
+                            player.setReady(Boolean.valueOf(true));
+                        }
+                    }
+                    arrangeSeats();
+                    updateStatusBanner();
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    private void onHostChange(HostChangeMessage message) {
+        for (ItemListData player : players) {
+            // The player at the new host seat becomes myName.
+            if (player.getSeat().intValue() == message.getSeat()) {
+                myName = player.getUsername();
+            }
+        }
+        for (ItemListData player : players) {
+            if (!myName.equalsIgnoreCase(player.getUsername())) {
+                continue;
+            }
+            // Only the first matching entry is updated, then the seats and banner are rebuilt.
+            findSeatByName(myName).setHost(true);
+            player.setReady(Boolean.valueOf(true));
+            arrangeSeats();
+            updateStatusBanner();
+            break;
+        }
+    }
+
+    private List<Message> onPlayerLeave(PlayerLeaveMessage message, List<Message> messages) {
+        ItemListData player = message.getPlayer();
+        BaseSeatView mySeat = findSeatByName(myInfo.getUsername());
+        List<Message> remaining;
+        if (mySeat != null && mySeat.getSeat() == player.getSeat().intValue()) {
+            // Leaving from my own seat produces a tail starting at this message. Any other seat
+            // produces an empty list.
+            remaining = messages.subList(messages.indexOf(message), messages.size());
+        } else {
+            // Other players' leaves change the list only before or between games. During play
+            // their seat keeps its view.
+            switch (state) {
+                case WAITING:
+                case STARTING:
+                case RESTARTING:
+                    {
+                        Iterator<ItemListData> iterator = players.iterator();
+                        while (iterator.hasNext()) {
+                            if (iterator.next().getSeat() == player.getSeat()) {
+                                iterator.remove();
+                                break;
+                            }
+                        }
+                        arrangeSeats();
+                        updateStatusBanner();
+                        break;
+                    }
+                default:
+                    break;
+            }
+            remaining = Collections.emptyList();
+        }
+        return remaining;
+    }
+
+    private void onPlayerReady(PlayerReadyMessage message) {
+        Integer seatNumber = message.getPlayer().getSeat();
+        if (seatNumber != null) {
+            BaseSeatView seat = findSeat(seatNumber.intValue());
+            // The host never shows a ready mark.
+            if (seat != null && !seat.isHost()) {
+                seat.showReady();
+            }
+            for (ItemListData player : players) {
+                if (player.getSeat().intValue() == seatNumber.intValue()) {
+                    player.setReady(true);
+                }
+            }
+        }
+    }
+
+    private void onNotice(TableNoticeMessage message) {
+        dealerSeat.showNotice();
+    }
+
+    private void onCancelReady(CancelReadyMessage message) {
+        Integer seatNumber = message.getPlayer().getSeat();
+        if (seatNumber != null) {
+            BaseSeatView seat = findSeat(seatNumber.intValue());
+            if (seat != null) {
+                seat.hideReady();
+            }
+        }
+    }
+
+    private void onRoomUpdate(RoomUpdateMessage message) {}
+
+    private void onNewRound(RoundResetMessage message) {
+        finished = false;
+        rewardDialog.remove();
+        state = RoomState.WAITING;
+        // Resets the seated views before the players are replaced from the message. Round totals
+        // return to 0.
+        for (BaseSeatView seat : seatsByName.values()) {
+            seat.reset();
+        }
+        players.clear();
+        players.addAll(message.getPlayers());
+        for (ItemListData player : players) {
+            if (myName != null && myName.equalsIgnoreCase(player.getUsername())) {
+                player.setReady(Boolean.valueOf(true));
+            }
+        }
+        potTotal = 0L;
+        currentBet = 0;
+        roundStake = 0L;
+        totalStake = 0;
+        resetSeats();
+        arrangeSeats();
+        hideResult();
+        potBar.setVisible(false);
+        centerEffect.reset();
+        hideChipEffects();
+        resetSeatTimers();
+        updateStatusBanner();
+    }
+
+    private void clearActions(Array<Actor> actors) {
+        if (actors != null && actors.size > 0) {
+            // Groups recurse into their children. Actions on the group itself are left running.
+            for (Actor actor : actors) {
+                if (actor instanceof Group) {
+                    clearActions(((Group) actor).getChildren());
+                    continue;
+                }
+                actor.clearActions();
+            }
+        }
+    }
+
+    private void resetTable() {
+        locator.get(ChatPanel.class).reset();
+        clearActions(stage.getActors());
+        // State becomes ENDED, so updateStatusBanner shows the spectator banner or clears it.
+        state = RoomState.ENDED;
+        for (BaseSeatView seat : seatsByName.values()) {
+            seat.reset();
+        }
+        players.clear();
+        potTotal = 0L;
+        currentBet = 0;
+        roundStake = 0L;
+        totalStake = 0;
+        resetSeats();
+        arrangeSeats();
+        hideResult();
+        potBar.reset();
+        potBar.setVisible(false);
+        centerEffect.reset();
+        finished = false;
+        hideChipEffects();
+        resetSeatTimers();
+        updateStatusBanner();
+    }
+
+    private void onSnapshot(RoomSnapshotMessage message) {
+        state = message.getState();
+        tableInfo = message.getTableInfo();
+        Integer hostSeat = tableInfo.getHostSeat();
+        updateTableInfo(tableInfo.getBaseBet());
+        players.clear();
+        players.addAll(message.getPlayers());
+        for (ItemListData player : players) {
+            // The player at the host seat becomes myName. Whoever matches myName is marked ready.
+            if (hostSeat != null && player.getSeat() == hostSeat) {
+                myName = player.getUsername();
+            }
+            if (myName != null && myName.equalsIgnoreCase(player.getUsername())) {
+                player.setReady(Boolean.valueOf(true));
+            }
+        }
+        resetSeats();
+        arrangeSeats();
+        hideResult();
+        // Turn and bets are replayed only for in-progress states. Waiting and starting only
+        // refresh the banner.
+        switch (state) {
+            case WAITING:
+            case STARTING:
+                updateStatusBanner();
+                break;
+            case PLAYING:
+            case ENDED:
+            case RESTARTING:
+                if (message.getTurn() != null) {
+                    TurnInfo turn = message.getTurn();
+                    // The turn countdown resumes with the remaining time from the snapshot.
+                    findSeat(turn.getSeat().intValue()).startTurn(turn.getTime());
+                }
+                if (message.getBets() != null) {
+                    for (BetRecord bet : message.getBets()) {
+                        // 1: tố, 2: theo, 4: úp bỏ
+                        if (bet.getType() != null && bet.getType().intValue() == 1) {
+                            findSeatByName(bet.getUsername()).raise((int) bet.getAmount().longValue());
+                        } else if (bet.getType() != null && bet.getType().intValue() == 2) {
+                            findSeatByName(bet.getUsername()).call((int) bet.getAmount().longValue());
+                        } else if (bet.getType() != null && bet.getType().intValue() == 4) {
+                            findSeatByName(bet.getUsername()).fold((int) bet.getAmount().longValue());
+                        }
+                        // Each bettor is shown as having paid the base-bet ante.
+                        findSeatByName(bet.getUsername()).setAnte(getBaseBet());
+                        // Reassigned on every bet, so it ends at one base bet per bet record.
+                        totalStake = message.getBets().size() * getBaseBet();
+                        potBar.setVisible(true);
+                        potBar.setAmount(totalStake);
+                        findSeatByName(bet.getUsername()).showCards((List) bet.getCards());
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        updateStatusBanner();
+    }
+
+    private void resetSeats() {
+        for (BaseSeatView seat : seats) {
+            seat.reset();
+        }
+    }
+
+    // Sắp xếp người chơi vào các ghế hiển thị quanh bàn
+    private void arrangeSeats() {
+        // Sorting with playerOrder fixes the order the rotation below depends on.
+        Collections.sort(this.players, playerOrder);
+        mySeatPlayer = null;
+        int index = 0;
+        // If my username is missing, mySeatPlayer stays null and the spectator branch below is
+        // taken.
+        for (ItemListData player : this.players) {
+            if (player.getUsername().equals(myInfo.getUsername())) {
+                mySeatPlayer = player;
+                break;
+            }
+            index++;
+        }
+        for (BaseSeatView seat : seats) {
+            // During play, views without a profile stay hidden. Otherwise all views are shown
+            // before reassignment.
+            if (state == RoomState.PLAYING && seat.getProfile() == null) {
+                seat.setVisible(false);
+                continue;
+            }
+            seat.setVisible(true);
+        }
+        seatsByName.clear();
+        seatsById.clear();
+        // Every view is cleared before reassignment so no stale seat number, session or cards
+        // survive a reorder.
+        seatTop.setSeat(-1);
+        seatRight.setSeat(-1);
+        seatBottom.setSeat(-1);
+        seatLeft.setSeat(-1);
+        seatLowerLeft.setSeat(-1);
+        dealerSeat.setSeat(-1);
+        seatTop.setSession(null);
+        seatRight.setSession(null);
+        seatBottom.setSession(null);
+        seatLeft.setSession(null);
+        seatLowerLeft.setSession(null);
+        dealerSeat.setSession(null);
+        // seatBottom and dealerSeat stay hidden unless one of the branches below shows them.
+        seatBottom.setVisible(false);
+        dealerSeat.setVisible(false);
+        seatTop.clearCards();
+        seatRight.clearCards();
+        seatBottom.clearCards();
+        seatLeft.clearCards();
+        seatLowerLeft.clearCards();
+        dealerSeat.clearCards();
+        if (mySeatPlayer != null) {
+            dealerSeat.setVisible(true);
+            dealerSeat.setSession(myInfo);
+            dealerSeat.setPlayerState(room);
+            dealerSeat.getOverlay().setProfileVisible(true);
+            dealerSeat.setSeat(mySeatPlayer.getSeat().intValue());
+            seatsByName.put(mySeatPlayer.getUsername(), dealerSeat);
+            seatsById.put(mySeatPlayer.getUserId(), dealerSeat);
+            // myName holds the host's username, so only the host's view gets the host flag.
+            if (myName != null && myName.equalsIgnoreCase(dealerSeat.getUsername())) {
+                dealerSeat.setHost(true);
+            }
+            // Only while waiting: a non-host sees the ready button once a host name is known, and
+            // a ready non-host shows the ready mark.
+            if (state == RoomState.WAITING) {
+                if (!dealerSeat.isHost() && !myName.equalsIgnoreCase("")) {
+                    dealerSeat.showReadyButton();
+                } else {
+                    dealerSeat.hideReadyButton();
+                }
+                if (mySeatPlayer.isReady() && !dealerSeat.isHost()) {
+                    dealerSeat.showReady();
+                }
+            }
+            switch (this.players.size()) {
+                case 2:
+                    {
+                        index++;
+                        assignSeat(this.players.get(index % 2), seatLowerLeft);
+                        break;
+                    }
+                case 3:
+                    {
+                        index++;
+                        assignSeat(this.players.get(index % 3), seatTop);
+                        assignSeat(this.players.get((index + 1) % 3), seatLowerLeft);
+                        break;
+                    }
+                case 4:
+                    {
+                        index++;
+                        assignSeat(this.players.get(index % 4), seatRight);
+                        int next = index + 1;
+                        assignSeat(this.players.get(next % 4), seatLowerLeft);
+                        assignSeat(this.players.get((next + 1) % 4), seatLeft);
+                        break;
+                    }
+                case 5:
+                    {
+                        index++;
+                        assignSeat(this.players.get(index % 5), seatRight);
+                        int next = index + 1;
+                        assignSeat(this.players.get(next % 5), seatTop);
+                        int afterNext = next + 1;
+                        assignSeat(this.players.get(afterNext % 5), seatLowerLeft);
+                        assignSeat(this.players.get((afterNext + 1) % 5), seatLeft);
+                        break;
+                    }
+                default:
+                    break;
+            }
+        } else {
+            // Spectator layout. seatBottom shows the sit button, and with 5 players it is also
+            // given a player.
+            seatBottom.setVisible(true);
+            seatBottom.getOverlay().setSitButtonVisible(true);
+            Iterator<ItemListData> iterator = this.players.iterator();
+            switch (this.players.size()) {
+                case 1:
+                    assignSeat(iterator.next(), seatLowerLeft);
+                    break;
+                case 2:
+                    assignSeat(iterator.next(), seatRight);
+                    assignSeat(iterator.next(), seatLeft);
+                    break;
+                case 3:
+                    assignSeat(iterator.next(), seatLowerLeft);
+                    assignSeat(iterator.next(), seatRight);
+                    assignSeat(iterator.next(), seatLeft);
+                    break;
+                case 4:
+                    assignSeat(iterator.next(), seatTop);
+                    assignSeat(iterator.next(), seatRight);
+                    assignSeat(iterator.next(), seatLeft);
+                    assignSeat(iterator.next(), seatLowerLeft);
+                    break;
+                case 5:
+                    assignSeat(iterator.next(), seatLowerLeft);
+                    assignSeat(iterator.next(), seatTop);
+                    assignSeat(iterator.next(), seatBottom);
+                    assignSeat(iterator.next(), seatLeft);
+                    assignSeat(iterator.next(), seatRight);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void assignSeat(ItemListData player, BaseSeatView seat) {
+        seat.setVisible(true);
+        Session profile = new Session(player.getUsername());
+        profile.setAvatar(player.getAvatar());
+        profile.setLevel(player.getLevel());
+        profile.setExperience(player.getExperience());
+        profile.setDisplayName(player.getDisplayName());
+        if (player.getChips() != null) {
+            // Balance takes gold first and coin second, as at the balance update. Chips go into
+            // the slot for the room's currency and the other slot is 0.
+            if (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.GOLD.getId()) {
+                profile.setBalance(new Balance(player.getChips(), Long.valueOf(0L), 0L));
+            } else {
+                profile.setBalance(new Balance(Long.valueOf(0L), player.getChips(), 0L));
+            }
+        }
+        seat.getOverlay().setProfileVisible(true);
+        seat.setSession(profile);
+        seat.setSeat(player.getSeat());
+        if (myName != null && myName.equalsIgnoreCase(seat.getUsername())) {
+            seat.setHost(true);
+        }
+        seatsByName.put(player.getUsername(), seat);
+        seatsById.put(player.getUserId(), seat);
+        // Ready marks appear only while waiting and never on the host.
+        if (state == RoomState.WAITING && player.isReady() && !seat.isHost()) {
+            seat.showReady();
+        }
+    }
+
+    private void hideResult() {
+        resultBanner.clearActions();
+        resultBanner.reset();
+        resultBanner.setVisible(false);
+        startCountdown.setVisible(false);
+    }
+
+    private void showResult(String title, long delay) {
+        resultBanner.setTitle(title);
+        resultBanner.setCountdown(delay);
+        resultBanner.setVisible(true);
+    }
+
+    /**
+     * Returns a uniform int in [min, max], inclusive at both ends. Example: min 3, max 7 gives
+     * range 5, so nextInt(5) + 3 is in 3..7.
+     */
+    int randomInRange(int min, int max, Random random) {
+        if (min > max) {
+            // Called with min greater than max, this throws instead of returning a value.
+            throw new IllegalArgumentException("min > max? [" + min + ", " + max + "].");
+        }
+        int range = max - min;
+        int value;
+        // max - min overflows to a negative value when the span exceeds int, for example min =
+        // Integer.MIN_VALUE and max = 0 gives -2^31. A span of exactly Integer.MAX_VALUE would
+        // overflow on range++. Both cases fall back to redrawing full-range ints until one lands
+        // inside the bounds.
+        if (range >= 0 && range != Integer.MAX_VALUE) {
+            range++;
+            value = random.nextInt(range) + min;
+        } else {
+            do {
+                value = random.nextInt();
+            } while (value < min || value > max);
+        }
+        return value;
+    }
+
+    private void initLevelBadge() {
+        if (levelBadge != null && playerData.find(PlayerState.class) != null && playerData.find(PlayerState.class).getLevel() != null) {
+            levelBadge.setText(locator.get(TextFormatter.class).formatLevel(playerData.find(PlayerState.class).getLevel().intValue()));
+            // Refreshes the level text every 2 seconds for as long as the badge lives.
+            levelBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new LevelBadgeRefreshTask(this)))));
+        }
+    }
+
+    private void hideChipEffects() {
+        for (SweepImage badge : betBadges) {
+            badge.setVisible(false);
+        }
+        for (CountdownLabel cardView : cardViews) {
+            cardView.reset();
+            cardView.setVisible(false);
+        }
+    }
+
+    private void resetSeatTimers() {
+        for (BaseSeatView seat : seatsByName.values()) {
+            // Stops the turn timers of seated views only.
+            seat.turnTimer.stop();
+        }
+    }
+
+    @Override
+    public void render() {
+        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
+        Gdx.graphics.getGL20().glClear(16384);
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
+    }
+
+    protected boolean isWaiting() {
+        return state == RoomState.WAITING;
+    }
+
+    protected List<ItemListData> getPlayers() {
+        return players;
+    }
+
+    /**
+     * Static lookup by seat number across the shared map. Returns null for an empty seat.
+     */
+    public static BaseSeatView findSeat(int seatNumber) {
+        for (BaseSeatView seat : seatsByName.values()) {
+            if (seat.getSeat() == seatNumber) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    protected BaseSeatView findSeatByName(String username) {
+        return seatsByName.get(username);
+    }
+
+    protected BaseSeatView findSeatByUserId(Integer userId) {
+        return seatsById.get(userId);
+    }
+
+    public Stage getStage() {
+        return stage;
+    }
+
+    private void createStatusBanner() {
+        statusBanner = new Image();
+        statusBanner.setSize(100.0F, 10.0F);
+        statusBanner.setPosition((getStage().getWidth() - statusBanner.getWidth()) / 2.0F, (getStage().getHeight() - statusBanner.getHeight()) / 2.0F - 5.0F);
+    }
+
+    private void showStatusBanner() {
+        // Centred horizontally and 50 units below centre. The countdown sits near the banner's
+        // right edge.
+        statusBanner.setPosition((getStage().getWidth() - statusBanner.getWidth()) / 2.0F, (getStage().getHeight() - statusBanner.getHeight()) / 2.0F - 50.0F);
+        startCountdown.setPosition(statusBanner.getX() + statusBanner.getWidth() - 40.0F, statusBanner.getY() - 8.0F);
+        tableGroup.addActor(statusBanner);
+    }
+
+    private void createStartButton() {
+        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(Textures.get().startButtonFrames.get(0));
+        readyButton = new ImageButton(style);
+        readyButton.setSize(122.0F, 58.0F);
+        readyButton.setPosition((getStage().getWidth() - readyButton.getWidth()) / 2.0F, (getStage().getHeight() - readyButton.getHeight()) / 2.0F);
+        readyButton.addListener(new StartButtonListener(this));
+    }
+
+    private void updateTableInfo(Integer baseBet) {
+        titleLabel.setText("LI\u00caNG");
+        if (stakeLabel != null) {
+            stakeLabel.setText(locator.get(TextFormatter.class).formatMoney(baseBet.intValue()));
+        }
+        // Coin rooms label everything as coin. All other modes use gold.
+        if (tableNumberLabel != null && playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()) {
+            tableNumberLabel.setText(String.valueOf(playerData.find(RoomInfo.class).getTableNumber()));
+            potBar.setCurrency(CurrencyKind.COIN);
+            centerEffect.setCurrency(CurrencyKind.COIN);
+            betChipOne.setCurrency(CurrencyKind.COIN);
+            betChipTwo.setCurrency(CurrencyKind.COIN);
+            betChipThree.setCurrency(CurrencyKind.COIN);
+            betChipFour.setCurrency(CurrencyKind.COIN);
+            betChipFive.setCurrency(CurrencyKind.COIN);
+            betChipSix.setCurrency(CurrencyKind.COIN);
+            tableLabel.setVisible(true);
+            currencyLabel.setText("Xu:");
+        } else {
+            tableNumberLabel.setText(String.valueOf(playerData.find(RoomInfo.class).getTableNumber()));
+            tableLabel.setVisible(true);
+            potBar.setCurrency(CurrencyKind.GOLD);
+            centerEffect.setCurrency(CurrencyKind.GOLD);
+            betChipOne.setCurrency(CurrencyKind.GOLD);
+            betChipTwo.setCurrency(CurrencyKind.GOLD);
+            betChipThree.setCurrency(CurrencyKind.GOLD);
+            betChipFour.setCurrency(CurrencyKind.GOLD);
+            betChipFive.setCurrency(CurrencyKind.GOLD);
+            betChipSix.setCurrency(CurrencyKind.GOLD);
+            currencyLabel.setText("V\u00e0ng:");
+        }
+        // Every player card follows the room's currency mode.
+        chipStackFive.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackOne.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackTwo.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackThree.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackFour.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackSix.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+    }
+
+    protected void addAvatarListener(PlayerCard card) {
+        card.addListener(new AvatarClickListener(this, card));
+    }
+
+    @Override
+    public void onHide() {
+        // Detaches the table group. The widgets survive for the next show.
+        tableGroup.remove();
+    }
+
+    @Override
+    protected Group getRootGroup() {
+        return tableGroup;
+    }
+}

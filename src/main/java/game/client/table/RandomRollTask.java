@@ -1,0 +1,30 @@
+package game.client.table;
+
+import game.client.core.MoneyFormatter;
+import game.client.session.PlayerState;
+
+import java.util.Random;
+
+class RandomRollTask
+    implements Runnable {
+
+    RandomRollTask(LiengTableScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only runs when the blind widget and a player count both exist; otherwise it does nothing.
+     */
+    public void run() {
+        if(owner.blindWidget != null && owner.playerData.get(PlayerState.class) != null && owner.playerData.get(PlayerState.class).getCount() != null) {
+            // Adds a random amount from randomInRange(100, 10000) to the stored count, e.g. 500
+            // plus 2000 gives 2500.
+            int i = owner.randomInRange(100, 10000, new Random()) + owner.playerData.get(PlayerState.class).getCount().intValue();
+            owner.blindWidget.setText(owner.registry.get(MoneyFormatter.class).format(i));
+            owner.room.setCount(Integer.valueOf(i));
+            owner.playerData.put(PlayerState.class, owner.room);
+        }
+    }
+
+    final LiengTableScreen owner;
+}

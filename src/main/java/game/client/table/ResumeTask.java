@@ -1,0 +1,24 @@
+package game.client.table;
+
+import game.client.assets.SoundPlayer;
+import game.client.mailbox.ui.DepositController;
+import game.client.mailbox.ui.LobbyScreen;
+
+class ResumeTask
+    implements Runnable {
+
+    ResumeTask(LiengTableScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the deposit dialog and pauses the lobby screen before playing the dialog sound.
+     */
+    public void run() {
+        owner.registry.get(DepositController.class).show(owner.stage);
+        owner.registry.get(LobbyScreen.class).paused = true;
+        SoundPlayer.getInstance().playDialogSound();
+    }
+
+    final LiengTableScreen owner;
+}

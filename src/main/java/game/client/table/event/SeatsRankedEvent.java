@@ -1,0 +1,21 @@
+package game.client.table.event;
+
+import game.client.model.ItemListData;
+
+import java.util.List;
+
+public class SeatsRankedEvent extends TableEvent {
+
+    private final List<ItemListData> seats;
+
+    /**
+     * Keeps the caller's list as given, with no copy or null check.
+     */
+    public SeatsRankedEvent(List<ItemListData> seats) {
+        this.seats = seats;
+    }
+
+    public List<ItemListData> getSeats() {
+        return this.seats;
+    }
+}

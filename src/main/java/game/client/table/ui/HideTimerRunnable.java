@@ -1,0 +1,13 @@
+package game.client.table.ui;
+
+class HideTimerRunnable implements Runnable{
+	final HandView hand;
+	HideTimerRunnable(HandView h){
+		this.hand = h;
+	}
+	@Override
+	public void run() {
+		// Run after a delay; hides the popup box even if it was reopened in the meantime.
+		hand.popUpBox.setVisible(false);
+	}
+}

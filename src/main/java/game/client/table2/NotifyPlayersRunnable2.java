@@ -1,0 +1,20 @@
+package game.client.table2;
+
+import game.client.room.message.GameLayoutMessage;
+
+/**
+ * Applies the getChi1 round score at stage 1.
+ */
+class NotifyPlayersRunnable2 implements Runnable {
+	final MauBinhTableScreen screen;
+	final GameLayoutMessage message;
+
+	NotifyPlayersRunnable2(MauBinhTableScreen screen, GameLayoutMessage message) {
+		this.screen = screen;
+		this.message = message;
+	}
+
+	public void run() {
+		this.screen.applyRoundScore(this.message.getChi1(), 1);
+	}
+}

@@ -1,0 +1,20 @@
+package game.client.table2;
+
+import game.client.room.message.GameLayoutMessage;
+
+/**
+ * Applies the getChi2 round score at stage 2.
+ */
+class NotifyPlayersRunnable3 implements Runnable {
+	final MauBinhTableScreen screen;
+	final GameLayoutMessage message;
+
+	NotifyPlayersRunnable3(MauBinhTableScreen screen, GameLayoutMessage message) {
+		this.screen = screen;
+		this.message = message;
+	}
+
+	public void run() {
+		this.screen.applyRoundScore(this.message.getChi2(), 2);
+	}
+}

@@ -1,0 +1,20 @@
+package game.client.table2;
+
+import game.client.room.message.GameLayoutMessage;
+
+/**
+ * Applies the getChi3 round score at stage 3.
+ */
+class NotifyPlayersRunnable4 implements Runnable {
+	final MauBinhTableScreen screen;
+	final GameLayoutMessage message;
+
+	NotifyPlayersRunnable4(MauBinhTableScreen screen, GameLayoutMessage message) {
+		this.screen = screen;
+		this.message = message;
+	}
+
+	public void run() {
+		this.screen.applyRoundScore(this.message.getChi3(), 3);
+	}
+}

@@ -1,0 +1,27 @@
+package game.client.table3;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.ServiceLocator;
+import game.client.tablebet.action.OeActions;
+import game.client.tablebet.oe.model.OeKind;
+
+/**
+ * Places an EVEN bet for the board's observed session when clicked.
+ */
+class EvenBetListener extends ClickListener {
+    final BetBoard owner;
+
+    EvenBetListener(BetBoard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Bets go through only while betsOpen is false; a true flag makes the click do nothing.
+        if (!owner.betsOpen) {
+            ServiceLocator.getServices().get(OeActions.class).placeBet(owner.betObserver.getSession(), OeKind.EVEN);
+        }
+    }
+}

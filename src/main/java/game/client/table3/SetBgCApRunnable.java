@@ -1,0 +1,23 @@
+package game.client.table3;
+
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+
+import game.client.assets.TaiXiuTextures;
+
+/**
+ * Gives evenArea the betBackground nine-patch, with insets of 16 left and right and 8 top and
+ * bottom.
+ */
+class SetBgCApRunnable implements Runnable {
+    final BetBoard owner;
+
+    SetBgCApRunnable(BetBoard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
+    }
+}

@@ -1,0 +1,23 @@
+package game.client.table3;
+
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+
+import game.client.assets.TaiXiuTextures;
+
+/**
+ * Gives oddArea the resultBackgroundBe nine-patch, with insets of 16 left and right and 8 top and
+ * bottom.
+ */
+class SetBgHBrSecondRunnable implements Runnable {
+    final BetBoard owner;
+
+    SetBgHBrSecondRunnable(BetBoard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().resultBackgroundBe, 16, 16, 8, 8)));
+    }
+}

@@ -1,0 +1,20 @@
+package game.client.ui.login;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Passes a forgot-password click to the dialog callback.
+ */
+class ForgotPasswordClickListener extends ClickListener {
+    final LoginDialog owner;
+
+    ForgotPasswordClickListener(LoginDialog loginDialog) {
+        this.owner = loginDialog;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        owner.callback.onForgotPassword();
+    }
+}
