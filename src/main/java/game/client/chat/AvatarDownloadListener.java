@@ -17,7 +17,7 @@ class AvatarDownloadListener implements ImageCallback{
 	public void onLoaded(Pixmap pixmap) {
 
 		// Logs the loaded pixmap before passing it on.
-		owner.log.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
+		owner.log.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
 
 		// The pixmap is applied in a posted task because this callback may run off the render
 		// thread.
@@ -27,7 +27,7 @@ class AvatarDownloadListener implements ImageCallback{
 	@Override
 	public void onFailed(java.lang.Throwable t) {
 		// Failure is only logged, so the portrait and initials stay as they were.
-		owner.log.c("DOWNLOAD AVATAR FAILURE >>>>>:" + t);
+		owner.log.info("DOWNLOAD AVATAR FAILURE >>>>>:" + t);
 	}
 
 }

@@ -38,8 +38,8 @@ import game.client.loading.UiDecorator;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.log.LogFactory;
-import org.log.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 /**
  * Chat overlay made of a full-stage backdrop, a message history above the bottom half, and a
@@ -47,7 +47,7 @@ import org.log.Logger;
  * resize() and hidden by handleBack().
  */
 public class ChatDialog extends Group implements BackKeyHandler {
-    private static final Logger log = LogFactory.getLogger("ChatDialog");
+    private static final Logger log = LoggerFactory.getLogger("ChatDialog");
 
     private Window window;
     private Image icon;

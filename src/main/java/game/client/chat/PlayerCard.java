@@ -28,8 +28,8 @@ import game.client.session.Session;
 import game.client.session.SessionListener;
 import game.client.util.PixmapEncoder;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PlayerCard extends Table implements SessionListener {
 
@@ -42,7 +42,7 @@ public class PlayerCard extends Table implements SessionListener {
 	private boolean selected;
 	private Drawable defaultBackground;
 	private boolean atTop;
-	final b_2 log = c_2.a(PlayerCard.class);
+	final Logger log = LoggerFactory.getLogger(PlayerCard.class);
 	private final Image avatarImage;
 	private final Image portrait;
 	private final Label scoreLabel;

@@ -27,20 +27,20 @@ import game.client.session.decode.EmptyPayloadDecoder;
 import game.client.session.decode.PayloadDecoder;
 import game.client.net.protocol.PacketParser;
 
-import com.b.b.a.a.b;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Dispatches common extension commands to a new handler per call. Most payloads are read under
  * "m"; the exceptions are noted at each branch.
  */
 public class CommonEventDecoder implements ExtensionDecoder {
-    private static final b_2 LOG = c_2.a("SFS2xCommonExtensionGameEventDecoder");
+    private static final Logger LOG = LoggerFactory.getLogger("SFS2xCommonExtensionGameEventDecoder");
     private ServiceLocator locator;
     private PacketParser factory;
 
@@ -51,86 +51,86 @@ public class CommonEventDecoder implements ExtensionDecoder {
     }
 
     @Override
-    public List<Message> decode(String cmd, b params) {
+    public List<Message> decode(String cmd, ISFSObject params) {
         byte[] bytes;
         List<Message> incomingMessages = null;
         if (ServerCommand.AUTH_CMD.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new AuthHandler(locator, factory, locator.get(ServiceContainer.class)).handle(ServerCommand.AUTH_CMD.getId(), bytes);
         } else if (ServerCommand.ERROR.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new UserInfoHandler(factory).handle(ServerCommand.ERROR.getId(), bytes);
         } else if (ServerCommand.PUBLIC_MESSAGE.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.PUBLIC_MESSAGE.getId(), bytes);
         } else if (ServerCommand.ADMIN_MESSAGE.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new JarExplodedHandler(factory).handle(ServerCommand.ADMIN_MESSAGE.getId(), bytes);
         } else if (ServerCommand.USER_READY.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.USER_READY.getId(), bytes);
         } else if (ServerCommand.USER_UNREADY.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.USER_UNREADY.getId(), bytes);
         } else if (ServerCommand.USER_CONTINUE.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.USER_CONTINUE.getId(), bytes);
         } else if (ServerCommand.ROOM_LEAVE_OK.getCode().equals(cmd)) {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.ROOM_LEAVE_OK.getId(), null);
         } else if (ServerCommand.ROOM_LEAVE_CANCEL.getCode().equals(cmd)) {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.ROOM_LEAVE_CANCEL.getId(), null);
         } else if (ServerCommand.CO_CARD.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new PromoHandler(factory).handle(ServerCommand.CO_CARD.getId(), bytes);
         } else if (ServerCommand.LR_CANCEL_CARD.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new PromoHandler(factory).handle(ServerCommand.LR_CANCEL_CARD.getId(), bytes);
         } else if (ServerCommand.Z_IAP_GOOGLE.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.Z_IAP_GOOGLE.getId(), bytes);
         } else if (ServerCommand.PUSH_USER_STATS.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SettingsHandler(factory).handle(ServerCommand.PUSH_USER_STATS.getId(), bytes);
         } else if (ServerCommand.GAME_CONFIG.getCode().equals(cmd)) {
             // The config payload is read under key "", not "m".
-            bytes = params.j("");
+            bytes = params.getByteArray("");
             incomingMessages = new GameConfigHandler(locator.get(ServiceContainer.class), factory).handle(ServerCommand.GAME_CONFIG.getId(), bytes);
         } else if (ServerCommand.PUSH_TOPUP_CONFIG.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new TopupEventHandler(locator.get(ServiceContainer.class), factory)
                     .handle(ServerCommand.PUSH_TOPUP_CONFIG.getId(), bytes);
         } else if (ServerCommand.LEADERBOARD_GOLD.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new LeaderboardHandler(factory).handle(ServerCommand.LEADERBOARD_GOLD.getId(), bytes);
         } else if (ServerCommand.MESSAGES.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGES.getId(), bytes);
         } else if (ServerCommand.PUSH_CHAT_MESSAGES.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.PUSH_CHAT_MESSAGES.getId(), bytes);
         } else if (ServerCommand.MESSAGE_NEW.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGE_NEW.getId(), bytes);
         } else if (ServerCommand.MESSAGE_DELETE.getCode().equals(cmd)) {
             // The message id is sent as an int and repacked as four big-endian bytes; a missing
             // "i" throws NullPointerException when unboxed.
-            bytes = toBytes(params.g("i"));
+            bytes = toBytes(params.getInt("i"));
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGE_DELETE.getId(), bytes);
         } else if (ServerCommand.MESSAGE_SEEN.getCode().equals(cmd)) {
-            bytes = toBytes(params.g("i"));
+            bytes = toBytes(params.getInt("i"));
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGE_SEEN.getId(), bytes);
         } else if (ServerCommand.MESSAGE_SEND.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGE_SEND.getId(), bytes);
         } else if (ServerCommand.PUSH_FREECOIN_INFO.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new FreecoinConfigHandler(locator.get(ServiceContainer.class), factory)
                     .handle(ServerCommand.PUSH_FREECOIN_INFO.getId(), bytes);
         } else if (ServerCommand.TRANSFER.getCode().equals(cmd)) {
             // A present name "n" means the transfer succeeded and yields a fixed label followed by
             // that name. Otherwise the error bytes under "e" are decoded as an ERROR message.
             incomingMessages = new ArrayList<Message>(1);
-            String enemyName = params.i("n");
+            String enemyName = params.getUtfString("n");
 
             if (enemyName != null) {
                 LabelEvent labelEvent = new LabelEvent();
@@ -139,69 +139,69 @@ public class CommonEventDecoder implements ExtensionDecoder {
                 incomingMessages.add(labelEvent);
             } else {
                 // error message
-                bytes = params.j("e");
+                bytes = params.getByteArray("e");
                 incomingMessages = new UserInfoHandler(factory).handle(ServerCommand.ERROR.getId(), bytes);
             }
 
         } else if (ServerCommand.LOBBY_JOIN.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new NoopHandler().handle(ServerCommand.LOBBY_JOIN.getId(), bytes);
         } else if (ServerCommand.ROOMS_CMD.getCode().equals(cmd)) {
             // The room list is read under key "c".
-            bytes = params.j("c");
+            bytes = params.getByteArray("c");
             incomingMessages = new PayloadDecoder(locator.get(ServiceContainer.class), factory).decode(ServerCommand.ROOMS_CMD.getId(), bytes);
         } else if (ServerCommand.LOBBY_LEAVE.getCode().equals(cmd)) {
             // Carries no payload, so the decoder receives null.
             incomingMessages = new EmptyPayloadDecoder().decode(ServerCommand.LOBBY_LEAVE.getId(), null);
         } else if (ServerCommand.ROOM_JOIN.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new BonusHandler(factory).handle(ServerCommand.ROOM_JOIN.getId(), bytes);
         } else if (ServerCommand.CANCEL_START.getCode().equals(cmd)) {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.CANCEL_START.getId(), null);
         } else if (ServerCommand.START_COUNTDOWN.getCode().equals(cmd)) {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.START_COUNTDOWN.getId(), null);
         } else if (ServerCommand.LR_HISTORIES.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new LeaderRecordHandler(factory).handle(ServerCommand.LR_HISTORIES.getId(), bytes);
         } else if (ServerCommand.PUSH_ANNOUNCEMENTS.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new AnnsHandler(factory).handle(ServerCommand.PUSH_ANNOUNCEMENTS.getId(), bytes);
         } else if (ServerCommand.LR_CFG.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new CashoutConfigHandler(locator.get(ServiceContainer.class), factory)
                     .handle(ServerCommand.LR_CFG.getId(), bytes);
         } else if (ServerCommand.Z_TOPUP_HISTORIES.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new LeaderRecordHandler(factory).handle(ServerCommand.Z_TOPUP_HISTORIES.getId(), bytes);
         } else if (ServerCommand.Z_TOPUP_HISTORY.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new LeaderRecordHandler(factory).handle(ServerCommand.Z_TOPUP_HISTORY.getId(), bytes);
         } else if (ServerCommand.PUSH_DAILY_GIFT.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.PUSH_DAILY_GIFT.getId(), bytes);
         } else if (ServerCommand.$_CMD.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new OptionsHandler(factory).handle(ServerCommand.$_CMD.getId(), bytes);
         } else if (ServerCommand.NEW_PLAYER_WHEN_WAITING.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.NEW_PLAYER_WHEN_WAITING.getId(), bytes);
         } else if (ServerCommand.PLAYER_EXIT.getCode().equals(cmd)) {
-            bytes = params.j("m");
+            bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.PLAYER_EXIT.getId(), bytes);
         } else if (ServerCommand.JAR_EXPLODED.getCode().equals(cmd)) {
             // Built directly from fields without the parser. Values may be null if a key is
             // absent.
-            String username = params.i("u");
-            Integer jar = params.g("j");
-            Integer gold = params.g("+");
+            String username = params.getUtfString("u");
+            Integer jar = params.getInt("j");
+            Integer gold = params.getInt("+");
             incomingMessages = new ArrayList<Message>(1);
             incomingMessages.add(new JarExplodedEvent(username, jar, gold));
         } else if (ServerCommand.JAR_HISTORIES.getCode().equals(cmd)) {
             // Read under key "", like the config and agency payloads.
-            bytes = params.j("");
+            bytes = params.getByteArray("");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.JAR_HISTORIES.getId(), bytes);
         } else if (ServerCommand.AGENCIES.getCode().equals(cmd)) {
-            bytes = params.j("");
+            bytes = params.getByteArray("");
             incomingMessages = new TopupAgencyHandler(factory, locator.get(ServiceContainer.class)).handle(ServerCommand.AGENCIES.getId(), bytes);
         }
 

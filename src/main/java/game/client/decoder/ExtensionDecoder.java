@@ -14,6 +14,6 @@ public interface ExtensionDecoder {
 	 * The command may be null. Every implementation compares with equals on the constant's code,
 	 * so a null command simply does not match.
 	 */
-	List<Message> decode(String command, com.b.b.a.a.b data);
+	List<Message> decode(String command, ISFSObject data);
 
 }

@@ -31,7 +31,7 @@ public class LiengGameDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
@@ -39,32 +39,32 @@ public class LiengGameDecoder implements ExtensionDecoder {
 		// try it.
 		if (ServerCommand.LIENG_CALL.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_CALL.getId(), buff);
 
 		} else if (ServerCommand.LIENG_DEAL.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_DEAL.getId(), buff);
 
 		} else if (ServerCommand.LIENG_FOLD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_FOLD.getId(), buff);
 
 		} else if (ServerCommand.LIENG_RAISE.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_RAISE.getId(), buff);
 
 		} else if (ServerCommand.LIENG_RESTART.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_RESTART.getId(), buff);
 
 		} else if (ServerCommand.LIENG_ROOMSTATE.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseHistories(ServerCommand.LIENG_ROOMSTATE.getId(), buff);
 
 		} else {

@@ -25,7 +25,7 @@ public class MauBinhGameDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
@@ -33,7 +33,7 @@ public class MauBinhGameDecoder implements ExtensionDecoder {
 		// into the chain below, matches nothing there, and returns null.
 		if (ServerCommand.MB_DEALCARDS.getCode().equals(cmd)) {
 
-			String str = data.i("");
+			String str = data.getUtfString("");
 			if (str != null) {
 				// getBytes with no argument uses the platform default charset, so the bytes depend
 				// on the runtime's encoding.
@@ -46,36 +46,36 @@ public class MauBinhGameDecoder implements ExtensionDecoder {
 
 			// Done and undone carry a single byte, which is wrapped in a one-element array so
 			// every command reaches parsePlayers as a byte array.
-			byte x = data.e("");
+			byte x = data.getByte("");
 			byte[] bytes = new byte[1];
 			bytes[0] = x;
 			value = service.parsePlayers(ServerCommand.MB_DONE.getId(), bytes);
 
 		} else if (ServerCommand.MB_END.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parsePlayers(ServerCommand.MB_END.getId(), buff);
 
 		} else if (ServerCommand.MB_RESTART.getCode().equals(cmd)) {
 
 			// Restart is the only command in this class read under key "m". The others use the
 			// empty key.
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parsePlayers(ServerCommand.MB_RESTART.getId(), buff);
 
 		} else if (ServerCommand.MB_RESULT.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parsePlayers(ServerCommand.MB_RESULT.getId(), buff);
 
 		} else if (ServerCommand.MB_ROOMSTATE.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parsePlayers(ServerCommand.MB_ROOMSTATE.getId(), buff);
 
 		} else if (ServerCommand.MB_UNDONE.getCode().equals(cmd)) {
 
-			byte x = data.e("");
+			byte x = data.getByte("");
 			byte[] bytes = new byte[1];
 			bytes[0] = x;
 

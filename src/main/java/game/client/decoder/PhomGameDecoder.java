@@ -31,54 +31,54 @@ public class PhomGameDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
 		// The branches only route the payload. Any validation of it is left to parseUsers.
 		if (ServerCommand.PH_REVEAL_PHOMS.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_REVEAL_PHOMS.getId(), buff);
 
 		} else if (ServerCommand.PH_DEAL_CARDS.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_DEAL_CARDS.getId(), buff);
 
 		} else if (ServerCommand.PH_FINISHED.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_FINISHED.getId(), buff);
 
 		} else if (ServerCommand.PH_PICK_CARD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_PICK_CARD.getId(), buff);
 
 		} else if (ServerCommand.PH_RESTART.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_RESTART.getId(), buff);
 
 		} else if (ServerCommand.PH_ROOM_STATE_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_ROOM_STATE_CMD.getId(), buff);
 
 		} else if (ServerCommand.PH_SEND_CARDS.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_SEND_CARDS.getId(), buff);
 
 		} else if (ServerCommand.PH_TAKE_CARD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_TAKE_CARD.getId(), buff);
 
 		} else if (ServerCommand.PH_THROW_CARD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseUsers(ServerCommand.PH_THROW_CARD.getId(), buff);
 
 		} else {

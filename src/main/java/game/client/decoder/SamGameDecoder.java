@@ -32,7 +32,7 @@ public class SamGameDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
@@ -40,47 +40,47 @@ public class SamGameDecoder implements ExtensionDecoder {
 		// its own ServerCommand constant.
 		if (ServerCommand.SAM_ANNOUNCE_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_ANNOUNCE_CMD.getId(), buff);
 
 		} else if (ServerCommand.SAM_CANCEL.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_CANCEL.getId(), buff);
 
 		} else if (ServerCommand.SAM_DEAL_CARDS.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_DEAL_CARDS.getId(), buff);
 
 		} else if (ServerCommand.SAM_FINISHED_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_FINISHED_CMD.getId(), buff);
 
 		} else if (ServerCommand.SAM_GIVEUP_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_GIVEUP_CMD.getId(), buff);
 
 		} else if (ServerCommand.SAM_NEXT_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_NEXT_CMD.getId(), buff);
 
 		} else if (ServerCommand.SAM_RESTART.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_RESTART.getId(), buff);
 
 		} else if (ServerCommand.SAM_ROOM_STATE_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_ROOM_STATE_CMD.getId(), buff);
 
 		} else if (ServerCommand.SAM_THROWCARD_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseRooms(ServerCommand.SAM_THROWCARD_CMD.getId(), buff);
 
 		} else {

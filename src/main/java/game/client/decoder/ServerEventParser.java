@@ -42,7 +42,7 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 			if (msg.getType() == "extensionResponse") {
 
 				String command = (String) msg.getArguments().get("cmd");
-				com.b.b.a.a.b data = (com.b.b.a.a.b) msg.getArguments().get("params");
+				ISFSObject data = (ISFSObject) msg.getArguments().get("params");
 				// the first decoder that yields events wins
 				for (ExtensionDecoder decoder : decoders) {
 					List<Message> events = decoder.decode(command, data);
@@ -64,7 +64,7 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			LOG.e("Error parse Data from Server :" + ex.getMessage());
+			LOG.error("Error parse Data from Server :" + ex.getMessage());
 		}
 
 		return null;
@@ -84,7 +84,7 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 			// catches it.
 			short code = (Short) sfs.getArguments().get("errorCode");
 
-			LOG.d("LOGIN_ERROR: {}", code);
+			LOG.warn("LOGIN_ERROR: {}", code);
 			value = new CodeEvent(code);
 
 		} else if (sfs.getType() == "login") {
@@ -93,7 +93,7 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 
 		} else if (sfs.getType() == "connection") {
 
-			LOG.d("LOGIN_SUCCESS: {}");
+			LOG.warn("LOGIN_SUCCESS: {}");
 
 
 			// Unboxing fails if "success" is missing, and parse then returns null.
@@ -119,13 +119,13 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 				reason = LogoutReason.BAN;
 			}
 
-			LOG.c("CONNECTION_LOST: {}", reason);
+			LOG.info("CONNECTION_LOST: {}", reason);
 
 			value = new StatusHolder(reason);
 
 		} else if (sfs.getType() == "connectionResume") {
 
-			LOG.c("CONNECTION_RESUME: {}");
+			LOG.info("CONNECTION_RESUME: {}");
 
 			// Resume and retry both produce a holder with a null reason, which keeps them apart
 			// from a real loss that always carries a reason.
@@ -133,7 +133,7 @@ public class ServerEventParser implements EventParser<BaseEvent> {
 
 		} else if (sfs.getType() == "connectionRetry") {
 
-			LOG.c("CONNECTION_LOST: {}");
+			LOG.info("CONNECTION_LOST: {}");
 
 			value = new StatusHolder(null);
 

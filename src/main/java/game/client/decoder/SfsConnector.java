@@ -70,7 +70,7 @@ public class SfsConnector implements ConnectionHandler {
 		client.addEventListener("roomVariablesUpdate", listener);
 		client.addEventListener("extensionResponse", listener);
 
-		LOG.c("Connect to server: {} {}", host, port);
+		LOG.info("Connect to server: {} {}", host, port);
 
         // The client is stored after connect is called, so events that arrive before the put still
         // go through the listener that was already attached.

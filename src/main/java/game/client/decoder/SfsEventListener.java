@@ -28,7 +28,7 @@ class SfsEventListener implements IEventListener {
 			if (list != null && list.size() > 0) {
 				// For system events there is no "cmd" argument, so the log shows null.
 				String cmd = (String) event.getArguments().get("cmd");
-				SfsConnector.LOG.c("Received: {}: {}", cmd, list);
+				SfsConnector.LOG.info("Received: {}: {}", cmd, list);
 				for (Message value : list) {
 					connector.eventSink.addMessage(value);
 				}
@@ -36,7 +36,7 @@ class SfsEventListener implements IEventListener {
 			}
 		} finally {
 			if (missed){
-				SfsConnector.LOG.d("Missed SFS2x extension event: {} => {}", connector.parser.getClass(), event.getArguments().get("cmd"));
+				SfsConnector.LOG.warn("Missed SFS2x extension event: {} => {}", connector.parser.getClass(), event.getArguments().get("cmd"));
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class TaiXiuDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
@@ -40,37 +40,37 @@ public class TaiXiuDecoder implements ExtensionDecoder {
 		// parseGifts.
 		if (ServerCommand.TX_JOIN.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_JOIN.getId(), buff);
 
 		} else if (ServerCommand.TX_UPDATE.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_UPDATE.getId(), buff);
 
 		} else if (ServerCommand.TX_NEW.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_NEW.getId(), buff);
 
 		} else if (ServerCommand.TX_BET.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_BET.getId(), buff);
 
 		} else if (ServerCommand.TX_FINISH.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_FINISH.getId(), buff);
 
 		} else if (ServerCommand.TX_LOGS.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_LOGS.getId(), buff);
 
 		} else if (ServerCommand.TX_SC.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("");
+			byte[] buff = data.getByteArray("");
 			value = service.parseGifts(ServerCommand.TX_SC.getId(), buff);
 
 		} else {

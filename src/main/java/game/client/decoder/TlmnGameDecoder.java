@@ -32,7 +32,7 @@ public class TlmnGameDecoder implements ExtensionDecoder {
 	}
 
 	@Override
-	public List<Message> decode(String cmd, com.b.b.a.a.b data) {
+	public List<Message> decode(String cmd, ISFSObject data) {
 
 		List<Message> value;
 
@@ -40,32 +40,32 @@ public class TlmnGameDecoder implements ExtensionDecoder {
 		// exactly one command code.
 		if (ServerCommand.TL_ROOM_STATE_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_ROOM_STATE_CMD.getId(), buff);
 
 		} else if (ServerCommand.TL_DEAL_CARDS_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_DEAL_CARDS_CMD.getId(), buff);
 
 		} else if (ServerCommand.TL_FINISHED_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_FINISHED_CMD.getId(), buff);
 
 		} else if (ServerCommand.TL_GAVE_UP_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_GAVE_UP_CMD.getId(), buff);
 
 		} else if (ServerCommand.TL_RESTART.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_RESTART.getId(), buff);
 
 		} else if (ServerCommand.TL_THROWN_CARDS_CMD.getCode().equals(cmd)) {
 
-			byte[] buff = data.j("m");
+			byte[] buff = data.getByteArray("m");
 			value = service.parseBets(ServerCommand.TL_THROWN_CARDS_CMD.getId(), buff);
 
 		} else {

@@ -3,8 +3,8 @@ package game.client.lobby;
 import game.client.network.ByteConsumer;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class GameConnection implements ByteConsumer {
 
 
-    final private static b_2 LOG = c_2.a(GameConnection.class);
+    final private static Logger LOG = LoggerFactory.getLogger(GameConnection.class);
     private Channel channel;
     final private AtomicReference<ConnectionState> state = new AtomicReference<ConnectionState>(ConnectionState.DISCONNECTED);
 
@@ -23,7 +23,7 @@ public class GameConnection implements ByteConsumer {
     public void accept(byte[] bytes) {
         ConnectionState current;
         current = state.get();
-        LOG.c("connection state:" + current);
+        LOG.info("connection state:" + current);
         // Reads the state only once, so a disconnect that races this check can still reach the
         // write.
         if (current == ConnectionState.CONNECTED) {

@@ -1,13 +1,13 @@
 package game.client.service;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide holder of the service locator, reached through getInstance.
  */
 public class ClientContext {
-    private static final b_2 LOG = c_2.a(ClientContext.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ClientContext.class);
 
     private ServiceLocator locator;
 

@@ -29,8 +29,8 @@ import game.client.tablebet.oe.model.OeKind;
 import game.client.ui.BetPanel;
 import game.client.ui.ChipGroup;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class BetBoard extends Table {
      */
     List<Image> historyIcons = new ArrayList<>(20);
     List<Image> diceImages = new ArrayList<>(4);
-    private final b_2 log = c_2.a(BetBoard.class);
+    private final Logger log = LoggerFactory.getLogger(BetBoard.class);
     AssetLibrary fontSet;
     ChipGroup evenSlot;
     ChipGroup oddSlot;
@@ -665,20 +665,20 @@ public class BetBoard extends Table {
     private void refundOddBet(PlayerCard usr, long money, int numberChips) {
         this.oddSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         long cur = (long) Integer.parseInt(this.oddTop.getText().toString().replace(".", ""));
-        this.log.c("Current Le >>>> money: {}", cur);
-        this.log.c("Return type Le >>>> money: {}", (long)numberChips * money);
+        this.log.info("Current Le >>>> money: {}", cur);
+        this.log.info("Return type Le >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
-        this.log.c("Current Le after return>>>> money: {}", cur);
+        this.log.info("Current Le after return>>>> money: {}", cur);
         this.oddTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundEvenBet(PlayerCard usr, long money, int numberChips) {
         this.evenSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         long cur = (long) Integer.parseInt(this.evenTop.getText().toString().replace(".", ""));
-        this.log.c("Current Chan >>>> money: {}", cur);
-        this.log.c("Return type Chan >>>> money: {}", (long)numberChips * money);
+        this.log.info("Current Chan >>>> money: {}", cur);
+        this.log.info("Return type Chan >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
-        this.log.c("Current Chan after return>>>> money: {}", cur);
+        this.log.info("Current Chan after return>>>> money: {}", cur);
         this.evenTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
     }
 
@@ -698,20 +698,20 @@ public class BetBoard extends Table {
     private void refundAllWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.allWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         long cur = (long) Integer.parseInt(this.allWhiteTop.getText().toString().replace(".", ""));
-        this.log.c("Current 4Trang >>>> money: {}", cur);
-        this.log.c("Return type 4Trang >>>> money: {}", (long)numberChips * money);
+        this.log.info("Current 4Trang >>>> money: {}", cur);
+        this.log.info("Return type 4Trang >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
-        this.log.c("Current 4Trang after return>>>> money: {}", cur);
+        this.log.info("Current 4Trang after return>>>> money: {}", cur);
         this.allWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundAllRedBet(PlayerCard usr, long money, int numberChips) {
         this.allRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         long cur = (long) Integer.parseInt(this.allRedTop.getText().toString().replace(".", ""));
-        this.log.c("Current 4do >>>> money: {}", cur);
-        this.log.c("Return type 4do >>>> money: {}", (long)numberChips * money);
+        this.log.info("Current 4do >>>> money: {}", cur);
+        this.log.info("Return type 4do >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
-        this.log.c("Current 4do after return>>>> money: {}", cur);
+        this.log.info("Current 4do after return>>>> money: {}", cur);
         this.allRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
     }
 

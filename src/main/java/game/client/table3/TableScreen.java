@@ -202,7 +202,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     protected final Comparator<ItemListData> seatOrder = new SeatComparator(this);
     private final List<ClockPanelBase> seats = new ArrayList<>();
     private final List<ItemListData> players = new ArrayList<>(10);
-    private final org.a.b_2 logger = org.a.c_2.a(TableScreen.class);
+    private final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(TableScreen.class);
     /**
      * Holds the room owner's username, not necessarily the local player's. An empty string means
      * no owner is known yet.

@@ -29,8 +29,8 @@ import game.client.net.listener.ReadyListener;
 import game.client.net.listener.ReadyStateListener;
 import game.client.net.listener.ToggleListener;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.json.JSONObject;
 
 /**
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * once.
  */
 public class FacebookHelper implements game.client.net.listener.GameListener {
-    static final b_2 LOG = c_2.a(FacebookHelper.class);
+    static final Logger LOG = LoggerFactory.getLogger(FacebookHelper.class);
 
 
     @Override
@@ -79,7 +79,7 @@ public class FacebookHelper implements game.client.net.listener.GameListener {
     @Override
     public void bindChat(ChatListener callback) {
         try {
-            LOG.c("FB SINGING....");
+            LOG.info("FB SINGING....");
             Array<String> scope = new Array<String>();
             scope.add("email");
             scope.add("public_profile");

@@ -29,7 +29,7 @@ class SignInCallback implements GDXFacebookCallback {
 
     @Override
     public void onError(GDXFacebookError error) {
-        FacebookHelper.LOG.c("FB SINGING...." + error);
+        FacebookHelper.LOG.info("FB SINGING...." + error);
         callback.onChat("Can not signin fb");
     }
 
@@ -38,7 +38,7 @@ class SignInCallback implements GDXFacebookCallback {
      */
     @Override
     public void onCancel() {
-        FacebookHelper.LOG.c("FB CANCEL");
+        FacebookHelper.LOG.info("FB CANCEL");
         callback.onChat("Can not signin fb");
     }
 
@@ -49,13 +49,13 @@ class SignInCallback implements GDXFacebookCallback {
      */
     @Override
     public void onFail(Throwable exception) {
-        FacebookHelper.LOG.c("FB FAIL" + exception);
+        FacebookHelper.LOG.info("FB FAIL" + exception);
         callback.onChat("Can not signin fb");
     }
 
 
     public void onSignInSuccess(SignInResult result) {
-        FacebookHelper.LOG.c("FB SUCCES" + result);
+        FacebookHelper.LOG.info("FB SUCCES" + result);
         GDXFacebookAccessToken accessToken = result.getAccessToken();
         // The token must be stored before fetchProfile, because ProfileCallback sends it on with
         // the id and name.

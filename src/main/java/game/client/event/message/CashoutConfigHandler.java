@@ -11,14 +11,14 @@ import game.client.net.protocol.PacketParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Stores the cash out config in the game state.
  */
 public class CashoutConfigHandler implements PacketHandler {
-	private b_2 log = c_2.a(CashoutConfigHandler.class);
+	private Logger log = LoggerFactory.getLogger(CashoutConfigHandler.class);
 	private final PacketParser parser;
 	private final ServiceRegistry store;
 	
@@ -43,7 +43,7 @@ public class CashoutConfigHandler implements PacketHandler {
 			state.setCards(cards);
 			store.register(GameState.class, state);
 		}
-		log.c("In: CASHOUT_CONFIG >>> {}", cards);
+		log.info("In: CASHOUT_CONFIG >>> {}", cards);
 		// Only a fixed "Cashout Config" notice is returned; readers get the cards from the game
 		// state.
 		List<Message> messages = new ArrayList<Message>(1);

@@ -11,14 +11,14 @@ import game.client.net.protocol.PacketParser;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Stores the config data for the Freecoin event in the game state.
  */
 public class FreecoinConfigHandler implements PacketHandler {
-	private b_2 log = c_2.a(FreecoinConfigHandler.class);
+	private Logger log = LoggerFactory.getLogger(FreecoinConfigHandler.class);
 	private final PacketParser parser;
 	private final ServiceRegistry store;
 	
@@ -41,7 +41,7 @@ public class FreecoinConfigHandler implements PacketHandler {
 			state.setTable(config);
 			store.register(GameState.class, state);
 		}
-		log.c("In: FREECOIN_CONFIG >>> {}", config);
+		log.info("In: FREECOIN_CONFIG >>> {}", config);
 		return Arrays.asList((Message)new CommonServerEvent("Freecoin event"));
 	}
 }

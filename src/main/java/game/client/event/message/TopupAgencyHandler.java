@@ -11,8 +11,8 @@ import game.client.net.protocol.PacketParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Stores the agencies list in the game state.
@@ -21,7 +21,7 @@ public class TopupAgencyHandler implements PacketHandler {
 	/**
 	 * Logger taken from the library's factory for this class.
 	 */
-	private b_2 log = c_2.a(TopupAgencyHandler.class);
+	private Logger log = LoggerFactory.getLogger(TopupAgencyHandler.class);
 	private final PacketParser parser;
 	private final ServiceRegistry store;
 	
@@ -45,7 +45,7 @@ public class TopupAgencyHandler implements PacketHandler {
 			state.setLobby(lobbies);
 			store.register(GameState.class, state);
 		}
-		log.c("Topup Agency:" + lobbies);
+		log.info("Topup Agency:" + lobbies);
 		// Listeners get a fixed "Agencies List" notice rather than the parsed data.
 		List<Message> messages = new ArrayList<Message>(1);
 		messages.add(new CommonServerEvent("Agencies List"));

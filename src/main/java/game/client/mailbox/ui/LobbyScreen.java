@@ -113,8 +113,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LobbyScreen extends StageScreen implements ServiceListener<PlayerState> {
     public List<Event> mailList = new ArrayList<>();
@@ -142,7 +142,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
     GameMenu tabBar;
     private List<ResultSet> pendingItems;
     private AvatarWidget avatarWidget;
-    final b_2 log = c_2.a(LobbyScreen.class);
+    final Logger log = LoggerFactory.getLogger(LobbyScreen.class);
     final ServiceRegistry dataStore;
     final RewardPanelManager userSession;
     final ProfilePresenter messenger;
@@ -566,12 +566,12 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         if(prefs != null)
         {
             gameInterval = prefs.getInteger("gameInterval");
-            log.c("GAME INTERVAL >>>>>:" +gameInterval);
+            log.info("GAME INTERVAL >>>>>:" +gameInterval);
             String token = prefs.getString("deeplink");
             if (token != null && !token.equalsIgnoreCase("")) {
                 ServiceLocator.getServices().find(PlatformService.class).init(token);
             }
-            log.c("DEEP LINK >>>>>:" + ServiceLocator.getServices().find(PlatformService.class).getToken());
+            log.info("DEEP LINK >>>>>:" + ServiceLocator.getServices().find(PlatformService.class).getToken());
         }
 
     }
@@ -754,7 +754,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
             if (message instanceof StringPairEvent) {
                 context.find(ConnectionListener.class).notifyEvent(((StringPairEvent) message).getSecond(), ((StringPairEvent) message).getFirst());
-                log.b("Call consume item");
+                log.debug("Call consume item");
             }
 
             if (message instanceof PlainServerEvent) {

@@ -1,6 +1,6 @@
 package game.client.match.command;
 
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientApp;
 import game.client.ClientCommand;
@@ -28,7 +28,7 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 	/**
 	 * Shared parameter object for commands that carry no data; it is never written to here.
 	 */
-	public static final com.b.b.a.a.b emptyParams = new f();
+	public static final ISFSObject emptyParams = new SFSObject();
 
 	private final ServiceLocator locator;
 	private final Codec<String> encoder;
@@ -70,8 +70,8 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 		// The chosen cards go as one encoded string under key "c"; a fresh params object keeps the
 		// shared empty one unmodified.
 		String codes = encoder.encode(cards);
-		com.b.b.a.a.b params = new f();
-		params.a("c", codes);
+		ISFSObject params = new SFSObject();
+		params.putUtfString("c", codes);
 		locator.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.SAM_THROW_CARD_CMD.getCode(), params, createRoom()));
 	}
 
@@ -91,7 +91,7 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 	@Override
 	public void sendReady() {
 
-		f params = new f();
+		SFSObject params = new SFSObject();
 
 		ClientApp.getInstance().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params, createRoom()));
@@ -99,14 +99,14 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 	@Override
 	public void sendUnready() {
 
-		f params = new f();
+		SFSObject params = new SFSObject();
 
 		ClientApp.getInstance().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params, createRoom()));
 	}
 	@Override
 	public void sendContinue() {
-		f params = new f();
+		SFSObject params = new SFSObject();
 
 		ClientApp.getInstance().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params, createRoom()));

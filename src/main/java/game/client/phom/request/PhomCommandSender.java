@@ -1,7 +1,7 @@
 package game.client.phom.request;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientCommand;
 import game.client.ClientServices;
@@ -30,7 +30,7 @@ public class PhomCommandSender extends AbstractGameSender
 	 * Shared empty parameter object reused by requests that carry no arguments; adding keys to it
 	 * would change every such request.
 	 */
-	public final static b emptyParams = new f();
+	public final static ISFSObject emptyParams = new SFSObject();
 	private final ServiceLocator injector;
 	private final Codec<String> cardEncoder;
 	private final ServiceRegistry playerState;
@@ -80,8 +80,8 @@ public class PhomCommandSender extends AbstractGameSender
 		// A single card is sent through the collection codec as a one-element list under key "c".
 		final String encoded = cardEncoder.encode(Arrays.asList(card));
 
-		final b params = new f();
-		params.a("c", encoded);
+		final ISFSObject params = new SFSObject();
+		params.putUtfString("c", encoded);
 
 		injector.get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.PHOM_THROW_CARD_CMD.getCode(), params, buildRoom()));
@@ -95,8 +95,8 @@ public class PhomCommandSender extends AbstractGameSender
 		final String encoded = cardEncoder.encode(Arrays.asList(card));
 		
 		
-		final b params = new f();
-		params.a("c", encoded);
+		final ISFSObject params = new SFSObject();
+		params.putUtfString("c", encoded);
 
 		injector.get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.PHOM_TAKE_CARD_CMD.getCode(), params, buildRoom()));
@@ -104,10 +104,10 @@ public class PhomCommandSender extends AbstractGameSender
 
 	@Override
 	public void revealPhom(Collection<Card> cards, byte[] actionTick) {
-		final b params = new f();
+		final ISFSObject params = new SFSObject();
 		// A null collection sends the request with no "c" key at all, not an empty encoding.
 		if (cards != null) {
-			params.a("c", cardEncoder.encode(cards));
+			params.putUtfString("c", cardEncoder.encode(cards));
 		}
 		injector.get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.PHOM_REVEAL_PHOM_CMD.getCode(), params, buildRoom()));
@@ -115,10 +115,10 @@ public class PhomCommandSender extends AbstractGameSender
 
 	@Override
 	public void sendCards(Collection<Card> cards, byte[] actionTick) {
-		final b params = new f();
+		final ISFSObject params = new SFSObject();
 		// Same null handling as revealPhom: no "c" key when cards is null.
 		if (cards != null) {
-			params.a("c", cardEncoder.encode(cards));
+			params.putUtfString("c", cardEncoder.encode(cards));
 		}
 		injector.get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.PHOM_SEND_CARDS_CMD.getCode(), params, buildRoom()));
@@ -128,7 +128,7 @@ public class PhomCommandSender extends AbstractGameSender
 	public void sendReady() {
 		// These three send a fresh empty object each time and use ClientServices instead of the
 		// injected locator, so both must supply SmartFox.
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientServices
 				.getServices()
 				.find(SmartFox.class)
@@ -137,7 +137,7 @@ public class PhomCommandSender extends AbstractGameSender
 
 	@Override
 	public void sendUnready() {
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientServices
 		.getServices()
 		.find(SmartFox.class)
@@ -147,7 +147,7 @@ public class PhomCommandSender extends AbstractGameSender
 
 	@Override
 	public void sendContinue() {
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientServices
 		.getServices()
 		.find(SmartFox.class)

@@ -71,18 +71,18 @@ public class SfsGameSender extends AbstractGameSender implements GameSender {
         // Cards go on the wire as one string from the card codec, stored under the params key
         // below.
         String s = serializer.encode(cards);
-        LOG.c("Out: " + ClientCommand.MB_DONE + "=>" + cards);
+        LOG.info("Out: " + ClientCommand.MB_DONE + "=>" + cards);
         ISFSObject params = new SFSObject();
         // Done and announce both store the encoded cards under the same key, so the two requests
         // differ only by command code.
-        params.a("", s);
+        params.putUtfString("", s);
         injector.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.MB_DONE.getCode(),
                 params, currentRoom()));
     }
 
     @Override
     public void sendUndone() {
-        LOG.c("Out: " + ClientCommand.MB_UNDONE + "=>");
+        LOG.info("Out: " + ClientCommand.MB_UNDONE + "=>");
         injector.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.MB_UNDONE.getCode(),
                 EMPTY_PARAMS, currentRoom()));
     }
@@ -90,9 +90,9 @@ public class SfsGameSender extends AbstractGameSender implements GameSender {
     @Override
     public void sendAnnounce(Collection<Card> cards) {
         String s = serializer.encode(cards);
-        LOG.c("Out: " + ClientCommand.MB_ANNOUNCE + "=>" + cards);
+        LOG.info("Out: " + ClientCommand.MB_ANNOUNCE + "=>" + cards);
         ISFSObject params = new SFSObject();
-        params.a("", s);
+        params.putUtfString("", s);
         injector.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.MB_ANNOUNCE.getCode(),
                 params, currentRoom()));
     }

@@ -2,11 +2,11 @@ package game.client.screen.state;
 
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DefaultStateMachine implements StateMachine {
-    private static final b_2 log = c_2.a(DefaultStateMachine.class);
+    private static final Logger log = LoggerFactory.getLogger(DefaultStateMachine.class);
     /**
      * Volatile so a state set on one thread is seen when read from another.
      */
@@ -43,7 +43,7 @@ public class DefaultStateMachine implements StateMachine {
             } catch (Exception e) {
                 // A failing listener is logged and skipped so the rest are still notified; the
                 // stack trace is not logged.
-                log.e("onStateChanged FAIL: {} for [{} => {}]",
+                log.error("onStateChanged FAIL: {} for [{} => {}]",
                         listener.getClass(),
                         prev != null ? prev.getName() : null,
                         newState.getName());

@@ -3,8 +3,8 @@ package game.client.screen.state;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import game.client.registry.Message;
 import game.client.registry.MessageBuffer;
@@ -13,7 +13,7 @@ import game.client.registry.MessageBuffer;
  * Drives one frame at a time: feeds network messages to the current state, then renders it.
  */
 public class RenderLoop {
-    private static final b_2 log = c_2.a(RenderLoop.class);
+    private static final Logger log = LoggerFactory.getLogger(RenderLoop.class);
     private final StateMachine stateMachine;
     private final GameState initialState;
     private final MessageBuffer messageSource;
@@ -37,7 +37,7 @@ public class RenderLoop {
     }
 
     public void renderFrame() {
-        log.a("Render: {}", renderCount);
+        log.trace("Render: {}", renderCount);
         GameState state = stateMachine.getCurrent();
         renderCount++;
         try {
@@ -60,7 +60,7 @@ public class RenderLoop {
             // A failure while processing messages is logged but does not stop rendering for this
             // frame.
             e.printStackTrace();
-            log.e("!", e);
+            log.error("!", e);
         }
 
         // Rendering happens even when the state is inactive or message processing threw.

@@ -1,7 +1,7 @@
 package game.client.tablebet.action;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientCommand;
 import game.client.ClientContext;
@@ -16,8 +16,8 @@ import game.client.net.sender.AbstractGameSender;
 import game.client.tablebet.oe.model.OeChip;
 import game.client.tablebet.oe.model.OeKind;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -29,7 +29,7 @@ import sfs2x.client.requests.ExtensionRequest;
  * registry.
  */
 public class OeActionSender extends AbstractGameSender implements OeActions {
-	private static final b_2 log = c_2.a(OeActionSender.class);
+	private static final Logger log = LoggerFactory.getLogger(OeActionSender.class);
 	private final Codec<String> registry;
 	private final ServiceLocator context;
 	private final ServiceRegistry roomModel;
@@ -38,10 +38,10 @@ public class OeActionSender extends AbstractGameSender implements OeActions {
 	 * Shared parameter object for commands that carry no data; it must not be filled in, since
 	 * every empty command sends this same instance.
 	 */
-	public static final b EMPTY_PARAMS;
+	public static final ISFSObject EMPTY_PARAMS;
 
 	static {
-		EMPTY_PARAMS = new f();
+		EMPTY_PARAMS = new SFSObject();
 	}
 
 	public OeActionSender(final ServiceLocator context) {
@@ -76,17 +76,17 @@ public class OeActionSender extends AbstractGameSender implements OeActions {
 
 	@Override
 	public void placeBet(final OeChip chip, final OeKind kind) {
-		OeActionSender.log.c("Out: " + ClientCommand.OE_BET + "=> {} {}", chip, kind);
-		final b params = new f();
+		OeActionSender.log.info("Out: " + ClientCommand.OE_BET + "=> {} {}", chip, kind);
+		final ISFSObject params = new SFSObject();
 		// The bet travels as the single packed byte built by encodeBet; OeDecoder.decodeBet reads
 		// the same layout.
-		params.a("", this.encodeBet(kind, chip));
+		params.putByte("", this.encodeBet(kind, chip));
 		this.context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.OE_BET.getCode(), params, this.currentRoom()));
 	}
 
 	@Override
 	public void resetBet() {
-		OeActionSender.log.c("Out: " + ClientCommand.OE_BET_RESET + "=> {}");
+		OeActionSender.log.info("Out: " + ClientCommand.OE_BET_RESET + "=> {}");
 		this.context.get(SmartFox.class).send(
 				new ExtensionRequest(ClientCommand.OE_BET_RESET.getCode(), OeActionSender.EMPTY_PARAMS, this.currentRoom()));
 	}
@@ -127,21 +127,21 @@ public class OeActionSender extends AbstractGameSender implements OeActions {
 	 */
 	@Override
 	public void sendReady() {
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params,
 				null));
 	}
 
 	@Override
 	public void sendUnready() {
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params,
 				null));
 	}
 
 	@Override
 	public void sendContinue() {
-		final f params = new f();
+		final SFSObject params = new SFSObject();
 		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params,
 				null));
 	}

@@ -66,11 +66,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.logging.LogFactory;
-import org.logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 public class LoginScreen extends StageScreen implements LoginDialogCallback, RegisterSubmitHandler, PasswordSubmitListener {
-    static final Logger log = LogFactory.getLogger(LoginScreen.class);
+    static final Logger log = LoggerFactory.getLogger(LoginScreen.class);
     private int errorState = -1;
     private Table autoLoginTable;
     private Label hotlineLabel;

@@ -65,7 +65,7 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
         TableHandle tableHandle = new TableHandle(type);
         roomModule.register(TableHandle.class,tableHandle);
         ISFSObject params = new SFSObject();
-        LOG.c("Out: " + ClientCommand.Z_GAME_SELECT_CMD + "=>" + type.getId());
+        LOG.info("Out: " + ClientCommand.Z_GAME_SELECT_CMD + "=>" + type.getId());
         // The game id is narrowed to a byte, so only ids from 0 to 127 survive unchanged.
         params.putByte("g",(byte)type.getId());
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_GAME_SELECT_CMD.getCode(),params,null));
@@ -154,10 +154,10 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
         if (integer != null) {
             // Without an id the request goes with empty params.
             params.putInt("",integer);
-            LOG.c("Out: " + ClientCommand.TX_LOGS + "=>" + integer);
+            LOG.info("Out: " + ClientCommand.TX_LOGS + "=>" + integer);
             context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.TX_LOGS.getCode(),params,null));
         } else {
-            LOG.c("Out: " + ClientCommand.TX_LOGS + "=>" + integer);
+            LOG.info("Out: " + ClientCommand.TX_LOGS + "=>" + integer);
             context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.TX_LOGS.getCode(),params,null));
         }
     }
@@ -170,14 +170,14 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
     @Override
     public void requestScore() {
         ISFSObject params = new SFSObject();
-        LOG.c("Out: " + ClientCommand.TX_SC + "=>");
+        LOG.info("Out: " + ClientCommand.TX_SC + "=>");
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.TX_SC.getCode(),params,null));
     }
 
     @Override
     public void sendPublicMessage(String text) {
         ISFSObject params = new SFSObject();
-        params.a("m",text);
+        params.putUtfString("m",text);
         // Room-scoped, so it needs RoomInfo to be registered in order to reach a room.
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_PUBLIC_MESSAGE.getCode(),params,currentRoom()));
     }
@@ -199,8 +199,8 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
     @Override
     public void changePassword(String oldPassword, String newPassword) {
         ISFSObject params = new SFSObject();
-        params.a("o",oldPassword);
-        params.a("n",newPassword);
+        params.putUtfString("o",oldPassword);
+        params.putUtfString("n",newPassword);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_PROFILE_CHANGE_PASSWORD.getCode(),params,null));
     }
 
@@ -213,15 +213,15 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
     @Override
     public void iapGoogle(String orderId, String packageName, int purchaseTime) {
         ISFSObject params = new SFSObject();
-        params.a("s",orderId);
-        params.a("r",packageName);
+        params.putUtfString("s",orderId);
+        params.putUtfString("r",packageName);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_IAP_GOOGLE.getCode(),params,null));
     }
 
     @Override
     public void iapApple(String transactionId) {
         ISFSObject params = new SFSObject();
-        params.a("r",transactionId);
+        params.putUtfString("r",transactionId);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_IAP_APPLE.getCode(),params,null));
     }
 
@@ -248,17 +248,17 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
 
     @Override
     public void redeemGiftcode(String code) {
-        LOG.c("Out: " + ClientCommand.Z_GIFTCODE + "=>" + code);
+        LOG.info("Out: " + ClientCommand.Z_GIFTCODE + "=>" + code);
         ISFSObject params = new SFSObject();
-        params.a("",code);
+        params.putUtfString("",code);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_GIFTCODE.getCode(),params,null));
     }
 
     @Override
     public void topupCard(String serial, String pin, int cardType) {
         ISFSObject params = new SFSObject();
-        params.a("c",serial);
-        params.a("s",pin);
+        params.putUtfString("c",serial);
+        params.putUtfString("s",pin);
         // The card type is narrowed to a byte, as in coCard.
         params.putByte("t",(byte)cardType);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_TOPUP_CARD.getCode(),params,null));
@@ -266,9 +266,9 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
 
     @Override
     public void cancelLuckyCard(String transactionId) {
-        LOG.c("Out: " + ClientCommand.Z_LUCKY_CANCEL_CARD + "=>" + transactionId);
+        LOG.info("Out: " + ClientCommand.Z_LUCKY_CANCEL_CARD + "=>" + transactionId);
         ISFSObject params = new SFSObject();
-        params.a("c",transactionId);
+        params.putUtfString("c",transactionId);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_LUCKY_CANCEL_CARD.getCode(),params,null));
     }
 
@@ -279,7 +279,7 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
         data.setCardValue(value);
         // The logged object is built only for logging. The sent params carry the same two values
         // directly.
-        LOG.c("Out: " + ClientCommand.Z_CO_CARD + "=>" + data);
+        LOG.info("Out: " + ClientCommand.Z_CO_CARD + "=>" + data);
         ISFSObject params = new SFSObject();
         params.putInt("v",value);
         params.putByte("t",(byte)cashOutType);
@@ -288,12 +288,12 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
 
     @Override
     public void transferGold(String username, int amount, String information) {
-        LOG.c("Out: " + ClientCommand.Z_TRANSFER_GOLD + "=>" + username + "=>" + amount);
+        LOG.info("Out: " + ClientCommand.Z_TRANSFER_GOLD + "=>" + username + "=>" + amount);
         ISFSObject params = new SFSObject();
         // The amount goes under the "$" key.
         params.putInt("$",amount);
-        params.a("n",username);
-        params.a("m",information);
+        params.putUtfString("n",username);
+        params.putUtfString("m",information);
         context.get(SmartFox.class).send(new ExtensionRequest(ClientCommand.Z_TRANSFER_GOLD.getCode(),params,null));
     }
 
@@ -305,7 +305,7 @@ public class GameActionSender extends AbstractGameSender implements GameActions 
 
     @Override
     public void requestJarHistories(Integer id) {
-        LOG.c("Out: " + ClientCommand.JAR_HISTORIES + "=>" + id);
+        LOG.info("Out: " + ClientCommand.JAR_HISTORIES + "=>" + id);
         ISFSObject params = new SFSObject();
         if (id != null) {
             // With a null id the request is sent with empty params.
