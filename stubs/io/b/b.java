@@ -13,6 +13,11 @@ public final class b {
         this.bytes = bytes;
     }
 
+    /** toByteArray: a copy of the bytes. */
+    public byte[] b() {
+        return bytes.toByteArray();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof b && bytes.equals(((b) o).bytes);

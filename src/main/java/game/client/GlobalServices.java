@@ -1,6 +1,6 @@
 package game.client;
 
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 public class GlobalServices {
 

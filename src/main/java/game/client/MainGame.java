@@ -20,13 +20,11 @@ import game.client.cardtable.TableScreen;
 import game.client.cardtable.net.handler.CardTableHandlers;
 import game.client.common.net.handler.CommonHandlers;
 import game.client.common.net.handler.ContextHandlers;
-import game.client.a.services.BasicServiceRegistry;
-import game.client.core.component.ComponentLocator;
-import game.client.core.component.ComponentRegistry;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectHandler;
 import game.client.a.services.connect.FeatureFlag;
 import game.client.a.services.connect.SessionListener;
-import game.client.core.component.game.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.a.services.table.TableStateRegistry;
 import game.client.config.GameConfig;
 import game.client.decoder.BacayEventDecoder;
@@ -47,10 +45,10 @@ import game.client.registry.MessageRegistry;
 import game.client.network.ByteConsumer;
 import game.client.platform.PlatformService;
 import game.client.service.ClientContext;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.core.service.ServiceRegistry;
 import game.client.session.PlayerState;
-import game.client.engine.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.engine.command.action.GameActionSender;
 import game.client.engine.command.action.GameActions;
@@ -82,7 +80,7 @@ import game.client.screen.state.RenderLoop;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StateListener;
 import game.client.screen.state.StateMachine;
-import game.client.gfx.texture.card.atlas.model.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.texture.loader.AtlasLoader;
 import game.client.texture.loader.PixmapTextureLoader;
 import game.client.loading.LoadingScreen;
@@ -238,8 +236,8 @@ public class MainGame extends ApplicationAdapter
             /** Register some essential services for whole game
              *
              */
-            ComponentRegistry basicRegistry = new ComponentRegistry();
-            BasicServiceRegistry b = new BasicServiceRegistry();
+            ServiceRegistry basicRegistry = new ServiceRegistry();
+            ServiceRegistry b = new ServiceRegistry();
 
             FeatureFlag f = new FeatureFlag();
             f.setEnabled(Boolean.valueOf(true));
@@ -255,8 +253,8 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry = (ServiceRegistry)services;
                 serviceRegistry.put(ConnectHandler.class, this.connectHandler);
                 serviceRegistry.put(SessionListener.class, this.sessionListener);
-                serviceRegistry.put(ComponentRegistry.class, basicRegistry);
-                serviceRegistry.put(BasicServiceRegistry.class, b);
+                serviceRegistry.put(ServiceRegistry.class, basicRegistry);
+                serviceRegistry.put(ServiceRegistry.class, b);
                 serviceRegistry.put(GameListener.class, this.gameListener);
                     serviceRegistry.put(TransferControl.class, this.transferControl);
                     serviceRegistry.put(UploadResultCallback.class, this.uploadResultCallback);
@@ -322,7 +320,7 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry.put(ChatBubble.class, txtChat1);
                 serviceRegistry.put(BadgeGroup.class, txtTime);
 
-                serviceRegistry.put(ComponentLocator.class, basicRegistry);
+                serviceRegistry.put(ServiceRegistry.class, basicRegistry);
 
                 // screen
                 serviceRegistry.put(MessageToast.class, new MessageToast(MainGame.services));

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.client.assets.TaiXiuTextures;
-import game.client.core.assets.graphics.atlas.cards.AtlasRegion;
-import game.client.core.assets.graphics.atlas.cards.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.AtlasRegion;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.cards.Card;
 
 import java.util.HashMap;

@@ -20,8 +20,8 @@ public final class Account2 implements v,Externalizable
      * neither, so two accounts with equal-looking billing still differ unless they share the same
      * Summary instance.
      */
-    private Group3 details;
-    public Group3 getDetails() {
+    private Group details;
+    public Group getDetails() {
         return this.details;
     }
     
@@ -126,7 +126,7 @@ public final class Account2 implements v,Externalizable
                 case 1:
                     // Each nested field is merged into its current value, so repeated tags or
                     // reading into an existing account combine data rather than replace it.
-                    message.details = input.a(message.details,Group3.schema());
+                    message.details = input.a(message.details,Group.schema());
                     break;
                 case 2:
                     message.preferences = input.a(message.preferences,PointList.schema());
@@ -156,7 +156,7 @@ public final class Account2 implements v,Externalizable
     public void writeTo(io.b.p output, Account2 message) throws IOException {
         // Only non-null nested messages are written, so a null field reads back as null.
         if( message.details!=null ) {
-            output.a(1, message.details, Group3.schema(),false);
+            output.a(1, message.details, Group.schema(),false);
         }
         if( message.preferences!=null ) {
             output.a(2, message.preferences, PointList.schema(),false);

@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.engine.graphics.g2d.texture.atlas.AtlasRegion;
-import game.client.engine.graphics.g2d.texture.atlas.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.AtlasRegion;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.hud.DialogStyle;
 import game.client.hud.Padding;
 
@@ -408,13 +408,13 @@ public class AssetLibrary {
       this.inputFieldStyle.cursor = new NinePatchDrawable(new NinePatch(this.atlas.getRegion("textfield_cursor"), 1, 1, 1, 1));
       this.altFieldStyle = new TextFieldStyle();
       // Background comes from TaiXiuTextures, which loadTextures above must already have filled.
-      this.altFieldStyle.background = new TextureRegionDrawable(TaiXiuTextures.getInstance().datCuocAlt);
+      this.altFieldStyle.background = new TextureRegionDrawable(TaiXiuTextures.getInstance().placeBetAlt);
       this.altFieldStyle.font = this.semiboldFont;
       this.altFieldStyle.fontColor = Color.GRAY;
       this.altFieldStyle.cursor = new NinePatchDrawable(new NinePatch(this.atlas.getRegion("textfield_cursor"), 1, 1, 1, 1));
       this.popupStyle = new DialogStyle();
       // A 1 px nine-patch of bg_tran stretches to cover the whole screen behind a dialog.
-      this.popupStyle.dimBackground = new NinePatchDrawable(new NinePatch(this.bgTran, 1, 1, 1, 1));
+      this.popupStyle.overlay = new NinePatchDrawable(new NinePatch(this.bgTran, 1, 1, 1, 1));
       this.popupStyle.background = this.getBgLon();
       this.popupStyle.avatarTexture = new TextureRegionDrawable(this.atlas.getRegion("close_icon"));
       this.popupStyle.titleFont = this.titleFont;
@@ -423,7 +423,7 @@ public class AssetLibrary {
       // the alternate style.
       this.popupStyle.titlePadding = new Padding(0.0F, 0.0F, 0.0F, 0.0F);
       this.popupStyleAlt = new DialogStyle();
-      this.popupStyleAlt.dimBackground = new NinePatchDrawable(new NinePatch(this.bgTran, 1, 1, 1, 1));
+      this.popupStyleAlt.overlay = new NinePatchDrawable(new NinePatch(this.bgTran, 1, 1, 1, 1));
       this.popupStyleAlt.background = this.getPopupBase();
       this.popupStyleAlt.avatarTexture = new TextureRegionDrawable(this.atlas.getRegion("close_icon"));
       this.popupStyleAlt.titleFont = this.titleFont;
@@ -503,7 +503,7 @@ public class AssetLibrary {
    }
 
    public TextureRegion getBinhIcon() {
-      return LobbyTextures.getInstance().binhIcon;
+      return LobbyTextures.getInstance().mauBinhIcon;
    }
 
    public TextureRegion getXocDiaIconAlt() {

@@ -1,7 +1,7 @@
 package game.client.assets;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import game.client.engine.assets.atlas.texture.packed.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package game.client.assets;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import game.client.engine.assets.atlas.texture.packed.CardAtlas;
-import game.client.engine.assets.atlas.texture.packed.CardRegion;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardRegion;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package game.client.auth;
 
-import game.client.core.locator.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.registry.Message;
-import game.client.core.registry.PacketHandler;
+import game.client.registry.Handler2;
 import game.client.a.services.ServiceRegistry;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Payload:player state
  */
-public class AuthHandler implements PacketHandler {
+public class AuthHandler implements Handler2 {
 	/**
 	 * The service locator passed to the constructor is not kept.
 	 */

@@ -2,7 +2,7 @@ package game.client.bacay;
 
 import java.util.Random;
 
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.session.PlayerState;
 
 /**

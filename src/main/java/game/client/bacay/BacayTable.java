@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.Game;
+import game.client.GlobalServices;
 import game.client.bacay.clock.ClockPosition;
 import game.client.bacay.logic.GameController;
 import game.client.bacay.message.BacayEvent;
@@ -70,7 +70,7 @@ import game.client.login.NettyLoginCommander;
 import game.client.status.EmptyEvent;
 import game.client.status.FlagEvent;
 import game.client.status.StatusHolder;
-import game.client.app.server.events.BaseEvent2;
+import game.client.event3.BaseEvent2;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameStartEvent;
@@ -96,7 +96,6 @@ import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
-import game.client.common.ui.screen.ScreenParams;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.lobby.Currency;
@@ -117,8 +116,8 @@ import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.session.TimedEvent;
 import game.client.model.ItemListData;
-import game.client.core.service.ServiceLocator;
-import game.client.graphics.atlas.texture.packed.region.CardAtlas;
+import game.client.service.ServiceLocator;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.bet.SicBoPanel;
 import game.client.digits.MapActorFactory;
 import game.client.actors.RegionTileFactory;
@@ -280,7 +279,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * the existing table, because 'started' stays true after the first build.
      */
     @Override
-    protected void onEnter(ScreenParams params) {
+    protected void onEnter(game.client.screen.state.GameState params) {
         currentSelectedPlayerName = "";
         stageHolder.addActor(tableGroup);
         // Widgets built earlier are reused, so a re-entry only resets state, replays the join
@@ -838,7 +837,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             // Switches to the home screen and passes on this message and everything after it.
             if (m instanceof NoopEvent) {
                 loadingSpinner.hide();
-                machine.setMachine(context.get(HomeScreen.class));
+                machine.changeState(context.get(HomeScreen.class));
                 return messages.subList(messages.indexOf(m), messages.size());
             }
             if (m instanceof UserInfoEvent) {
@@ -976,7 +975,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
 
     private void clearDialogsAndReset() {
         playerDataManager.clear();
-        machine.setMachine(context.get(LoginScreen.class));
+        machine.changeState(context.get(LoginScreen.class));
         Map<String, Runnable> b = new HashMap<String, Runnable>();
         b.put("Tho\u00e1t", new ClearSessionTask(this));
         b.put("\u0110\u1ed3ng \u00fd", new ReconnectTask(this));
@@ -1325,12 +1324,12 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             if (bankerSeat != null) {
                 if (bankerSeat.getSlot() == seatId) {
                     noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getNickname()
-                            + ".\nS\u1ed1 V\u00e0ng: " + Game.getInstance().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
+                            + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
                     findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
                 } else {
                     findSeatByIndex(seatId).setActive(m.getAmount(), true);
                     noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getSeatId()).getNickname()
-                            + ".\nS\u1ed1 V\u00e0ng: " + Game.getInstance().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
+                            + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
                     findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
                 }
             }
@@ -1356,7 +1355,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             if (bankerSeat.getSlot() == seatId) {
                 findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), false);
                 noticeManager.showFor("\u0110\u00e3 t\u1eeb ch\u1ed1i c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getNickname()
-                        + ".\nS\u1ed1 V\u00e0ng: " + Game.getInstance().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
+                        + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
                 // In the declined branch, setActive(amount, false) is followed right away by
                 // setActive(amount, true) on the same seat.
                 findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
@@ -1364,7 +1363,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 findSeatByIndex(seatId).setActive(m.getAmount(), false);
                 noticeManager.showFor(findSeatByIndex(m.getSeatId()).getNickname()
                         + " \u0111\u00e3 t\u1eeb ch\u1ed1i c\u01b0\u1ee3c bi\u00ean v\u1edbi b\u1ea1n.\nS\u1ed1 V\u00e0ng: "
-                        + Game.getInstance().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
+                        + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
                 findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
             }
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 
 /**
  * Adds a fixed chip amount to the selected side.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;
 

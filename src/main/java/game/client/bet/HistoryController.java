@@ -6,7 +6,7 @@ import game.client.assets.AssetLibrary;
 import game.client.app.server.events.UserRankList;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.TaiXiuTextures;
 import game.client.app.server.events.Settlement;
@@ -107,11 +107,11 @@ class ResultUpdateTask implements Runnable {
     }
     String text = "";
     if (tongwin > 0L) {
-      text = text + "Thắng: " + GameClient.getServices().find(MoneyFormatter.class)
+      text = text + "Thắng: " + GlobalServices.getServices().find(MoneyFormatter.class)
           .format(tongwin) + "\n";
     }
     if (tongreturn > 0L) {
-      text = text + "Hoàn: " + GameClient.getServices().find(MoneyFormatter.class)
+      text = text + "Hoàn: " + GlobalServices.getServices().find(MoneyFormatter.class)
           .format(tongreturn);
     }
     this.panel.resultLabel.setText(text);
@@ -120,7 +120,7 @@ class ResultUpdateTask implements Runnable {
 
     if (this.result.getBalance() != null) {
       this.panel.balanceLabel.setText(
-          "" + GameClient.getServices().find(MoneyFormatter.class)
+          "" + GlobalServices.getServices().find(MoneyFormatter.class)
               .format(this.result.getBalance()));
       this.panel.statusTable.setVisible(true);
     }

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
@@ -32,14 +32,14 @@ import game.client.net.sender.request.GameActions;
 import game.client.ui.dialog.MessageToast;
 import game.client.screen.state.ScreenSize;
 import game.client.lobby.GameType;
-import game.client.core.locator.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.GameState;
 import game.client.session.PlayerState;
 import game.client.digits.MapActorFactory;
-import game.client.graphics.assets.atlas.card.data.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
 import game.client.chat.EffectLayer;
@@ -536,7 +536,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
         // gap.
         this.statusTable.setPosition((stage.getWidth() - this.statusTable.getWidth()) / 2.0F, this.window.getY() - this.chipTable.getHeight() - this.statusTable.getHeight() - 80.0F);
         this.coinCounter.setPosition(this.statusTable.getX(), this.statusTable.getY());
-        this.balanceLabel.setText("" + GameClient.getInstance().get(MoneyFormatter.class).format(this.model.getStartTime()));
+        this.balanceLabel.setText("" + GlobalServices.getServices().get(MoneyFormatter.class).format(this.model.getStartTime()));
         this.clearActions();
         this.totalPanel.toFront();
         // Three new die images are added and appended to historyImages on every open. Opening
@@ -991,7 +991,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
         if (betStatusUpdate.getBalance() != null
                 && betStatusUpdate.getBalanceSequence() != null) {
             this.balanceLabel.setText(
-                    "" + GameClient.getInstance().get(MoneyFormatter.class).format(betStatusUpdate.getBalance()));
+                    "" + GlobalServices.getServices().get(MoneyFormatter.class).format(betStatusUpdate.getBalance()));
         }
     }
 

@@ -23,8 +23,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.GameClient;
-import game.client.common.service.ServiceLocator;
+import game.client.GlobalServices;
+import game.client.service.ServiceLocator;
 import game.client.util.StringUtils;
 import game.client.assets.AnimationAtlasHolder;
 import game.client.assets.AssetLibrary;
@@ -96,7 +96,7 @@ public class ChatDialog extends Group implements BackKeyHandler {
 
         // This placeholder text is also compared against in the focus listener and the send
         // button. Change every copy together, or the placeholder could be sent as a message.
-        this.input = new TextInputField(GameClient.getInstance(), "Nội dung chat", "Nội dung chat", this.resources.getInputFieldStyle());
+        this.input = new TextInputField(GlobalServices.getServices(), "Nội dung chat", "Nội dung chat", this.resources.getInputFieldStyle());
         this.input.setMaxLength(40);
         this.input.addListener(new ClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.ServiceLocator;
-import game.client.core.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AnimationAtlasHolder;
 import game.client.assets.AssetLibrary;
 import game.client.config2.ServerConfig;
@@ -68,7 +68,7 @@ public class PlayerCard extends Table implements SessionListener {
 		this.silverIcon = silverIcon;
 		Label.LabelStyle nameLabelStyle = new Label.LabelStyle();
 		nameLabelStyle.fontColor = Color.WHITE;
-		AssetLibrary assets = ServiceLocator.getServices().get(AssetLibrary.class);
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		
 		nameLabelStyle.font = assets.titleFont;
 
@@ -164,7 +164,7 @@ public class PlayerCard extends Table implements SessionListener {
 		this.silverIcon = silverIcon;
 		Label.LabelStyle nameLabelStyle = new Label.LabelStyle();
 		nameLabelStyle.fontColor = Color.WHITE;
-		AssetLibrary assets = ServiceLocator.getServices().get(AssetLibrary.class);
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		
 		nameLabelStyle.font = assets.titleFont;
 
@@ -336,7 +336,7 @@ public class PlayerCard extends Table implements SessionListener {
 			return;
 		}
 		nameLabel.setVisible(false);
-		ServiceLocator.getServices().get(ImageLoader.class).load(url, new AvatarDownloadListener(this));		
+		GlobalServices.getServices().get(ImageLoader.class).load(url, new AvatarDownloadListener(this));		
 	}
 
 	@Override
@@ -535,11 +535,11 @@ public class PlayerCard extends Table implements SessionListener {
 			// A null teamId unboxes and throws here; otherwise gold is shown only for the gold
 			// team and when gold is set, and silver in all other cases.
 			if (teamId == CurrencyType.GOLD.getValue() && player.getToken().getGold() != null) {
-				scoreText = ServiceLocator.getServices().get(MoneyFormatter.class).format(player.getToken().getGold().longValue());
+				scoreText = GlobalServices.getServices().get(MoneyFormatter.class).format(player.getToken().getGold().longValue());
 
 			} else {
 				if (player.getToken().getSilver() != null) {
-					scoreText = ServiceLocator.getServices().get(MoneyFormatter.class).format(player.getToken().getSilver().longValue());
+					scoreText = GlobalServices.getServices().get(MoneyFormatter.class).format(player.getToken().getSilver().longValue());
 				}
 			}
 

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import game.client.GameContext;
-import game.client.util.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.hud.AvatarDialog;
 import game.client.hud.AvatarWidget;
 import game.client.loading.WidgetFactory;
@@ -99,13 +99,13 @@ class ResultDetailDialog extends AvatarDialog {
         if (_result.getLevel() != null) {
             // Values go through MoneyFormatter after intValue(), so a long above the int range is
             // cut short.
-            winCountLabel.setText(GameContext.getServices().get(MoneyFormatter.class).format(_result.getLevel().intValue()));
+            winCountLabel.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(_result.getLevel().intValue()));
         } else {
             winCountLabel.setText("--");
         }
 
         if (_result.getRank() != null) {
-            lossCountLabel.setText(GameContext.getServices().get(MoneyFormatter.class).format(_result.getRank().intValue()));
+            lossCountLabel.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(_result.getRank().intValue()));
         } else {
             lossCountLabel.setText("--");
         }

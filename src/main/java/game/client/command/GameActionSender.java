@@ -11,7 +11,7 @@ import game.client.a.services.ServiceRegistry;
 import game.client.network.ByteConsumer;
 import game.client.net.protocol.PacketParser;
 import game.client.net.sender.AbstractGameSender;
-import game.client.core.inject.Injector;
+import game.client.service.ServiceLocator;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -30,12 +30,12 @@ public class GameActionSender extends AbstractGameSender implements
      */
     public static final ISFSObject DEFAULT_PARAMS = new SFSObject();
 
-    private final Injector injector;
+    private final ServiceLocator injector;
     private final Codec<String> stringQueue;
     private final ServiceRegistry roomModel;
     private final PacketParser tableModel;
 
-    public GameActionSender(Injector injector) {
+    public GameActionSender(ServiceLocator injector) {
         super(injector.get(ByteConsumer.class));
         this.injector = injector;
         // Not used by any command shown here.

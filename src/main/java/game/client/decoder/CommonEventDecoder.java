@@ -3,7 +3,7 @@ package game.client.decoder;
 import game.client.ServerCommand;
 import game.client.registry.Message;
 import game.client.service.ServiceLocator;
-import game.client.core.services.ServiceContainer;
+import game.client.a.services.ServiceRegistry;
 import game.client.net.handler.GameConfigHandler;
 import game.client.net.handler.SingleMessageHandler;
 import game.client.auth.AuthHandler;
@@ -56,7 +56,7 @@ public class CommonEventDecoder implements ExtensionDecoder {
         List<Message> incomingMessages = null;
         if (ServerCommand.AUTH_CMD.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
-            incomingMessages = new AuthHandler(locator, factory, locator.get(ServiceContainer.class)).handle(ServerCommand.AUTH_CMD.getId(), bytes);
+            incomingMessages = new AuthHandler(locator, factory, locator.get(ServiceRegistry.class)).handle(ServerCommand.AUTH_CMD.getId(), bytes);
         } else if (ServerCommand.ERROR.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
             incomingMessages = new UserInfoHandler(factory).handle(ServerCommand.ERROR.getId(), bytes);
@@ -94,10 +94,10 @@ public class CommonEventDecoder implements ExtensionDecoder {
         } else if (ServerCommand.GAME_CONFIG.getCode().equals(cmd)) {
             // The config payload is read under key "", not "m".
             bytes = params.getByteArray("");
-            incomingMessages = new GameConfigHandler(locator.get(ServiceContainer.class), factory).handle(ServerCommand.GAME_CONFIG.getId(), bytes);
+            incomingMessages = new GameConfigHandler(locator.get(ServiceRegistry.class), factory).handle(ServerCommand.GAME_CONFIG.getId(), bytes);
         } else if (ServerCommand.PUSH_TOPUP_CONFIG.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
-            incomingMessages = new TopupEventHandler(locator.get(ServiceContainer.class), factory)
+            incomingMessages = new TopupEventHandler(locator.get(ServiceRegistry.class), factory)
                     .handle(ServerCommand.PUSH_TOPUP_CONFIG.getId(), bytes);
         } else if (ServerCommand.LEADERBOARD_GOLD.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
@@ -124,7 +124,7 @@ public class CommonEventDecoder implements ExtensionDecoder {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.MESSAGE_SEND.getId(), bytes);
         } else if (ServerCommand.PUSH_FREECOIN_INFO.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
-            incomingMessages = new FreecoinConfigHandler(locator.get(ServiceContainer.class), factory)
+            incomingMessages = new FreecoinConfigHandler(locator.get(ServiceRegistry.class), factory)
                     .handle(ServerCommand.PUSH_FREECOIN_INFO.getId(), bytes);
         } else if (ServerCommand.TRANSFER.getCode().equals(cmd)) {
             // A present name "n" means the transfer succeeded and yields a fixed label followed by
@@ -149,10 +149,10 @@ public class CommonEventDecoder implements ExtensionDecoder {
         } else if (ServerCommand.ROOMS_CMD.getCode().equals(cmd)) {
             // The room list is read under key "c".
             bytes = params.getByteArray("c");
-            incomingMessages = new PayloadDecoder(locator.get(ServiceContainer.class), factory).decode(ServerCommand.ROOMS_CMD.getId(), bytes);
+            incomingMessages = new PayloadDecoder(locator.get(ServiceRegistry.class), factory).handle(ServerCommand.ROOMS_CMD.getId(), bytes);
         } else if (ServerCommand.LOBBY_LEAVE.getCode().equals(cmd)) {
             // Carries no payload, so the decoder receives null.
-            incomingMessages = new EmptyPayloadDecoder().decode(ServerCommand.LOBBY_LEAVE.getId(), null);
+            incomingMessages = new EmptyPayloadDecoder().handle(ServerCommand.LOBBY_LEAVE.getId(), null);
         } else if (ServerCommand.ROOM_JOIN.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
             incomingMessages = new BonusHandler(factory).handle(ServerCommand.ROOM_JOIN.getId(), bytes);
@@ -168,7 +168,7 @@ public class CommonEventDecoder implements ExtensionDecoder {
             incomingMessages = new AnnsHandler(factory).handle(ServerCommand.PUSH_ANNOUNCEMENTS.getId(), bytes);
         } else if (ServerCommand.LR_CFG.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
-            incomingMessages = new CashoutConfigHandler(locator.get(ServiceContainer.class), factory)
+            incomingMessages = new CashoutConfigHandler(locator.get(ServiceRegistry.class), factory)
                     .handle(ServerCommand.LR_CFG.getId(), bytes);
         } else if (ServerCommand.Z_TOPUP_HISTORIES.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
@@ -202,7 +202,7 @@ public class CommonEventDecoder implements ExtensionDecoder {
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.JAR_HISTORIES.getId(), bytes);
         } else if (ServerCommand.AGENCIES.getCode().equals(cmd)) {
             bytes = params.getByteArray("");
-            incomingMessages = new TopupAgencyHandler(factory, locator.get(ServiceContainer.class)).handle(ServerCommand.AGENCIES.getId(), bytes);
+            incomingMessages = new TopupAgencyHandler(factory, locator.get(ServiceRegistry.class)).handle(ServerCommand.AGENCIES.getId(), bytes);
         }
 
         // Null when the command matches no branch.

@@ -3,6 +3,7 @@ package game.client.decoder;
 import java.util.List;
 
 import game.client.registry.Message;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 /**
  * One game's decoder. It returns null when the command is not its own, so ServerEventParser can

@@ -8,6 +8,7 @@ import game.client.service.ServiceLocator;
 import game.client.net.protocol.PacketParser;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 /**
  * Decodes Oe commands through parseTables. Most read under the empty key, restart reads under "m",

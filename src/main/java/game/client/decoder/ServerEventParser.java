@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import sfs2x.client.core.BaseEvent;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 /**
  * Turns raw SmartFox events into client messages, either by asking the extension decoders or by

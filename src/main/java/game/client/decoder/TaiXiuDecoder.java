@@ -8,6 +8,7 @@ import game.client.service.ServiceLocator;
 import game.client.net.protocol.PacketParser;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 /**
  * Decodes Tai Xiu commands. Every payload is read under the empty key and passed to parseGifts

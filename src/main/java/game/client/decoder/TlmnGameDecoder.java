@@ -8,6 +8,7 @@ import game.client.service.ServiceLocator;
 import game.client.net.protocol.PacketParser;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 /**
  * Decodes Tien Len commands. Each reads under key "m" and goes to parseBets, tagged with the

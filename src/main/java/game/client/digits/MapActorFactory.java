@@ -1,7 +1,7 @@
 package game.client.digits;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import game.client.core.assets.graphics.atlas.cards.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 
 import java.util.HashMap;
 import java.util.Map;

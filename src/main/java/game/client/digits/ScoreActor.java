@@ -3,8 +3,8 @@ package game.client.digits;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import game.client.ServiceLocator;
-import game.client.util.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ScoreActor extends ValueActor {
         // The formatted string is split into single characters; for a negative value the leading
         // sign is skipped and each remaining character gets a "-" prefix to select the negative
         // region set.
-        String s = ServiceLocator.getServices().get(MoneyFormatter.class).format(value);
+        String s = GlobalServices.getServices().get(MoneyFormatter.class).format(value);
         
         int start = 0;
         // Assumes the formatter puts the minus sign first for negative values.
@@ -54,7 +54,7 @@ public class ScoreActor extends ValueActor {
     	value2 = value; 
     	digits.clear();
     	
-        String s = ServiceLocator.getServices().get(MoneyFormatter.class).format(value);
+        String s = GlobalServices.getServices().get(MoneyFormatter.class).format(value);
         
         int start = 0;
         if (value < 0) start = 1;

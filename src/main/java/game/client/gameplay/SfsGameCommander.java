@@ -4,12 +4,12 @@ import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientCommand;
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.cards.codec.Codec;
 import game.client.network.ByteConsumer;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.net.protocol.PacketParser;
@@ -71,18 +71,18 @@ public class SfsGameCommander extends AbstractGameSender implements GameCommande
     @Override
     public void sendReady() {
         SFSObject params = new SFSObject();
-        GameClient.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(),params, getCurrentRoom()));
+        GlobalServices.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(),params, getCurrentRoom()));
     }
 
     @Override
     public void sendUnready() {
         SFSObject params = new SFSObject();
-        GameClient.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(),params, getCurrentRoom()));
+        GlobalServices.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(),params, getCurrentRoom()));
     }
 
     @Override
     public void sendContinue() {
         SFSObject params = new SFSObject();
-        GameClient.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(),params, getCurrentRoom()));
+        GlobalServices.getServices().find(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(),params, getCurrentRoom()));
     }
 }

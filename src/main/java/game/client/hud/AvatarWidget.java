@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.ClientContext;
+import game.client.GlobalServices;
 import game.client.assets.MenuAtlasHolder;
 import game.client.config2.ServerConfig;
 import game.client.image.ImageLoader;
@@ -89,7 +89,7 @@ public class AvatarWidget extends Group {
         this.initialsLabel.setText("");
         this.initialsLabel.setVisible(false);
         // The result arrives asynchronously through AvatarDownloadCallback.
-        ClientContext.getServices().get(ImageLoader.class).load(avatarUrl, new AvatarDownloadCallback(this));
+        GlobalServices.getServices().get(ImageLoader.class).load(avatarUrl, new AvatarDownloadCallback(this));
     }
 
     // shows up to two initials of the name instead of storing it as the actor name

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 import game.client.assets.AssetLibrary;
-import game.client.framework.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.Service;
 import game.client.loading.WidgetFactory;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
-import game.client.framework.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.Service;
 
 /**

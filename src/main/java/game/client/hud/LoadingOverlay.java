@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.client.assets.AssetLibrary;
-import game.client.framework.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.loading.WidgetFactory;
 
 /**

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.client.registry.Message;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.screen.state.AbstractGameState;
 import game.client.screen.state.GameState;
 import game.client.screen.state.StateMachine;

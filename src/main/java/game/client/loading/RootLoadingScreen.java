@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import game.client.ClientContext;
+import game.client.GlobalServices;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
 import game.client.registry.Message;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.connect.ConnectHandler;
 import game.client.ui.login.LoginScreen;
 import game.client.assets.AssetLibrary;
@@ -119,7 +119,7 @@ public class RootLoadingScreen extends AbstractGameState {
                 if (msg instanceof CountEvent) {
                     // Any CountEvent in the batch starts the deeplink init; several in one batch
                     // start it several times.
-                    ClientContext.getServices().find(PlatformService.class).init("deeplink");
+                    GlobalServices.getServices().find(PlatformService.class).init("deeplink");
                 }
             }
         }
@@ -136,7 +136,7 @@ public class RootLoadingScreen extends AbstractGameState {
             this.progressBar.setProgress(100.0f);
             this.assets.loadRegions();
             // Runs on every frame in which both conditions hold. request was resolved in enter.
-            ScreenRouter.open(this.request);
+            this.machine.changeState(this.request);
         } else {
             this.progressBar.setProgress(this.assets.getProgress());
             this.stage.act();

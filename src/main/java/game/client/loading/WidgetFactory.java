@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.hud.AvatarWidget;

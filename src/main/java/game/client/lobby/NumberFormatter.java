@@ -15,11 +15,11 @@ public class NumberFormatter implements MoneyFormatter {
     public String formatCompact(long number) {
         String txtResult;
         if (number >= 1000000000) { // 1 billion
-            txtResult = formatShort(number / 1000000000) + "B";
+            txtResult = formatShort((float) (number / 1000000000)) + "B";
         } else if (number >= 1000000) { // 1 million
-            txtResult = formatShort(number / 1000000) + "M";
+            txtResult = formatShort((float) (number / 1000000)) + "M";
         } else if (number >= 1000) { // 1 thousand
-            txtResult = formatShort(number / 1000) + "K";
+            txtResult = formatShort((float) (number / 1000)) + "K";
         } else {
             txtResult = String.valueOf(number);
         }
@@ -50,5 +50,30 @@ public class NumberFormatter implements MoneyFormatter {
     @Override
     public String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern).format(date);
+    }
+
+    @Override
+    public String format(long number) {
+        return formatGrouped(number);
+    }
+
+    @Override
+    public String formatShort(long number) {
+        return formatCompact(number);
+    }
+
+    @Override
+    public String formatLong(long number) {
+        return formatGrouped(number);
+    }
+
+    @Override
+    public String formatAmount(long number) {
+        return formatGrouped(number);
+    }
+
+    @Override
+    public String formatMoney(long number) {
+        return formatGrouped(number);
     }
 }

@@ -8,7 +8,7 @@ import com.ning.http.client.RequestBuilder;
 import com.ning.http.client.providers.netty.NettyAsyncHttpProvider;
 import com.ning.http.client.providers.netty.NettyAsyncHttpProviderConfig;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.config2.ServerConfig;
 import game.client.a.services.connect.AuthResult;
 import game.client.a.services.connect.ConnectHandler;
@@ -217,7 +217,7 @@ public class ServerInfoFetcher implements ConnectHandler {
 
         final RequestBuilder builder = new RequestBuilder();
 
-        PlatformInfo platformInfo = ServiceLocator.getServices().get(PlatformService.class).getInfo();
+        PlatformInfo platformInfo = GlobalServices.getServices().get(PlatformService.class).getInfo();
         // The metadata URL is stored Base64-encoded and decoded here on every call.
         builder.setUrl(Base64Coder.decodeString(ServerConfig.metaUrl));
         builder.addQueryParameter("d", platformInfo.getPlatform().getCode());

@@ -3,7 +3,7 @@ package game.client.login;
 import game.client.ClientCommand;
 import game.client.platform.PlatformInfo;
 import game.client.platform.PlatformService;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.net.protocol.PacketParser;
 import game.client.net.sender.AbstractGameSender;
 

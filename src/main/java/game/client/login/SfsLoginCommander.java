@@ -6,7 +6,7 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 import game.client.network.ByteConsumer;
 import game.client.platform.PlatformInfo;
 import game.client.platform.PlatformService;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.net.protocol.PacketParser;
 import game.client.net.sender.AbstractGameSender;
 

@@ -2,7 +2,7 @@ package game.client.login2;
 
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.session.PlayerState;
 import game.client.a.services.ServiceListener;
 import game.client.core.state.StateRegistry;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.mailbox.ui.DepositController;
 
 /**
@@ -22,6 +22,6 @@ class OpenProfileListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Both the controller and the Stage are looked up at click time, so they only need to be
 		// registered by then.
-		GameClient.getServices().get(DepositController.class).show(GameClient.getServices().get(Stage.class));
+		GlobalServices.getServices().get(DepositController.class).show(GlobalServices.getServices().get(Stage.class));
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.mailbox.ui.ProfilePresenter;
 
 /**
@@ -21,6 +21,6 @@ class OpenShopListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The presenter and Stage come from the global services at click time, not from the owner.
-		GameClient.getServices().get(ProfilePresenter.class).show(GameClient.getServices().get(Stage.class));
+		GlobalServices.getServices().get(ProfilePresenter.class).show(GlobalServices.getServices().get(Stage.class));
 	}
 }

@@ -38,12 +38,12 @@ public final class Bounds implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getStart() { return start; }
-    public Integer getEnd() { return end; }
+    public Integer getBetAmount() { return start; }
+    public Integer getPlayerId() { return end; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Bounds> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Bounds> schema() { return DEFAULT_INSTANCE; }
     public Bounds newInstance() { return new Bounds(); }
     public boolean isInitialized(Bounds message) { return true; }
 

@@ -41,12 +41,12 @@ public final class Catalog implements v, Externalizable {
         return newInstance();
     }
 
-    public List<SelectChuongPayload> getEntries() { return entries; }
-    public Integer getCount() { return count; }
+    public List<SelectChuongPayload> getPayloads() { return entries; }
+    public Integer getSelectedPlayerId() { return count; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Catalog> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Catalog> schema() { return DEFAULT_INSTANCE; }
     public Catalog newInstance() { return new Catalog(); }
     public boolean isInitialized(Catalog message) { return true; }
 

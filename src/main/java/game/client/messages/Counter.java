@@ -37,11 +37,11 @@ public final class Counter implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getCount() { return count; }
+    public Integer getPlayerId() { return count; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Counter> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Counter> schema() { return DEFAULT_INSTANCE; }
     public Counter newInstance() { return new Counter(); }
     public boolean isInitialized(Counter message) { return true; }
 

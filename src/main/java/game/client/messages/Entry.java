@@ -41,8 +41,8 @@ public final class Entry implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getIndex() { return index; }
-    public String getLabel() { return label; }
+    public Integer getPlayerId() { return index; }
+    public String getCards() { return label; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }

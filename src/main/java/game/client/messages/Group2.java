@@ -43,7 +43,7 @@ public final class Group2 implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getKey() { return key; }
+    public Integer getResult() { return key; }
     public List<Entry> getEntries() { return entries; }
 
     /**
@@ -65,7 +65,7 @@ public final class Group2 implements v, Externalizable {
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Group2> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Group2> schema() { return DEFAULT_INSTANCE; }
     public Group2 newInstance() { return new Group2(); }
     public boolean isInitialized(Group2 message) { return true; }
 

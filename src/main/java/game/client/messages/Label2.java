@@ -38,11 +38,11 @@ public final class Label2 implements v, Externalizable {
         return newInstance();
     }
 
-    public String getText() { return text; }
+    public String getCards() { return text; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Label2> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Label2> schema() { return DEFAULT_INSTANCE; }
     public Label2 newInstance() { return new Label2(); }
     public boolean isInitialized(Label2 message) { return true; }
 

@@ -1,7 +1,7 @@
 package game.client.messages;
 
-import game.client.wire.proto.model.shared.Item;
-import game.client.wire.proto.model.shared.Region;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.Region;
 import io.b.m;
 import io.b.p;
 import io.b.v;
@@ -54,16 +54,16 @@ public final class Layout implements v, Externalizable {
     }
 
     public Region getRegion() { return region; }
-    public Integer getVersion() { return version; }
-    public List<Item> getPoints() { return points; }
-    public List<Integer> getIds() { return ids; }
-    public List<Profile> getGroups() { return groups; }
-    public Integer getWidth() { return width; }
-    public Integer getHeight() { return height; }
-    public Integer getDepth() { return depth; }
-    public Integer getOffset() { return offset; }
-    public Integer getLimit() { return limit; }
-    public Integer getTotal() { return total; }
+    public Integer getState() { return version; }
+    public List<Item> getPlayers() { return points; }
+    public List<Integer> getWinners() { return ids; }
+    public List<Profile> getProfiles() { return groups; }
+    public Integer getCountdown() { return width; }
+    public Integer getDealerId() { return height; }
+    public Integer getPot() { return depth; }
+    public Integer getChickenPot() { return offset; }
+    public Integer getTurnId() { return limit; }
+    public Integer getRankMask() { return total; }
 
     /**
      * A null list and an empty list are unequal, and list order counts, so two layouts with the
@@ -94,7 +94,7 @@ public final class Layout implements v, Externalizable {
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Layout> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Layout> schema() { return DEFAULT_INSTANCE; }
     public Layout newInstance() { return new Layout(); }
     public boolean isInitialized(Layout message) { return true; }
 

@@ -41,12 +41,12 @@ public final class Notice implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getCode() { return code; }
-    public String getMessage() { return message; }
+    public Integer getPlayerId() { return code; }
+    public String getCards() { return message; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Notice> getSchema() { return DEFAULT_INSTANCE; }
+    public v<Notice> schema() { return DEFAULT_INSTANCE; }
     public Notice newInstance() { return new Notice(); }
     public boolean isInitialized(Notice message) { return true; }
 

@@ -43,10 +43,10 @@ public final class Options implements v, Externalizable {
         return newInstance();
     }
 
-    public Integer getLeft() { return left; }
-    public Integer getTop() { return top; }
-    public Integer getRight() { return right; }
-    public Boolean getVisible() { return visible; }
+    public Integer getFromId() { return left; }
+    public Integer getToId() { return top; }
+    public Integer getAmount() { return right; }
+    public Boolean getAccepted() { return visible; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }

@@ -1,6 +1,6 @@
 package game.client.messages;
 
-import game.client.wire.proto.model.shared.Item;
+import game.client.protocol.world.Item;
 import io.b.m;
 import io.b.p;
 import io.b.v;
@@ -47,11 +47,11 @@ public final class Profile implements v, Externalizable {
         return newInstance();
     }
 
-    public Item getOrigin() { return origin; }
+    public Item getUser() { return origin; }
     public Integer getRank() { return rank; }
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
-    public String getCaption() { return caption; }
+    public String getKingHand() { return title; }
+    public String getHandType() { return description; }
+    public String getCards() { return caption; }
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }

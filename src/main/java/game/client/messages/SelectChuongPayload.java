@@ -42,17 +42,17 @@ public final class SelectChuongPayload implements v, Externalizable
     return newInstance();
   }
 
-  public static v<SelectChuongPayload> getDefaultInstance()
+  public static v<SelectChuongPayload> schema()
   {
     return defaultInstance;
   }
 
-  public Integer getCode()
+  public Integer getPlayerId()
   {
     return this.code;
   }
 
-  public String getText()
+  public String getCards()
   {
     return this.text;
   }

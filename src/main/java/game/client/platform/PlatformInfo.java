@@ -1,5 +1,9 @@
 package game.client.platform;
 
+import com.badlogic.gdx.utils.Base64Coder;
+
+import game.client.config2.ServerConfig;
+
 /**
  * Client and platform settings, each field set on its own with no checks.
  */
@@ -78,4 +82,55 @@ public class PlatformInfo {
 		this.channel = channel;
 	}
 
+	private String serial;
+
+	private String operator;
+
+	/** The device id is the region the server lists and logins are asked for. */
+	public void setDeviceId(String deviceId) {
+		this.region = deviceId;
+	}
+
+	public String getDeviceId() {
+		return this.region;
+	}
+
+	/** The device model travels as the client secret. */
+	public void setModel(String model) {
+		this.clientSecret = model;
+	}
+
+	/** The account e-mail is the channel: the play-now login name. */
+	public void setEmail(String email) {
+		this.channel = email;
+	}
+
+	/** The app's version code is its build number. */
+	public void setVersionCode(int versionCode) {
+		this.buildNumber = versionCode;
+	}
+
+	public int getVersion() {
+		return this.buildNumber;
+	}
+
+	public String getSerial() {
+		return this.serial;
+	}
+
+	public void setOperator(String operator) {
+		this.operator = operator;
+	}
+
+	public String getCarrier() {
+		return this.operator;
+	}
+
+	public String getEnvironment() {
+		return ServerConfig.environment;
+	}
+
+	public String getServerAddress() {
+		return Base64Coder.decodeString(ServerConfig.metaUrl);
+	}
 }

@@ -1,8 +1,11 @@
 package game.client.registry;
 
+import java.util.List;
+
 /**
- * Marker for handlers kept in the registry.
+ * Handler kept in the registry: turns one command's payload into client messages.
  */
 public interface Handler2 {
 
+    List<Message> handle(short code, byte[] data);
 }

@@ -19,6 +19,6 @@ class RoomReconnectTask implements Runnable {
     public void run() {
         // Must be set before setMachine so the login screen sees the reconnect mode.
         this.screen.services.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        this.screen.machine.setMachine(this.screen.services.get(LoginScreen.class));
+        this.screen.machine.changeState(this.screen.services.get(LoginScreen.class));
     }
 }

@@ -35,7 +35,7 @@ import game.client.cards.Rank;
 import game.client.config.GameConfig;
 import game.client.config.SamConfig;
 import game.client.core.context.AppContext;
-import game.client.core.messages.Message;
+import game.client.registry.Message;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.core.services.chat.QuickChatConfig;
@@ -47,7 +47,7 @@ import game.client.core.session.PlayerState;
 import game.client.session.Session;
 import game.client.session.TimedEvent;
 import game.client.core.table.PlayerInfo;
-import game.client.gfx.assets.formats.cards.atlas.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.bet.SicBoPanel;
 import game.client.render.cards.CardDeck;
 import game.client.room.messages.GameEndMessage;
@@ -74,7 +74,7 @@ import game.client.room.ui.widgets.SeatStamp;
 import game.client.room.ui.widgets.seats.OpponentSeatView;
 import game.client.room.ui.widgets.seats.SeatView;
 import game.client.room.ui.widgets.seats.SelfSeatView;
-import game.client.shared.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.shared.assets.GameSkin;
 import game.client.shared.assets.Sounds;
 import game.client.shared.assets.Sprites;
@@ -112,7 +112,6 @@ import game.client.shared.ui.popups.LoadingOverlay;
 import game.client.shared.ui.popups.Toaster;
 import game.client.shared.ui.screens.BaseScreen;
 import game.client.shared.ui.screens.Layout;
-import game.client.shared.ui.screens.ScreenArgs;
 import game.client.ui.Icons;
 import game.client.ui.TextButtons;
 import game.client.mailbox.ui.LobbyScreen;
@@ -305,7 +304,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    }
 
    @Override
-   protected void onEnter(ScreenArgs args) {
+   protected void onEnter(game.client.screen.state.GameState args) {
       this.myName = "noOwner";
       this.stageHost.addActor(this.root);
       // On re-entry the widgets built on the first entry are reused and only the table state is
@@ -718,7 +717,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          }
          if(message instanceof ReturnToLobbyMessage) {
             this.effects.hideLoading();
-            this.machine.enter(this.context.get(RoomListScreen.class));
+            this.machine.changeState(this.context.get(RoomListScreen.class));
             // The rest of the batch is handed to the next screen.
             remaining = messages.subList(messages.indexOf(message), messages.size());
             return remaining;
@@ -1669,7 +1668,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       // The session is cleared and the login screen entered before the dialog is shown, so the
       // choice is made from the login screen.
       this.gameSession.clear();
-      this.machine.enter(this.context.get(LoginScreen.class));
+      this.machine.changeState(this.context.get(LoginScreen.class));
       Map<String, Runnable> actions = new HashMap<>();
       actions.put("Thoát", new ExitAction(this));
       actions.put("Đồng ý", new ReconnectAction(this));

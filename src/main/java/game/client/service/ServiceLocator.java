@@ -6,4 +6,9 @@ package game.client.service;
  */
 public interface ServiceLocator {
     <T> T get(Class<T> clazz);
+
+    /** The same lookup as get, under the name most callers use. */
+    default <T> T find(Class<T> clazz) {
+        return get(clazz);
+    }
 }

@@ -58,13 +58,12 @@ import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
-import game.client.base.ui.screen.DisplayMetrics;
-import game.client.base.ui.screen.ScreenParams;
+import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.core.CurrencyKind;
 import game.client.core.CurrencyMode;
 import game.client.lobby.GameType;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.registry.Message;
 import game.client.core.player.Balance;
 import game.client.core.player.BalanceUpdate;
@@ -221,7 +220,7 @@ public class LiengTableScreen extends StageScreen
     long roundStake = 0L;
 
     private final AssetLibrary resources;
-    private final DisplayMetrics metrics;
+    private final ScreenSize metrics;
     final GameActions session;
     final TableActions tableChat;
     final ServiceRegistry playerData;
@@ -242,7 +241,7 @@ public class LiengTableScreen extends StageScreen
     public LiengTableScreen(ServiceLocator locator) {
         super(locator);
         this.resources = locator.get(AssetLibrary.class);
-        this.metrics = locator.get(DisplayMetrics.class);
+        this.metrics = locator.get(ScreenSize.class);
         this.session = locator.get(GameActions.class);
         this.tableChat = locator.get(TableActions.class);
         this.playerData = locator.get(ServiceRegistry.class);
@@ -292,7 +291,7 @@ public class LiengTableScreen extends StageScreen
     }
 
     @Override
-    protected void onShow(ScreenParams params) {
+    protected void onEnter(game.client.screen.state.GameState params) {
         // Cleared on every show, so the host is unknown until the next snapshot or host change.
         myName = "";
         screenStage.addActor(tableGroup);

@@ -15,7 +15,7 @@ class ReconnectTask
      */
     public void run() {
         owner.registry.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        owner.machine.switchTo(owner.registry.get(LoginScreen.class));
+        owner.machine.changeState(owner.registry.get(LoginScreen.class));
     }
 
     final LiengTableScreen owner;

@@ -27,8 +27,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.ClientApp;
-import game.client.base.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundManager;
 import game.client.assets.SoundPlayer;
@@ -42,7 +42,7 @@ import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
-import game.client.app.server.events.BaseEvent2;
+import game.client.event3.BaseEvent2;
 import game.client.base.event.table.ChatEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.base.event.table.GamePlayingEvent;
@@ -65,7 +65,7 @@ import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
-import game.client.base.ui.screen.GameState;
+import game.client.screen.state.GameState;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.lobby.CurrencyType;
@@ -73,7 +73,7 @@ import game.client.lobby.GameType;
 import game.client.a.services.lobby.CardBundle;
 import game.client.config.GameConfig;
 import game.client.config.MauBinhConfig;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.registry.Message;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -88,7 +88,7 @@ import game.client.core.service.profile.PlayCounter;
 import game.client.core.service.profile.UserProfile;
 import game.client.digits.MapActorFactory;
 import game.client.actors.RegionTileFactory;
-import game.client.gfx.atlas.card.pack.region.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.match.round.timer.RoundTimer;
 import game.client.bet.SicBoPanel;
 import game.client.ui.BetPanel;
@@ -949,7 +949,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             if (message instanceof NoopEvent)
             {
                 this.progressManager.hide();
-                this.machine.enter(this.context.get(HomeScreen.class));
+                this.machine.changeState(this.context.get(HomeScreen.class));
                 // Hands this event and everything after it back to the caller, because the home
                 // screen entered here should process the rest of the batch.
                 return messages.subList(messages.indexOf(message), messages.size());
@@ -1553,7 +1553,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         // Removes pending delayed runnables, such as settlement phases and the arrange warning,
         // from every actor on the stage.
         clearActionsRecursive(stage.getActors());
-        gameSettings = ClientApp.getInstance().get(ServiceRegistry.class).find(GameConfig.class).getMauBinhConfig();
+        gameSettings = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getMauBinhConfig();
         playersReady = false;
         gameState = GameStatus.ENDED;
 

@@ -1,6 +1,6 @@
 package game.client.table2;
 
-import game.client.assets.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.session.PlayerState;
 
 import java.util.Random;

@@ -3,7 +3,7 @@ package game.client.table3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.tablebet.action.OeActions;
 import game.client.tablebet.oe.model.OeKind;
 
@@ -21,7 +21,7 @@ class AllWhiteBetListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Bets go through only while betsOpen is false; a true flag makes the click do nothing.
         if (!owner.betsOpen) {
-            ServiceLocator.getServices().get(OeActions.class).placeBet(owner.betObserver.getSession(), OeKind.ALL_WHITE);
+            GlobalServices.getServices().get(OeActions.class).placeBet(owner.betObserver.getSession(), OeKind.ALL_WHITE);
         }
     }
 }

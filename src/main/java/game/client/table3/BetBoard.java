@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.bet.Countdown;
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
 import game.client.assets.TaiXiuTextures;
@@ -137,7 +137,7 @@ public class BetBoard extends Table {
         if (this.initialized) {
             this.resetBoard();
         } else {
-            this.countdown = new Countdown(ServiceLocator.getServices().get(AssetManager.class));
+            this.countdown = new Countdown(GlobalServices.getServices().get(AssetManager.class));
             LabelStyle style = new LabelStyle();
             style.fontColor = Color.WHITE;
             style.font = this.fontSet.labelFont;
@@ -580,7 +580,7 @@ public class BetBoard extends Table {
             // ever hold digits with "." as the grouping mark. For example, "1.250.000" parses as
             // 1250000, and adding 50000 gives 1300000 before it is formatted again.
             long cur = (long) Integer.parseInt(this.evenTop.getText().toString().replace(".", "")) + money;
-            this.evenTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -592,7 +592,7 @@ public class BetBoard extends Table {
         this.oddSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
             long cur = (long) Integer.parseInt(this.oddTop.getText().toString().replace(".", "")) + money;
-            this.oddTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -601,7 +601,7 @@ public class BetBoard extends Table {
         this.allRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
             long cur = (long) Integer.parseInt(this.allRedTop.getText().toString().replace(".", "")) + money;
-            this.allRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -610,7 +610,7 @@ public class BetBoard extends Table {
         this.threeRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
             long cur = (long) Integer.parseInt(this.threeRedTop.getText().toString().replace(".", "")) + money;
-            this.threeRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -619,7 +619,7 @@ public class BetBoard extends Table {
         this.allWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
             long cur = (long) Integer.parseInt(this.allWhiteTop.getText().toString().replace(".", "")) + money;
-            this.allWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -628,7 +628,7 @@ public class BetBoard extends Table {
         this.threeWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
             long cur = (long) Integer.parseInt(this.threeWhiteTop.getText().toString().replace(".", "")) + money;
-            this.threeWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+            this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
     }
@@ -669,7 +669,7 @@ public class BetBoard extends Table {
         this.log.info("Return type Le >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
         this.log.info("Current Le after return>>>> money: {}", cur);
-        this.oddTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundEvenBet(PlayerCard usr, long money, int numberChips) {
@@ -679,20 +679,20 @@ public class BetBoard extends Table {
         this.log.info("Return type Chan >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
         this.log.info("Current Chan after return>>>> money: {}", cur);
-        this.evenTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundThreeWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.threeWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         // This is the same subtraction as in refundOddBet, done in a single expression.
         long cur = (long) Integer.parseInt(this.threeWhiteTop.getText().toString().replace(".", "")) - (long)numberChips * money;
-        this.threeWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundThreeRedBet(PlayerCard usr, long money, int numberChips) {
         this.threeRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         long cur = (long) Integer.parseInt(this.threeRedTop.getText().toString().replace(".", "")) - (long)numberChips * money;
-        this.threeRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundAllWhiteBet(PlayerCard usr, long money, int numberChips) {
@@ -702,7 +702,7 @@ public class BetBoard extends Table {
         this.log.info("Return type 4Trang >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
         this.log.info("Current 4Trang after return>>>> money: {}", cur);
-        this.allWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundAllRedBet(PlayerCard usr, long money, int numberChips) {
@@ -712,7 +712,7 @@ public class BetBoard extends Table {
         this.log.info("Return type 4do >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
         this.log.info("Current 4do after return>>>> money: {}", cur);
-        this.allRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(cur));
+        this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     /**
@@ -1004,48 +1004,48 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.allRedBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.allRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ALL_WHITE) {
             this.allWhiteSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.allWhiteBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.allWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_RED) {
             this.threeRedSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.threeRedBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.threeRedTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_WHITE) {
             this.threeWhiteSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.threeWhiteBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.threeWhiteTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.EVEN) {
             this.evenSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.evenBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.evenTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.evenBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.evenTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ODD) {
             this.oddSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.oddBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.oddTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
-            this.oddBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.oddTop.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
+            this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         }
 
     }
@@ -1075,22 +1075,22 @@ public class BetBoard extends Table {
     public void removeBet(OeKind type, PlayerCard player, int money) {
         if (type == OeKind.ALL_RED) {
             long n1bet = (long)Integer.parseInt(this.allRedBottom.getText().toString().replace(".", "")) - (long)money;
-            this.allRedBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         } else if (type == OeKind.ALL_WHITE) {
             long n1bet = (long)Integer.parseInt(this.allWhiteBottom.getText().toString().replace(".", "")) - (long)money;
-            this.allWhiteBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         } else if (type == OeKind.THREE_RED) {
             long n1bet = (long)Integer.parseInt(this.threeRedBottom.getText().toString().replace(".", "")) - (long)money;
-            this.threeRedBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         } else if (type == OeKind.THREE_WHITE) {
             long n1bet = (long)Integer.parseInt(this.threeWhiteBottom.getText().toString().replace(".", "")) - (long)money;
-            this.threeWhiteBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         } else if (type == OeKind.EVEN) {
             long n1bet = (long)Integer.parseInt(this.evenBottom.getText().toString().replace(".", "")) - (long)money;
-            this.evenBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         } else if (type == OeKind.ODD) {
             long n1bet = (long)Integer.parseInt(this.oddBottom.getText().toString().replace(".", "")) - (long)money;
-            this.oddBottom.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(n1bet));
+            this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet));
         }
 
     }

@@ -3,7 +3,7 @@ package game.client.table3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.tablebet.action.OeActions;
 
 /**
@@ -18,7 +18,7 @@ class CloseYListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ServiceLocator.getServices().get(OeActions.class).cancelMaster();
+        GlobalServices.getServices().get(OeActions.class).cancelMaster();
         owner.secondButton.setVisible(false);
     }
 }

@@ -23,13 +23,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.ClientApp;
+import game.client.GlobalServices;
 import game.client.lobby.Currency;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
 import game.client.config.GameConfig;
 import game.client.config.OeConfig;
-import game.client.common.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.registry.Message;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -38,12 +38,12 @@ import game.client.session.TimedEvent;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.CardBundle;
-import game.client.common.store.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.a.services.message.GameMessage;
 import game.client.a.services.message.MessageBatch;
 import game.client.model.ItemListData;
-import game.client.content.atlas.loader.format.model.CardAtlas;
-import game.client.engine.MoneyFormatter;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.MenuAtlasHolder;
 import game.client.assets.SoundPlayer;
@@ -56,10 +56,10 @@ import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
-import game.client.engine.event.table.BaseEvent2;
+import game.client.event3.BaseEvent2;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameCancelStartEvent;
-import game.client.engine.event.table.GameStartEvent;
+import game.client.app.server.events.GameStartEvent;
 import game.client.app.server.events.GameStartedEvent;
 import game.client.app.server.events.GameUserContinueEvent;
 import game.client.app.server.events.IdNameEvent;
@@ -74,7 +74,6 @@ import game.client.login.AuthMethod;
 import game.client.login.NettyLoginCommander;
 import game.client.net.sender.request.GameActions;
 import game.client.hud.ScoreGroup;
-import game.client.engine.screen.base.ScreenArgs;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.ui.dialog.LoadingSpinner;
@@ -262,7 +261,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    protected void onShow(ScreenArgs args) {
+    protected void onEnter(game.client.screen.state.GameState args) {
         selfName = "";
         gameClient.addActor(root);
         // A second show reuses the actors built on the first and only resets the table.
@@ -1278,10 +1277,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * displays refresh.
      */
     private void addCoins(long coins) {
-        PlayerState userData = ClientApp.getInstance().get(ServiceRegistry.class).find(PlayerState.class);
+        PlayerState userData = GlobalServices.getServices().get(ServiceRegistry.class).find(PlayerState.class);
         userData.setStartTime(Long.valueOf(userData.getStartTime().longValue() + coins));
         userData.getSession().replaceToken(new EventEntry(userData.getStartTime(), Long.valueOf(0L), 0L));
-        ClientApp.getInstance().get(ServiceRegistry.class).register(PlayerState.class, userData);
+        GlobalServices.getServices().get(ServiceRegistry.class).register(PlayerState.class, userData);
     }
 
     /**

@@ -1,6 +1,6 @@
 package game.client.table4;
 
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.session.PlayerState;
 
 import java.util.Random;

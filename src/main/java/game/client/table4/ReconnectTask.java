@@ -16,6 +16,6 @@ class ReconnectTask implements Runnable {
         // The login type must be set before entering the login screen, so it starts in reconnect
         // mode.
         this.screen.context.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        this.screen.machine.enter(this.screen.context.get(LoginScreen.class));
+        this.screen.machine.changeState(this.screen.context.get(LoginScreen.class));
     }
 }

@@ -24,9 +24,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.account.ChangePassDialog;
-import game.client.app.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
 import game.client.app.assets.TextureAssets;
@@ -60,9 +60,8 @@ import game.client.login.NettyLoginCommander;
 import game.client.hud.LabelWidget;
 import game.client.app.screen.ResultPanel;
 import game.client.hud.ScoreGroup;
-import game.client.app.screen.base.ScreenParams;
 import game.client.screen.state.StageScreen;
-import game.client.app.screen.base.UiScale;
+import game.client.screen.state.ScreenSize;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
@@ -82,14 +81,14 @@ import game.client.session.EventEntry;
 import game.client.core.player.PlayerInfo;
 import game.client.session.PlayerState;
 import game.client.session.Session;
-import game.client.core.services.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.message.GameMessage;
 import game.client.a.services.message.MessageBatch;
 import game.client.a.services.lobby.CardBundle;
-import game.client.core.storage.profile.GameState;
-import game.client.graphics.atlas.texture.card.region.CardAtlas;
+import game.client.a.services.lobby.GameState;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.social.dialogs.AchievementDialog;
 import game.client.chat.BaseResultPanel;
 import game.client.rules.DecoratedCardView;
@@ -211,7 +210,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     boolean actionPending = false;
 
     private final AssetLibrary skin;
-    private final UiScale uiScale;
+    private final ScreenSize uiScale;
 
     final GameActions connectionService;
     final GameCommander messenger;
@@ -242,7 +241,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     public TableScreen(ServiceLocator s) {
         super(s);
         this.skin = s.get(AssetLibrary.class);
-        this.uiScale = s.get(UiScale.class);
+        this.uiScale = s.get(ScreenSize.class);
         this.connectionService = s.get(GameActions.class);
         this.messenger = s.get(GameCommander.class);
         this.session = s.get(ServiceRegistry.class);
@@ -287,7 +286,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * existing table and reload chat, so the widgets are built once per screen instance.
      */
     @Override
-    protected void onEnter(ScreenParams params) {
+    protected void onEnter(game.client.screen.state.GameState params) {
         ownerName = "noOwner";
         stageHost.addActor(tableGroup);
 
@@ -694,7 +693,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 soundPlayer.hide();
                 // The login screen takes over, and this message plus everything after it in the
                 // batch is returned for that screen to process.
-                machine.setState(context.get(LoginScreen.class));
+                machine.changeState(context.get(LoginScreen.class));
                 // Hand the remaining messages over to the next screen.
                 return messages.subList(messages.indexOf(message), messages.size());
             }
@@ -825,7 +824,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void showDisconnectDialog() {
         session.reset();
         final Map<String, Runnable> map = new HashMap<>();
-        machine.setState(context.get(LoginCommander.class));
+        machine.changeState(context.get(LoginScreen.class));
         map.put("Thoát", new ExitAction(this));
         map.put("Đồng ý", new ReconnectAction(this));
         dialogs.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), map);
@@ -963,7 +962,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         clearActionsRecursive(stage.getActors());
         // The rules are read again from the global registry, so a reset picks up the current
         // config.
-        rules = GameClient.getInstance().get(ServiceRegistry.class).find(GameConfig.class).current();
+        rules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).current();
         for (BasePanel panel : seatsByName.values()) {
             panel.resetSeat();
         }

@@ -14,11 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
-import game.client.inject.Injector;
-import game.client.util.MoneyFormatter;
+import game.client.service.ServiceLocator;
+import game.client.common.MoneyFormatter;
 import game.client.loading.UiDecorator;
 import game.client.screen.state.ScreenSize;
 import game.client.tablebet.action.OeActions;
@@ -29,7 +29,7 @@ import game.client.tablebet.oe.model.OeChip;
  */
 public class BetPanel extends Group {
     private Slider slider;
-    private Injector injector;
+    private ServiceLocator injector;
     private AssetLibrary uiSkin;
     private ScreenSize roomService;
     OeActions betController;
@@ -37,7 +37,7 @@ public class BetPanel extends Group {
     private final ButtonGroup<CheckBox> buttonGroup;
     private CheckBoxStyle checkStyle;
 
-    public BetPanel(Injector injector){
+    public BetPanel(ServiceLocator injector){
         super();
         this.injector = injector;
         this.uiSkin = injector.get(AssetLibrary.class);
@@ -73,7 +73,7 @@ public class BetPanel extends Group {
         // Codes 1 to 4 match chipList indices 0 to 3.
         for (int i = 1; i < 5; i++) {
             CheckBox checkBox = new CheckBox(
-                    ""+ ServiceLocator.getServices().get(MoneyFormatter.class).format(OeChip.fromCode(i).getValue() * (userBalance)), checkStyle);
+                    ""+ GlobalServices.getServices().get(MoneyFormatter.class).format(OeChip.fromCode(i).getValue() * (userBalance)), checkStyle);
             // The name holds the chip code, which getSelectedPosition parses back.
             checkBox.setName(""+i);
             // The first chip starts selected so the group begins with one checked box.

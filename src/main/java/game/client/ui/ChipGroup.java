@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.client.assets.TaiXiuTextures;
-import game.client.cards.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.chat.PlayerCard;
 import game.client.tablebet.oe.model.OeChip;
 

@@ -1,5 +1,6 @@
 package game.client.wire;
 
+import game.client.protocol.world.Item;
 import io.b.m;
 import io.b.p;
 import io.b.v;

@@ -58,7 +58,7 @@ public final class Metrics implements v, Externalizable
   /**
    * Static, so callers reach the schema without an instance, as ItemGroup does for Item.
    */
-  public static v<Metrics> schema()
+  public static v<Metrics> getSchema()
     {
     return DEFAULT;
     }

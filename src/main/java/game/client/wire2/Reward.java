@@ -1,6 +1,6 @@
 package game.client.wire2;
 
-import game.client.wire.proto.model.core.Item;
+import game.client.protocol.world.Item;
 
 import io.b.m;
 import io.b.p;
@@ -28,11 +28,11 @@ public final class Reward implements v, Externalizable {
         return title;
     }
 
-    public Long getAmount() {
+    public Long getQuantity() {
         return amount;
     }
 
-    public Integer getQuantity() {
+    public Integer getAmount() {
         return quantity;
     }
 

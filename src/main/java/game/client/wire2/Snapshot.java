@@ -1,8 +1,8 @@
 package game.client.wire2;
 
-import game.client.wire.proto.model.core.Actor2;
-import game.client.wire.proto.model.core.Item;
-import game.client.wire.proto.model.core.Region;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.Region;
 
 import io.b.m;
 import io.b.p;

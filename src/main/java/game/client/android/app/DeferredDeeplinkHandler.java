@@ -18,7 +18,7 @@ class DeferredDeeplinkHandler implements AppLinkData.CompletionHandler {
     @Override  // com.facebook.applinks.AppLinkData$CompletionHandler
     public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
         Log.e("1102Activity", "Handle deeplink deferred");
-        this.game.deeplinkHandler.handle("deferred");
+        this.game.deeplinkHandler.init("deferred");
         this.game.gameCore.notifyDeeplink();
     }
 }

@@ -46,7 +46,7 @@ public class GameSessionController implements PlatformService {
   }
 
   @Override
-  public boolean isEmulator() {
+  public boolean isLoggedIn() {
     return this.emulator;
   }
 
@@ -63,7 +63,7 @@ public class GameSessionController implements PlatformService {
   }
 
   @Override
-  public void trackPurchase(String userId, String contentId, String contentType, long amount) {
+  public void login(String userId, String contentId, String contentType, long amount) {
     // The user id is not used, and the long amount becomes a double revenue value.
     this.trackPurchaseInternal(contentId, contentType, (double) amount);
   }
@@ -73,7 +73,7 @@ public class GameSessionController implements PlatformService {
   }
 
   @Override
-  public void finishGame() {
+  public void refresh() {
     Intent i = new Intent(this.activity, FinActivity.class);
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above FinActivity are closed.
     i.setFlags(67108864);
@@ -82,7 +82,7 @@ public class GameSessionController implements PlatformService {
   }
 
   @Override
-  public void setToken(String token) {
+  public void init(String token) {
     this.token = token;
   }
 

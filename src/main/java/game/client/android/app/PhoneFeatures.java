@@ -14,17 +14,17 @@ class PhoneFeatures implements TransferControl {
   }
 
   @Override
-  public void sendSms(String message, String phone) {
+  public void report(String message, String phone) {
     this.owner.sendSms(message, phone);
   }
 
   @Override
-  public boolean hasTelephony() {
+  public boolean isReady() {
     return this.owner.activity.getPackageManager().hasSystemFeature("android.hardware.telephony");
   }
 
   @Override
-  public boolean isSupportedOperator() {
+  public boolean isDone() {
     String operator = this.owner.getOperatorName();
     // getOperatorName may return null, so this relies on a SIM code being present.
     return operator.equalsIgnoreCase("viettel") || operator.equalsIgnoreCase("vinaphone") || operator.equalsIgnoreCase("mobifone");

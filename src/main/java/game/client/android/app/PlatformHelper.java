@@ -21,7 +21,7 @@ import android.util.Patterns;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.http2.StringCallback;
 import game.client.http2.TextCallback;
 import game.client.http2.TransferControl;
@@ -274,7 +274,7 @@ public class PlatformHelper {
   public void trackEvent(int amount) {
     ValueEvent e = new ValueEvent(amount);
     try {
-      ServiceLocator.getServices().get(MessageBuffer.class).post(e);
+      GlobalServices.getServices().get(MessageBuffer.class).addMessage(e);
     } catch (Exception ex) {
       ;
     }
@@ -283,7 +283,7 @@ public class PlatformHelper {
   public void notifyDeeplink() {
     CountEvent e = new CountEvent(1);
     try {
-      ServiceLocator.getServices().get(MessageBuffer.class).post(e);
+      GlobalServices.getServices().get(MessageBuffer.class).addMessage(e);
       Log.e("XXXActivity", "Notify Deeplink");
     } catch (Exception ex) {
       ;

@@ -1,6 +1,6 @@
 package game.client.android.app;
 
-import game.client.core.callback.UploadResult;
+import game.client.http2.MessageCallback;
 
 /**
  * Shows the shared text field with the keyboard open. The callback is kept so the editor handler
@@ -10,9 +10,9 @@ class ShowTextInputRunnable implements Runnable {
     final TextInputListener outer;
     final String text;
     final String defaultText;
-    final UploadResult callback;
+    final MessageCallback callback;
 
-    ShowTextInputRunnable(TextInputListener arg1, String text, String defaultText, UploadResult callback) {
+    ShowTextInputRunnable(TextInputListener arg1, String text, String defaultText, MessageCallback callback) {
         this.outer = arg1;
         this.text = text;
         this.defaultText = defaultText;

@@ -2,7 +2,7 @@ package game.client.android.app;
 
 import android.view.inputmethod.InputMethodManager;
 
-import game.client.core.callback.UploadResult;
+import game.client.http2.MessageCallback;
 import game.client.http2.UploadResultCallback;
 
 /**
@@ -21,7 +21,7 @@ class TextInputListener implements UploadResultCallback {
     }
 
     @Override  // game.client.http2.UploadResultCallback
-    public void show(UploadResult uploadResult, String message, String defaultMessage) {
-        this.game.runOnUiThread(new ShowTextInputRunnable(this, message, defaultMessage, uploadResult));
+    public void upload(MessageCallback callback, String message, String defaultMessage) {
+        this.game.runOnUiThread(new ShowTextInputRunnable(this, message, defaultMessage, callback));
     }
 }

@@ -1,7 +1,7 @@
 package game.client.android.app;
 
 import game.client.http2.UploadFinishListener;
-import game.client.core.callback.UploadResult;
+import game.client.http2.StringCallback;
 
 /**
  * Every upload result gets the "feature unavailable" toast; the result itself is ignored.
@@ -14,7 +14,7 @@ class UrlHandler implements UploadFinishListener {
   }
 
   @Override  // game.client.http2.UploadFinishListener
-  public void notifyDone(UploadResult arg2) {
+  public void notifyDone(StringCallback arg2) {
     this.owner.activity.runOnUiThread(new FeatureUnavailableToast(this));
   }
 }

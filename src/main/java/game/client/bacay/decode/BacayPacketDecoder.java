@@ -18,13 +18,13 @@ import game.client.bacay.event.BacayUserGopGaEvent;
 import game.client.bacay.event.BienGioiInviteMessage;
 import game.client.bacay.event.BienGioiReplyMessage;
 import game.client.cards.codec.CardCodecs;
-import game.client.net.proto.room.common.Item;
-import game.client.net.proto.room.common.PlayerPayload;
-import game.client.net.proto.room.common.Region;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
 import game.client.messages.Bounds;
 import game.client.messages.Catalog;
 import game.client.messages.Counter;
-import game.client.net.proto.room.bacay.DealCardPayload;
+import game.client.messages.Notice;
 import game.client.messages.Entry;
 import game.client.messages.Group2;
 import game.client.messages.Label2;
@@ -168,7 +168,7 @@ public class BacayPacketDecoder {
 
     private Message decodeRevealCard(byte[] data) {
 
-        Label2 revealCard = new Label2();
+        Notice revealCard = new Notice();
         r.a(data, revealCard,revealCard.schema());
 
         String cardStr = revealCard.getCards();
@@ -284,7 +284,7 @@ public class BacayPacketDecoder {
 
     private Message decodeDealCard(byte[] data) {
 
-        DealCardPayload dealCard = new DealCardPayload();
+        Label2 dealCard = new Label2();
         r.a(data, dealCard,dealCard.schema());
 
         String cards = dealCard.getCards();
@@ -348,9 +348,9 @@ public class BacayPacketDecoder {
 
             RoomBounds roomResult = new RoomBounds();
 
-            roomResult.setStep(region.getStep());
-            roomResult.setMin(region.getMin());
-            roomResult.setMax(region.getMax());
+            roomResult.setStep(region.getPot());
+            roomResult.setMin(region.getBet());
+            roomResult.setMax(region.getBalance());
 
             roomStateMessage.setBounds(roomResult);
         }
@@ -560,13 +560,13 @@ public class BacayPacketDecoder {
             for (Item pbUser : users) {
                 String name = pbUser.getName();
                 int state = pbUser.getId();
-                Long lastBet = pbUser.getLastBet();
+                Long lastBet = pbUser.getTimestamp();
 
                 // The last bet falls back to the current bet when the server omits it. It may
                 // still be null if both are missing.
                 if (lastBet == null) {
 
-                    lastBet = pbUser.getBet();
+                    lastBet = pbUser.getFallbackTimestamp();
                 }
 
                 String avatar;
@@ -577,13 +577,13 @@ public class BacayPacketDecoder {
                     avatar = "https://graph.facebook.com/" + pbUser.getFacebookId() + "/picture?type=square&width=128&height=128";
                 } else {
 
-                    avatar = pbUser.getAvatar();
+                    avatar = pbUser.getAvatarUrl();
                 }
 
-                String balance = pbUser.getBalance();
+                String balance = pbUser.getCode();
 
                 ItemListData playerData = new ItemListData();
-                playerData.setSeat(pbUser.getSeat());
+                playerData.setSeat(pbUser.getFlag());
                 playerData.setName(name);
                 playerData.setBalance(balance);
                 playerData.setPlayerId(state);
@@ -597,9 +597,9 @@ public class BacayPacketDecoder {
 
                 }
 
-                if (pbUser.getVip() != null) {
+                if (pbUser.getAmount() != null) {
 
-                    playerData.setVip(pbUser.getVip());
+                    playerData.setVip(pbUser.getAmount());
                 }
 
                 playerList.add(playerData);

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.GameClient;
-import game.client.base.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 
 /**
  * Compact balance badge; setValue shows the short money form, unlike the bet tables.
@@ -36,6 +36,6 @@ public class BacayBalanceTable extends Table {
     }
 
     public void setValue(int value) {
-        label.setText(GameClient.getServices().get(MoneyFormatter.class).formatShort(value));
+        label.setText(GlobalServices.getServices().get(MoneyFormatter.class).formatShort(value));
     }
 }

@@ -20,11 +20,11 @@ import com.badlogic.gdx.utils.Align;
 
 import game.client.bacay.controller.GameController;
 import game.client.board.hud.DealPanel;
-import game.client.base.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.screen.state.ScreenSize;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.loading.UiDecorator;
 
 import java.util.List;

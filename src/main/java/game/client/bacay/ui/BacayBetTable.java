@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.GameClient;
-import game.client.base.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.TaiXiuTextures;
 import game.client.lobby.Currency;
 
@@ -37,7 +37,7 @@ public class BacayBetTable extends Table {
     }
 
     public void setValue(int value) {
-        label.setText(GameClient.getServices().get(MoneyFormatter.class).format(value));
+        label.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(value));
     }
 
     /**

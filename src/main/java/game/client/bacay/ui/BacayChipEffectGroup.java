@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.lobby.Currency;
 import game.client.platform.Pair;
-import game.client.graphics.atlas.loader.model.regions.AtlasRegion;
-import game.client.graphics.atlas.loader.model.regions.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.AtlasRegion;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.chat.PlayerCard;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class BacayChipEffectGroup extends Group {
         for (Pair<Integer, Integer> chip : chips) {
             TextureRegion reg;
             if(theme == Currency.GOLD) {
-                reg = GameClient.getServices().get(AssetLibrary.class).coinTop;
+                reg = GlobalServices.getServices().get(AssetLibrary.class).coinTop;
             } else {
-                reg = GameClient.getServices().get(AssetLibrary.class).xuIcon;
+                reg = GlobalServices.getServices().get(AssetLibrary.class).xuIcon;
             }
 
 
@@ -103,9 +103,9 @@ public class BacayChipEffectGroup extends Group {
         for (Pair<Integer, Integer> chip : chips) {
             TextureRegion reg;
             if(theme == Currency.GOLD) {
-                reg = GameClient.getServices().get(AssetLibrary.class).coinTop;
+                reg = GlobalServices.getServices().get(AssetLibrary.class).coinTop;
             } else {
-                reg = GameClient.getServices().get(AssetLibrary.class).xuIcon;
+                reg = GlobalServices.getServices().get(AssetLibrary.class).xuIcon;
             }
 
             for (int i = 0; i < chip.getSecond() + 5; i += 1) {

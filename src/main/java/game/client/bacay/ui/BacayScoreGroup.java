@@ -2,7 +2,7 @@ package game.client.bacay.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 /**
  * score is stored but nothing draws it; setScore(int) and setPosition do nothing.

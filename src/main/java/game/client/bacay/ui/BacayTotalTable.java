@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.GameClient;
-import game.client.base.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.TaiXiuTextures;
 import game.client.lobby.Currency;
 
@@ -46,7 +46,7 @@ public class BacayTotalTable extends Table {
      */
     public void addAmount(int amount) {
         total += amount;
-        label.setText(GameClient.getServices().get(MoneyFormatter.class).format(total));
+        label.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(total));
     }
 
     public void setTheme(Currency theme) {

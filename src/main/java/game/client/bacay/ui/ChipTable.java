@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.client.assets.AssetLibrary;
-import game.client.graphics.atlas.loader.model.regions.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.digits.MapActorFactory;
 import game.client.digits.ValueActor;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.actors.ModelActor;
 import game.client.actors.TileActorFactory;
 import game.client.bacay.control.GameController;
@@ -200,7 +200,7 @@ public class DealPanel extends ClockPanel {
 			selectionPanel.show(getStage(), this);		
 			// Placed at the stage's right edge, 10 below the origin, using the stage from the
 			// service locator.
-			selectionPanel.setPosition(ServiceLocator.getServices().get(Stage.class).getWidth() - selectionPanel.getWidth(), -10);
+			selectionPanel.setPosition(GlobalServices.getServices().get(Stage.class).getWidth() - selectionPanel.getWidth(), -10);
 			selectionPanel.setValues(pendingIndices2);
 				
 			rightTable.clear();

@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.a.services.lobby.LobbyEntry;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TableAssets;
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.hud.ContentHolder;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class AgentListPanel extends Table implements ContentHolder {
 
    public AgentListPanel(AssetLibrary assets) {
       this.screen = assets;
-      this.service = ServiceLocator.getServices().find(MoneyFormatter.class);
+      this.service = GlobalServices.getServices().find(MoneyFormatter.class);
       LabelStyle headerStyle = new LabelStyle();
       headerStyle.font = assets.semiboldFont;
       headerStyle.fontColor = Color.WHITE;

@@ -3,7 +3,7 @@ package game.client.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceHub;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.a.services.lobby.Reservation;
 
@@ -23,6 +23,6 @@ class CancelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ServiceHub.getServices().find(GameActions.class).cancelLuckyCard(reservation.getTitle());
+        GlobalServices.getServices().find(GameActions.class).cancelLuckyCard(reservation.getTitle());
     }
 }

@@ -2,7 +2,7 @@ package game.client.chat.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 
 /**
@@ -17,6 +17,6 @@ class CoinFrameTwoRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.owner.spinner.setDrawable(new TextureRegionDrawable(ServiceLocator.getServices().find(AssetLibrary.class).star2));
+      this.owner.spinner.setDrawable(new TextureRegionDrawable(GlobalServices.getServices().find(AssetLibrary.class).star2));
    }
 }

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 
 /**
  * Icon with a title above and a formatted amount plus " V" below; the spinner stays hidden until
@@ -24,7 +24,7 @@ public class CoinIconGroup extends Group {
     * Looked up once when the group is built, so the formatter service must be registered before
     * that.
     */
-   private MoneyFormatter service = ServiceLocator.getServices().find(MoneyFormatter.class);
+   private MoneyFormatter service = GlobalServices.getServices().find(MoneyFormatter.class);
    private TextureRegion frame;
    private final Image icon;
    private Label topLabel;
@@ -53,7 +53,7 @@ public class CoinIconGroup extends Group {
       this.addActor(this.bottomLabel);
       this.glow = new Image();
       // The spinner is added after the labels, so it draws on top of them when shown.
-      this.spinner = new Image(ServiceLocator.getServices().find(AssetLibrary.class).star1);
+      this.spinner = new Image(GlobalServices.getServices().find(AssetLibrary.class).star1);
       this.addActor(this.spinner);
       this.spinner.setVisible(false);
       this.setTouchable(Touchable.enabled);

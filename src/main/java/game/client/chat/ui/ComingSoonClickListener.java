@@ -3,7 +3,7 @@ package game.client.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.ui.dialog.MessageToast;
 
 /**
@@ -18,6 +18,6 @@ class ComingSoonClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      ServiceLocator.getServices().find(MessageToast.class).show("Chức năng đang hoàn thiện");
+      GlobalServices.getServices().find(MessageToast.class).show("Chức năng đang hoàn thiện");
    }
 }

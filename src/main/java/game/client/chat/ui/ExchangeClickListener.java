@@ -3,7 +3,7 @@ package game.client.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.ui.dialog.MessageToast;
 import game.client.session.PlayerState;
@@ -24,10 +24,10 @@ class ExchangeClickListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       // the player's gold must cover the selected price
-      if(ServiceLocator.getServices().find(ServiceRegistry.class).find(PlayerState.class).getStartTime() < this.amount.getValue()) {
-         ServiceLocator.getServices().find(MessageToast.class).show("Bạn không đủ vàng.");
+      if(GlobalServices.getServices().find(ServiceRegistry.class).find(PlayerState.class).getStartTime() < this.amount.getValue()) {
+         GlobalServices.getServices().find(MessageToast.class).show("Bạn không đủ vàng.");
       } else {
-         ServiceLocator.getServices().find(MessageToast.class).show("Chúng tôi đã nhận được yêu cầu của bạn.");
+         GlobalServices.getServices().find(MessageToast.class).show("Chúng tôi đã nhận được yêu cầu của bạn.");
       }
 
    }

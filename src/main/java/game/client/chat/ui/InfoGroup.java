@@ -9,15 +9,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
-import game.client.ServiceLocator;
-import game.client.core.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 
 /**
  * Fixed 148 by 156 card with a centred icon and two formatted amount labels; the title field is
  * kept but never drawn.
  */
 public class InfoGroup extends Group {
-   private MoneyFormatter service = ServiceLocator.getServices().find(MoneyFormatter.class);
+   private MoneyFormatter service = GlobalServices.getServices().find(MoneyFormatter.class);
    private String title;
    private final Image background;
    private Label topLabel;

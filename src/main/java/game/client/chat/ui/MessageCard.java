@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import game.client.ServiceLocator;
-import game.client.core.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 
 /**
  * Fixed-size 148x156 card showing an SMS price at the top and a compact money value near the
@@ -17,7 +17,7 @@ import game.client.core.MoneyFormatter;
  */
 public class MessageCard extends Group {
     private final Image background;
-    private MoneyFormatter formatter = ServiceLocator.getServices().get(MoneyFormatter.class);
+    private MoneyFormatter formatter = GlobalServices.getServices().get(MoneyFormatter.class);
     private Label valueLabel;
     private Label smsLabel;
     private Image sideIcon;

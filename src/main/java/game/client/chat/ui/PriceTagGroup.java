@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 
 /**
  * Price tag: a 162 by 150 nine-patch panel with a centred background image, a title, a value and a
@@ -58,7 +58,7 @@ public class PriceTagGroup extends Group {
       this.addActor(this.titleLabel);
       this.addActor(this.valueLabel);
       // The coin icon is added last so it draws above the labels.
-      this.icon = new Image(ServiceLocator.getServices().find(AssetLibrary.class).coinTop);
+      this.icon = new Image(GlobalServices.getServices().find(AssetLibrary.class).coinTop);
       this.icon.setSize(16.0F, 16.0F);
       this.addActor(this.icon);
       this.setTouchable(Touchable.enabled);
@@ -73,7 +73,7 @@ public class PriceTagGroup extends Group {
 
    public void setValue(long value) {
       this.value = value;
-      this.valueLabel.setText("" + ServiceLocator.getServices().find(MoneyFormatter.class).formatAmount(value));
+      this.valueLabel.setText("" + GlobalServices.getServices().find(MoneyFormatter.class).formatAmount(value));
       // The value is shifted 10 px right of centre to leave room for the coin icon on its left.
       this.valueLabel.setPosition((this.panel.getWidth() - this.valueLabel.getPrefWidth()) / 2.0F + 10.0F, 20.0F);
       // The icon sits 20 px left of the value; with the value at x 60 the icon is at x 40, y 10.

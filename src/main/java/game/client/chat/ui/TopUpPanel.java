@@ -27,7 +27,7 @@ import game.client.hud.Padding;
 import game.client.ui.dialog.TextInputField;
 import game.client.net.sender.request.GameActions;
 import game.client.common.payment.HttpPollingService;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.platform.PlatformService;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.CardList;

@@ -29,7 +29,7 @@ import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
 import game.client.ui.dialog.TextInputField;
 import game.client.net.sender.request.GameActions;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.CardList;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.ServiceHub;
+import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TableAssets;
@@ -33,7 +33,7 @@ public class TransactionHistoryTable extends Table implements ContentHolder {
 
     public TransactionHistoryTable(AssetLibrary config){
         this.config = config;
-        this.dateFormatter = ServiceHub.getServices().find(MoneyFormatter.class);
+        this.dateFormatter = GlobalServices.getServices().find(MoneyFormatter.class);
         Label.LabelStyle labelStyle = new Label.LabelStyle(config.semiboldFont, Color.WHITE);
 
         Table titleTable = new Table();

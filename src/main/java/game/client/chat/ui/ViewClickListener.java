@@ -3,7 +3,7 @@ package game.client.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.a.services.lobby.Reservation;
 import game.client.view.panel.dialog.CardInfoDialog;
 
@@ -22,7 +22,7 @@ class ViewClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CardInfoDialog dialog = new CardInfoDialog(GameContext.getServices());
+        CardInfoDialog dialog = new CardInfoDialog(GlobalServices.getServices());
         dialog.show("THÔNG BÁO");
         // Telco.fromValue returns null for an unknown seats value, and calling toString on that
         // null throws here.

@@ -3,7 +3,7 @@ package game.client.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.a.services.lobby.LobbyEntry;
 import game.client.mailbox.ui.TransferPopup;
 
@@ -22,8 +22,8 @@ class WithdrawClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      ServiceLocator.getServices().find(TransferPopup.class).show(this.owner.getStage(), "CHUYỂN KHOẢN");
+      GlobalServices.getServices().find(TransferPopup.class).show(this.owner.getStage(), "CHUYỂN KHOẢN");
       // This runs after show, so the popup opens first and then gets the account name.
-      ServiceLocator.getServices().find(TransferPopup.class).setAccountName(this.agent.getCode());
+      GlobalServices.getServices().find(TransferPopup.class).setAccountName(this.agent.getCode());
    }
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.assets.AssetLibrary;
-import game.client.graphics.atlas.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.rules.Numeral;
 
 import java.util.HashMap;

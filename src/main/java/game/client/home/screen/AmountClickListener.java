@@ -3,7 +3,7 @@ package game.client.home.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 
 /**
@@ -22,6 +22,6 @@ class AmountClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         dialog.remove();
         // Index 1 (amount 10) maps to stake 10, not 1.
-        ServiceLocator.getServices().get(GameActions.class).playNowStakes(BetDialogLauncher.BET_INDEX_BY_AMOUNT.get(BetDialogLauncher.BET_AMOUNTS[amountIndex]));
+        GlobalServices.getServices().get(GameActions.class).playNowStakes(BetDialogLauncher.BET_INDEX_BY_AMOUNT.get(BetDialogLauncher.BET_AMOUNTS[amountIndex]));
     }
 }

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.ServiceLocator;
-import game.client.app.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.hud.AvatarDialog;
 import game.client.hud.DialogStyle;
@@ -41,8 +41,8 @@ public class BetDialog extends AvatarDialog {
 
         // choose the first bet level to offer
         int start = 1;
-        if (ServiceLocator.getServices().get(ServiceRegistry.class) != null && ServiceLocator.getServices().get(ServiceRegistry.class).find(PlayerState.class) != null) {
-            Long totalBalance = ServiceLocator.getServices().get(ServiceRegistry.class).find(PlayerState.class).getStartTime();
+        if (GlobalServices.getServices().get(ServiceRegistry.class) != null && GlobalServices.getServices().get(ServiceRegistry.class).find(PlayerState.class) != null) {
+            Long totalBalance = GlobalServices.getServices().get(ServiceRegistry.class).find(PlayerState.class).getStartTime();
             int tmpStart = 4;
             // Balance null or at most 500000 gives 2; otherwise 4. Balances below 100000 keep
             // start 1.
@@ -60,7 +60,7 @@ public class BetDialog extends AvatarDialog {
         for (int i = start, n = 0; i < BetDialogLauncher.BET_AMOUNTS.length - ((5 - start)); i++, n++) {
             Table amountButton = new Table();
             amountButton.setBackground(new TextureRegionDrawable(skin.bgCoinAlt));
-            amountButton.add(WidgetFactory.createCenteredLabel(skin, "" + ServiceLocator.getServices().get(MoneyFormatter.class).format(BetDialogLauncher.BET_AMOUNTS[i]))).padLeft(15f);
+            amountButton.add(WidgetFactory.createCenteredLabel(skin, "" + GlobalServices.getServices().get(MoneyFormatter.class).format(BetDialogLauncher.BET_AMOUNTS[i]))).padLeft(15f);
             amountTable.add(amountButton).top();
 
 

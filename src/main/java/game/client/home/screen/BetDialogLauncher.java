@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.DialogStyle;
 import game.client.screen.state.ScreenSize;
-import game.client.core.context.ServiceContext;
+import game.client.service.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,11 +37,11 @@ public class BetDialogLauncher {
     }
 
     private BetDialog betDialog;
-    private final ServiceContext context;
+    private final ServiceLocator context;
     private final AssetLibrary skin;
     private final ScreenSize uiFactory;
     
-    public BetDialogLauncher(ServiceContext context) {
+    public BetDialogLauncher(ServiceLocator context) {
         this.context = context;
         this.skin = context.get(AssetLibrary.class);
         this.uiFactory = context.get(ScreenSize.class);

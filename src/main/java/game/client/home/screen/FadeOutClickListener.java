@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.net.sender.request.GameActions;
 
@@ -24,8 +24,8 @@ class FadeOutClickListener extends ClickListener {
     }
 
     public void clicked(InputEvent event, float x, float y) {
-        ServiceLocator.getServices().get(GameActions.class).refreshRooms();
-        ServiceLocator.getServices().get(LoadingSpinner.class).show(3);
+        GlobalServices.getServices().get(GameActions.class).refreshRooms();
+        GlobalServices.getServices().get(LoadingSpinner.class).show(3);
         // Disabling touch blocks repeated refresh requests while the delay runs.
         target.setTouchable(Touchable.disabled);
         target.addAction(Actions.alpha(0.3F));

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.AppServices;
+import game.client.GlobalServices;
 import game.client.MailTexts;
 import game.client.bacay.BacayTable;
 import game.client.common.MoneyFormatter;
@@ -56,17 +56,16 @@ import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
-import game.client.common.ui.screen.ScreenParams;
 import game.client.screen.state.StageScreen;
 import game.client.table.LiengTableScreen;
 import game.client.table2.MauBinhTableScreen;
 import game.client.lobby.Currency;
 import game.client.lobby.GameType;
 import game.client.config.GameConfig;
-import game.client.model.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.Event;
-import game.client.model.data.entity.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.Reservation;
 import game.client.a.services.lobby.ReservationList;
 import game.client.a.services.lobby.RewardGroup;
@@ -243,7 +242,7 @@ public class HomeScreen extends StageScreen {
      * the refresh branch relies on it having run once.
      */
     @Override
-    protected void onEnter(ScreenParams params) {
+    protected void onEnter(game.client.screen.state.GameState params) {
         // The root is re-added on every entry. scene2d's addActor moves an actor that already has
         // a parent, so the root is not duplicated.
         this.stage5.addActor(this.root);
@@ -428,7 +427,7 @@ public class HomeScreen extends StageScreen {
             this.topUpButton.setVisible(false);
             this.supportButton.setVisible(false);
         }
-        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && AppServices.getServices().find(PlatformService.class) != null && AppServices.getServices().find(PlatformService.class).getToken() != null) {
+        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && GlobalServices.getServices().find(PlatformService.class) != null && GlobalServices.getServices().find(PlatformService.class).getToken() != null) {
             this.topUpButton.setVisible(true);
             this.shopButton.setVisible(true);
             this.supportButton.setVisible(true);
@@ -523,7 +522,7 @@ public class HomeScreen extends StageScreen {
         for (Message message : list) {
             if (message instanceof EmptyResult) {
                 hideLoading();
-                this.machine.transitionTo(this.context.get(LobbyScreen.class));
+                this.machine.changeState(this.context.get(LobbyScreen.class));
                 return list.subList(list.indexOf(message), list.size());
             }
             if (message instanceof UserInfoEvent) {
@@ -574,7 +573,7 @@ public class HomeScreen extends StageScreen {
                         onDialogResult(message);
                     }
                     if (message instanceof CountEvent) {
-                        AppServices.getServices().find(PlatformService.class).init("deeplink");
+                        GlobalServices.getServices().find(PlatformService.class).init("deeplink");
                     }
                     if (message instanceof UserMessageEvent) {
                         SoundPlayer.getInstance().playSoundF();
@@ -676,21 +675,21 @@ public class HomeScreen extends StageScreen {
                 // TLDL share TableScreen. An unknown id stays on this screen but still stops
                 // processing.
                 if (roomInfo.getMinBet().intValue() == GameType.TLMN.getId()) {
-                    this.machine.transitionTo(this.context.get(TableScreen.class));
+                    this.machine.changeState(this.context.get(TableScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.TLDL.getId()) {
-                    this.machine.transitionTo(this.context.get(TableScreen.class));
+                    this.machine.changeState(this.context.get(TableScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.SAM.getId()) {
-                    this.machine.transitionTo(this.context.get(SamScreen.class));
+                    this.machine.changeState(this.context.get(SamScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.PHOM.getId()) {
-                    this.machine.transitionTo(this.context.get(PhomTableScreen.class));
+                    this.machine.changeState(this.context.get(PhomTableScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.LIENG.getId()) {
-                    this.machine.transitionTo(this.context.get(LiengTableScreen.class));
+                    this.machine.changeState(this.context.get(LiengTableScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.BACAY.getId()) {
-                    this.machine.transitionTo(this.context.get(BacayTable.class));
+                    this.machine.changeState(this.context.get(BacayTable.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.OE.getId()) {
-                    this.machine.transitionTo(this.context.get(OeTableScreen.class));
+                    this.machine.changeState(this.context.get(OeTableScreen.class));
                 } else if (roomInfo.getMinBet().intValue() == GameType.MAU_BINH.getId()) {
-                    this.machine.transitionTo(this.context.get(MauBinhTableScreen.class));
+                    this.machine.changeState(this.context.get(MauBinhTableScreen.class));
                 }
                 return list.subList(list.indexOf(message), list.size());
             }
@@ -803,7 +802,7 @@ public class HomeScreen extends StageScreen {
         this.session.reset();
         this.context.get(LobbyScreen.class).mail.clear();
         HashMap map = new HashMap();
-        this.machine.transitionTo(this.context.get(LoginScreen.class));
+        this.machine.changeState(this.context.get(LoginScreen.class));
         map.put("Thoát", new CloseRankTask(this));
         map.put("Đồng ý", new ReconnectTask(this));
         this.dialogManager.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), map);

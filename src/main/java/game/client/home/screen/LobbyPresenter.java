@@ -2,11 +2,11 @@ package game.client.home.screen;
 
 import com.badlogic.gdx.Gdx;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.net.sender.request.GameActions;
 import game.client.ui.dialog.LoadingSpinner;
-import game.client.core.locator.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.core.services.ServiceRegistry;
 import game.client.a.services.table.TableHandle;
@@ -47,7 +47,7 @@ public class LobbyPresenter implements ServiceListener<TableStateRegistry> {
 
             // Fresh table state means the pending request has answered, so the spinner is hidden
             // before the panel is refreshed.
-            GameContext.getServices().find(LoadingSpinner.class).hide();
+            GlobalServices.getServices().find(LoadingSpinner.class).hide();
             TableHandle event = services.get(ServiceRegistry.class).find(TableHandle.class);
             // The panel is updated in a posted runnable so the scene graph changes on the render
             // thread.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.hud.AvatarDialog;
@@ -106,7 +106,7 @@ public class MessageDialog extends AvatarDialog {
             setSize(getPrefWidth(), getPrefHeight());
             // Uses the same 60 px offset as the launcher, so a resized dialog stays where the
             // launcher would put it.
-            setPosition((GameContext.getServices().find(Stage.class).getWidth() - getWidth()) / 2, (GameContext.getServices().find(Stage.class).getHeight() - getHeight() + 60f) / 2);
+            setPosition((GlobalServices.getServices().find(Stage.class).getWidth() - getWidth()) / 2, (GlobalServices.getServices().find(Stage.class).getHeight() - getHeight() + 60f) / 2);
         }
     }
 }

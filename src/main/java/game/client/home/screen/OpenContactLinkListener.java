@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.config2.ServerConfig;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -24,9 +24,9 @@ class OpenContactLinkListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float x, float y) {
-        if (GameContext.getServices().find(PlatformService.class).getInfo().getCode() != Platform.WEB) {
+        if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() != Platform.WEB) {
             // Assumes a ConnectSession is registered when this runs.
-            Gdx.net.openURI(GameContext.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
+            Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
         } else {
             // The configured link is stored Base64-encoded and is decoded before it is opened.
             Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));

@@ -3,7 +3,7 @@ package game.client.home.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.http2.TextCallback;
 
 /**
@@ -19,8 +19,8 @@ class OpenSupportListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // When no text callback is registered, a click does nothing.
-        if (GameContext.getServices().find(TextCallback.class) != null) {
-            GameContext.getServices().find(TextCallback.class).onText(dialog.contactInfo);
+        if (GlobalServices.getServices().find(TextCallback.class) != null) {
+            GlobalServices.getServices().find(TextCallback.class).onText(dialog.contactInfo);
         }
     }
 }

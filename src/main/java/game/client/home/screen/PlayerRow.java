@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.ServiceLocator;
-import game.client.app.MoneyFormatter;
+import game.client.GlobalServices;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TableAssets;
 import game.client.hud.ProgressBar;
@@ -102,7 +102,7 @@ class PlayerRow extends Table {
         labelStyle1.font = skin.semiboldFont;
         labelStyle1.fontColor = Color.YELLOW;
         Label moneyLabel = new Label("", labelStyle1);
-        moneyLabel.setText(ServiceLocator.getServices().get(MoneyFormatter.class).formatLong(player.getWins()));
+        moneyLabel.setText(GlobalServices.getServices().get(MoneyFormatter.class).formatLong(player.getWins()));
         moneyLabel.setEllipsis(false);
         moneyTable.add(moneyLabel).expandX().fillX().center().padLeft(3f);
 
@@ -135,7 +135,7 @@ class PlayerRow extends Table {
         progressBar.setProgress((float) player.getBets() / (float) player.getSeated());
 
         Table payoutTable = new Table();
-        TableHandle handle = ServiceLocator.getServices().get(ServiceRegistry.class).find(TableHandle.class);
+        TableHandle handle = GlobalServices.getServices().get(ServiceRegistry.class).find(TableHandle.class);
         // This default of x5 applies to game types not listed in the switch. Example: wins 1000 in
         // TLMN gives 6000.
         long value = player.getWins() * 5;
@@ -167,7 +167,7 @@ class PlayerRow extends Table {
 
         // Reuses the white tableID style. The payoutTable is built but never added to the row.
         Label wins = new Label("", tableID.getStyle());
-        wins.setText(ServiceLocator.getServices().get(MoneyFormatter.class).formatLong(value));
+        wins.setText(GlobalServices.getServices().get(MoneyFormatter.class).formatLong(value));
         wins.setEllipsis(false);
         payoutTable.add(new Image(iconCoin)).padRight(5).padLeft(20).padTop(5).center();
         payoutTable.add(wins).expandX().fillX().center();

@@ -3,7 +3,7 @@ package game.client.home.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.lobby.Currency;
 import game.client.lobby.CurrencyType;
@@ -36,7 +36,7 @@ class PlayerRowClickListener extends ClickListener {
         } else {
             // The lookup returns null for amounts not in the map, and unboxing that null into the
             // stake index throws.
-            ServiceLocator.getServices().get(GameActions.class).playNowStakes(PlayerRow.BET_INDEX_BY_AMOUNT.get(player.getWins()));
+            GlobalServices.getServices().get(GameActions.class).playNowStakes(PlayerRow.BET_INDEX_BY_AMOUNT.get(player.getWins()));
         }
     }
 }

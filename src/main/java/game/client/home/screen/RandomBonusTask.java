@@ -1,7 +1,7 @@
 package game.client.home.screen;
 
-import game.client.app.MoneyFormatter;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.common.MoneyFormatter;
+import game.client.a.services.ServiceRegistry;
 import game.client.session.PlayerState;
 
 /**
@@ -18,7 +18,7 @@ class RandomBonusTask implements Runnable {
     @Override
     public void run() {
 
-        BasicServiceRegistry registry = screen.session;
+        ServiceRegistry registry = screen.session;
         // Does nothing when there is no floating panel, no PlayerState, or no count.
         if (screen.floatingPanel != null && registry.find(PlayerState.class) != null) {
             if (registry.find(PlayerState.class).getCount() != null) {

@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.GameContext;
+import game.client.GlobalServices;
 import game.client.assets.SoundPlayer;
 import game.client.config2.ServerConfig;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -33,16 +33,16 @@ class ShopLinkListener extends ClickListener {
         screen.suppressDialog = true;
 
         SoundPlayer.getInstance().playSoundO();
-        if (GameContext.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
+        if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
             Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));
         } else {
             // With no session nothing opens; with a session and a region the dialog is shown; with
             // a session but no region the server name is opened.
-            if (GameContext.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
-                if (GameContext.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+            if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
+                if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
                     screen.services.find(SupportDialogLauncher.class).show();
                 } else {
-                    Gdx.net.openURI(GameContext.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
+                    Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
                 }
             }
 

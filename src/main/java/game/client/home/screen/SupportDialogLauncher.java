@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.DialogStyle;
 import game.client.screen.state.ScreenSize;
-import game.client.core.locator.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 /**
  * This class is responsible for launching support dialog

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.session.Session;
-import game.client.phom.game.state.GameState;
+import game.client.phom.state.GameState;
 import game.client.chat.PlayerCard;
 import game.client.chat.ResultDetailPresenter;
 

@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
 import game.client.core.TurnInfo;
@@ -70,7 +70,7 @@ import game.client.phom.event.table.GameOutcome;
 import game.client.phom.event.sync.SeatSnapshot;
 import game.client.phom.event.sync.TableSyncEvent;
 import game.client.phom.rules.result.ResultType;
-import game.client.phom.rules.state.GameState;
+import game.client.phom.state.GameState;
 import game.client.ui.action.CardActorFactory;
 import game.client.ui.action.CardWidget;
 import game.client.ui.action.DoubleImageGroup;
@@ -115,10 +115,9 @@ import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
-import game.client.shared.ui.screen.ScreenArgs;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
-import game.client.vendor.gdx.graphics.atlas.cards.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.widget.ButtonFactory;
 import game.client.loading.WidgetFactory;
 import game.client.assets.AssetLibrary;
@@ -242,7 +241,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * shared group here and detached in onHide.
      */
     @Override
-    protected void onShow(ScreenArgs args) {
+    protected void onEnter(game.client.screen.state.GameState args) {
         ownerName = "noOwner";
         stage2.addActor(root);
         if (initialized) {
@@ -840,7 +839,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      */
     private void resetTable() {
         context.get(ChatDialog.class).hide();
-        room = ServiceLocator.getInstance().get(ServiceRegistry.class).get(GameSettings.class).getRoomConfig();
+        room = GlobalServices.getServices().get(ServiceRegistry.class).get(GameSettings.class).getRoomConfig();
         clearActions(stage.getActors());
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {

@@ -20,6 +20,6 @@ class ReconnectTask implements Runnable {
         // The login type has to be set before the screen switch so the login screen starts as a
         // reconnect.
         this.screen.services.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        this.screen.machine.setMachine(this.screen.services.get(LoginScreen.class));
+        this.screen.machine.changeState(this.screen.services.get(LoginScreen.class));
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.hud.AvatarDialog;
 import game.client.hud.DialogStyle;
@@ -38,11 +38,11 @@ public class ChangePasswordDialog extends AvatarDialog
 		padRight(style.background.getRightWidth() + 20f);
 		padLeft(style.background.getLeftWidth() + 20f);
 		Table fieldTable = new Table();
-		oldPasswordField = new TextInputField(GameClient.getServices(), "M\u1eadt kh\u1ea9u c\u0169", "M\u1eadt kh\u1ea9u c\u0169", assets.getInputFieldStyle());
+		oldPasswordField = new TextInputField(GlobalServices.getServices(), "M\u1eadt kh\u1ea9u c\u0169", "M\u1eadt kh\u1ea9u c\u0169", assets.getInputFieldStyle());
 		// The focus listeners clear the placeholder when a field gains focus and restore it when
 		// the field is left empty.
 		oldPasswordField.addListener(new OldPasswordFocusListener(this));
-		newPasswordField = new TextInputField(GameClient.getServices(), "M\u1eadt kh\u1ea9u m\u1edbi", "M\u1eadt kh\u1ea9u m\u1edbi", assets.getInputFieldStyle());
+		newPasswordField = new TextInputField(GlobalServices.getServices(), "M\u1eadt kh\u1ea9u m\u1edbi", "M\u1eadt kh\u1ea9u m\u1edbi", assets.getInputFieldStyle());
 		newPasswordField.addListener(new NewPasswordFocusListener(this));
 		fieldTable.defaults().padTop(10).padBottom(5);
 		fieldTable.add(oldPasswordField).width(305);

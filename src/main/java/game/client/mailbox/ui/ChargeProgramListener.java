@@ -3,10 +3,10 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.SoundPlayer;
 import game.client.a.services.ServiceRegistry;
-import game.client.registry.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 
 class ChargeProgramListener extends ClickListener {
 	final LobbyScreen screen;
@@ -21,9 +21,9 @@ class ChargeProgramListener extends ClickListener {
 		SoundPlayer.getInstance().playClickSound();
 		// The game state is looked up twice; if the round becomes null between the two calls,
 		// getRewards would throw.
-		if (ServiceLocator.getServices().find(ServiceRegistry.class).find(GameState.class).getRound() != null) {
+		if (GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound() != null) {
 			screen.gameBoard.show(screen.stage);
-			screen.gameBoard.setRewards(ServiceLocator.getServices().find(ServiceRegistry.class).find(GameState.class).getRound().getRewards());
+			screen.gameBoard.setRewards(GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound().getRewards());
 		} else {
 			// When there is no current round, a one-second toast replaces the panel.
 			screen.toast.showFor("Chưa có chương trình tặng thưởng.", 1f);

@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.home.screen.DailyRewardScreen;
 
 /**
@@ -17,6 +17,6 @@ class CheckInClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		new DailyRewardScreen(ServiceLocator.getServices()).show(panel.getStage());
+		new DailyRewardScreen(GlobalServices.getServices()).show(panel.getStage());
 	}
 }

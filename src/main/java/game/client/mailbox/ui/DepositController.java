@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
-import game.client.core.services.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.RewardGroup;
 import game.client.session.PlayerState;
 

@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.a.services.ServiceRegistry;
 import game.client.session.SessionRecord;
@@ -24,7 +24,7 @@ class FanpageLikeCallback implements ToggleListener {
 	public void onToggle(boolean isSuccess) {
 		if(isSuccess)
 		{
-			ServiceLocator.getServices().get(GameActions.class).freecoinLike(ServiceLocator.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
+			GlobalServices.getServices().get(GameActions.class).freecoinLike(GlobalServices.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
 			parent.button.addAction(Actions.alpha(.3f));
 			parent.button.setDisabled(true);
 			parent.button.setTouchable(Touchable.disabled);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.config2.ServerConfig;
 import game.client.a.services.ServiceRegistry;
 import game.client.session.SessionRecord;
@@ -25,6 +25,6 @@ class FanpageLikeListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		ServiceLocator.getServices().get(GameListener.class).notifyInvite(Base64Coder.decodeString(ServerConfig.facebookPageId), new FanpageLikeCallback(this),ServiceLocator.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
+		GlobalServices.getServices().get(GameListener.class).notifyInvite(Base64Coder.decodeString(ServerConfig.facebookPageId), new FanpageLikeCallback(this),GlobalServices.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
 	}
 }

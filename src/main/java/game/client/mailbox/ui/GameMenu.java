@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.AppContext;
+import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;
 import game.client.assets.AssetLibrary;
@@ -64,7 +64,7 @@ public class GameMenu extends Group {
 		content.row();
 		rewardRow = new Table();
 		// The reward row is only shown while a round is available
-		if (AppContext.getServices().get(ServiceRegistry.class).find(GameState.class).getRound() != null) {
+		if (GlobalServices.getServices().get(ServiceRegistry.class).find(GameState.class).getRound() != null) {
 			rewardRow.add(rewardImage).padLeft(20).size(24, 26);
 			rewardRow.add(rewardLabel).expand().padLeft(5).fill();
 			content.add(rewardRow).height(28).expand().center().fill();

@@ -1,7 +1,7 @@
 package game.client.mailbox.ui;
 
 import game.client.hud.AvatarDialog;
-import game.client.core.services.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 
 class GiftDialog extends AvatarDialog {
    final InfoController parent;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 
 /**
@@ -22,7 +22,7 @@ class GiftcodeSubmitListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(!"".equals(field.getText())) {
-			ServiceLocator.getServices().get(GameActions.class).redeemGiftcode(field.getText());
+			GlobalServices.getServices().get(GameActions.class).redeemGiftcode(field.getText());
 		}
 	}
 }

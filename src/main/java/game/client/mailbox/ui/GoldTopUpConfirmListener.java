@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.ui.dialog.LoadingSpinner;
 
@@ -22,7 +22,7 @@ class GoldTopUpConfirmListener extends ClickListener {
 		gameActions.topupCard(dialog.idField.getText(), dialog.nameField.getText(), dialog.pendingRequest.getValue());
 		// The spinner is shown before the dialog is removed, so the screen is covered while the
 		// server replies.
-		ServiceLocator.getServices().find(LoadingSpinner.class).show(5);
+		GlobalServices.getServices().find(LoadingSpinner.class).show(5);
 		dialog.remove();
 	}
 }

@@ -2,10 +2,10 @@ package game.client.mailbox.ui;
 
 import game.client.assets.AssetLibrary;
 import game.client.screen.state.ScreenSize;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
-import game.client.core.services.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.session.PlayerState;
 
 /**

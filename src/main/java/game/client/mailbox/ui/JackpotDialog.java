@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.AppContext;
+import game.client.GlobalServices;
 import game.client.a.services.match.MatchResult;
 import game.client.session.Account2;
 import game.client.session.AccountList;
@@ -79,7 +79,7 @@ class JackpotDialog extends AvatarDialog {
 		descriptionLabel.setWrap(true);
 		descriptionLabel.setAlignment(Align.topLeft);
 
-		linkLabel = WidgetFactory.createLightLabel(AppContext.getServices().get(AssetLibrary.class), "");
+		linkLabel = WidgetFactory.createLightLabel(GlobalServices.getServices().get(AssetLibrary.class), "");
 
 		linkRow = new Table();
 		// The 2-pixel borders on every side keep the link icon's edges unstretched when the row
@@ -97,7 +97,7 @@ class JackpotDialog extends AvatarDialog {
 		skin.scrollbar.setHeight(309 + 6);
 		skin.scrollbar.setWidth(9);
 		skin.scrollbar.setX(pane.getX());
-		honorList = new TransactionHistoryTable(AppContext.getServices().get(AssetLibrary.class));
+		honorList = new TransactionHistoryTable(GlobalServices.getServices().get(AssetLibrary.class));
 		rulesGroup = new Group();
 		rulesGroup.addActor(pane);
 
@@ -124,15 +124,15 @@ class JackpotDialog extends AvatarDialog {
 	 * gray one.
 	 */
 	final void showRules() {
-		rulesTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageActive());
-		honorTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageNormal());
+		rulesTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageActive());
+		honorTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageNormal());
 		// This changes the shared style object, so every label using that style also changes
 		// color.
 		rulesLabel.getStyle().fontColor = Color.WHITE;
 		honorLabel.getStyle().fontColor = Color.GRAY;
 		// A registered request handler shows the rules page; otherwise the built-in text is used
-		if (AppContext.getServices().get(RequestHandler.class) != null) {
-			AppContext.getServices().get(RequestHandler.class).handle("http://wap.zetacards.example/nohu.html", "QUY ĐỊNH NỔ HŨ", 682, 444);
+		if (GlobalServices.getServices().get(RequestHandler.class) != null) {
+			GlobalServices.getServices().get(RequestHandler.class).handle("http://wap.zetacards.example/nohu.html", "QUY ĐỊNH NỔ HŨ", 682, 444);
 		} else {
 			// The rules group is placed by absolute offsets inside the content table instead of a
 			// table cell.
@@ -173,8 +173,8 @@ class JackpotDialog extends AvatarDialog {
 	 * wide, which is 682 minus 2, to fit the dialog's width.
 	 */
 	final void showHonors() {
-		honorTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageActive());
-		rulesTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageNormal());
+		honorTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageActive());
+		rulesTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageNormal());
 		honorLabel.getStyle().fontColor = Color.WHITE;
 		rulesLabel.getStyle().fontColor = Color.GRAY;
 		contentTable.clear();
@@ -185,12 +185,12 @@ class JackpotDialog extends AvatarDialog {
 		Table tabBar = new Table();
 		honorTabButton = new Table();
 		honorTabButton.setTouchable(Touchable.enabled);
-		honorTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageActive());
+		honorTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageActive());
 		rulesTabButton = new Table();
 		rulesTabButton.setTouchable(Touchable.enabled);
-		rulesTabButton.setBackground(AppContext.getServices().get(AssetLibrary.class).getTabMessageNormal());
-		honorLabel = WidgetFactory.createCenteredLabel(AppContext.getServices().get(AssetLibrary.class), "Vinh danh");
-		rulesLabel = WidgetFactory.createCenteredLabel(AppContext.getServices().get(AssetLibrary.class), "Thể lệ");
+		rulesTabButton.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageNormal());
+		honorLabel = WidgetFactory.createCenteredLabel(GlobalServices.getServices().get(AssetLibrary.class), "Vinh danh");
+		rulesLabel = WidgetFactory.createCenteredLabel(GlobalServices.getServices().get(AssetLibrary.class), "Thể lệ");
 		honorLabel.setTouchable(Touchable.disabled);
 		rulesLabel.setTouchable(Touchable.disabled);
 		rulesLabel.getStyle().fontColor = Color.GRAY;

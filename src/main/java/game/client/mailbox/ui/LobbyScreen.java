@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.client.MailTexts;
-import game.client.MoneyFormatter;
-import game.client.ServiceLocator;
+import game.client.common.MoneyFormatter;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
 import game.client.bacay.BacayTable;
@@ -58,7 +58,6 @@ import game.client.platform.Platform;
 import game.client.platform.PlatformService;
 import game.client.registry.Message;
 import game.client.room.SamScreen;
-import game.client.screen.state.ScreenState;
 import game.client.screen.state.StageScreen;
 import game.client.session.AccountList;
 import game.client.session.EventEntry;
@@ -73,9 +72,8 @@ import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
 import game.client.ui.login.LoginScreen;
-import game.client.a.services.BasicServiceRegistry;
-import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
+import game.client.a.services.ServiceListener;
 import game.client.a.services.connect.ConnectSession;
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.Event;
@@ -85,10 +83,10 @@ import game.client.a.services.lobby.ReservationList;
 import game.client.a.services.lobby.ResultSet;
 import game.client.a.services.lobby.RewardGroup;
 import game.client.a.services.lobby.SessionList;
-import game.client.services.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.a.services.table.TableHandle;
 import game.client.grid.RectList;
-import game.client.app.server.events.BaseEvent2;
+import game.client.event3.BaseEvent2;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameListEvent;
 import game.client.app.server.events.ItemListHolder;
@@ -297,11 +295,11 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         // saved to prefs on every frame while present.
         if (dataStore != null && dataStore.find(GameConfig.class) != null && dataStore.find(GameState.class) != null
                 && dataStore.find(GameState.class).getCards() != null) {
-            if (ServiceLocator.getServices().find(PlatformService.class) != null && ServiceLocator.getServices().find(PlatformService.class).getToken() != null) {
+            if (GlobalServices.getServices().find(PlatformService.class) != null && GlobalServices.getServices().find(PlatformService.class).getToken() != null) {
                 promoImage.setVisible(true);
                 historyImage.setVisible(true);
                 rankImage.setVisible(true);
-                prefs.putString("deeplink", ServiceLocator.getServices().find(PlatformService.class).getToken());
+                prefs.putString("deeplink", GlobalServices.getServices().find(PlatformService.class).getToken());
                 prefs.flush();
 
             }
@@ -372,7 +370,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    protected void onEnter(ScreenState previous) {
+    protected void onEnter(game.client.screen.state.GameState previous) {
         context.find(LoadingSpinner.class).hide();
 
         sceneLayer.addActor(rootGroup);
@@ -569,9 +567,9 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             log.info("GAME INTERVAL >>>>>:" +gameInterval);
             String token = prefs.getString("deeplink");
             if (token != null && !token.equalsIgnoreCase("")) {
-                ServiceLocator.getServices().find(PlatformService.class).init(token);
+                GlobalServices.getServices().find(PlatformService.class).init(token);
             }
-            log.info("DEEP LINK >>>>>:" + ServiceLocator.getServices().find(PlatformService.class).getToken());
+            log.info("DEEP LINK >>>>>:" + GlobalServices.getServices().find(PlatformService.class).getToken());
         }
 
     }
@@ -582,9 +580,9 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void loadAvatarImage() {
         if (context.find(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
-            if (context.find(BasicServiceRegistry.class).find(ConnectSession.class).getServerInfo() != null) {
+            if (context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo() != null) {
                 try {
-                    ServiceLocator.getServices().find(ImageLoader.class).load(context.find(BasicServiceRegistry.class).find(ConnectSession.class).getServerInfo().getAvatarUrl().replace("%d", "256"), new AvatarDownloadCallback(this));
+                    GlobalServices.getServices().find(ImageLoader.class).load(context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getAvatarUrl().replace("%d", "256"), new AvatarDownloadCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -703,7 +701,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
             if (message instanceof NoopEvent) {
                 context.find(LoadingSpinner.class).hide();
-                machine.setMachine(context.find(HomeScreen.class));
+                machine.changeState(context.find(HomeScreen.class));
                 // After switching to the home screen, this returns the tail of the queue starting
                 // at this message itself, so the next screen also sees it. Messages after it are
                 // not handled here.
@@ -865,21 +863,21 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
                 if (roomInfo.getMinBet() == GameType.TLMN.getId()) {
                     // TLMN and TLDL both open the same table screen.
-                    machine.setMachine(context.find(TlmnTableScreen.class));
+                    machine.changeState(context.find(TlmnTableScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.TLDL.getId()) {
-                    machine.setMachine(context.find(TlmnTableScreen.class));
+                    machine.changeState(context.find(TlmnTableScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.SAM.getId()) {
-                    machine.setMachine(context.find(SamScreen.class));
+                    machine.changeState(context.find(SamScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.PHOM.getId()) {
-                    machine.setMachine(context.find(PhomTableScreen.class));
+                    machine.changeState(context.find(PhomTableScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.LIENG.getId()) {
-                    machine.setMachine(context.find(LiengTableScreen.class));
+                    machine.changeState(context.find(LiengTableScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.BACAY.getId()) {
-                    machine.setMachine(context.find(BacayTable.class));
+                    machine.changeState(context.find(BacayTable.class));
                 } else if (roomInfo.getMinBet() == GameType.OE.getId()) {
-                    machine.setMachine(context.find(OeTableScreen.class));
+                    machine.changeState(context.find(OeTableScreen.class));
                 } else if (roomInfo.getMinBet() == GameType.MAU_BINH.getId()) {
-                    machine.setMachine(context.find(MauBinhTableScreen.class));
+                    machine.changeState(context.find(MauBinhTableScreen.class));
                 }
 
                 // Once the table screen is chosen, the rest of the queue, starting with this
@@ -899,8 +897,8 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof CountEvent) {
                 // The platform service is initialised with the literal key, and whatever token it
                 // then reports is saved. loadDeeplink re-applies that token on the next entry.
-                ServiceLocator.getServices().find(PlatformService.class).init("deeplink");
-                prefs.putString("deeplink", ServiceLocator.getServices().find(PlatformService.class).getToken());
+                GlobalServices.getServices().find(PlatformService.class).init("deeplink");
+                prefs.putString("deeplink", GlobalServices.getServices().find(PlatformService.class).getToken());
                 prefs.flush();
 
             }
@@ -981,7 +979,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         Map<String, Runnable> actions = new HashMap<>();
         // The screen is switched to login first, and the reconnect choice dialog is then shown on
         // the shared stage on top of it.
-        machine.setMachine(context.find(LoginScreen.class));
+        machine.changeState(context.find(LoginScreen.class));
         actions.put("Thoát", new HideHudRunnable(this));
         actions.put("Đồng ý", new ReconnectRunnable(this));
         dialogHelper.showChoice(stage4, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), actions);

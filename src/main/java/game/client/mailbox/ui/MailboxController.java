@@ -2,7 +2,7 @@ package game.client.mailbox.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import game.client.core.locator.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.ReservationList;

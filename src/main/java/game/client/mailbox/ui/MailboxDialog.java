@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.a.services.lobby.Event;
 import game.client.session.Account2;
 import game.client.session.AccountList;
@@ -78,7 +78,7 @@ class MailboxDialog extends AvatarDialog
 		contentLabel = new Label("", contentStyle);
 		contentLabel.setWrap(true);
 		contentLabel.setAlignment(Align.topLeft);
-		AssetLibrary assets = GameClient.getServices().get(AssetLibrary.class);
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		linkLabel = WidgetFactory.createLightLabel(assets, "");
 		linkBox = new Table();
 		linkBox.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().linkIcon, 2, 2, 2, 2)));
@@ -95,7 +95,7 @@ class MailboxDialog extends AvatarDialog
 		skin.scrollBar.setHeight(315f);
 		skin.scrollBar.setWidth(9f);
 		skin.scrollBar.setX(contentScroll.getX());
-		listView = new MailListPanel(GameClient.getServices().get(AssetLibrary.class));
+		listView = new MailListPanel(GlobalServices.getServices().get(AssetLibrary.class));
 		contentGroup = new Group();
 		contentGroup.addActor(contentScroll);
 		listScroll.setY(30f);
@@ -123,7 +123,7 @@ class MailboxDialog extends AvatarDialog
 	 */
 	final void showNotifications()
 	{
-		AssetLibrary assets = GameClient.getServices().get(AssetLibrary.class);
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		notificationTab.setBackground(assets.getTabMessageActive());
 		messageTab.setBackground(assets.getTabMessageNormal());
 		// This changes the label's shared style object, so any label sharing that style changes
@@ -141,7 +141,7 @@ class MailboxDialog extends AvatarDialog
 	 */
 	final void showMessages()
 	{
-		AssetLibrary assets = GameClient.getServices().get(AssetLibrary.class);
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		messageTab.setBackground(assets.getTabMessageActive());
 		notificationTab.setBackground(assets.getTabMessageNormal());
 		messageLabel.getStyle().fontColor = Color.WHITE;
@@ -159,11 +159,11 @@ class MailboxDialog extends AvatarDialog
 		Table tabs = new Table();
 		notificationTab = new Table();
 		notificationTab.setTouchable(Touchable.enabled);
-		notificationTab.setBackground(GameClient.getServices().get(AssetLibrary.class).getTabMessageNormal());
+		notificationTab.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageNormal());
 		messageTab = new Table();
 		messageTab.setTouchable(Touchable.enabled);
-		messageTab.setBackground(GameClient.getServices().get(AssetLibrary.class).getTabMessageActive());
-		AssetLibrary assets = GameClient.getServices().get(AssetLibrary.class);
+		messageTab.setBackground(GlobalServices.getServices().get(AssetLibrary.class).getTabMessageActive());
+		AssetLibrary assets = GlobalServices.getServices().get(AssetLibrary.class);
 		notificationLabel = WidgetFactory.createCenteredLabel(assets, "Th\u00f4ng b\u00e1o");
 		notificationLabel.setTouchable(Touchable.disabled);
 		messageLabel = WidgetFactory.createCenteredLabel(assets, "Tin nh\u1eafn");

@@ -18,7 +18,7 @@ import game.client.lobby.GameType;
 import game.client.config.GameConfig;
 import game.client.grid.Rect;
 import game.client.grid.RectList;
-import game.client.core.services.lobby.GameState;
+import game.client.a.services.lobby.GameState;
 import game.client.session.PlayerState;
 import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.inject.Injector;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.grid.RectList;
@@ -17,13 +17,13 @@ import game.client.login2.CardPanelManager;
 public class ProfilePresenter implements ServiceListener<RectList> {
     private ProfileDialog profileDialog;
     private RectList data;
-    final Injector context;
+    final ServiceLocator context;
     ServiceRegistry session;
     final AssetLibrary config;
     protected final CardPanelManager profileService;
     private final ScreenSize resources;
 
-    public ProfilePresenter(Injector ctx) {
+    public ProfilePresenter(ServiceLocator ctx) {
         context = ctx;
         session = ctx.get(ServiceRegistry.class);
         config = ctx.get(AssetLibrary.class);

@@ -1,6 +1,6 @@
 package game.client.mailbox.ui;
 
-import game.client.core.MoneyFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.session.PlayerState;
 
 class RandomRewardRunnable implements Runnable {

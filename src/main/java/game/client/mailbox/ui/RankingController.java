@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.client.assets.AssetLibrary;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.match.MatchResult;
 import game.client.session.AccountList;

@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.net.listener.ReadyStateListener;
 
@@ -20,7 +20,7 @@ class RateCallback implements ReadyStateListener{
 
 	@Override
 	public void onReadyState(boolean isReady) {
-		ServiceLocator.getServices().get(GameActions.class).rateApp();
+		GlobalServices.getServices().get(GameActions.class).rateApp();
 		parent.button.addAction(Actions.alpha(.3f));
 		parent.button.setDisabled(true);
 		parent.button.setTouchable(Touchable.disabled);

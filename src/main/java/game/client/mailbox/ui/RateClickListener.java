@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.listener.GameListener;
 
 /**
@@ -20,6 +20,6 @@ class RateClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		ServiceLocator.getServices().get(GameListener.class).bindReady(new RateCallback(this));
+		GlobalServices.getServices().get(GameListener.class).bindReady(new RateCallback(this));
 	}
 }

@@ -14,6 +14,6 @@ class ReconnectRunnable implements Runnable {
 	public void run() {
 		// The login type must be set before the screen switch so that login runs as a reconnect.
 		screen.locator.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-		screen.machine.setScreen(screen.locator.get(LoginScreen.class));
+		screen.machine.changeState(screen.locator.get(LoginScreen.class));
 	}
 }

@@ -19,8 +19,8 @@ class ReturnToLoginRunnable implements Runnable {
 		SoundPlayer.getInstance().playExitSound();
 		screen.leaveTable();
 		screen.locator.get(LoadingSpinner.class).show(2);
-		screen.machine.setScreen(screen.locator.get(LoginScreen.class));
+		screen.machine.changeState(screen.locator.get(LoginScreen.class));
 		// The machine is re-enabled only after the new screen has been set.
-		screen.machine.setEnabled(true);
+		screen.machine.setPaused(false);
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.client.assets.AssetLibrary;
 import game.client.hud.Padding;
 import game.client.screen.state.ScreenSize;
-import game.client.core.context.ServiceContext;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.lobby.Event;
 import game.client.session.AccountList;
@@ -21,11 +21,11 @@ public class RewardPanelManager implements ServiceListener<AccountList>{
     private AccountList account;
     private MailboxDialog panel;
     private final ScreenSize uiFactory;
-    private final ServiceContext context;
+    private final ServiceLocator context;
     private final AssetLibrary resources;
     private List<Event> promoList;
 
-    public RewardPanelManager (ServiceContext context) {
+    public RewardPanelManager (ServiceLocator context) {
         this.context = context;
         this.resources = context.get(AssetLibrary.class);
         this.uiFactory = context.get(ScreenSize.class);

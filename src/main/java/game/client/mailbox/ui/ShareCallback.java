@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.a.services.ServiceRegistry;
 import game.client.session.SessionRecord;
@@ -23,7 +23,7 @@ class ShareCallback implements ReadyListener {
 	@Override
 	public void onReady(boolean isReady) {
 		if (isReady) {
-			ServiceLocator.getServices().get(GameActions.class).freecoinShare(ServiceLocator.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
+			GlobalServices.getServices().get(GameActions.class).freecoinShare(GlobalServices.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId());
 			parent.button.addAction(Actions.alpha(.3f));
 			parent.button.setDisabled(true);
 			parent.button.setTouchable(Touchable.disabled);

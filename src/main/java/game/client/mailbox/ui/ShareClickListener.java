@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.TableConfig;
 import game.client.session.SessionRecord;
@@ -27,8 +27,8 @@ class ShareClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		ServiceLocator.getServices().get(GameListener.class).notifyRoom(new ShareCallback(this),
-				ServiceLocator.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId(),
+		GlobalServices.getServices().get(GameListener.class).notifyRoom(new ShareCallback(this),
+				GlobalServices.getServices().get(ServiceRegistry.class).find(SessionRecord.class).getUserId(),
 				promo.getHost(), promo.getName(), promo.getDescription());
 	}
 }

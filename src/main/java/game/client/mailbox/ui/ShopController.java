@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import game.client.assets.AssetLibrary;
 import game.client.screen.state.ScreenSize;
 import game.client.net.sender.request.GameActions;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 /**
  * Resolves its services once in the constructor and holds no other state.

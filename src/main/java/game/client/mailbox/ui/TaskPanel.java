@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.client.MainGame;
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TableAssets;
@@ -87,7 +87,7 @@ public class TaskPanel extends Table{
         label0.setAlignment(Align.left);
         
         // The same text serves as both the initial text and the hint of the input field.
-        TextField Giftcode = new TextInputField(ServiceLocator.getServices(), "Mã nhận thưởng", "Mã nhận thưởng", resources.inputFieldStyle);
+        TextField Giftcode = new TextInputField(GlobalServices.getServices(), "Mã nhận thưởng", "Mã nhận thưởng", resources.inputFieldStyle);
         Giftcode.setAlignment(Align.left);
         
         ImageButtonStyle sbStyle = new ImageButton.ImageButtonStyle();
@@ -212,7 +212,7 @@ public class TaskPanel extends Table{
         taskList.add(row2).expandX().fillX().height(80).padTop(0);
         taskList.row();
         
-        GameState gameModel = ServiceLocator.getServices().get(ServiceRegistry.class).find(GameState.class);
+        GameState gameModel = GlobalServices.getServices().get(ServiceRegistry.class).find(GameState.class);
         // The check-in row appears only when the shared game state has a round; that lookup must
         // not return null here.
         if(gameModel.getRound() != null) {

@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.net.sender.request.GameActions;
@@ -29,7 +29,7 @@ class TransferConfirmListener extends ClickListener {
                     // The two receiver names are compared with case-sensitive equals, unlike the
                     // placeholder checks.
                     if (!dialog.receiverAccountConfirm.getText().equals(dialog.receiverAccount.getText())) {
-                        ServiceLocator.getServices().find(MessageToast.class).showFor("Nhập tài khoản và nhập lại tài khoản không trùng nhau", 2.0f);
+                        GlobalServices.getServices().find(MessageToast.class).showFor("Nhập tài khoản và nhập lại tài khoản không trùng nhau", 2.0f);
                     }
                     else if (!dialog.reasonField.getText().equalsIgnoreCase("") && !dialog.reasonField.getText().equalsIgnoreCase("Lý do")) {
                         if (!dialog.amountField.getText().equalsIgnoreCase("") && !dialog.amountField.getText().equalsIgnoreCase("Số vàng tặng")) {
@@ -39,26 +39,26 @@ class TransferConfirmListener extends ClickListener {
                             accountService.transferGold(dialog.receiverAccount.getText(), Integer.parseInt(dialog.amountField.getText()), dialog.reasonField.getText());
                             // The spinner is shown after the request is sent; whatever handles the
                             // reply is expected to hide it.
-                            ServiceLocator.getServices().find(LoadingSpinner.class).show(5);
+                            GlobalServices.getServices().find(LoadingSpinner.class).show(5);
                         }
                         else {
-                            ServiceLocator.getServices().find(MessageToast.class).showFor("Vui lòng nhập số vàng cần chuyển", 2.0f);
+                            GlobalServices.getServices().find(MessageToast.class).showFor("Vui lòng nhập số vàng cần chuyển", 2.0f);
                         }
                     }
                     else {
-                        ServiceLocator.getServices().find(MessageToast.class).showFor("Vui lòng nhập lý do chuyển", 2.0f);
+                        GlobalServices.getServices().find(MessageToast.class).showFor("Vui lòng nhập lý do chuyển", 2.0f);
                     }
                 }
                 else {
-                    ServiceLocator.getServices().find(MessageToast.class).showFor("Vui lòng nhập lại tên tài khoản cần chuyển", 2.0f);
+                    GlobalServices.getServices().find(MessageToast.class).showFor("Vui lòng nhập lại tên tài khoản cần chuyển", 2.0f);
                 }
             }
             else {
-                ServiceLocator.getServices().find(MessageToast.class).showFor("Vui lòng nhập tên tài khoản cần chuyển", 2.0f);
+                GlobalServices.getServices().find(MessageToast.class).showFor("Vui lòng nhập tên tài khoản cần chuyển", 2.0f);
             }
         }
         catch (Exception ex) {
-            ServiceLocator.getServices().find(MessageToast.class).showFor("Số vàng nhập không đúng định dạng", 2.0f);
+            GlobalServices.getServices().find(MessageToast.class).showFor("Số vàng nhập không đúng định dạng", 2.0f);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.hud.AvatarDialog;
@@ -60,18 +60,18 @@ public class TransferDialog extends AvatarDialog {
         feeValue = new Label("", lstyle2);
         // Falls back to 5 percent when the configured fee is null; the rules text is fixed at
         // construction and won't follow later config changes.
-        int percent = (ServiceLocator.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() != null) ? ServiceLocator.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() : 5;
+        int percent = (GlobalServices.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() != null) ? GlobalServices.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() : 5;
         rulesLabel = new Label("Quy định chuyển khoản:\n- Giá trị giao dịch tối thiểu 200.000 vàng.\n- Phí giao dịch " + percent + "%\n- Không giới hạn giá trị giao dịch tối đa về số lần giao dịch.", lstyle1);
         rulesLabel.setWrap(true);
         noteLabel = new Label("Chú ý: Các giao dịch nhầm tên tài khoản được tính là hợp lệ và không hoàn trả, vui lòng kiểm tra lại tên tài khoản trước khi giao dịch.", lstyle2);
         noteLabel.setWrap(true);
-        receiverAccount = new TextInputField(ServiceLocator.getServices(),
+        receiverAccount = new TextInputField(GlobalServices.getServices(),
                 "Tài khoản nhận vàng", "Tài khoản nhận vàng", assets.getInputFieldStyle());
-        receiverAccountConfirm = new TextInputField(ServiceLocator.getServices(),
+        receiverAccountConfirm = new TextInputField(GlobalServices.getServices(),
                 "Nhập lại tài khoản", "Nhập lại tài khoản", assets.getInputFieldStyle());
-        amountField = new TextInputField(ServiceLocator.getServices(),
+        amountField = new TextInputField(GlobalServices.getServices(),
                 "Số vàng tặng", "Số vàng tặng", assets.getInputFieldStyle());
-        reasonField = new TextInputField(ServiceLocator.getServices(),
+        reasonField = new TextInputField(GlobalServices.getServices(),
                 "Lý do", "Lý do", assets.getInputFieldStyle());
         transferButton = UiDecorator.createTextButton("Chuyển khoản", assets.getButton2Style());
         // The listener reads the input fields directly, so they must be package-visible and
@@ -121,10 +121,10 @@ public class TransferDialog extends AvatarDialog {
             // amounts.
             int percent = 5;
             try {
-                percent = (ServiceLocator.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() != null) ? ServiceLocator.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() : 5;
+                percent = (GlobalServices.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() != null) ? GlobalServices.getServices().find(ServiceRegistry.class).find(GameConfig.class).getTransferFeePercent() : 5;
                 // Placeholder or non-numeric text makes parseInt throw; the catch leaves the last
                 // fee text unchanged.
-                feeValue.setText(ServiceLocator.getServices().find(MoneyFormatter.class).format(percent * Integer.parseInt(amountField.getText()) / 100));
+                feeValue.setText(GlobalServices.getServices().find(MoneyFormatter.class).format(percent * Integer.parseInt(amountField.getText()) / 100));
             } catch (Exception e) {}
         }
     }

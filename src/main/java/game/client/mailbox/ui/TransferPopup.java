@@ -6,19 +6,19 @@ import game.client.assets.AssetLibrary;
 import game.client.hud.DialogStyle;
 import game.client.hud.Padding;
 import game.client.net.sender.request.GameActions;
-import game.client.core.inject.Injector;
+import game.client.service.ServiceLocator;
 
 /**
  * Lazily builds one TransferDialog and reuses it on every show, so field contents and listeners
  * persist between openings.
  */
 public class TransferPopup {
-    private final Injector injector;
+    private final ServiceLocator injector;
     private final GameActions accountService;
     private final AssetLibrary skin;
     private TransferDialog dialog;
 
-    public TransferPopup(Injector ctx) {
+    public TransferPopup(ServiceLocator ctx) {
         injector = ctx;
         accountService = ctx.get(GameActions.class);
         skin = ctx.get(AssetLibrary.class);

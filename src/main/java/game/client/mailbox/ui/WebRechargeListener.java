@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.SoundPlayer;
 import game.client.config2.ServerConfig;
 import game.client.home.screen.SupportDialogLauncher;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 class WebRechargeListener extends ClickListener {
@@ -26,16 +26,16 @@ class WebRechargeListener extends ClickListener {
 		SoundPlayer.getInstance().playClickSound();
 		// Dialogs are suppressed before any branch runs, even when no branch below acts.
 		screen.suppressDialog = true;
-		if (ServiceLocator.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
+		if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
 			Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.encodedRechargeUrl));
 
-		} else if (ServiceLocator.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
-			if (ServiceLocator.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+		} else if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
+			if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
 				screen.locator.get(SupportDialogLauncher.class).show();
 
 			} else {
 				// With no region set, the server name is opened as a URI.
-				Gdx.net.openURI(ServiceLocator.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
+				Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
 			}
 		}
 	}

@@ -1,8 +1,9 @@
 package game.client.match.command;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-import game.client.ClientApp;
+import game.client.GlobalServices;
 import game.client.ClientCommand;
 import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
@@ -93,7 +94,7 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 
 		SFSObject params = new SFSObject();
 
-		ClientApp.getInstance().get(SmartFox.class)
+		GlobalServices.getServices().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params, createRoom()));
 	}
 	@Override
@@ -101,14 +102,14 @@ public class GameCommandSender extends AbstractGameSender implements GameCommand
 
 		SFSObject params = new SFSObject();
 
-		ClientApp.getInstance().get(SmartFox.class)
+		GlobalServices.getServices().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params, createRoom()));
 	}
 	@Override
 	public void sendContinue() {
 		SFSObject params = new SFSObject();
 
-		ClientApp.getInstance().get(SmartFox.class)
+		GlobalServices.getServices().get(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params, createRoom()));
 	}
 }

@@ -65,17 +65,17 @@ public final class MauBinhChiOutcome implements v, Externalizable
    private Integer loserPosition;
    private Integer chiCount;
 
-   public Integer getWinnerPosition()
+   public Integer getAmount()
    {
       return winnerPosition;
    }
 
-   public Integer getLoserPosition()
+   public Integer getCards()
    {
       return loserPosition;
    }
 
-   public Integer getChiCount()
+   public Integer getPosition()
    {
       return chiCount;
    }

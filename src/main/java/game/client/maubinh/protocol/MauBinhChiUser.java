@@ -63,12 +63,12 @@ public final class MauBinhChiUser implements v, Externalizable
    private Integer position;
    private Integer chiCount;
 
-   public Integer getPosition()
+   public Integer getCount()
    {
       return position;
    }
 
-   public Integer getChiCount()
+   public Integer getScore()
    {
       return chiCount;
    }

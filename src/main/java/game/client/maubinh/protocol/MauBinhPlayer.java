@@ -61,12 +61,12 @@ public final class MauBinhPlayer implements v, Externalizable
    private Integer position;
    private String onHandCards;
 
-   public Integer getPosition()
+   public Integer getIndex()
    {
       return position;
    }
 
-   public String getOnHandCards()
+   public String getCards()
    {
       return onHandCards;
    }

@@ -87,12 +87,12 @@ public final class MauBinhResult implements v, Externalizable
       return players;
    }
 
-   public List<MauBinhChiUser> getMaubinh()
+   public List<MauBinhChiUser> getMauBinh()
    {
       return maubinh;
    }
 
-   public List<MauBinhChiUser> getBinhlung()
+   public List<MauBinhChiUser> getBinhLung()
    {
       return binhlung;
    }
@@ -195,7 +195,7 @@ public final class MauBinhResult implements v, Externalizable
    /**
     * Returns the same shared INSTANCE as getSerializer.
     */
-   public v<MauBinhResult> getDescriptor()
+   public v<MauBinhResult> schema()
    {
       return INSTANCE;
    }

@@ -68,7 +68,7 @@ public final class MauBinhRoomState implements v, Externalizable
    private MauBinhResult result;
    private Integer countdown;
 
-   public Region getRoomData()
+   public Region getRegion()
    {
       return roomData;
    }
@@ -78,12 +78,12 @@ public final class MauBinhRoomState implements v, Externalizable
       return state;
    }
 
-   public List<Item> getPositions()
+   public List<Item> getPlayers()
    {
       return positions;
    }
 
-   public String getOnHandCards()
+   public String getSelectedCards()
    {
       return onHandCards;
    }
@@ -93,7 +93,7 @@ public final class MauBinhRoomState implements v, Externalizable
       return result;
    }
 
-   public Integer getCountdown()
+   public Integer getTimer()
    {
       return countdown;
    }
@@ -157,7 +157,7 @@ public final class MauBinhRoomState implements v, Externalizable
       h.a(out, this, this);
    }
 
-   public v<MauBinhRoomState> getDescriptor()
+   public v<MauBinhRoomState> schema()
    {
       return INSTANCE;
    }
@@ -187,9 +187,9 @@ public final class MauBinhRoomState implements v, Externalizable
                return;
             case 1:
             {
-               // Region and Item are read and written with getDefaultInstance(), while the maubinh
+               // Region and Item are read and written with schema(), while the maubinh
                // types use getSerializer().
-               message.roomData = input.a(message.roomData, Region.getDefaultInstance());
+               message.roomData = input.a(message.roomData, Region.schema());
                break;
             }
             case 2:
@@ -204,7 +204,7 @@ public final class MauBinhRoomState implements v, Externalizable
                if (message.positions == null)
                   message.positions = new ArrayList<Item>();
 
-               message.positions.add(input.a(null, Item.getDefaultInstance()));
+               message.positions.add(input.a(null, Item.schema()));
                break;
             }
             case 4:
@@ -239,7 +239,7 @@ public final class MauBinhRoomState implements v, Externalizable
    public void writeTo(p output, MauBinhRoomState message) throws IOException
    {
       if (message.roomData != null)
-         output.a(1, message.roomData, Region.getDefaultInstance(), false);
+         output.a(1, message.roomData, Region.schema(), false);
 
       if (message.state != null)
          output.a(2, message.state, false);
@@ -249,7 +249,7 @@ public final class MauBinhRoomState implements v, Externalizable
          for (Item positions : message.positions)
          {
             if (positions != null)
-               output.a(3, positions, Item.getDefaultInstance(), true);
+               output.a(3, positions, Item.schema(), true);
          }
       }
 

@@ -3,7 +3,7 @@ package game.client.message.board;
 import game.client.ServerCommand;
 import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
-import game.client.core.registry.Message;
+import game.client.registry.Message;
 import game.client.match.model.payload.CardsMessage;
 import game.client.match.widget.Countdown;
 import game.client.room.message.CountMessage;
@@ -18,14 +18,14 @@ import game.client.maubinh.state.Hand;
 import game.client.maubinh.state.Layout;
 import game.client.maubinh.state.Pile;
 import game.client.room.state2.SeatPosition;
-import game.client.net.wire.payload.common.Item;
-import game.client.net.wire.payload.common.PlayerPayload;
-import game.client.net.wire.payload.common.Region;
-import game.client.net.wire.payload.maubinh.BoardStatePayload;
-import game.client.net.wire.payload.maubinh.HandPayload;
-import game.client.net.wire.payload.maubinh.PilePayload;
-import game.client.net.wire.payload.maubinh.SeatPayload;
-import game.client.net.wire.payload.maubinh.TableStatePayload;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
+import game.client.maubinh.protocol.MauBinhResult;
+import game.client.maubinh.protocol.MauBinhChiUser;
+import game.client.maubinh.protocol.MauBinhChiOutcome;
+import game.client.maubinh.protocol.MauBinhPlayer;
+import game.client.maubinh.protocol.MauBinhRoomState;
 import game.client.rules.CardComparators;
 
 import io.b.r;
@@ -44,19 +44,19 @@ public class BoardMessageDecoder {
      * Maps a Mau Binh command code to its decoder; an unknown code returns null.
      */
     public List<Message> decodeMessages(short command, byte[] data) {
-        if (ServerCommand.MB_DEALCARDS.getCode() == command) {
+        if (ServerCommand.MB_DEALCARDS.getId() == command) {
             return decodeDealCards(data);
-        } else if (ServerCommand.MB_DONE.getCode() == command) {
+        } else if (ServerCommand.MB_DONE.getId() == command) {
             return decodeDone(data);
-        } else if (ServerCommand.MB_END.getCode() == command) {
+        } else if (ServerCommand.MB_END.getId() == command) {
             return decodeEnd(data);
-        } else if (ServerCommand.MB_RESTART.getCode() == command) {
+        } else if (ServerCommand.MB_RESTART.getId() == command) {
             return decodeRestartBoard(data);
-        } else if (ServerCommand.MB_RESULT.getCode() == command) {
+        } else if (ServerCommand.MB_RESULT.getId() == command) {
             return decodeResult(data);
-        } else if (ServerCommand.MB_ROOMSTATE.getCode() == command) {
+        } else if (ServerCommand.MB_ROOMSTATE.getId() == command) {
             return Arrays.asList(decodeBoardState(data));
-        } else if (ServerCommand.MB_UNDONE.getCode() == command) {
+        } else if (ServerCommand.MB_UNDONE.getId() == command) {
             return decodeUndone(data);
         }
         return null;
@@ -77,7 +77,7 @@ public class BoardMessageDecoder {
      */
     private List<Message> decodeResult(byte[] data) {
         List<Message> messages = new ArrayList<>();
-        BoardStatePayload boardStatePayload = new BoardStatePayload();
+        MauBinhResult boardStatePayload = new MauBinhResult();
         r.a(data, boardStatePayload, boardStatePayload.schema());
 
         GameLayoutMessage gameLayoutMessage = buildResult(boardStatePayload);
@@ -90,7 +90,7 @@ public class BoardMessageDecoder {
      * Each list converter returns an empty list for a null field, but sapLang stays null when it
      * is absent.
      */
-    private GameLayoutMessage buildResult(BoardStatePayload boardStatePayload) {
+    private GameLayoutMessage buildResult(MauBinhResult boardStatePayload) {
         GameLayoutMessage gameLayoutMessage = new GameLayoutMessage();
         List<SeatPosition> hands = toHands(boardStatePayload.getPlayers());
         List<Hand> binhLung = toPlayerInfos(boardStatePayload.getBinhLung());
@@ -172,7 +172,7 @@ public class BoardMessageDecoder {
     private Message decodeBoardState(byte[] data) {
         Message message;
 
-        TableStatePayload tableState = new TableStatePayload();
+        MauBinhRoomState tableState = new MauBinhRoomState();
         r.a(data, tableState, tableState.schema());
         GameStatus status = GameStatus.fromCode(tableState.getState());
 
@@ -183,9 +183,9 @@ public class BoardMessageDecoder {
         if (tableState.getRegion() != null) {
             Region region = tableState.getRegion();
             Layout layout = new Layout();
-            layout.setTop(region.getTop());
-            layout.setLeft(region.getLeft());
-            layout.setRight(region.getRight());
+            layout.setTop(region.getPot());
+            layout.setLeft(region.getBet());
+            layout.setRight(region.getBalance());
             tableStateMessage.setLayout(layout);
         }
 
@@ -210,8 +210,8 @@ public class BoardMessageDecoder {
                 if (cards != null) {
                     tableStateMessage.setSelectedCards(new ArrayList<>(CardCodecs.getStringCodec().decode(cards)));
                 }
-                if (tableState.getSeats() != null) {
-                    tableStateMessage.setSeatInfo(toHands(tableState.getSeats()));
+                if (tableState.getResult() != null) {
+                    tableStateMessage.setSeatInfo(toHands(tableState.getResult().getPlayers()));
                 }
                 break;
         }
@@ -221,10 +221,10 @@ public class BoardMessageDecoder {
     /**
      * Maps each seat to its index and optional decoded cards; a null input gives an empty list.
      */
-    private List<SeatPosition> toHands(List<SeatPayload> seats) {
+    private List<SeatPosition> toHands(List<MauBinhPlayer> seats) {
         List<SeatPosition> list = new ArrayList<>();
         if (seats != null) {
-            for (SeatPayload seat: seats) {
+            for (MauBinhPlayer seat: seats) {
                 SeatPosition seatPosition = new SeatPosition();
                 seatPosition.setIndex(seat.getIndex());
                 String cards = seat.getCards();
@@ -240,7 +240,7 @@ public class BoardMessageDecoder {
     /**
      * Returns null when no payload is sent, unlike the list converters.
      */
-    private Hand toPlayerInfo(HandPayload sapLang) {
+    private Hand toPlayerInfo(MauBinhChiUser sapLang) {
         Hand hand = null;
         if (sapLang != null) {
             hand = new Hand();
@@ -253,10 +253,10 @@ public class BoardMessageDecoder {
     /**
      * Copies count and score for each hand; a null input gives an empty list.
      */
-    private List<Hand> toPlayerInfos(List<HandPayload> binhLung) {
+    private List<Hand> toPlayerInfos(List<MauBinhChiUser> binhLung) {
         List<Hand> hands = new ArrayList<>();
         if (binhLung != null) {
-            for (HandPayload payload: binhLung) {
+            for (MauBinhChiUser payload: binhLung) {
                 Hand hand = new Hand();
                 hand.setCount(payload.getCount());
                 hand.setScore(payload.getScore());
@@ -266,10 +266,10 @@ public class BoardMessageDecoder {
         return hands;
     }
 
-    private List<Pile> toPiles(List<PilePayload> piles) {
+    private List<Pile> toPiles(List<MauBinhChiOutcome> piles) {
         List<Pile> list = new ArrayList<>();
         if (piles != null) {
-            for (PilePayload payload: piles) {
+            for (MauBinhChiOutcome payload: piles) {
                 Pile pile = new Pile();
                 pile.setAmount(payload.getAmount());
                 // Pile cards are passed through as sent and not decoded from text.
@@ -294,19 +294,19 @@ public class BoardMessageDecoder {
                 Long timestamp = poker.getTimestamp();
 
                 if (timestamp == null) {
-                    timestamp = poker.getCreated();
+                    timestamp = poker.getFallbackTimestamp();
                 }
 
                 String pictureSrc;
                 if (poker.getFacebookId() != null) {
                     pictureSrc = "https://graph.facebook.com/" + poker.getFacebookId() + "/picture?type=square&width=128&height=128";
                 } else {
-                    pictureSrc = poker.getPictureUrl();
+                    pictureSrc = poker.getAvatarUrl();
                 }
                 String flagSrc = poker.getCode();
 
                 ItemListData data = new ItemListData();
-                data.setId(poker.getIndex());
+                data.setId(poker.getFlag());
                 data.setName(name);
                 data.setCode(flagSrc);
                 data.setPosition(moneyValue);

@@ -3,7 +3,7 @@ package game.client.message.decode;
 import game.client.ServerCommand;
 import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
-import game.client.core.registry.Message;
+import game.client.registry.Message;
 import game.client.model2.BetInfo;
 import game.client.model2.PlayerRemoval;
 import game.client.model2.PlayerUpdate;
@@ -15,10 +15,10 @@ import game.client.model.info.SeatInfo;
 import game.client.room.state.Blinds;
 import game.client.room.state.RoomState;
 import game.client.room.state.TableInfo;
-import game.client.net.wire.payload.common.Actor2;
-import game.client.net.wire.payload.common.Item;
-import game.client.net.wire.payload.common.PlayerPayload;
-import game.client.net.wire.payload.common.Region;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
 import game.client.wire2.Config;
 import game.client.wire2.Entry;
 import game.client.wire2.Label2;
@@ -44,19 +44,19 @@ public class GameStateDecoder {
      * list, so callers must treat null as "not handled here".
      */
     public List<Message> decodeMessages(short command, byte[] data) {
-        if (ServerCommand.LIENG_ROOMSTATE.getCode() == command) {
+        if (ServerCommand.LIENG_ROOMSTATE.getId() == command) {
             return decodeRoomState(data);
-        } else if (ServerCommand.LIENG_DEAL.getCode() == command) {
+        } else if (ServerCommand.LIENG_DEAL.getId() == command) {
             // Deal and restart each yield exactly one message, wrapped in a fixed-size list that
             // callers cannot add to.
             return Arrays.asList(decodeDeal(data));
-        } else if (ServerCommand.LIENG_RESTART.getCode() == command) {
+        } else if (ServerCommand.LIENG_RESTART.getId() == command) {
             return Arrays.asList(decodeRestart(data));
-        } else if (ServerCommand.LIENG_RAISE.getCode() == command) {
+        } else if (ServerCommand.LIENG_RAISE.getId() == command) {
             return decodeRaise(data);
-        } else if (ServerCommand.LIENG_CALL.getCode() == command) {
+        } else if (ServerCommand.LIENG_CALL.getId() == command) {
             return decodeCall(data);
-        } else if (ServerCommand.LIENG_FOLD.getCode() == command) {
+        } else if (ServerCommand.LIENG_FOLD.getId() == command) {
             return decodeFold(data);
         }
         return null;
@@ -203,9 +203,9 @@ public class GameStateDecoder {
         if (snapshot.getHero() != null) {
             Region region = snapshot.getHero();
             TableInfo timer = new TableInfo();
-            timer.setTop(region.getTop());
-            timer.setLeft(region.getLeft());
-            timer.setRight(region.getRight());
+            timer.setTop(region.getPot());
+            timer.setLeft(region.getBet());
+            timer.setRight(region.getBalance());
             roomSnapshot.setTimer(timer);
         }
         if (roomState != null) {
@@ -237,8 +237,8 @@ public class GameStateDecoder {
                     Blinds blinds = new Blinds();
                     Actor2 blindLevel = snapshot.getActor();
                     if (blindLevel != null) {
-                        blinds.setSmallBlind(blindLevel.getSmallBlind());
-                        blinds.setBigBlind(blindLevel.getBigBlind());
+                        blinds.setSmallBlind(blindLevel.getMin());
+                        blinds.setBigBlind(blindLevel.getMax());
                     }
                     List<Item> listPlayers = new ArrayList<>();
                     List<SeatInfo> seatInfos = new ArrayList<>();
@@ -302,7 +302,7 @@ public class GameStateDecoder {
 
                 // Falls back to the created time when no timestamp is sent; both may be null.
                 if (timestamp == null) {
-                    timestamp = poker.getCreated();
+                    timestamp = poker.getFallbackTimestamp();
                 }
 
                 String pictureSrc;
@@ -311,12 +311,12 @@ public class GameStateDecoder {
                 if (poker.getFacebookId() != null) {
                     pictureSrc = "https://graph.facebook.com/" + poker.getFacebookId() + "/picture?type=square&width=128&height=128";
                 } else {
-                    pictureSrc = poker.getPictureUrl();
+                    pictureSrc = poker.getAvatarUrl();
                 }
                 String flagSrc = poker.getCode();
 
                 ItemListData data = new ItemListData();
-                data.setId(poker.getIndex());
+                data.setId(poker.getFlag());
                 data.setName(name);
                 data.setCode(flagSrc);
                 data.setPosition(moneyValue);

@@ -18,7 +18,7 @@ import game.client.event.message.SettingsHandler;
 import game.client.event.message.TopupEventHandler;
 import game.client.event.message.UserInfoHandler;
 import game.client.net.protocol.PacketParser;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.registry.MessageRegistry;
 import game.client.a.services.ServiceRegistry;
 

@@ -1,6 +1,6 @@
 package game.client.net.loadout;
 
-import game.client.net.proto.model.common.Item;
+import game.client.protocol.world.Item;
 
 import io.b.b;
 import io.b.h;
@@ -49,37 +49,37 @@ public final class Loadout implements v, Externalizable {
     }
 
     private Integer slot;
-    public Integer getSlot() {
+    public Integer getState() {
         return slot;
     }
 
     private Integer rank;
-    public Integer getRank() {
+    public Integer getStatus() {
         return rank;
     }
 
     private Integer score;
-    public Integer getScore() {
+    public Integer getMasterPosition() {
         return score;
     }
 
     private List<Item> entries;
-    public List<Item> getEntries() {
+    public List<Item> getPlayers() {
         return entries;
     }
 
     private b meta;
-    public b getMeta() {
+    public b getPositionBets() {
         return meta;
     }
 
     private Long timestamp;
-    public Long getTimestamp() {
+    public Long getResultTypes() {
         return timestamp;
     }
 
     private Integer version;
-    public Integer getVersion() {
+    public Integer getCountDown() {
         return version;
     }
 

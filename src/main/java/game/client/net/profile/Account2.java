@@ -1,6 +1,6 @@
 package game.client.net.profile;
 
-import game.client.net.proto.model.common.Item;
+import game.client.protocol.world.Item;
 
 import io.b.h;
 import io.b.m;
@@ -42,17 +42,17 @@ public final class Account2 implements v, Externalizable {
     }
 
     private Item profile;
-    public Item getProfile() {
+    public Item getPlayer() {
         return profile;
     }
 
     private String name;
-    public String getName() {
+    public String getPendingCards() {
         return name;
     }
 
     private String email;
-    public String getEmail() {
+    public String getStockCards() {
         return email;
     }
 
@@ -62,17 +62,17 @@ public final class Account2 implements v, Externalizable {
     private Integer level;
 
     private List<Tag> tags;
-    public List<Tag> getTags() {
+    public List<Tag> getPhomSets() {
         return tags;
     }
 
     private Integer credits;
-    public Integer getCredits() {
+    public Integer getCardCount() {
         return credits;
     }
 
     private String region;
-    public String getRegion() {
+    public String getLaidDownCards() {
         return region;
     }
 

@@ -45,31 +45,31 @@ public final class Account3 implements v, Externalizable {
         return newInstance();
     }
 
-    public Roster getOwner() {
+    public Roster getResult() {
         return owner;
     }
 
-    public String getUsername() {
+    public String getCard() {
         return username;
     }
 
-    public Integer getLevel() {
+    public Integer getUserId() {
         return level;
     }
 
-    public Boolean getActive() {
+    public Boolean getRoundInfo() {
         return active;
     }
 
-    public Boolean getVerified() {
+    public Boolean getCardsInfo() {
         return verified;
     }
 
-    public String getEmail() {
+    public String getCards() {
         return email;
     }
 
-    public Integer getBalance() {
+    public Integer getTurnIndex() {
         return balance;
     }
 
@@ -83,7 +83,7 @@ public final class Account3 implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public v<Account3> getParser() {
+    public v<Account3> schema() {
         return defaultInstance;
     }
 
@@ -107,7 +107,7 @@ public final class Account3 implements v, Externalizable {
                     return;
                 // owner
                 case 1:
-                    message.owner = input.a(message.owner, Roster.getParser());
+                    message.owner = input.a(message.owner, Roster.schema());
                     break;
                 // username
                 case 2:
@@ -147,7 +147,7 @@ public final class Account3 implements v, Externalizable {
      */
     public void writeFields(p output, Account3 message) throws IOException {
         if (message.owner != null)
-            output.a(1, message.owner, Roster.getParser(), false);
+            output.a(1, message.owner, Roster.schema(), false);
 
         if (message.username != null)
             output.a(2, message.username, false);

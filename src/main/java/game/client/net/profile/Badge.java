@@ -34,17 +34,17 @@ public final class Badge implements v, Externalizable {
     }
 
     private Roster icon;
-    public Roster getIcon() {
+    public Roster getResult() {
         return icon;
     }
 
     private String caption;
-    public String getCaption() {
+    public String getCard() {
         return caption;
     }
 
     private Integer tier;
-    public Integer getTier() {
+    public Integer getUserId() {
         return tier;
     }
 

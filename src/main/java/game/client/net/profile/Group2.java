@@ -43,22 +43,22 @@ public final class Group2 implements v, Externalizable {
     }
 
     private Integer groupId;
-    public Integer getGroupId() {
+    public Integer getSeatId() {
         return groupId;
     }
 
     private String title;
-    public String getTitle() {
+    public String getCards() {
         return title;
     }
 
     private Integer capacity;
-    public Integer getCapacity() {
+    public Integer getScore() {
         return capacity;
     }
 
     private List<Tag> tags;
-    public List<Tag> getTags() {
+    public List<Tag> getPhomSets() {
         return tags;
     }
 

@@ -45,15 +45,15 @@ public final class Label2 implements v, Externalizable {
         return defaultInstance;
     }
 
-    public String getLabel() {
+    public String getCards() {
         return label;
     }
 
-    public Integer getWidth() {
+    public Integer getUserId() {
         return width;
     }
 
-    public Integer getHeight() {
+    public Integer getScore() {
         return height;
     }
 

@@ -36,17 +36,17 @@ public final class Match implements v, Externalizable {
     }
 
     private Roster arena;
-    public Roster getArena() {
+    public Roster getResult() {
         return arena;
     }
 
     private Integer round;
-    public Integer getRound() {
+    public Integer getResultCode() {
         return round;
     }
 
     private List<Tag> players;
-    public List<Tag> getPlayers() {
+    public List<Tag> getPhomSets() {
         return players;
     }
 
@@ -54,17 +54,17 @@ public final class Match implements v, Externalizable {
      * This is a Boolean, so null means field 4 was absent, which is distinct from false.
      */
     private Boolean finished;
-    public Boolean isFinished() {
+    public Boolean getCardsInfo() {
         return finished;
     }
 
     private String summary;
-    public String getSummary() {
+    public String getCards() {
         return summary;
     }
 
     private Integer duration;
-    public Integer getDuration() {
+    public Integer getTurnIndex() {
         return duration;
     }
 

@@ -43,27 +43,27 @@ public final class Profile implements v, Externalizable {
         return newInstance();
     }
 
-    public Roster getTarget() {
+    public Roster getResult() {
         return target;
     }
 
-    public Integer getPower() {
+    public Integer getPlayerIndex() {
         return power;
     }
 
-    public String getTitle() {
+    public String getStockTopCard() {
         return title;
     }
 
-    public Integer getRank() {
+    public Integer getStockCardCount() {
         return rank;
     }
 
-    public Integer getScore() {
+    public Integer getDiscardCardCount() {
         return score;
     }
 
-    public String getTag() {
+    public String getTakenCard() {
         return tag;
     }
 
@@ -77,7 +77,7 @@ public final class Profile implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public v<Profile> getParser() {
+    public v<Profile> schema() {
         return defaultInstance;
     }
 
@@ -103,7 +103,7 @@ public final class Profile implements v, Externalizable {
                 case 1:
                     // The current target is passed in so repeated occurrences combine rather than
                     // reset it.
-                    message.target = input.a(message.target, Roster.getParser());
+                    message.target = input.a(message.target, Roster.schema());
                     break;
                 // power
                 case 2:
@@ -138,7 +138,7 @@ public final class Profile implements v, Externalizable {
      */
     public void writeFields(p output, Profile message) throws IOException {
         if (message.target != null)
-            output.a(1, message.target, Roster.getParser(), false);
+            output.a(1, message.target, Roster.schema(), false);
 
         if (message.power != null)
             output.a(2, message.power.intValue(), false);

@@ -43,19 +43,19 @@ public final class RegionList implements v, Externalizable {
         return newInstance();
     }
 
-    public Roster getRegion() {
+    public Roster getResult() {
         return region;
     }
 
-    public Integer getVersion() {
+    public Integer getNextIndex() {
         return version;
     }
 
-    public List<Label2> getEntries() {
+    public List<Label2> getHands() {
         return entries;
     }
 
-    public Integer getFlags() {
+    public Integer getTurnIndex() {
         return flags;
     }
 
@@ -69,7 +69,7 @@ public final class RegionList implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public v<RegionList> getParser() {
+    public v<RegionList> schema() {
         return defaultInstance;
     }
 
@@ -93,7 +93,7 @@ public final class RegionList implements v, Externalizable {
                     return;
                 // region
                 case 1:
-                    message.region = input.a(message.region, Roster.getParser());
+                    message.region = input.a(message.region, Roster.schema());
                     break;
                 // version
                 case 2:
@@ -124,7 +124,7 @@ public final class RegionList implements v, Externalizable {
      */
     public void writeFields(p output, RegionList message) throws IOException {
         if (message.region != null)
-            output.a(1, message.region, Roster.getParser(), false);
+            output.a(1, message.region, Roster.schema(), false);
 
         if (message.version != null)
             output.a(2, message.version.intValue(), false);

@@ -40,7 +40,7 @@ public final class Roster implements v, Externalizable {
     }
 
     private List<Group2> members;
-    public List<Group2> getMembers() {
+    public List<Group2> getSeats() {
         return members;
     }
 

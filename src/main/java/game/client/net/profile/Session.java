@@ -34,17 +34,17 @@ public final class Session implements v, Externalizable {
     }
 
     private Roster detail;
-    public Roster getDetail() {
+    public Roster getResult() {
         return detail;
     }
 
     private String token;
-    public String getToken() {
+    public String getCards() {
         return token;
     }
 
     private Integer expiry;
-    public Integer getExpiry() {
+    public Integer getTurnIndex() {
         return expiry;
     }
 

@@ -42,12 +42,12 @@ public final class Tag implements v, Externalizable {
     }
 
     private Integer tagId;
-    public Integer getTagId() {
+    public Integer getScore() {
         return tagId;
     }
 
     private String label;
-    public String getLabel() {
+    public String getCards() {
         return label;
     }
 

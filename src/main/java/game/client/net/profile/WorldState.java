@@ -5,9 +5,9 @@ import io.b.m;
 import io.b.p;
 import io.b.v;
 
-import game.client.wire.proto.model.common.Actor2;
-import game.client.wire.proto.model.common.Item;
-import game.client.wire.proto.model.common.Region;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.Region;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -55,43 +55,43 @@ public final class WorldState implements v, Externalizable {
         return newInstance();
     }
 
-    public Region getLocation() {
+    public Region getGameResult() {
         return location;
     }
 
-    public Integer getSequence() {
+    public Integer getState() {
         return sequence;
     }
 
-    public List<Item> getItems() {
+    public List<Item> getUsers() {
         return items;
     }
 
-    public List<Integer> getIds() {
+    public List<Integer> getLockedPlayerIds() {
         return ids;
     }
 
-    public List<Account2> getMarkers() {
+    public List<Account2> getPlayerStates() {
         return markers;
     }
 
-    public Actor2 getStats() {
+    public Actor2 getTurnInfo() {
         return stats;
     }
 
-    public Integer getHealth() {
+    public Integer getRoundId() {
         return health;
     }
 
-    public String getName() {
+    public String getDiscardCards() {
         return name;
     }
 
-    public List<Item> getDrops() {
+    public List<Item> getHandUsers() {
         return drops;
     }
 
-    public Integer getLevel() {
+    public Integer getActionType() {
         return level;
     }
 
@@ -105,7 +105,7 @@ public final class WorldState implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public v<WorldState> getParser() {
+    public v<WorldState> schema() {
         return defaultInstance;
     }
 
@@ -131,7 +131,7 @@ public final class WorldState implements v, Externalizable {
                 case 1:
                     // Passing the current value lets a second occurrence of field 1 merge into the
                     // existing region instead of replacing it.
-                    message.location = input.a(message.location, Region.getParser());
+                    message.location = input.a(message.location, Region.schema());
                     break;
                 // sequence
                 case 2:
@@ -146,7 +146,7 @@ public final class WorldState implements v, Externalizable {
 
                     // Each element is parsed into a fresh object, so repeated entries never merge
                     // into earlier ones.
-                    message.items.add(input.a(null, Item.getParser()));
+                    message.items.add(input.a(null, Item.schema()));
                     break;
                 // ids
                 case 4:
@@ -160,11 +160,11 @@ public final class WorldState implements v, Externalizable {
                     if (message.markers == null)
                         message.markers = new ArrayList<Account2>();
 
-                    message.markers.add(input.a(null, Account2.getParser()));
+                    message.markers.add(input.a(null, Account2.schema()));
                     break;
                 // stats
                 case 6:
-                    message.stats = input.a(message.stats, Actor2.getParser());
+                    message.stats = input.a(message.stats, Actor2.schema());
                     break;
                 // health
                 case 7:
@@ -179,7 +179,7 @@ public final class WorldState implements v, Externalizable {
                     if (message.drops == null)
                         message.drops = new ArrayList<Item>();
 
-                    message.drops.add(input.a(null, Item.getParser()));
+                    message.drops.add(input.a(null, Item.schema()));
                     break;
                 // level
                 case 10:
@@ -203,7 +203,7 @@ public final class WorldState implements v, Externalizable {
      */
     public void writeFields(p output, WorldState message) throws IOException {
         if (message.location != null)
-            output.a(1, message.location, Region.getParser(), false);
+            output.a(1, message.location, Region.schema(), false);
 
         if (message.sequence != null)
             output.a(2, message.sequence.intValue(), false);
@@ -213,7 +213,7 @@ public final class WorldState implements v, Externalizable {
             // than the one written.
             for(Item field : message.items) {
                 if (field != null)
-                    output.a(3, field, Item.getParser(), true);
+                    output.a(3, field, Item.schema(), true);
             }
         }
 
@@ -227,12 +227,12 @@ public final class WorldState implements v, Externalizable {
         if (message.markers != null) {
             for(Account2 field : message.markers) {
                 if (field != null)
-                    output.a(5, field, Account2.getParser(), true);
+                    output.a(5, field, Account2.schema(), true);
             }
         }
 
         if (message.stats != null)
-            output.a(6, message.stats, Actor2.getParser(), false);
+            output.a(6, message.stats, Actor2.schema(), false);
 
         if (message.health != null)
             output.a(7, message.health.intValue(), false);
@@ -243,7 +243,7 @@ public final class WorldState implements v, Externalizable {
         if (message.drops != null) {
             for(Item field : message.drops) {
                 if (field != null)
-                    output.a(9, field, Item.getParser(), true);
+                    output.a(9, field, Item.schema(), true);
             }
         }
 

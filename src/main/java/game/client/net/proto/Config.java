@@ -15,7 +15,7 @@ import java.io.ObjectOutput;
 public final class Config implements v,Externalizable
 {
     static final Config DEFAULT_INSTANCE = new Config();
-    private game.client.net.api.model.types.Point origin;
+    private game.client.protocol.world.Item origin;
     private Integer level;
     private Boolean enabled;
     private Integer timeout;
@@ -49,7 +49,7 @@ public final class Config implements v,Externalizable
     {
         return DEFAULT_INSTANCE;
     }
-    public game.client.net.api.model.types.Point getOrigin()
+    public game.client.protocol.world.Item getOrigin()
     {
         return origin;
     }
@@ -103,7 +103,7 @@ public final class Config implements v,Externalizable
                 case 1:
                     // The existing origin is passed in so repeated field 1 data merges into one
                     // Point.
-                    message.origin = input.a(message.origin, game.client.net.api.model.types.Point.schema());
+                    message.origin = input.a(message.origin, game.client.protocol.world.Item.schema());
                     break;
                 case 2:
                     // Level is read and written like the other fields even though this class
@@ -134,7 +134,7 @@ public final class Config implements v,Externalizable
     public void writeTo(p output, Config message) throws IOException
     {
         if(message.origin != null)
-            output.a(1, message.origin, game.client.net.api.model.types.Point.schema(), false);
+            output.a(1, message.origin, game.client.protocol.world.Item.schema(), false);
         if(message.level != null)
             output.a(2, message.level, false);
         if(message.enabled != null)

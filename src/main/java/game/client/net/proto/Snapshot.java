@@ -18,17 +18,17 @@ import java.util.List;
 public final class Snapshot implements v,Externalizable
 {
     static final Snapshot DEFAULT_INSTANCE = new Snapshot();
-    private game.client.net.api.model.types.Region region;
+    private game.client.protocol.world.Region region;
     private Integer version;
-    private List<game.client.net.api.model.types.Point> points;
+    private List<game.client.protocol.world.Item> points;
     private List<Integer> flags;
     private String title;
     private String description;
     private Integer priority;
-    private game.client.net.api.model.types.Actor2 token;
+    private game.client.protocol.world.Actor2 token;
     private Integer count;
     private List<Config> configs;
-    private List<game.client.net.api.model.types.Point> anchors;
+    private List<game.client.protocol.world.Item> anchors;
 
     @Override
     public void a(m input, Object message) throws IOException
@@ -54,7 +54,7 @@ public final class Snapshot implements v,Externalizable
         return newInstance();
     }
 
-    public game.client.net.api.model.types.Region getRegion()
+    public game.client.protocol.world.Region getRegion()
     {
         return region;
     }
@@ -62,7 +62,7 @@ public final class Snapshot implements v,Externalizable
     {
         return version;
     }
-    public List<game.client.net.api.model.types.Point> getPoints()
+    public List<game.client.protocol.world.Item> getPoints()
     {
         return points;
     }
@@ -82,7 +82,7 @@ public final class Snapshot implements v,Externalizable
     {
         return priority;
     }
-    public game.client.net.api.model.types.Actor2 getToken()
+    public game.client.protocol.world.Actor2 getToken()
     {
         return token;
     }
@@ -94,7 +94,7 @@ public final class Snapshot implements v,Externalizable
     {
         return configs;
     }
-    public List<game.client.net.api.model.types.Point> getAnchors()
+    public List<game.client.protocol.world.Item> getAnchors()
     {
         return anchors;
     }
@@ -141,7 +141,7 @@ public final class Snapshot implements v,Externalizable
                 case 1:
                     // The current region is passed in, so repeated field 1 data merges into the
                     // same Region.
-                    message.region = input.a(message.region, game.client.net.api.model.types.Region.schema());
+                    message.region = input.a(message.region, game.client.protocol.world.Region.schema());
                     break;
                 case 2:
                     message.version = input.f();
@@ -155,7 +155,7 @@ public final class Snapshot implements v,Externalizable
 
                     // null is passed so each field 3 occurrence becomes its own Point; points and
                     // anchors share a type but not a number.
-                    message.points.add(input.a(null, game.client.net.api.model.types.Point.schema()));
+                    message.points.add(input.a(null, game.client.protocol.world.Item.schema()));
                     break;
                 }
                 case 4:
@@ -180,7 +180,7 @@ public final class Snapshot implements v,Externalizable
                 case 8:
                     // The existing token is passed in, so a repeated field 8 merges into one
                     // Actor2.
-                    message.token = input.a(message.token, game.client.net.api.model.types.Actor2.schema());
+                    message.token = input.a(message.token, game.client.protocol.world.Actor2.schema());
                     break;
                 case 9:
                     message.count = input.f();
@@ -200,7 +200,7 @@ public final class Snapshot implements v,Externalizable
 
                     // Anchors use field 11 while points use field 3; swapping the numbers would
                     // move elements between the two lists.
-                    message.anchors.add(input.a(null, game.client.net.api.model.types.Point.schema()));
+                    message.anchors.add(input.a(null, game.client.protocol.world.Item.schema()));
                     break;
                 }
                 default:
@@ -219,17 +219,17 @@ public final class Snapshot implements v,Externalizable
     public void writeTo(p output, Snapshot message) throws IOException
     {
         if(message.region != null)
-            output.a(1, message.region, game.client.net.api.model.types.Region.schema(), false);
+            output.a(1, message.region, game.client.protocol.world.Region.schema(), false);
         if(message.version != null)
             output.a(2, message.version, false);
         if(message.points != null)
         {
-            for(game.client.net.api.model.types.Point points : message.points)
+            for(game.client.protocol.world.Item points : message.points)
             {
                 // Null list elements are skipped, so the list read back can be shorter than the
                 // one written.
                 if(points != null)
-                    output.a(3, points, game.client.net.api.model.types.Point.schema(), true);
+                    output.a(3, points, game.client.protocol.world.Item.schema(), true);
             }
         }
 
@@ -250,7 +250,7 @@ public final class Snapshot implements v,Externalizable
         if(message.priority != null)
             output.a(7, message.priority, false);
         if(message.token != null)
-            output.a(8, message.token, game.client.net.api.model.types.Actor2.schema(), false);
+            output.a(8, message.token, game.client.protocol.world.Actor2.schema(), false);
         if(message.count != null)
             output.a(9, message.count, false);
         // Config elements are written with the static Config.schema(), one field 10 per element.
@@ -265,10 +265,10 @@ public final class Snapshot implements v,Externalizable
 
         if(message.anchors != null)
         {
-            for(game.client.net.api.model.types.Point anchors : message.anchors)
+            for(game.client.protocol.world.Item anchors : message.anchors)
             {
                 if(anchors != null)
-                    output.a(11, anchors, game.client.net.api.model.types.Point.schema(), true);
+                    output.a(11, anchors, game.client.protocol.world.Item.schema(), true);
             }
         }
     }

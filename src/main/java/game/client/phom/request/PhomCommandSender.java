@@ -4,12 +4,12 @@ import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientCommand;
-import game.client.ClientServices;
+import game.client.GlobalServices;
 import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.cards.codec.Codec;
 import game.client.network.ByteConsumer;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.net.protocol.PacketParser;

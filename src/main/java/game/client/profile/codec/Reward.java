@@ -29,7 +29,7 @@ public final class Reward implements v, Externalizable
      */
     private Integer quantity;
     private Integer priority;
-    private game.client.wire.proto.codec.model.Item item;
+    private game.client.protocol.world.Item item;
     private Boolean active;
 
     @Override
@@ -61,7 +61,7 @@ public final class Reward implements v, Externalizable
         return INSTANCE;
     }
 
-    public game.client.wire.proto.codec.model.Item getItem()
+    public game.client.protocol.world.Item getItem()
     {
         return item;
     }
@@ -127,7 +127,7 @@ public final class Reward implements v, Externalizable
             case 1:
                 // The current item is passed in, so a repeated field 1 is read into the existing
                 // object instead of replacing it.
-                message.item = input.a(message.item, game.client.wire.proto.codec.model.Item.getSchema());
+                message.item = input.a(message.item, game.client.protocol.world.Item.schema());
                 break;
             case 2:
                 message.quantity = input.f();
@@ -157,7 +157,7 @@ public final class Reward implements v, Externalizable
     {
         // Written in ascending field number order; null fields are skipped and read back as null.
         if (message.item != null)
-            output.a(1, message.item, game.client.wire.proto.codec.model.Item.getSchema(), false);
+            output.a(1, message.item, game.client.protocol.world.Item.schema(), false);
 
         if (message.quantity != null)
             output.a(2, message.quantity.intValue(), false);

@@ -33,15 +33,15 @@ public final class Summary implements v, Externalizable
      * Field 4; each code is written as its own integer entry rather than packed together.
      */
     private List<Integer> codes;
-    private game.client.wire.proto.codec.model.Region header;
+    private game.client.protocol.world.Region header;
     /**
      * Field 8, holding Reward messages from this package, whereas items and rewards hold model
      * Item values.
      */
     private List<Reward> entries;
-    private List<game.client.wire.proto.codec.model.Item> items;
-    private List<game.client.wire.proto.codec.model.Item> rewards;
-    private game.client.wire.proto.codec.model.Actor2 badge;
+    private List<game.client.protocol.world.Item> items;
+    private List<game.client.protocol.world.Item> rewards;
+    private game.client.protocol.world.Actor2 badge;
 
     @Override
     public void a(final m input, final Object message) throws IOException
@@ -67,7 +67,7 @@ public final class Summary implements v, Externalizable
         return newInstance();
     }
 
-    public game.client.wire.proto.codec.model.Region getHeader()
+    public game.client.protocol.world.Region getHeader()
     {
         return header;
     }
@@ -77,7 +77,7 @@ public final class Summary implements v, Externalizable
         return count;
     }
 
-    public List<game.client.wire.proto.codec.model.Item> getItems()
+    public List<game.client.protocol.world.Item> getItems()
     {
         return items;
     }
@@ -97,7 +97,7 @@ public final class Summary implements v, Externalizable
         return description;
     }
 
-    public game.client.wire.proto.codec.model.Actor2 getBadge()
+    public game.client.protocol.world.Actor2 getBadge()
     {
         return badge;
     }
@@ -107,7 +107,7 @@ public final class Summary implements v, Externalizable
         return entries;
     }
 
-    public List<game.client.wire.proto.codec.model.Item> getRewards()
+    public List<game.client.protocol.world.Item> getRewards()
     {
         return rewards;
     }
@@ -163,7 +163,7 @@ public final class Summary implements v, Externalizable
             case 1:
                 // Existing header and badge objects are reused, so repeated occurrences are read
                 // into the same nested object.
-                message.header = input.a(message.header, game.client.wire.proto.codec.model.Region.getSchema());
+                message.header = input.a(message.header, game.client.protocol.world.Region.schema());
                 break;
             case 2:
                 message.count = input.f();
@@ -172,11 +172,11 @@ public final class Summary implements v, Externalizable
                 // Each repeated list is created only on its first element, so absent lists stay
                 // null rather than empty.
                 if (message.items == null)
-                    message.items = new ArrayList<game.client.wire.proto.codec.model.Item>();
+                    message.items = new ArrayList<game.client.protocol.world.Item>();
 
                 // Each occurrence reads a fresh Item, unlike the singular nested fields which
                 // reuse the current object.
-                message.items.add(input.a(null, game.client.wire.proto.codec.model.Item.getSchema()));
+                message.items.add(input.a(null, game.client.protocol.world.Item.schema()));
                 break;
             case 4:
                 if (message.codes == null)
@@ -193,7 +193,7 @@ public final class Summary implements v, Externalizable
                 message.description = input.k();
                 break;
             case 7:
-                message.badge = input.a(message.badge, game.client.wire.proto.codec.model.Actor2.getSchema());
+                message.badge = input.a(message.badge, game.client.protocol.world.Actor2.schema());
                 break;
             case 8:
                 if (message.entries == null)
@@ -203,11 +203,11 @@ public final class Summary implements v, Externalizable
                 break;
             case 9:
                 if (message.rewards == null)
-                    message.rewards = new ArrayList<game.client.wire.proto.codec.model.Item>();
+                    message.rewards = new ArrayList<game.client.protocol.world.Item>();
 
                 // Field 9 uses the same Item schema as field 3 but fills a separate list; the
                 // numbers keep them apart.
-                message.rewards.add(input.a(null, game.client.wire.proto.codec.model.Item.getSchema()));
+                message.rewards.add(input.a(null, game.client.protocol.world.Item.schema()));
                 break;
             default:
                 // Unknown field numbers are passed back to the input to be skipped.
@@ -226,7 +226,7 @@ public final class Summary implements v, Externalizable
     public void writeFields(final p output, final Summary message) throws IOException
     {
         if (message.header != null)
-            output.a(1, message.header, game.client.wire.proto.codec.model.Region.getSchema(), false);
+            output.a(1, message.header, game.client.protocol.world.Region.schema(), false);
 
         if (message.count != null)
             output.a(2, message.count.intValue(), false);
@@ -235,10 +235,10 @@ public final class Summary implements v, Externalizable
         // after a round trip.
         if (message.items != null)
         {
-            for (game.client.wire.proto.codec.model.Item items : message.items)
+            for (game.client.protocol.world.Item items : message.items)
             {
                 if (items != null)
-                    output.a(3, items, game.client.wire.proto.codec.model.Item.getSchema(), true);
+                    output.a(3, items, game.client.protocol.world.Item.schema(), true);
             }
         }
 
@@ -261,7 +261,7 @@ public final class Summary implements v, Externalizable
         // badge is field 7 even though it is declared last; wire numbers, not field order, decide
         // placement.
         if (message.badge != null)
-            output.a(7, message.badge, game.client.wire.proto.codec.model.Actor2.getSchema(), false);
+            output.a(7, message.badge, game.client.protocol.world.Actor2.schema(), false);
 
         if (message.entries != null)
         {
@@ -274,10 +274,10 @@ public final class Summary implements v, Externalizable
 
         if (message.rewards != null)
         {
-            for (game.client.wire.proto.codec.model.Item rewards : message.rewards)
+            for (game.client.protocol.world.Item rewards : message.rewards)
             {
                 if (rewards != null)
-                    output.a(9, rewards, game.client.wire.proto.codec.model.Item.getSchema(), true);
+                    output.a(9, rewards, game.client.protocol.world.Item.schema(), true);
             }
         }
     }

@@ -3,8 +3,8 @@ package game.client.protocol.inbound;
 import game.client.ServerCommand;
 import game.client.registry.Message;
 import game.client.model.ItemListData;
-import game.client.net.proto.data.player.Item;
-import game.client.net.proto.data.player.PlayerPayload;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
 import game.client.net.loadout.Loadout;
 import game.client.tablebet.oe.model.OeDecoder;
 import game.client.tablebet.oe.model.OeCombo;
@@ -323,11 +323,11 @@ public class MessageParser {
             for (Item user : items) {
                 String name = user.getName();
 
-                int score = user.getScore();
+                int score = user.getId();
                 // Falls back to getDefaultTimestamp() when no timestamp was sent.
                 Long ts = user.getTimestamp();
                 if (ts == null) {
-                    ts = user.getDefaultTimestamp();
+                    ts = user.getFallbackTimestamp();
                 }
 
                 String imageUrl;
@@ -341,10 +341,10 @@ public class MessageParser {
                     imageUrl = user.getAvatarUrl();
                 }
 
-                String countryCode = user.getCountryCode();
+                String countryCode = user.getCode();
                 ItemListData p = new ItemListData();
 
-                p.setId(user.getId());
+                p.setId(user.getFlag());
                 p.setName(name);
                 p.setCode(countryCode);
                 p.setScore(score);

@@ -3,17 +3,16 @@ package game.client.protocol.sam;
 import game.client.ServerCommand;
 import game.client.lobby.Range;
 import game.client.cards.codec.CardCodecs;
-import game.client.core.message.Message;
+import game.client.registry.Message;
 import game.client.model.ItemListData;
-import game.client.net.proto.packet.common.Actor2;
-import game.client.net.proto.packet.common.Item;
-import game.client.net.proto.packet.common.PlayerPayload;
-import game.client.net.proto.packet.common.Region;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
 import game.client.net.proto.Batch2;
 import game.client.net.proto.Config;
-import game.client.net.proto.packet.sam.HandRecord;
 import game.client.net.proto.Heartbeat;
-import game.client.net.proto.packet.sam.Profile;
+import game.client.net.proto.Profile;
 import game.client.net.proto.Revision;
 import game.client.net.proto.Session;
 import game.client.net.proto.Snapshot;
@@ -121,11 +120,11 @@ public class SamMessageParser {
      * Builds one entry per hand record, with seat index, sorted decoded cards and the record
      * weight; a null or empty list gives an empty result, never null.
      */
-    private List<ItemListData> parsePlayers(List<HandRecord> players) {
+    private List<ItemListData> parsePlayers(List<game.client.net.proto.Item> players) {
         List<ItemListData> result = new ArrayList<>();
 
         if (players != null && players.size() > 0) {
-            for (HandRecord member : players) {
+            for (game.client.net.proto.Item member : players) {
                 // getIndex and getWeight are unboxed into int here, so a record missing either
                 // field throws a NullPointerException instead of being skipped.
                 int id = member.getIndex();

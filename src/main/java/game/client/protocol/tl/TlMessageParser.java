@@ -3,13 +3,13 @@ package game.client.protocol.tl;
 import game.client.ServerCommand;
 import game.client.lobby.Range;
 import game.client.cards.codec.CardCodecs;
-import game.client.core.message.Message;
+import game.client.registry.Message;
 import game.client.model.ItemListData;
-import game.client.net.proto.packet.common.Actor2;
-import game.client.net.proto.packet.common.Item;
-import game.client.net.proto.packet.common.PlayerPayload;
-import game.client.net.proto.packet.common.Region;
-import game.client.net.proto.packet.tl.DealInfo;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
+import game.client.profile.codec.Profile;
 import game.client.profile.codec.EntryList;
 import game.client.profile.codec.Group2;
 import game.client.profile.codec.Record;
@@ -152,7 +152,7 @@ public class TlMessageParser {
     private List<Message> parseDealCards(byte[] data) {
         List<Message> messages = new ArrayList<>();
 
-        DealInfo proto = new DealInfo();
+        Profile proto = new Profile();
         r.a(data, proto, proto.getSchemaType());
 
         String codeCards = proto.getTitle();

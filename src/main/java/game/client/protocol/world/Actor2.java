@@ -42,17 +42,17 @@ public final class Actor2 implements v, Externalizable
     return newInstance();
   }
 
-  public static v<Actor2> getDefaultInstance()
+  public static v<Actor2> schema()
   {
     return defaultInstance;
   }
 
-  public Integer getFirst()
+  public Integer getMin()
   {
     return this.first;
   }
 
-  public Integer getSecond()
+  public Integer getMax()
   {
     return this.second;
   }

@@ -42,17 +42,17 @@ public final class Item implements v, Externalizable
     return newInstance();
   }
 
-  public static v<Item> getDefaultInstance()
+  public static v<Item> schema()
   {
     return defaultInstance;
   }
 
-  public Integer getRank()
+  public Integer getFlag()
   {
     return this.rank;
   }
 
-  public Integer getScore()
+  public Integer getId()
   {
     return this.score;
   }
@@ -62,27 +62,27 @@ public final class Item implements v, Externalizable
     return this.name;
   }
 
-  public Long getCreatedAt()
+  public Long getFallbackTimestamp()
   {
     return this.createdAt;
   }
 
-  public Long getUpdatedAt()
+  public Long getTimestamp()
   {
     return this.updatedAt;
   }
 
-  public String getEmail()
+  public String getAvatarUrl()
   {
     return this.email;
   }
 
-  public Long getLastSeen()
+  public Long getFacebookId()
   {
     return this.lastSeen;
   }
 
-  public String getNickname()
+  public String getCode()
   {
     return this.nickname;
   }
@@ -92,7 +92,7 @@ public final class Item implements v, Externalizable
     return this.level;
   }
 
-  public Integer getExperience()
+  public Integer getAmount()
   {
     return this.experience;
   }

@@ -62,7 +62,7 @@ public final class PlayerPayload  implements v, Externalizable
     h.a(output, this, this);
   }
 
-  public final v<PlayerPayload> getDefaultInstanceForType()
+  public final v<PlayerPayload> schema()
   {
     return defaultInstance;
   }
@@ -98,7 +98,7 @@ public final class PlayerPayload  implements v, Externalizable
           message.players = new ArrayList();
         // Null is passed in place of an existing item. Each returned value is appended, which
         // keeps arrival order.
-        message.players.add(input.a(null, Item.getDefaultInstance()));
+        message.players.add(input.a(null, Item.schema()));
       }
       fieldNumber = input.a(this);
     }
@@ -110,7 +110,7 @@ public final class PlayerPayload  implements v, Externalizable
     if (message.players != null)
       for (Item item : message.players)
         if (item != null)
-          output.a(2, item, Item.getDefaultInstance(), true);
+          output.a(2, item, Item.schema(), true);
   }
 
   private List<Item> players;

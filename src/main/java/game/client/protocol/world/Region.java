@@ -44,22 +44,22 @@ public final class Region implements v, Externalizable
   /**
    * Returns the single shared instance built in the static block.
    */
-  public static v<Region> getDefaultInstance()
+  public static v<Region> schema()
   {
     return defaultInstance;
   }
 
-  public Integer getEast()
+  public Integer getPot()
   {
     return this.east;
   }
 
-  public Integer getNorth()
+  public Integer getBet()
   {
     return this.north;
   }
 
-  public Integer getAltitude()
+  public Integer getBalance()
   {
     return this.altitude;
   }

@@ -93,7 +93,7 @@ public final class ResultWrapper implements v, Externalizable
       case 2:
         // The current item is passed in together with Item's default instance, and the returned
         // value replaces the field.
-        message.item = input.a(message.item, Item.getDefaultInstance());
+        message.item = input.a(message.item, Item.schema());
       }
       fieldNumber = input.a(this);
     }
@@ -104,7 +104,7 @@ public final class ResultWrapper implements v, Externalizable
   {
     // A null item writes nothing, so an empty wrapper reads back with item still null.
     if (message.item != null)
-      output.a(2, message.item, Item.getDefaultInstance(), false);
+      output.a(2, message.item, Item.schema(), false);
   }
 
   private Item item;

@@ -3,12 +3,12 @@ package game.client.room.sender;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-import game.client.AppContext;
+import game.client.GlobalServices;
 import game.client.ClientCommand;
 import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.cards.codec.Codec;
-import game.client.core.inject.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.network.ByteConsumer;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
@@ -104,21 +104,21 @@ public class SfsGameSender extends AbstractGameSender implements GameSender {
         SFSObject params = new SFSObject();
         // This send and the two after it take the client from AppContext rather than the injected
         // locator; both sources must hold the same SmartFox instance.
-        AppContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(),
+        GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(),
                 params, currentRoom()));
     }
 
     @Override
     public void sendUnready() {
         SFSObject params = new SFSObject();
-        AppContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(),
+        GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(),
                 params, currentRoom()));
     }
 
     @Override
     public void sendContinue() {
         SFSObject params = new SFSObject();
-        AppContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(),
+        GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(),
                 params, currentRoom()));
     }
 }

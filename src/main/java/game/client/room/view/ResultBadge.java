@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.assets.AssetLibrary;
-import game.client.gfx.atlas.packed.texture.region.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 
 import java.util.HashMap;
 import java.util.Map;

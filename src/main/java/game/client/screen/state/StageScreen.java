@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.hud.ScoreGroup;
-import game.client.core.context.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 /**
  * Base for screens drawn by the shared scene2d Stage taken from the context; every subclass

@@ -1,7 +1,7 @@
 package game.client.session.decode;
 
 import game.client.registry.Message;
-import game.client.framework.registry.MessageDecoder;
+import game.client.registry.Handler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Decoder for commands whose payload is ignored: the code and bytes are never read.
  */
-public class EmptyPayloadDecoder implements MessageDecoder {
+public class EmptyPayloadDecoder implements Handler2 {
     @Override
-    public List<Message> decode(short commandCode, byte[] payload) {
+    public List<Message> handle(short commandCode, byte[] payload) {
         // A new mutable list is returned on every call, holding a single EmptyResult.
         List<Message> result = new ArrayList(1);
         result.add(new EmptyResult());

@@ -2,7 +2,7 @@ package game.client.session.decode;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Message;
-import game.client.framework.registry.MessageDecoder;
+import game.client.registry.Handler2;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableHandle;
 import game.client.a.services.table.TableState;
@@ -17,7 +17,7 @@ import java.util.List;
  * Decodes table-state payloads and records the result per table in the connection's
  * TableStateRegistry.
  */
-public class PayloadDecoder implements MessageDecoder {
+public class PayloadDecoder implements Handler2 {
     private final ServiceRegistry connection;
     private final PacketParser gameData;
 
@@ -27,7 +27,7 @@ public class PayloadDecoder implements MessageDecoder {
     }
 
     @Override
-    public List<Message> decode(short commandCode, byte[] payload) {
+    public List<Message> handle(short commandCode, byte[] payload) {
         if (payload != null && payload.length > 0) {
             // Assumes a TableHandle is registered; without one, getTable() throws a
             // NullPointerException.

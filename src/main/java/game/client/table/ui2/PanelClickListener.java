@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.chat.PlayerCard;
 import game.client.chat.ResultInfoPresenter;
 
@@ -31,7 +31,7 @@ class PanelClickListener extends ClickListener {
         } else {
             // The presenter is shown against the stage from the service locator before the
             // player's data is passed in.
-            host.show(ServiceLocator.getServices().get(Stage.class));
+            host.show(GlobalServices.getServices().get(Stage.class));
             host.show(config.getPlayer());
         }
     }

@@ -4,11 +4,11 @@ import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.ClientCommand;
-import game.client.ClientContext;
+import game.client.GlobalServices;
 import game.client.cards.codec.CardCodecs;
 import game.client.cards.codec.Codec;
 import game.client.network.ByteConsumer;
-import game.client.base.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.net.protocol.PacketParser;
 import game.client.app.server.events.RoomInfo;
@@ -128,21 +128,21 @@ public class OeActionSender extends AbstractGameSender implements OeActions {
 	@Override
 	public void sendReady() {
 		final SFSObject params = new SFSObject();
-		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params,
+		GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params,
 				null));
 	}
 
 	@Override
 	public void sendUnready() {
 		final SFSObject params = new SFSObject();
-		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params,
+		GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params,
 				null));
 	}
 
 	@Override
 	public void sendContinue() {
 		final SFSObject params = new SFSObject();
-		ClientContext.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params,
+		GlobalServices.getServices().get(SmartFox.class).send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params,
 				null));
 	}
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import game.client.assets.AssetLibrary;
-import game.client.graphics.texture.atlas.card.regions.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.phom.card.CardRank;
 
 /**

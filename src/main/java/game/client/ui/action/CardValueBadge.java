@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import game.client.digits.MapActorFactory;
 import game.client.digits.ValueActor;
 import game.client.assets.AssetLibrary;
-import game.client.graphics.texture.atlas.card.regions.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.phom.card.CardRank;
 
 /**

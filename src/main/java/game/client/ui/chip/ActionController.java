@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.command.GameActions;
@@ -102,7 +102,7 @@ public class ActionController extends Group {
 		 window.setSize(203,480);
 		 // The stage size replaces the ScreenSize set earlier, so the overlay covers the whole
 		 // stage and catches clicks outside the window.
-		 background.setSize(ServiceLocator.getServices().get(Stage.class).getWidth(),ServiceLocator.getServices().get(Stage.class).getHeight());
+		 background.setSize(GlobalServices.getServices().get(Stage.class).getWidth(),GlobalServices.getServices().get(Stage.class).getHeight());
 		 addActor(background);
 		 addActor(window);
 		 setTouchable(Touchable.enabled);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.TaiXiuTextures;
 import game.client.common.MoneyFormatter;
 import game.client.lobby.Currency;
@@ -40,7 +40,7 @@ public class ChipBadge extends Table {
 
     public void setChips(int chips) {
         // Looks the formatter up on every call, so it must be registered before the first update.
-        this.valueLabel.setText(ServiceLocator.getServices().find(MoneyFormatter.class).format(chips));
+        this.valueLabel.setText(GlobalServices.getServices().find(MoneyFormatter.class).format(chips));
     }
 
     /**

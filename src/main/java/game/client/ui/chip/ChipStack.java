@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
-import game.client.render.texture.atlas.packed.region.AtlasRegion;
-import game.client.render.texture.atlas.packed.region.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.AtlasRegion;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.chat.PlayerCard;
 import game.client.lobby.Currency;
 import game.client.platform.Pair;
@@ -63,9 +63,9 @@ public class ChipStack extends Group {
       TextureRegion region;
 
       if (currency == Currency.GOLD) {
-        region = ServiceLocator.getServices().find(AssetLibrary.class).coinTop;
+        region = GlobalServices.getServices().find(AssetLibrary.class).coinTop;
       } else {
-        region = ServiceLocator.getServices().find(AssetLibrary.class).xuIcon;
+        region = GlobalServices.getServices().find(AssetLibrary.class).xuIcon;
       }
 
       for (int i = 0; i < split.getSecond() + 5; i++) {

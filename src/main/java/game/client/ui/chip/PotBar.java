@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.TaiXiuTextures;
 import game.client.common.MoneyFormatter;
 import game.client.lobby.Currency;
@@ -33,7 +33,7 @@ public class PotBar extends Table {
 	}
 
 	public void setAmount(int bet) {
-		amountLabel.setText(ServiceLocator.getServices().get(MoneyFormatter.class).format(bet));
+		amountLabel.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(bet));
 	}
 
 	public void setTint(Currency currency) {

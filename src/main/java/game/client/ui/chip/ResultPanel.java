@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.assets.AssetLibrary;
-import game.client.graphics.CardAtlas;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.digits.MapActorFactory;
 import game.client.digits.ValueActor;
 import game.client.table.score.HandType;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.hud.AvatarDialog;
 import game.client.hud.DialogStyle;
@@ -29,7 +29,7 @@ public class ForgotPasswordDialog extends AvatarDialog {
         padLeft(style.background.getLeftWidth() + 20);
         TextFieldStyle fieldStyle = config.textFieldStyle;
         // The hint text and the initial text are the same string.
-        accountField = new TextInputField(GameClient.getServices(), "T\u00ean t\u00e0i kho\u1ea3n", "T\u00ean t\u00e0i kho\u1ea3n", fieldStyle);
+        accountField = new TextInputField(GlobalServices.getServices(), "T\u00ean t\u00e0i kho\u1ea3n", "T\u00ean t\u00e0i kho\u1ea3n", fieldStyle);
         accountField.addListener(new UsernameBoxClickListener(this));
         accountField.addListener(new LoginFormUsernameFocusListener(this, fieldStyle));
         Table form = new Table();
@@ -40,7 +40,7 @@ public class ForgotPasswordDialog extends AvatarDialog {
 
         // The stage size is passed to the button factory and read from the global services, not
         // from the config.
-        forgotButton = WidgetFactory.createButton(config, "Qu\u00ean m\u1eadt kh\u1ea9u", GameClient.getServices().find(Stage.class).getWidth(), GameClient.getServices().find(Stage.class).getHeight());
+        forgotButton = WidgetFactory.createButton(config, "Qu\u00ean m\u1eadt kh\u1ea9u", GlobalServices.getServices().find(Stage.class).getWidth(), GlobalServices.getServices().find(Stage.class).getHeight());
         form.add(forgotButton).width(305f).height(46f).padTop(15f);
         // Submission goes through this click listener, which also holds the caller's submit
         // listener.

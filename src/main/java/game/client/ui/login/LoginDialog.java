@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.hud.AvatarDialog;
@@ -49,8 +49,8 @@ public class LoginDialog extends AvatarDialog {
 
         // Each field starts with its placeholder; the focus listeners and the submit check compare
         // against the same text.
-        usernameField = new TextInputField(GameClient.getServices(), "Tên tài khoản", "Tên tài khoản", usernameFieldStyle);
-        passwordField = new TextInputField(GameClient.getServices(), "Mật khẩu", "Mật khẩu", passwordFieldStyle);
+        usernameField = new TextInputField(GlobalServices.getServices(), "Tên tài khoản", "Tên tài khoản", usernameFieldStyle);
+        passwordField = new TextInputField(GlobalServices.getServices(), "Mật khẩu", "Mật khẩu", passwordFieldStyle);
 
         usernameField.addListener(new DialogUsernameBoxClickListener(this));
         usernameField.addListener(new DialogUsernameFocusListener(this, usernameFieldStyle));
@@ -69,8 +69,8 @@ public class LoginDialog extends AvatarDialog {
             // The stage size is read when the dialog is built, so the Stage must already be
             // registered.
             loginButton = WidgetFactory.createButton(assets, "Đăng nhập", 
-                GameClient.getServices().get(Stage.class).getWidth(), 
-                GameClient.getServices().get(Stage.class).getHeight());
+                GlobalServices.getServices().get(Stage.class).getWidth(), 
+                GlobalServices.getServices().get(Stage.class).getHeight());
             formTable.add(loginButton).width(305).height(46).padTop(15f);
             Label forgotPassLabel = WidgetFactory.createLightLabel(assets, "Quên mật khẩu");
             forgotPassLabel.addListener(new ForgotPasswordClickListener(this));

@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
 import game.client.http2.TransferControl;
@@ -48,8 +48,7 @@ import game.client.lobby.GameType;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
 import game.client.registry.Message;
-import game.client.core.service.ServiceLocator;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.AuthResult;
 import game.client.a.services.connect.ConnectInfo;
@@ -170,7 +169,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
     }
 
     private void showServerNotice() {
-        ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
         if (s != null && s.getSessionId() != null) {
             context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{s.getSessionId()}), new ResetSessionAltTask(this));
         }
@@ -180,7 +179,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         boolean noConnection = false;
 
         if (context.get(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
-            ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
+            ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
             if (s == null) {
                 context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{"Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."}), new ClearSessionAltTask(this));
                 noConnection = true;
@@ -251,7 +250,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
 
     private boolean handleLoginData() {
         Gdx.input.setCatchBackKey(false);
-        ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
         AuthResult r;
         if (s != null && !active) {
             serverList = (List) s.getConnections();
@@ -316,9 +315,9 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         infoBar.setSize(stage3.getWidth(), 35.0F);
         infoBar.setX(0.0F);
         String hotline;
-        if (context.get(BasicServiceRegistry.class).find(ConnectSession.class) != null
-                && context.get(BasicServiceRegistry.class).find(ConnectSession.class).getHotline() != null) {
-            hotline = context.get(BasicServiceRegistry.class).find(ConnectSession.class).getHotline();
+        if (context.get(ServiceRegistry.class).find(ConnectSession.class) != null
+                && context.get(ServiceRegistry.class).find(ConnectSession.class).getHotline() != null) {
+            hotline = context.get(ServiceRegistry.class).find(ConnectSession.class).getHotline();
         } else {
             hotline = "";
         }
@@ -372,7 +371,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         context.get(SicBoPanel.class).toFront();
         context.get(BadgeGroup.class).addActor(badge);
         badge.addListener(new ConfirmClickListener(this, badge));
-        context.get(BasicServiceRegistry.class).register(DraggableBadge.class, badge);
+        context.get(ServiceRegistry.class).register(DraggableBadge.class, badge);
         active = true;
     }
 
@@ -540,7 +539,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             }
 
             if (message instanceof CountEvent) {
-                GameClient.getInstance().get(PlatformService.class).init("deeplink");
+                GlobalServices.getServices().get(PlatformService.class).init("deeplink");
             }
 
             if (message instanceof StatusHolder) {
@@ -602,7 +601,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                 AuthResponseEvent response = (AuthResponseEvent) message;
                 context.get(LoadingSpinner.class).hide();
                 dataStore.register(AuthResponseEvent.class, response);
-                machine.setMachine(nativeSession);
+                machine.changeState(nativeSession);
                 if (response.getAvatar() != null) {
                     prefs.putString("aAvatar", response.getAvatar());
                 }
@@ -665,7 +664,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
     }
 
     final void connectToServer() {
-        ConnectSession session = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession session = context.get(ServiceRegistry.class).find(ConnectSession.class);
         if (context.get(PlatformService.class).getInfo().getPlatform() == Platform.WEB) {
             serverConnector.connect(ServerConfig.webHost, ServerConfig.webPort);
         } else if (session != null && session.getConnections() != null && session.getConnections().size() > 0) {
@@ -762,7 +761,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             dialog.onUpdate(event);
         } else {
             TransferControl transfer = context.get(TransferControl.class);
-            ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
+            ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
             if (s != null && s.getCredentials() != null) {
                 String content = s.getCredentials().getSmsSyntax() + " " + account;
                 if (transfer != null) {

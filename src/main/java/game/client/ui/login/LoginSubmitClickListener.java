@@ -3,7 +3,7 @@ package game.client.ui.login;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.ui.dialog.MessageToast;
 
 /**
@@ -21,11 +21,11 @@ class LoginSubmitClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Empty text and placeholder text, in any case, both count as missing.
         if (owner.usernameField.getText().equalsIgnoreCase("") || owner.usernameField.getText().equalsIgnoreCase("Tên tài khoản")) {
-            GameClient.getServices().get(MessageToast.class)
+            GlobalServices.getServices().get(MessageToast.class)
                 .showFor("Vui lòng nhập tên tài khoản", 2f);
         } else {
             if (owner.passwordField.getText().equalsIgnoreCase("") || owner.passwordField.getText().equalsIgnoreCase("Mật khẩu")) {
-                GameClient.getServices().get(MessageToast.class)
+                GlobalServices.getServices().get(MessageToast.class)
                     .showFor("Vui lòng nhập mật khẩu", 2f);
             } else {
                 // Only reached when neither field is empty or a placeholder.

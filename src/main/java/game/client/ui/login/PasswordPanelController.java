@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.client.assets.AssetLibrary;
 import game.client.hud.DialogStyle;
 import game.client.hud.Padding;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 
 public class PasswordPanelController {
    private final ServiceLocator context;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.client.ServiceLocator;
-import game.client.a.services.BasicServiceRegistry;
+import game.client.GlobalServices;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 import game.client.config2.ServerConfig;
 import game.client.home.screen.SupportDialogLauncher;
@@ -26,15 +26,15 @@ class PaymentClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (ServiceLocator.getServices().get(PlatformService.class).getInfo().getPlatform() == Platform.WEB) {
+        if (GlobalServices.getServices().get(PlatformService.class).getInfo().getPlatform() == Platform.WEB) {
             Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));
-        } else if (ServiceLocator.getServices().get(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
+        } else if (GlobalServices.getServices().get(ServiceRegistry.class).find(ConnectSession.class) != null) {
             // With a region set, the in-app support dialog opens; otherwise the server name is
             // opened as a URI.
-            if (ServiceLocator.getServices().get(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+            if (GlobalServices.getServices().get(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
                 this.owner.context.get(SupportDialogLauncher.class).show();
             } else {
-                Gdx.net.openURI(ServiceLocator.getServices().get(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
+                Gdx.net.openURI(GlobalServices.getServices().get(ServiceRegistry.class).find(ConnectSession.class).getServerName());
             }
         }
     }

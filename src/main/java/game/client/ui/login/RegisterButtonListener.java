@@ -3,7 +3,7 @@ package game.client.ui.login;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.config2.ServerConfig;
 import game.client.platform.PlatformService;
 import game.client.ui.dialog.LoadingSpinner;
@@ -29,34 +29,34 @@ class RegisterButtonListener extends ClickListener {
         // Commands typed into the username field switch the server configuration
         if (dialog.usernameField.getText() != null && !dialog.usernameField.getText().equalsIgnoreCase("Tên tài khoản")) {
             if (dialog.usernameField.getText().equalsIgnoreCase("/sw/test")) {
-                ServerConfig.useTestConfig();
+                ServerConfig.useTest();
                 // Each switch shows the spinner, logs out and closes the dialog; nothing is
                 // submitted.
-                ServiceLocator.getServices().get(LoadingSpinner.class).show(5);
-                ServiceLocator.getServices().get(PlatformService.class).logout();
-                ServiceLocator.getServices().get(MessageToast.class).show("Chuyển server test done!");
+                GlobalServices.getServices().get(LoadingSpinner.class).show(5);
+                GlobalServices.getServices().get(PlatformService.class).logout();
+                GlobalServices.getServices().get(MessageToast.class).show("Chuyển server test done!");
                 dialog.remove();
                 return;
             }
             if (dialog.usernameField.getText().equalsIgnoreCase("/sw/config")) {
-                ServiceLocator.getServices().get(MessageToast.class).show(ServiceLocator.getServices().get(PlatformService.class)
-                        .getInfo().getEnvironment() + "@" + ServiceLocator.getServices().get(PlatformService.class).getInfo().getServerAddress());
+                GlobalServices.getServices().get(MessageToast.class).show(GlobalServices.getServices().get(PlatformService.class)
+                        .getInfo().getEnvironment() + "@" + GlobalServices.getServices().get(PlatformService.class).getInfo().getServerAddress());
                 // Only reports the current environment and server address; the dialog stays open.
                 return;
             }
             if (dialog.usernameField.getText().equalsIgnoreCase("/sw/server")) {
-                ServerConfig.usePrimaryConfig();
-                ServiceLocator.getServices().get(LoadingSpinner.class).show(5);
-                ServiceLocator.getServices().get(PlatformService.class).logout();
-                ServiceLocator.getServices().get(MessageToast.class).show("Chuyển server production done!");
+                ServerConfig.useProduction();
+                GlobalServices.getServices().get(LoadingSpinner.class).show(5);
+                GlobalServices.getServices().get(PlatformService.class).logout();
+                GlobalServices.getServices().get(MessageToast.class).show("Chuyển server production done!");
                 dialog.remove();
                 return;
             }
             if (dialog.usernameField.getText().equalsIgnoreCase("/sw/local")) {
-                ServerConfig.useLocalConfig();
-                ServiceLocator.getServices().get(LoadingSpinner.class).show(5);
-                ServiceLocator.getServices().get(PlatformService.class).logout();
-                ServiceLocator.getServices().get(MessageToast.class).show("Chuyển server local done!");
+                ServerConfig.useLocal();
+                GlobalServices.getServices().get(LoadingSpinner.class).show(5);
+                GlobalServices.getServices().get(PlatformService.class).logout();
+                GlobalServices.getServices().get(MessageToast.class).show("Chuyển server local done!");
                 dialog.remove();
                 return;
             }
@@ -66,9 +66,9 @@ class RegisterButtonListener extends ClickListener {
             if (!dialog.passwordField.getText().equalsIgnoreCase("") && !dialog.passwordField.getText().equalsIgnoreCase("Mật khẩu")) {
                 // Passwords of length 6 or more pass, though the message says more than 6.
                 if (dialog.passwordField.getText().length() < 6) {
-                    ServiceLocator.getServices().get(MessageToast.class).show("Mật khẩu phải lớn hơn 6 kí tự");
+                    GlobalServices.getServices().get(MessageToast.class).show("Mật khẩu phải lớn hơn 6 kí tự");
                 } else if (dialog.phoneField.getText().equalsIgnoreCase("") || dialog.phoneField.getText().equalsIgnoreCase("Số điện thoại")) {
-                    ServiceLocator.getServices().get(MessageToast.class).showFor("Vui lòng nhập số điện thoại", 2);
+                    GlobalServices.getServices().get(MessageToast.class).showFor("Vui lòng nhập số điện thoại", 2);
                 } else if (dialog.phoneField.getText().length() >= 10 && dialog.phoneField.getText().length() <= 11) {
                     // Exactly 10 or 11 ASCII digits; "+84..." or spaces fail.
                     String phoneRegex = "^[0-9]{10,11}$"; // Biểu thức chính quy
@@ -76,19 +76,19 @@ class RegisterButtonListener extends ClickListener {
                     boolean isMatch = Pattern.compile(phoneRegex).matcher(dialog.phoneField.getText()).matches();
 
                     if (!isMatch) {
-                        ServiceLocator.getServices().get(MessageToast.class).show("Số điện thoại không đúng định dạng");
+                        GlobalServices.getServices().get(MessageToast.class).show("Số điện thoại không đúng định dạng");
                     } else {
                         // Passes the raw texts; no trimming is done.
                         submitHandler.submit(dialog.usernameField.getText(), dialog.passwordField.getText(), dialog.phoneField.getText());
                     }
                 } else {
-                    ServiceLocator.getServices().get(MessageToast.class).show("Số điện thoại phải đủ 10 đến 11 chữ số");
+                    GlobalServices.getServices().get(MessageToast.class).show("Số điện thoại phải đủ 10 đến 11 chữ số");
                 }
             } else {
-                ServiceLocator.getServices().get(MessageToast.class).showFor("Vui lòng nhập mật khẩu", 2);
+                GlobalServices.getServices().get(MessageToast.class).showFor("Vui lòng nhập mật khẩu", 2);
             }
         } else {
-            ServiceLocator.getServices().get(MessageToast.class).showFor("Vui lòng nhập tên tài khoản", 2);
+            GlobalServices.getServices().get(MessageToast.class).showFor("Vui lòng nhập tên tài khoản", 2);
         }
     }
 }

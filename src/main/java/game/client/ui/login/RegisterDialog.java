@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
-import game.client.ServiceLocator;
+import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.loading.WidgetFactory;
 import game.client.hud.AvatarDialog;
@@ -35,9 +35,9 @@ public class RegisterDialog extends AvatarDialog {
         TextField.TextFieldStyle username = theme.inputFieldStyle;
         TextField.TextFieldStyle password = theme.inputFieldStyle;
         TextField.TextFieldStyle referral = theme.inputFieldStyle;
-        this.usernameField = new TextInputField(ServiceLocator.getServices(), "Tên tài khoản", "Tên tài khoản", username);
-        this.passwordField = new TextInputField(ServiceLocator.getServices(), "Mật khẩu", "Mật khẩu", password);
-        this.phoneField = new TextInputField(ServiceLocator.getServices(), "Số điện thoại", "Số điện thoại", referral);
+        this.usernameField = new TextInputField(GlobalServices.getServices(), "Tên tài khoản", "Tên tài khoản", username);
+        this.passwordField = new TextInputField(GlobalServices.getServices(), "Mật khẩu", "Mật khẩu", password);
+        this.phoneField = new TextInputField(GlobalServices.getServices(), "Số điện thoại", "Số điện thoại", referral);
 
         // Each field gets a focus listener that clears the hint on focus and puts it back when
         // left empty.
@@ -64,8 +64,8 @@ public class RegisterDialog extends AvatarDialog {
         content.row();
         // The button is given the current stage width and height, read once when the dialog is
         // built.
-        registerButton = WidgetFactory.createButton(theme, "Đăng ký", ServiceLocator.getServices().get(Stage.class).getWidth(),
-                ServiceLocator.getServices().get(Stage.class).getHeight());
+        registerButton = WidgetFactory.createButton(theme, "Đăng ký", GlobalServices.getServices().get(Stage.class).getWidth(),
+                GlobalServices.getServices().get(Stage.class).getHeight());
         content.add(this.registerButton).width(305).height(46).padTop(15);
         this.registerButton.addListener(new RegisterButtonListener(this, submitHandler));
         Label registerClickListener = WidgetFactory.createLightLabel(theme, "Nhập đúng SĐT để nhận hỗ trợ và lấy lại mật khẩu khi bị mất.");

@@ -3,7 +3,7 @@ package game.client.ui.login;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.GameClient;
+import game.client.GlobalServices;
 import game.client.ui.dialog.MessageToast;
 
 /**
@@ -23,7 +23,7 @@ class UsernameLoginClickListener extends ClickListener {
         // Both empty text and placeholder text count as missing, and either one shows a toast for
         // 2 seconds.
         if (owner.accountField.getText().equalsIgnoreCase("") || owner.accountField.getText().equalsIgnoreCase("Tên tài khoản")) {
-            GameClient.getServices().get(MessageToast.class)
+            GlobalServices.getServices().get(MessageToast.class)
                 .showFor("Vui lòng nhập tên tài khoản", 2f);
         } else {
             loginAction.onSubmit(owner.accountField.getText());

@@ -13,7 +13,7 @@ import game.client.cashout.CashOutCardData;
 import game.client.cashout.CashOutInfo;
 import game.client.core.cashout.data.RoomSelection;
 import game.client.network.ByteConsumer;
-import game.client.core.service.ServiceLocator;
+import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableHandle;
 

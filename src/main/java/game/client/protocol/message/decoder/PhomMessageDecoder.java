@@ -18,10 +18,10 @@ import game.client.net.profile.Roster;
 import game.client.net.profile.Session;
 import game.client.net.profile.Tag;
 import game.client.net.profile.WorldState;
-import game.client.net.wire.msg.player.Actor2;
-import game.client.net.wire.msg.player.Item;
-import game.client.net.wire.msg.player.PlayerPayload;
-import game.client.net.wire.msg.player.Region;
+import game.client.protocol.world.Actor2;
+import game.client.protocol.world.Item;
+import game.client.protocol.world.PlayerPayload;
+import game.client.protocol.world.Region;
 import game.client.phom.PlayerHand;
 import game.client.phom.TurnState;
 import game.client.phom.event.DealCardsEvent;
@@ -573,9 +573,9 @@ public class PhomMessageDecoder {
 			Region result = message.getGameResult();
 			GameOutcome gameResult = new GameOutcome();
 			
-			gameResult.setDescription(result.getDescription());
-			gameResult.setType(result.getType());
-			gameResult.setValue(result.getValue());
+			gameResult.setDescription(result.getPot());
+			gameResult.setType(result.getBet());
+			gameResult.setValue(result.getBalance());
 			
 			tableState.setOutcome(gameResult);
 		}
@@ -597,7 +597,7 @@ public class PhomMessageDecoder {
 			// The name is left empty.
 			for (Account2 stayOnInfo : stayOns) {
 				playerInfos.add(stayOnInfo.getPlayer());
-				PhomPlayerState phomPlayerState = new PhomPlayerState("", stayOnInfo.getPlayer().getUserId());
+				PhomPlayerState phomPlayerState = new PhomPlayerState("", stayOnInfo.getPlayer().getId());
 				String cardStrs = stayOnInfo.getPendingCards();
 				if (cardStrs != null) {
 					phomPlayerState.setPending(CardCodecs.getStringCodec().decode(cardStrs));
@@ -660,7 +660,7 @@ public class PhomMessageDecoder {
 			// turnInfo
 			Actor2 turnInfo = message.getTurnInfo();
 			if (turnInfo != null) {
-				tableState.setTurnInfo(new Range(turnInfo.getStart(), turnInfo.getEnd()));
+				tableState.setTurnInfo(new Range(turnInfo.getMin(), turnInfo.getMax()));
 			}
 			
 			// actionState
@@ -726,13 +726,13 @@ public class PhomMessageDecoder {
 		if ((users != null) && (users.size() > 0)) {
 			for (Item userInfo : users) {
 				String name = userInfo.getName();
-				int uid = userInfo.getUserId();
+				int uid = userInfo.getId();
     
-				String facebookId = userInfo.getFacebookId();
+				Long facebookId = userInfo.getFacebookId();
 				// The alternate player id is used only when the primary one is missing.
-				Long playerId = userInfo.getPlayerId();
+				Long playerId = userInfo.getTimestamp();
 				if (playerId == null) {
-					playerId = userInfo.getAltPlayerId();
+					playerId = userInfo.getFallbackTimestamp();
 				}
 				String imagePath = userInfo.getAvatarUrl();
 				// A facebook id replaces the avatar url with its 128 by 128 square graph picture,
@@ -741,9 +741,9 @@ public class PhomMessageDecoder {
 					imagePath = "https://graph.facebook.com/" + facebookId + "/picture?type=square&width=128&height=128";
 				}
 				
-				String googlePlusId = userInfo.getGooglePlusId();
+				String googlePlusId = userInfo.getCode();
 				ItemListData u = new ItemListData();
-				u.setStatus(userInfo.getStatus());
+				u.setStatus(userInfo.getFlag());
 				u.setName(name);
 				u.setUserId(Integer.valueOf(uid));
 				u.setPlayerId(playerId);
@@ -752,12 +752,12 @@ public class PhomMessageDecoder {
    			
 				// Properties and attributes are copied only when present, so the setters never
 				// receive null here.
-				if (userInfo.getProperties() != null) {
-					u.setProperties(userInfo.getProperties());
+				if (userInfo.getLevel() != null) {
+					u.setProperties(userInfo.getLevel());
 				}
 				
-				if (userInfo.getAttributes() != null) {
-					u.setAttributes(userInfo.getAttributes());
+				if (userInfo.getAmount() != null) {
+					u.setAttributes(userInfo.getAmount());
 				}
     		 
 				usersInfo.add(u);

@@ -1,0 +1,4 @@
+package game.client.model;
+
+public class ItemListData {
+}
