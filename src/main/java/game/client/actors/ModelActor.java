@@ -28,12 +28,9 @@ public abstract class ModelActor extends Actor {
 	public void onValueSet(int value) {
 		// do nothing
 	}
-	/**
-	 * This never calls onValueSet, so subclasses overriding that hook are not notified by this
-	 * setter.
-	 */
 	public void setValue(int value) {
 		this.value =value;
+		onValueSet(value);
 	}
 	public int getValue() {
 		return value;

@@ -50,7 +50,7 @@ public class AssetLibrary {
    public TextureRegion topIcon;
    public TextureRegion quaIcon;
    public TextureRegion luatChoiIcon;
-   public List<TextureRegion> numberFrames;
+   public List<TextureRegion> waitingFrames;
    public List<TextureRegion> goldFrames;
    public TextureRegion titleRegion;
    public TextureRegion lineBottomBar;
@@ -71,11 +71,11 @@ public class AssetLibrary {
    public TextureRegion bgCoin;
    public TextureRegion bgCoinAlt;
    public TextureRegion bgChuChay;
-   public TextureRegion xocDiaTitle;
-   public TextureRegion mauBinhTitle;
-   public TextureRegion tldlTitle;
-   public TextureRegion samTitle;
-   public TextureRegion liengTitle;
+   public TextureRegion oeIcon;
+   public TextureRegion mauBinhIcon;
+   public TextureRegion tldlIcon;
+   public TextureRegion samIcon;
+   public TextureRegion liengIcon;
    public List<TextureRegion> choiNgayFrames;
    public List<TextureRegion> batSauFrames;
    public TextureRegion hotlineRegion;
@@ -120,9 +120,9 @@ public class AssetLibrary {
    public TextureRegion veTai;
    public TextureRegion bgIconTx;
    public TextureRegion taiXiu;
-   public TextureRegion phomTitle;
-   public TextureRegion tlmnTitle;
-   public TextureRegion baCayTitle;
+   public TextureRegion phomIcon;
+   public TextureRegion tlmnIcon;
+   public TextureRegion bacayIcon;
    public TextureRegion iconFacebookDaily;
    public CardAtlas atlas;
    public CardAtlas selectGameAtlas;
@@ -156,6 +156,9 @@ public class AssetLibrary {
    public TextureRegion bgTop;
    public TextureRegion settingIcon;
    public TextureRegion hotroIcon;
+   public TextureRegion counterBackground;
+   public TextureRegion counterIcon;
+   public TextureRegion counterShadow;
    private final AssetManager assetManager;
 
    public AssetLibrary(AssetManager assetManager) {
@@ -290,14 +293,14 @@ public class AssetLibrary {
       this.veTai = this.atlas.getRegion("ve_tai");
       this.bgIconTx = this.atlas.getRegion("bg_icontx");
       this.taiXiu = this.atlas.getRegion("taixiu");
-      this.phomTitle = this.atlas.getRegion("phom_title");
-      this.tlmnTitle = this.atlas.getRegion("tlmn_title");
-      this.baCayTitle = this.atlas.getRegion("bacay_title");
-      this.xocDiaTitle = this.atlas.getRegion("xocdia_title");
-      this.mauBinhTitle = this.atlas.getRegion("maubinh_title");
-      this.tldlTitle = this.atlas.getRegion("tldl_title");
-      this.samTitle = this.atlas.getRegion("sam_title");
-      this.liengTitle = this.atlas.getRegion("lieng_title");
+      this.phomIcon = this.atlas.getRegion("phom_title");
+      this.tlmnIcon = this.atlas.getRegion("tlmn_title");
+      this.bacayIcon = this.atlas.getRegion("bacay_title");
+      this.oeIcon = this.atlas.getRegion("xocdia_title");
+      this.mauBinhIcon = this.atlas.getRegion("maubinh_title");
+      this.tldlIcon = this.atlas.getRegion("tldl_title");
+      this.samIcon = this.atlas.getRegion("sam_title");
+      this.liengIcon = this.atlas.getRegion("lieng_title");
       this.headerTile = this.atlas.getRegion("header_tile");
       this.bgGoiNap = this.atlas.getRegion("bg_goinap");
       this.doiXuButton = this.atlas.getRegion("doi_xu_button");
@@ -311,13 +314,13 @@ public class AssetLibrary {
       this.vangIcon = this.atlas.getRegion("vang_icon");
       // Region lookups by name and index; a name missing from the atlas yields no region rather
       // than a lookup error here, so a typo surfaces later when the region is drawn.
-      this.numberFrames = new ArrayList(9);
+      this.waitingFrames = new ArrayList(9);
 
       int index;
       // Indices run 1 to 8, giving 8 frames although the capacity hint is 9; capacity does not
       // limit or pad the list.
       for(index = 1; index < 9; ++index) {
-         this.numberFrames.add(this.atlas.getRegion("l", index));
+         this.waitingFrames.add(this.atlas.getRegion("l", index));
       }
 
       this.goldFrames = new ArrayList(4);
@@ -380,6 +383,9 @@ public class AssetLibrary {
       this.soundOnIcon = this.atlas.getRegion("sound_on");
       this.topIconAlt = this.atlas.getRegion("top_icon");
       this.xepHangIcon = this.atlas.getRegion("xephang_icon");
+      this.counterBackground = this.atlas.getRegion("counter_bg");
+      this.counterIcon = this.atlas.getRegion("counter_icon");
+      this.counterShadow = this.atlas.getRegion("counter_shadow");
       // Each button style draws a nine-patch with 40 px left and right, 12 px top and 18 px bottom
       // fixed borders; only the centre stretches, so the source region must be larger than 80 by
       // 30 px.
@@ -502,12 +508,20 @@ public class AssetLibrary {
       return LobbyTextures.getInstance().liengIcon;
    }
 
-   public TextureRegion getBinhIcon() {
+   public TextureRegion getMauBinhIcon() {
       return LobbyTextures.getInstance().mauBinhIcon;
    }
 
    public TextureRegion getXocDiaIconAlt() {
       return LobbyTextures.getInstance().xocDiaIconAlt;
+   }
+
+   public TextureRegion getPlayNowIcon() {
+      return TableAssets.getInstance().playNow;
+   }
+
+   public TextureRegion getChinhPhucIcon() {
+      return LobbyTextures.getInstance().chinhPhucIcon;
    }
 
    public Drawable getHotlineBackground() {

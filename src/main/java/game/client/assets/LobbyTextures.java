@@ -102,6 +102,7 @@ public class LobbyTextures {
     public TextureRegion offline;
     public TextureRegion online;
     public TextureRegion chip;
+    public TextureRegion chinhPhucIcon;
 
     /**
      * Creates the shared instance on first call and returns the same object afterwards. Regions
@@ -223,5 +224,6 @@ public class LobbyTextures {
         potLight = atlas.findRegion("light_nohu");
         potIcon1 = atlas.findRegion("no_hu1");
         potIcon2 = atlas.findRegion("no_hu2");
+        chinhPhucIcon = atlas.findRegion("chinhphuc_icon");
     }
 }

@@ -40,14 +40,14 @@ public class SoundPlayer {
      * Plays an arbitrary sound under the same flag rule. The caller supplies the sound, and it
      * must be non-null when the flag is enabled.
      */
-    public void play(Sound sound) {
+    public void playSound(Sound sound) {
         FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             sound.play();
         }
     }
 
-    public void playDiceShakeSound() {
+    public void playShakeSound() {
         FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().diceShakeSound.play();

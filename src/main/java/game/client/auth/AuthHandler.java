@@ -57,9 +57,9 @@ public class AuthHandler implements Handler2 {
 		if (playerState.getDetail() != null) {
 			Session session = new Session(playerState.getDetail());
 			if (playerState.getDetailKey() != null) {
-				session.replaceToken(playerState.getDetailKey());
+				session.setChannel(playerState.getDetailKey());
 			}else{
-				session.replaceToken(playerState.getDetail());
+				session.setChannel(playerState.getDetail());
 			}
 			session.setUsername(playerState.getTitle());
 			session.setToken(new EventEntry(playerState.getStartTime(), playerState.getEndTime(), 0L ));

@@ -19,7 +19,7 @@ class ConfirmBetAltListener extends ClickListener {
 		else if (panel.flags == 2) targetField = panel.xiuField;
 
 		if (targetField.getText() == null || targetField.getText().equals("0")) {
-			panel.soundManager.showMessage("Nhập Vàng cược.", 2.0F);
+			panel.soundManager.show("Nhập Vàng cược.", 2.0F);
 			return;
 		}
 		try {
@@ -53,8 +53,8 @@ class ConfirmBetAltListener extends ClickListener {
 			long b = (panel.balanceValue != null) ? panel.balanceValue : 0;
 
 			// Over-gold warning is shown but the bet is still sent.
-			if ((value - a - b) > panel.model.getGold())
-				panel.soundManager.showMessage("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
+			if ((value - a - b) > panel.model.getStartTime())
+				panel.soundManager.show("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
 
 			if (panel.flags == 1) {
 				panel.roundService.betTai(panel.roundNumber, (int) value);
@@ -63,7 +63,7 @@ class ConfirmBetAltListener extends ClickListener {
 			}
 			panel.showBetMenu();
 		} catch (Exception e) {
-			panel.soundManager.showMessage("Vàng cược không hợp lệ.", 2.0F);
+			panel.soundManager.show("Vàng cược không hợp lệ.", 2.0F);
 			e.printStackTrace();
 		}
 	}

@@ -21,7 +21,7 @@ class ConfirmBetListener extends ClickListener {
 
 		// "0" and null are rejected before parsing with a prompt to enter an amount.
 		if (targetField.getText() == null || targetField.getText().equals("0")) {
-			panel.soundManager.showMessage("Nhập Vàng cược.", 2.0F);
+			panel.soundManager.show("Nhập Vàng cược.", 2.0F);
 			return;
 		}
 		try {
@@ -56,8 +56,8 @@ class ConfirmBetListener extends ClickListener {
 
 			// The amount minus a and b is compared with gold; exceeding it only shows a message
 			// and does not stop the bet.
-			if ((value - a - b) > panel.model.getGold())
-				panel.soundManager.showMessage("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
+			if ((value - a - b) > panel.model.getStartTime())
+				panel.soundManager.show("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
 
 			if (panel.flags == 1) {
 				// Amount is narrowed to int for the service call.
@@ -68,7 +68,7 @@ class ConfirmBetListener extends ClickListener {
 			panel.showBetMenu();
 		} catch (Exception e) {
 			// Any parse or service failure reports the amount as invalid.
-			panel.soundManager.showMessage("Vàng cược không hợp lệ.", 2.0F);
+			panel.soundManager.show("Vàng cược không hợp lệ.", 2.0F);
 			e.printStackTrace();
 		}
 	}

@@ -18,9 +18,9 @@ class ConfirmSelectionListener extends ClickListener {
 
 	public void clicked(InputEvent event, float x, float y) {
 		if (panel.session != null) {
-			panel.roundService.selectUser(((UserRank) panel.session.getItems().get(0)).getUserId());
+			panel.roundService.requestLogs(((UserRank) panel.session.getRanks().get(0)).getUserId());
 		} else {
-			panel.roundService.selectUser((Integer) null);
+			panel.roundService.requestLogs((Integer) null);
 		}
 		panel.sessionHandler.show(panel.registry.get(Stage.class));
 	}

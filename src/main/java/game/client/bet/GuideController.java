@@ -40,7 +40,7 @@ public class GuideController {
 			GuideDialogConfig cfg = new GuideDialogConfig();
 			cfg.titleFont = config.titleFont;
 			cfg.background = config.getBgLon();
-			cfg.titleBackground = config.getPopupBgPatch();
+			cfg.overlay = config.getPopupBgPatch();
 			cfg.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			cfg.avatarTexture = config.getCloseIconDrawable();
 			cfg.avatarPadding = new Padding(0f, 0f, 0f, 0f);

@@ -58,7 +58,7 @@ public class HistoryController implements ServiceListener<UserRankList> {
 			HistoryDialogConfig cfg = new HistoryDialogConfig();
 			cfg.titleFont = config.titleFont;
 			cfg.background = config.getBgLon();
-			cfg.titleBackground = config.getPopupBgPatch();
+			cfg.overlay = config.getPopupBgPatch();
 			cfg.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			cfg.avatarTexture = config.getCloseIconDrawable();
 			cfg.avatarPadding = new Padding(0f, 0f, 0f, 0f);

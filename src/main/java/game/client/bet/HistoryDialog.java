@@ -112,7 +112,7 @@ class HistoryDialog extends AvatarDialog {
 			Table row = new Table();
 			Label code = new Label(r.getUserId().toString(), labelStyle);
 			Label gametime = new Label(
-					controller.context.get(MoneyFormatter.class).formatDate(new Date(r.getScore())).toString(),
+					controller.context.get(MoneyFormatter.class).formatDateTime(new Date(r.getScore())).toString(),
 					labelStyle);
 			String text = "";
 			// Each cell lists only the non-null values, one per line, so a cell may be empty.

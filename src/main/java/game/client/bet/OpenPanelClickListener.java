@@ -15,7 +15,7 @@ class OpenPanelClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    this.panel.roundService.stop();
+    this.panel.roundService.requestScore();
     this.panel.registry.find(SessionHistoryPanel.class).show(this.panel.getStage());
   }
 }

@@ -37,7 +37,7 @@ class ResultUpdateTask implements Runnable {
     // Without dice only the payout and balance parts below run.
     if (this.result.getDices() != null) {
       this.panel.rollImage.setVisible(false);
-      int[] dices = SicBoPanel.decodeDices(this.result.getDices());
+      int[] dices = SicBoPanel.decodeDice(this.result.getDices());
       // Sum of the decoded dice. It drives both the total label and the side decision.
       int ketqua = 0;
       for (int d : dices) {
@@ -97,12 +97,12 @@ class ResultUpdateTask implements Runnable {
     if (this.result.getWinTai() != null) {
       this.panel.resultPanel.setVisible(true);
       // Wins also feed the coin counter. Refunds do not.
-      this.panel.coinCounter.add(this.result.getWinTai().intValue(), false);
+      this.panel.coinCounter.addEffect(this.result.getWinTai().intValue(), false);
       tongwin += this.result.getWinTai().intValue();
     }
     if (this.result.getWinXiu() != null) {
       this.panel.resultPanel.setVisible(true);
-      this.panel.coinCounter.add(this.result.getWinXiu().intValue(), false);
+      this.panel.coinCounter.addEffect(this.result.getWinXiu().intValue(), false);
       tongwin += this.result.getWinXiu().intValue();
     }
     String text = "";

@@ -141,7 +141,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
 
     public void bindSession(UserRankList session) {
         this.session = session;
-        sessionHandler.setResult(session);
+        sessionHandler.onChanged(session);
     }
 
     /**
@@ -153,7 +153,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             this.resetUi();
         }
         else {
-            registry.get(PanelManager.class).reset();
+            registry.get(SessionHistoryPanel.class).build();
             backdrop = new Image(new NinePatchDrawable(new NinePatch(skin.bgTran, 1, 1, 1, 1)));
             backdrop.addListener(new IgnoreClickListener(this));
             backdrop.setPosition(0.0F, 0.0F);
@@ -737,11 +737,11 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             for (offset = this.historyCode.length() - 18; offset < this.historyCode.length(); ++offset) {
                 // '0' draws a Tài marker. Any other character draws a Xỉu marker.
                 if (this.historyCode.charAt(offset) == '0') {
-                    chip = new Image(TaiXiuTextures.getInstance().taiMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().taiIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
                 else {
-                    chip = new Image(TaiXiuTextures.getInstance().xiuMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().xiuIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
             }
@@ -778,7 +778,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             // redrawn.
             if (totalValue <= 10) {
                 this.chipStackTable
-                        .add(new Image(TaiXiuTextures.getInstance().xiuMarker)).size(24.0F, 24.0F).padLeft(-24.0F).padTop(2.0F);
+                        .add(new Image(TaiXiuTextures.getInstance().xiuIcon)).size(24.0F, 24.0F).padLeft(-24.0F).padTop(2.0F);
                 // Only appended when a history string has already arrived. A null historyCode
                 // stays null, so no strip is drawn until the server sends one.
                 if (this.historyCode != null) {
@@ -793,7 +793,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
                 }
                 this.chipStackTable
                         .add(
-					new Image(TaiXiuTextures.getInstance().taiMarker))
+					new Image(TaiXiuTextures.getInstance().taiIcon))
 					.size(24.0F, 24.0F).padLeft(-24.0F).padTop(2.0F);
                 this.taiChipImage.addAction(Actions
 					.forever(Actions.sequence(
@@ -807,9 +807,9 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
                 // Gives each die a random tilt between -10 and 10 degrees, both ends included, so
                 // the three dice do not look stamped.
                 int rotation = this.randomInRange(-10, 10, this.random);
-                // diceFaces is indexed from 0, so face value 1 maps to index 0. A die value of 0,
+                // playerList is indexed from 0, so face value 1 maps to index 0. A die value of 0,
                 // or one above the size of the list, makes this lookup fail.
-                this.historyImages.get(offset).setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().diceFaces.get(dice[offset] - 1)));
+                this.historyImages.get(offset).setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().playerList.get(dice[offset] - 1)));
                 this.historyImages.get(offset).setRotation((float) rotation);
             }
         }
@@ -1050,7 +1050,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
     }
 
     // Mỗi viên xúc xắc được mã hoá trong 3 bit
-    private static int[] decodeDice(int packed) {
+    static int[] decodeDice(int packed) {
         // Each die sits in its own 3-bit field: bits 0-2 hold die 1, bits 3-5 die 2 and bits 6-8
         // die 3. For example, 0b011_101_010 = 234 gives {2, 5, 3}. A field can hold 0 to 7, but
         // the face lookups use dice[i] - 1, so every field must be 1 to 6.
@@ -1105,11 +1105,11 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             for (offset = this.historyCode.length() - 18; offset < this.historyCode
                     .length(); ++offset) {
                 if (this.historyCode.charAt(offset) == 48) {
-                    chip = new Image(TaiXiuTextures.getInstance().taiMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().taiIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
                 else {
-                    chip = new Image(TaiXiuTextures.getInstance().xiuMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().xiuIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
             }
@@ -1152,7 +1152,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
                 int rotation = this.randomInRange(-10, 10, this.random);
                 this.historyImages.get(offset).setDrawable(
                         new TextureRegionDrawable(
-                                TaiXiuTextures.getInstance().diceFaces.get(dice[offset] - 1)));
+                                TaiXiuTextures.getInstance().playerList.get(dice[offset] - 1)));
                 this.historyImages.get(offset).setRotation((float) rotation);
             }
         }
@@ -1202,11 +1202,11 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             for (offset = this.historyCode.length() - 18; offset < this.historyCode
                     .length(); ++offset) {
                 if (this.historyCode.charAt(offset) == 48) {
-                    chip = new Image(TaiXiuTextures.getInstance().taiMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().taiIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
                 else {
-                    chip = new Image(TaiXiuTextures.getInstance().xiuMarker);
+                    chip = new Image(TaiXiuTextures.getInstance().xiuIcon);
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
             }
@@ -1236,7 +1236,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
 
             for (offset = 0; offset < dice.length; ++offset) {
                 int rotation = this.randomInRange(-10, 10, this.random);
-                this.historyImages.get(offset).setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().diceFaces.get(dice[offset] - 1)));
+                this.historyImages.get(offset).setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().playerList.get(dice[offset] - 1)));
                 this.historyImages.get(offset).setRotation((float) rotation);
             }
         }

@@ -15,6 +15,6 @@ public class SymbolActorFactory implements ValueActorFactory {
 	
 	@Override
 	public ValueActor create(Long value) {
-		return new SymbolActor(value, symbolRegions);
+		return new DigitActor(value, symbolRegions);
 	}
 }

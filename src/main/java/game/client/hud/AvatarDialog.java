@@ -56,10 +56,10 @@ public class AvatarDialog extends Dialog implements BackKeyHandler {
             }
         }
 
-        // A background turns the dialog non-modal; the banner catches clicks outside it and closes
+        // An overlay turns the dialog non-modal; the banner catches clicks outside it and closes
         // the dialog.
-        if (dialogStyle.background != null) {
-            bannerImage = new Image(dialogStyle.background);
+        if (dialogStyle.overlay != null) {
+            bannerImage = new Image(dialogStyle.overlay);
             bannerImage.addListener(listener);
             setModal(false);
         }

@@ -3,6 +3,7 @@ package game.client.hud;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -16,7 +17,6 @@ import game.client.assets.MenuAtlasHolder;
 import game.client.config2.ServerConfig;
 import game.client.image.ImageLoader;
 import game.client.session.PlayerState;
-import game.client.graphics.PixmapEncoder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -122,7 +122,7 @@ public class AvatarWidget extends Group {
     public void setAvatar(Pixmap pixmap) {
         if (pixmap != null) {
             // Creates a new Texture on every call; the drawable it replaces is not disposed here.
-            this.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapEncoder(pixmap)))));
+            this.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapTextureData(pixmap, null, false, false)))));
             return;
         }
         this.avatarImage.setDrawable((Drawable) null);

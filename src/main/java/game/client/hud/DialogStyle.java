@@ -8,9 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
  */
 public class DialogStyle extends Window.WindowStyle
 {
-    public Drawable background;
     /**
-     * Read by AvatarDialog but has no effect there.
+     * Full-stage layer behind the dialog; clicking it hides the dialog.
      */
     public Drawable overlay;
     public Drawable avatarTexture;

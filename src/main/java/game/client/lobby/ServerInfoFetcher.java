@@ -220,7 +220,7 @@ public class ServerInfoFetcher implements ConnectHandler {
         PlatformInfo platformInfo = GlobalServices.getServices().get(PlatformService.class).getInfo();
         // The metadata URL is stored Base64-encoded and decoded here on every call.
         builder.setUrl(Base64Coder.decodeString(ServerConfig.metaUrl));
-        builder.addQueryParameter("d", platformInfo.getPlatform().getCode());
+        builder.addQueryParameter("d", "" + platformInfo.getPlatform().getCode());
         builder.addQueryParameter("i", platformInfo.getRegion());
         builder.addQueryParameter("v", "" + platformInfo.getBuildNumber());
         try {

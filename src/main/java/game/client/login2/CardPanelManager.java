@@ -5,7 +5,7 @@ import game.client.assets.AssetLibrary;
 import game.client.service.ServiceLocator;
 import game.client.session.PlayerState;
 import game.client.a.services.ServiceListener;
-import game.client.core.state.StateRegistry;
+import game.client.a.services.ServiceRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class CardPanelManager implements ServiceListener<PlayerState> {
 			card = new PlayerCardTable(this, width, height, services.get(AssetLibrary.class), services.get(MoneyFormatter.class));
 			// The card is seeded with the account already in the registry, so it shows data before
 			// the next onChanged.
-			card.setAccount(services.get(StateRegistry.class).find(PlayerState.class));
+			card.setAccount(services.get(ServiceRegistry.class).find(PlayerState.class));
 			cards.add(card);
 			card.getBadgeTable().addListener(new OpenProfileListener(this));
 			card.getNameTable().addListener(new OpenShopListener(this));
@@ -90,7 +90,7 @@ public class CardPanelManager implements ServiceListener<PlayerState> {
 	public PlayerInfoPanel getFirstInfoPanel(float width, float height) {
 		if (firstInfoPanel == null) {
 			firstInfoPanel = new PlayerInfoPanel(this, width, height, services.get(AssetLibrary.class), services.get(MoneyFormatter.class));
-			PlayerState account = services.get(StateRegistry.class).find(PlayerState.class);
+			PlayerState account = services.get(ServiceRegistry.class).find(PlayerState.class);
 			firstInfoPanel.setAccount(account);
 		}
 		return firstInfoPanel;
@@ -112,7 +112,7 @@ public class CardPanelManager implements ServiceListener<PlayerState> {
 	public PlayerInfoPanel getSecondInfoPanel(float width, float height) {
 		if (secondInfoPanel == null) {
 			secondInfoPanel = new PlayerInfoPanel(this, width, height, services.get(AssetLibrary.class), services.get(MoneyFormatter.class));
-			PlayerState account = services.get(StateRegistry.class).find(PlayerState.class);
+			PlayerState account = services.get(ServiceRegistry.class).find(PlayerState.class);
 			secondInfoPanel.setAccount(account);
 		}
 		return secondInfoPanel;

@@ -38,6 +38,11 @@ public class PlatformInfo {
 		return this.platform;
 	}
 
+	/** The platform, under the name the payment and support listeners read it by. */
+	public Platform getCode() {
+		return this.platform;
+	}
+
 	public void setPlatform(Platform platform) {
 		this.platform = platform;
 	}

@@ -150,8 +150,8 @@ public class BetBoard extends Table {
             this.evenSideIcon = new Image(TaiXiuTextures.getInstance().evenSideRegion);
             this.evenArea = new Table();
             this.evenArea.setSize(164.0F, 104.0F);
-            NinePatchDrawable bg2 = new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().bigAreaBackground, 16, 16, 8, 8));
-            this.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().bigAreaBackground, 16, 16, 8, 8)));
+            NinePatchDrawable bg2 = new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8));
+            this.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
             // The padding comes from the nine-patch borders, pulled in a little. With left and
             // right borders of 16 and top and bottom of 8, the pad is 3 top and bottom and 10 left
             // and right.
@@ -169,7 +169,7 @@ public class BetBoard extends Table {
             this.oddSideIcon = new Image(TaiXiuTextures.getInstance().oddSideRegion);
             this.oddArea = new Table();
             this.oddArea.setSize(164.0F, 104.0F);
-            this.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().bigAreaBackground, 16, 16, 8, 8)));
+            this.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
             this.oddArea.pad(bg2.getTopHeight() - 5.0F, bg2.getLeftWidth() - 6.0F, bg2.getBottomHeight() - 5.0F, bg2.getRightWidth() - 6.0F);
             this.oddTop = new Label("0", style);
             this.oddBottom = new Label("0", style1);
@@ -192,8 +192,8 @@ public class BetBoard extends Table {
             this.centerBadge.setPosition((this.centerPlate.getWidth() - this.centerBadge.getWidth()) / 2.0F, (this.centerPlate.getHeight() - this.centerBadge.getHeight()) / 2.0F - 3.0F);
             this.allRedArea = new Table();
             this.allRedArea.setSize(130.0F, 86.0F);
-            NinePatchDrawable bg3 = new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 8, 8, 8, 8));
-            this.allRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 8, 8, 8, 8)));
+            NinePatchDrawable bg3 = new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 8, 8, 8, 8));
+            this.allRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 8, 8, 8, 8)));
             this.allRedArea.pad(bg3.getTopHeight() - 5.0F, bg3.getLeftWidth() - 6.0F, bg3.getBottomHeight() - 5.0F, bg3.getRightWidth() - 6.0F);
             this.allRedTop = new Label("0", style);
             this.allRedBottom = new Label("0", style1);
@@ -219,7 +219,7 @@ public class BetBoard extends Table {
             root.addListener(new AllRedBetListener(this));
             this.threeRedArea = new Table();
             this.threeRedArea.setSize(130.0F, 86.0F);
-            this.threeRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 8, 8, 8, 8)));
+            this.threeRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 8, 8, 8, 8)));
             this.threeRedArea.pad(bg3.getTopHeight() - 5.0F, bg3.getLeftWidth() - 6.0F, bg3.getBottomHeight() - 5.0F, bg3.getRightWidth() - 6.0F);
             this.threeRedTop = new Label("0", style);
             this.threeRedBottom = new Label("0", style1);
@@ -245,7 +245,7 @@ public class BetBoard extends Table {
             root1.addListener(new ThreeRedBetListener(this));
             this.threeWhiteArea = new Table();
             this.threeWhiteArea.setSize(130.0F, 86.0F);
-            this.threeWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 8, 8, 8, 8)));
+            this.threeWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 8, 8, 8, 8)));
             this.threeWhiteArea.pad(bg3.getTopHeight() - 5.0F, bg3.getLeftWidth() - 6.0F, bg3.getBottomHeight() - 5.0F, bg3.getRightWidth() - 6.0F);
             this.threeWhiteTop = new Label("0", style);
             this.threeWhiteBottom = new Label("0", style1);
@@ -271,7 +271,7 @@ public class BetBoard extends Table {
             root2.addListener(new ThreeWhiteBetListener(this));
             this.allWhiteArea = new Table();
             this.allWhiteArea.setSize(130.0F, 86.0F);
-            this.allWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 8, 8, 8, 8)));
+            this.allWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 8, 8, 8, 8)));
             this.allWhiteArea.pad(bg3.getTopHeight() - 5.0F, bg3.getLeftWidth() - 6.0F, bg3.getBottomHeight() - 5.0F, bg3.getRightWidth() - 6.0F);
             this.allWhiteTop = new Label("0", style);
             this.allWhiteBottom = new Label("0", style1);
@@ -375,8 +375,8 @@ public class BetBoard extends Table {
             // draws on top of it when both are visible.
             this.addActor(this.secondButton);
             this.addActor(this.firstButton);
-            this.firstButton.addListener(new FirstButtonListener(this));
-            this.secondButton.addListener(new SecondButtonListener(this));
+            this.firstButton.addListener(new CloseXListener(this));
+            this.secondButton.addListener(new CloseYListener(this));
             this.leftOverlay = new Image(TaiXiuTextures.getInstance().leftOverlayRegion);
             this.rightOverlay = new Image(TaiXiuTextures.getInstance().rightOverlayRegion);
             this.centerOverlay = new Image(TaiXiuTextures.getInstance().centerOverlayRegion);
@@ -462,12 +462,12 @@ public class BetBoard extends Table {
         this.allWhiteArea.setTouchable(Touchable.disabled);
         this.threeRedArea.setTouchable(Touchable.disabled);
         this.threeWhiteArea.setTouchable(Touchable.disabled);
-        this.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().bigAreaBackground, 16, 16, 8, 8)));
-        this.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().bigAreaBackground, 16, 16, 8, 8)));
-        this.allRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 16, 16, 8, 8)));
-        this.allWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 16, 16, 8, 8)));
-        this.threeRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 16, 16, 8, 8)));
-        this.threeWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().smallAreaBackground, 16, 16, 8, 8)));
+        this.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
+        this.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
+        this.allRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 16, 16, 8, 8)));
+        this.allWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 16, 16, 8, 8)));
+        this.threeRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 16, 16, 8, 8)));
+        this.threeWhiteArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 16, 16, 8, 8)));
         this.clearAllActions(this.getChildren());
     }
 
@@ -897,9 +897,9 @@ public class BetBoard extends Table {
 
                 cIcon = new Image(TaiXiuTextures.getInstance().allRedHistoryRegion);
                 this.allRedChips.start(5);
-                this.allRedArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new AllRedHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new AllRedRestoreRunnable(this))))));
+                this.allRedArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgLBrRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgLBsRunnable(this))))));
                 this.evenChips.start(5);
-                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new AllRedEvenHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new AllRedEvenRestoreRunnable(this))))));
+                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgCBcRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgCApRunnable(this))))));
                 break;
             case ALL_WHITE:
                 for(int faceIndex = 0; faceIndex < 4; ++faceIndex) {
@@ -910,9 +910,9 @@ public class BetBoard extends Table {
 
                 cIcon = new Image(TaiXiuTextures.getInstance().allWhiteHistoryRegion);
                 this.allWhiteChips.start(5);
-                this.allWhiteArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new AllWhiteHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new AllWhiteRestoreRunnable(this))))));
+                this.allWhiteArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgFBrRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgFBsRunnable(this))))));
                 this.evenChips.start(5);
-                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new AllWhiteEvenHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new AllWhiteEvenRestoreRunnable(this))))));
+                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgCBcSecondRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgCApSecondRunnable(this))))));
                 break;
             case THREE_RED: {
                 // THREE_RED puts red on indices 0 to 2 and white on index 3.
@@ -927,9 +927,9 @@ public class BetBoard extends Table {
                 this.diceImages.get(3).setRotation(angle);
                 cIcon = new Image(TaiXiuTextures.getInstance().threeRedHistoryRegion);
                 this.oddChips.start(5);
-                this.oddArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new ThreeRedOddHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new ThreeRedOddRestoreRunnable(this))))));
+                this.oddArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgHBrRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgHApRunnable(this))))));
                 this.threeRedChips.start(5);
-                this.threeRedArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new ThreeRedHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new ThreeRedRestoreRunnable(this))))));
+                this.threeRedArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgRBcRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgRBsRunnable(this))))));
                 break;
             }
             case THREE_WHITE: {
@@ -945,9 +945,9 @@ public class BetBoard extends Table {
                 this.diceImages.get(0).setRotation(angle);
                 cIcon = new Image(TaiXiuTextures.getInstance().threeWhiteHistoryRegion);
                 this.oddChips.start(5);
-                this.oddArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new ThreeWhiteOddHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new ThreeWhiteOddRestoreRunnable(this))))));
+                this.oddArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new SetBgHBrSecondRunnable(this))), Actions.delay(0.3F, Actions.run(new SetBgHApSecondRunnable(this))))));
                 this.threeWhiteChips.start(5);
-                this.threeWhiteArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new ThreeWhiteHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new ThreeWhiteRestoreRunnable(this))))));
+                this.threeWhiteArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new ThreeWhiteResultBackgroundTask(this))), Actions.delay(0.3F, Actions.run(new ThreeWhiteBetBackgroundTask(this))))));
                 break;
             }
             case TWO_WHITE:
@@ -966,7 +966,7 @@ public class BetBoard extends Table {
 
                 cIcon = new Image(TaiXiuTextures.getInstance().twoWhiteHistoryRegion);
                 this.evenChips.start(5);
-                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new TwoWhiteEvenHighlightRunnable(this))), Actions.delay(0.3F, Actions.run(new TwoWhiteEvenRestoreRunnable(this))))));
+                this.evenArea.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3F, Actions.run(new EvenResultBackgroundTask(this))), Actions.delay(0.3F, Actions.run(new EvenBetBackgroundTask(this))))));
                 break;
             default:
                 break;

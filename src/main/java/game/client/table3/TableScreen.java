@@ -94,7 +94,6 @@ import game.client.event3.MasterSellOddEvent;
 import game.client.event3.NoCaiEvent;
 import game.client.event3.RestartedEvent;
 import game.client.event3.ReturnBetEvent;
-import game.client.oe.event.RoundStartEvent;
 import game.client.event3.StartBetEvent;
 import game.client.event3.StopBetEvent;
 import game.client.event3.UpdateBetEvent;
@@ -249,14 +248,14 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    public void onLeave() {
+    public void resume() {
         music.leaveRoom();
         busyIndicator.show(2);
         removeDialogs();
     }
 
     @Override
-    public String getScreenId() {
+    public String getName() {
         return "game.xd";
     }
 
@@ -267,7 +266,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // A second show reuses the actors built on the first and only resets the table.
         if (started) {
             resetTable();
-            SoundPlayer.get().playEnter();
+            SoundPlayer.getInstance().playEnter();
             loadChatMessages(context.get(ChatDialog.class));
         } else {
             dialogs.closeAll();
@@ -282,15 +281,15 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
             seats.clear();
 
-            TextureRegion avatarRegion = TaiXiuTextures.get().avatarFrame;
-            TextureRegion playerAvatar = TaiXiuTextures.get().avatarFrame;
-            TextureRegion plusButtonRegion = TaiXiuTextures.get().plusButton;
+            TextureRegion avatarRegion = TaiXiuTextures.getInstance().avatarFrame;
+            TextureRegion playerAvatar = TaiXiuTextures.getInstance().avatarFrame;
+            TextureRegion plusButtonRegion = TaiXiuTextures.getInstance().plusButton;
             BitmapFont bitmapFont = resources.defaultFont;
-            TextureRegion playerBackgroundRegion = TaiXiuTextures.get().playerBackground;
+            TextureRegion playerBackgroundRegion = TaiXiuTextures.getInstance().playerBackground;
             TextureRegionDrawable playerBackground = new TextureRegionDrawable(new TextureRegion(playerBackgroundRegion));
             TextureRegionDrawable avatarDrawable = new TextureRegionDrawable(new TextureRegion(avatarRegion));
             TextureRegionDrawable avatarDrawable2 = new TextureRegionDrawable(new TextureRegion(playerAvatar));
-            TextureRegionDrawable avatarDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.get().avatarFrame));
+            TextureRegionDrawable avatarDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().avatarFrame));
             CardAtlas cardAtlas = assetManager.get(AssetLibrary.chipAtlasPath, CardAtlas.class);
             betChip1 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
             betChip2 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
@@ -312,16 +311,16 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             betChip9.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
             betChip2.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
             betChip10.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip1.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip3.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip4.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip5.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip6.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip7.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip8.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip9.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip2.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
-            betChip10.setBadge(new TextureRegionDrawable(TaiXiuTextures.get().cardBadge));
+            betChip1.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip3.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip4.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip5.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip6.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip7.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip8.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip9.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip2.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            betChip10.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
             addChipListener(betChip1);
             addChipListener(betChip3);
             addChipListener(betChip4);
@@ -355,7 +354,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             EffectLayer effectLayer8 = new EffectLayer(mapActorFactory);
             EffectLayer effectLayer9 = new EffectLayer(mapActorFactory);
             EffectLayer effectLayer10 = new EffectLayer(mapActorFactory);
-            TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(TaiXiuTextures.get().seatMarker);
+            TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(TaiXiuTextures.getInstance().seatMarker);
             Label.LabelStyle style2 = new Label.LabelStyle();
             style2.font = bitmapFont;
             style2.fontColor = Color.WHITE;
@@ -415,7 +414,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             createJoinButton();
             createSecondaryButton();
             createStatusImage();
-            countdown = new SweepTimer(layout, TaiXiuTextures.get().timerRing, bitmapFont);
+            countdown = new SweepTimer(layout, TaiXiuTextures.getInstance().timerRing, bitmapFont);
             countdown.setPosition((stage.getWidth() - countdown.getWidth()) / 2.0F,
                     (stage.getHeight() - countdown.getHeight()) / 2.0F + 42.0F);
             countdown.setScale(0.8F);
@@ -449,7 +448,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             resultPanel.setBetObserver(betPanel);
             hideCountdown();
 
-            backgroundImage = new Image(TaiXiuTextures.get().tableBackground);
+            backgroundImage = new Image(TaiXiuTextures.getInstance().tableBackground);
             backgroundImage.setSize(stage.getWidth(), stage.getHeight());
             backgroundImage.setPosition(0.0F, 0.0F);
             Table table = new Table();
@@ -459,13 +458,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             table.add(infoIcon).size(42.0F, 45.0F).expand().left();
             table.setPosition(layout.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButton.ImageButtonStyle infoButtonStyle = new ImageButton.ImageButtonStyle();
-            infoButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.get().infoButton);
-            infoButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.get().infoButton);
+            infoButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
+            infoButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
             ImageButton infoButton = new ImageButton(infoButtonStyle);
             infoButton.addListener(new InfoButtonListener(this));
             ImageButton.ImageButtonStyle chatButtonStyle = new ImageButton.ImageButtonStyle();
-            chatButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.get().chatButton);
-            chatButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.get().chatButton);
+            chatButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
+            chatButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
             ImageButton chatButton = new ImageButton(chatButtonStyle);
             chatButton.addListener(new ChatButtonListener(this));
             table.add(infoButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
@@ -477,7 +476,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             coinStyle.fontColor = Color.YELLOW;
             placeholderImage = new Image();
             Table infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.get().infoPanel, 4, 4, 4, 4)));
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().infoPanel, 4, 4, 4, 4)));
             betLabel = new Label("C\u01b0\u1ee3c:", moneyStyle);
             // Alignment 8 is left alignment in libGDX.
             betLabel.setAlignment(8);
@@ -525,7 +524,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // reset them.
             resetTable();
             started = true;
-            SoundPlayer.get().playEnter();
+            SoundPlayer.getInstance().playEnter();
         }
     }
 
@@ -564,7 +563,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    public List<Message> handleMessages(List<Message> list) {
+    public List<Message> processMessages(List<Message> list) {
         for (Message message : list) {
             if (message instanceof BaseEvent2) {
                 // BaseEvent2 messages are also dispatched before the chain below. There is no
@@ -591,8 +590,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 applyBetUpdates((ReturnBetEvent) message);
                 continue;
             }
-            if (message instanceof RoundStartEvent) {
-                onRoundStarted((RoundStartEvent) message);
+            if (message instanceof game.client.event3.GameStartEvent) {
+                onRoundStarted((game.client.event3.GameStartEvent) message);
                 continue;
             }
             if (message instanceof StartBetEvent) {
@@ -749,7 +748,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                         pci.setTitle(nne.getNickname());
                         context.get(ChatDialog.class).addMessage(themName, nne.getNickname());
                     }
-                    SoundPlayer.get().playChat();
+                    SoundPlayer.getInstance().playChat();
                 }
             }
             if (message instanceof FlagEvent) {
@@ -1024,7 +1023,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * With no master on the table, the first button is offered to a seated non-master local
      * player. The second button is offered to the master.
      */
-    private void onRoundStarted(RoundStartEvent betEvent) {
+    private void onRoundStarted(game.client.event3.GameStartEvent betEvent) {
         state = OeState.STARTED;
         refreshButtons();
         resultPanel.startGameCountdown(bettingConfig.getStartTime().intValue());
@@ -1111,7 +1110,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * updates the stored player state and re-registers it so listeners see the new values.
      */
     protected void onLeaderboard(LeaderboardEvent betEvent) {
-        SoundPlayer.get().playCoins();
+        SoundPlayer.getInstance().playCoins();
         for (TimedEvent d : betEvent.getEntries()) {
             PlayerWidget panel = findSeatByPlayerId(Integer.valueOf(d.getSlot()));
             if (panel != null) {
@@ -1156,9 +1155,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             statusImage.remove();
                             return;
                         }
-                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.get().statusWaiting));
-                        statusImage.setSize(TaiXiuTextures.get().statusWaiting.getRegionWidth(),
-                                TaiXiuTextures.get().statusWaiting.getRegionHeight());
+                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWaiting));
+                        statusImage.setSize(TaiXiuTextures.getInstance().statusWaiting.getRegionWidth(),
+                                TaiXiuTextures.getInstance().statusWaiting.getRegionHeight());
                         positionStatus();
                         joinButton.remove();
                         return;
@@ -1167,31 +1166,31 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (!selfName.equalsIgnoreCase("")) {
-                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.get().statusReady));
-                statusImage.setSize(TaiXiuTextures.get().statusReady.getRegionWidth(),
-                        TaiXiuTextures.get().statusReady.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusReady));
+                statusImage.setSize(TaiXiuTextures.getInstance().statusReady.getRegionWidth(),
+                        TaiXiuTextures.getInstance().statusReady.getRegionHeight());
                 positionStatus();
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.get().statusWaiting));
-                statusImage.setSize(TaiXiuTextures.get().statusWaiting.getRegionWidth(),
-                        TaiXiuTextures.get().statusWaiting.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWaiting));
+                statusImage.setSize(TaiXiuTextures.getInstance().statusWaiting.getRegionWidth(),
+                        TaiXiuTextures.getInstance().statusWaiting.getRegionHeight());
                 positionStatus();
             }
             joinButton.remove();
             return;
         }
         if (state == OeState.STARTING) {
-            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.get().statusStarting));
-            statusImage.setSize(TaiXiuTextures.get().statusStarting.getRegionWidth(),
-                    TaiXiuTextures.get().statusStarting.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusStarting));
+            statusImage.setSize(TaiXiuTextures.getInstance().statusStarting.getRegionWidth(),
+                    TaiXiuTextures.getInstance().statusStarting.getRegionHeight());
             positionStatus();
             hideCountdown();
             roundInfo.startCountdown(dataStore.find(GameConfig.class).getStartDelay());
             roundInfo.setVisible(true);
         } else if (currentPlayer == null) {
-            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.get().statusWatching));
-            statusImage.setSize(TaiXiuTextures.get().statusWatching.getRegionWidth(),
-                    TaiXiuTextures.get().statusWatching.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWatching));
+            statusImage.setSize(TaiXiuTextures.getInstance().statusWatching.getRegionWidth(),
+                    TaiXiuTextures.getInstance().statusWatching.getRegionHeight());
             positionStatus();
         } else {
             joinButton.remove();
@@ -1221,7 +1220,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void onEnded(GameFinishedEvent betEvent) {
         roundEnded = true;
-        SoundPlayer.get().playResult();
+        SoundPlayer.getInstance().playResult();
         resultPanel.stopCountdown();
         state = OeState.ENDED;
         if (bankerSeat.isVisible() && !bankerSeat.isHost() && bettingConfig.isAutoContinue()) {
@@ -1261,7 +1260,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyUserBet(UserBetEvent betEvent) {
         reserved = true;
-        SoundPlayer.get().playChip();
+        SoundPlayer.getInstance().playChip();
         OeBet bet = betEvent.getBet();
         if (bet != null) {
             resultPanel.settleBet(bet.getKind(), betChip10, bet.getChip().getValue() * getMultiplier());
@@ -1288,7 +1287,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * the shared bet map before applying the other players' actions.
      */
     private void applyUserBetReset(UserResetBetEvent resetEvent) {
-        SoundPlayer.get().playChip();
+        SoundPlayer.getInstance().playChip();
         resultPanel.returnBets(betChip10, bankerSeat.getBets());
         long clear = 0L;
         for (Map<OeChip, Integer> r : bankerSeat.getBets().values()) {
@@ -2035,7 +2034,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    public void onResume() {
+    public void pause() {
     }
 
     private void createStatusImage() {
@@ -2057,7 +2056,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void createJoinButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TaiXiuTextures.get().joinButtonFrames.get(0));
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().joinButtonFrames.get(0));
         joinButton = new ImageButton(style);
         joinButton.setSize(226.0F, 111.0F);
         joinButton.setPosition((getStage().getWidth() - joinButton.getWidth()) / 2.0F,
@@ -2067,10 +2066,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void createSecondaryButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TaiXiuTextures.get().secondaryButton);
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().secondaryButton);
         secondaryButton = new ImageButton(style);
-        secondaryButton.setSize(TaiXiuTextures.get().secondaryButton.getRegionWidth(),
-                TaiXiuTextures.get().secondaryButton.getRegionHeight());
+        secondaryButton.setSize(TaiXiuTextures.getInstance().secondaryButton.getRegionWidth(),
+                TaiXiuTextures.getInstance().secondaryButton.getRegionHeight());
         secondaryButton.setPosition((getStage().getWidth() - secondaryButton.getWidth()) / 2.0F,
                 getStage().getHeight() / 2.0F - 80.0F);
         secondaryButton.addListener(new SecondaryButtonListener(this));
@@ -2117,17 +2116,17 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    public void detach() {
+    public void dispose() {
         root.remove();
     }
 
     @Override
-    protected Group getRoot() {
+    protected Group createRoot() {
         return root;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isActive() {
         return started;
     }
 
@@ -2136,13 +2135,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * update.
      */
     @Override
-    public void onUpdated(PlayerState t) {
+    public void onChanged(PlayerState t) {
         this.userData = t;
         this.tableContext = userData.getSession();
     }
 
     @Override
-    public void onRemoved() {
+    public void onReset() {
         this.userData = null;
         this.tableContext = null;
     }

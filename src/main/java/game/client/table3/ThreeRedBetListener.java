@@ -21,7 +21,7 @@ class ThreeRedBetListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Bets go through only while betsOpen is false; a true flag makes the click do nothing.
         if (!owner.betsOpen) {
-            GlobalServices.getServices().get(OeActions.class).placeBet(owner.betObserver.getSession(), OeKind.THREE_RED);
+            GlobalServices.getServices().get(OeActions.class).placeBet(owner.betObserver.getSelectedPosition(), OeKind.THREE_RED);
         }
     }
 }

@@ -156,7 +156,7 @@ public class ByteCodec implements Codec<byte[]> {
 	}
 
 	@Override
-	public Collection<Card> decode(byte[] bytes) {
+	public List<Card> decode(byte[] bytes) {
 		// Arrays of 53 or more bytes are rejected as a whole and return an empty list instead of
 		// throwing; the length check against 0 repeats the first condition.
 		if (bytes.length > 0 && bytes.length < 53 && bytes.length != 0) {

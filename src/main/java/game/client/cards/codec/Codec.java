@@ -2,6 +2,7 @@ package game.client.cards.codec;
 
 import game.client.cards.Card;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Converts card collections to and from one encoded form T; decode should return the cards encode
@@ -9,5 +10,5 @@ import java.util.Collection;
  */
 public interface Codec<T> {
 	T encode(Collection<Card> cards);
-	Collection<Card> decode(T blob);
+	List<Card> decode(T blob);
 }

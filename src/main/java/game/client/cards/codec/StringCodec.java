@@ -141,7 +141,7 @@ public class StringCodec implements Codec {
 	}
 
 	@Override
-	public Collection decode(Object blob) {
+	public List decode(Object blob) {
 		// The cast throws ClassCastException if blob is not a String.
 		return fromText((String) blob);
 	}
@@ -161,7 +161,7 @@ public class StringCodec implements Codec {
 	 * Order and duplicates are kept. Any unknown character discards everything decoded so far and
 	 * returns an immutable empty list; a valid result is a mutable LinkedList.
 	 */
-	public Collection<Card> fromText(String blob) {
+	public List<Card> fromText(String blob) {
 		List<Card> cards = new LinkedList<Card>();
 		for (int i = 0; i < blob.length(); i++) {
 			char c = blob.charAt(i);

@@ -63,16 +63,16 @@ public class ClockPanel extends ClockPanelBase {
             case Clock_12: { // top-right
                 float x=startX + panelW + 10f;
                 this.model.setPosition(x, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 break;
             }
             case Clock_11: { // top-left
                 float x=startX - panelW - 10f;
                 this.model.setPosition(x, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 placeholder.setPosition(this.model.getX() + model.getWidth(), this.model.getY());
                 break;
@@ -82,8 +82,8 @@ public class ClockPanel extends ClockPanelBase {
                 // startX - 300.
                 float x=startX - panelW * 2f - 60f;
                 this.model.setPosition(x, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 placeholder.setPosition(this.model.getX() + model.getWidth(), this.model.getY());
                 break;
@@ -91,8 +91,8 @@ public class ClockPanel extends ClockPanelBase {
             case Clock_2: { // far-right
                 float x=startX + panelW * 2f + 60f;
                 this.model.setPosition(x, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 placeholder.setPosition(this.model.getX() + model.getWidth(), this.model.getY());
                 break;
@@ -104,8 +104,8 @@ public class ClockPanel extends ClockPanelBase {
                 // Sits one panel height above centre, pulled down 20 units, 5 units in from the
                 // right edge.
                 this.model.setPosition(stageW - this.model.getWidth() - 5, startY + this.model.getHeight() - yOffset);
-                titleLabel.setAnchor(Anchor.TOP_RIGHT);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_RIGHT);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 // Right-side panels put their effect layer to the left of the card, 20 units
                 // clear; the later reposition skips these two positions so this placement is kept.
@@ -115,8 +115,8 @@ public class ClockPanel extends ClockPanelBase {
             }
             case Clock_4: { // right lower
                 this.model.setPosition(stageW - this.model.getWidth() - 5, startY - this.model.getHeight());
-                titleLabel.setAnchor(Anchor.TOP_RIGHT);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_RIGHT);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 this.effectLayer.setPosition(this.model.getX() - this.effectLayer.getWidth() - 20f, this.model.getY());
                 placeholder.setPosition(this.model.getX() - this.model.getWidth() + 5f, this.model.getY());
@@ -127,8 +127,8 @@ public class ClockPanel extends ClockPanelBase {
             case Clock_6: { // bottom-left
                 // Fixed corner position that does not scale with the aspect ratio.
                 this.model.setPosition(80, 4);
-                titleLabel.setAnchor(Anchor.BOTTOM_CENTER);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth() + 30, model.getY() + model.getHeight() + 8);
+                bubble.setAnchor(Anchor.BOTTOM_CENTER);
+                bubble.setAnchorPosition(model.getX() + model.getWidth() + 30, model.getY() + model.getHeight() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 // The y value halves the card's top edge, not the card's centre.
                 placeholder.setPosition(this.model.getX() + this.model.getWidth() + 10f, (this.model.getY()+this.model.getHeight())/2f);
@@ -136,8 +136,8 @@ public class ClockPanel extends ClockPanelBase {
             }
             case Clock_8: { // left lower
                 this.model.setPosition(5, startY - this.model.getHeight());
-                titleLabel.setAnchor(Anchor.TOP_LEFT);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_LEFT);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 placeholder.setPosition(this.model.getX() + 20f, this.model.getY() + this.model.getHeight());
                 break;
@@ -145,8 +145,8 @@ public class ClockPanel extends ClockPanelBase {
             case Clock_9: { // left upper
                 float yOffset3 = 20f;
                 this.model.setPosition(5, startY + this.model.getHeight() - yOffset3);
-                titleLabel.setAnchor(Anchor.TOP_LEFT);
-                titleLabel.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_LEFT);
+                bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
                 placeholder.setPosition(this.model.getX() + 20f, this.model.getY() + this.model.getHeight());
                 break;
@@ -167,7 +167,7 @@ public class ClockPanel extends ClockPanelBase {
         addActor(this.model);
         addActor(indicator);
         addActor(this.effectLayer);
-        addActor(titleLabel);
+        addActor(bubble);
         addActor(placeholder);
         overlay.setVisible(true);
 

@@ -24,7 +24,7 @@ class ToggleClickListener extends ClickListener {
             panel.model.setBadgeVisible(false);
         }else{
             panel.stageController.show(panel.getStage());
-            panel.stageController.showPlayer(panel.model.getPlayer());
+            panel.stageController.onChanged(panel.model.getPlayer());
         }
     }
 }

@@ -2,6 +2,9 @@ package game.client.event.handler;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Handler2;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
  * Holds the shared PacketParser; one instance is built per registered command.
@@ -14,5 +17,8 @@ public class BetEventHandler implements Handler2 {
         this.controller2 = controller2;
     }
 
-
+    @Override
+    public List<Message> handle(short code, byte[] data) {
+        return controller2.parseTables(code, data);
+    }
 }

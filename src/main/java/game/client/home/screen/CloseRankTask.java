@@ -14,6 +14,6 @@ class CloseRankTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.find(LoadingSpinner.class).hide();
+        screen.context.find(LoadingSpinner.class).hide();
     }
 }

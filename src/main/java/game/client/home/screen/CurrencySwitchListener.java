@@ -21,9 +21,9 @@ class CurrencySwitchListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
 
         if (screen.currencyType == Currency.GOLD) {
-            screen.services.find(GameActions.class).playNow(CurrencyType.GOLD);
+            screen.context.find(GameActions.class).playNow(CurrencyType.GOLD);
         } else {
-            screen.services.find(GameActions.class).playNow(CurrencyType.COIN);
+            screen.context.find(GameActions.class).playNow(CurrencyType.COIN);
         }
     }
 }

@@ -17,6 +17,6 @@ class ExchangeListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.services.find(TransferPopup.class).show(screen.stage, "CHUYỂN KHOẢN");
+        screen.context.find(TransferPopup.class).show(screen.stage, "CHUYỂN KHOẢN");
     }
 }

@@ -34,7 +34,7 @@ import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
 import game.client.session.decode.EmptyResult;
-import game.client.common.event.server.BaseEvent;
+import game.client.event3.BaseEvent2;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.NewUserMessageEvent;
 import game.client.app.server.events.PlainServerEvent;
@@ -47,7 +47,7 @@ import game.client.app.server.events.UserMessageSeenEvent;
 import game.client.app.server.events.UserMessageSentEvent;
 import game.client.net.sender.request.GameActions;
 import game.client.login.AuthMethod;
-import game.client.login.NettyLoginCommander;
+import game.client.login.LoginCommander;
 import game.client.http2.ConnectionListener;
 import game.client.hud.AvatarWidget;
 import game.client.hud.CounterWidget;
@@ -75,22 +75,21 @@ import game.client.platform.PlatformService;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.TimedEvent;
-import game.client.oe.OeTableScreen;
 import game.client.ui.BetPanel;
 import game.client.ui.ChipGroup;
 import game.client.lobby.actions.PhomTableScreen;
 import game.client.room.SamScreen;
 import game.client.bet.SicBoPanel;
-import game.client.tienlen.TableScreen;
+import game.client.table4.TableScreen;
 import game.client.loading.WidgetFactory;
 import game.client.login2.CardPanelManager;
-import game.client.view.screen.CardPlayerHolder;
+import game.client.login2.PlayerCardTable;
 import game.client.mailbox.ui.DepositController;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.mailbox.ui.MailboxController;
 import game.client.mailbox.ui.RankingController;
 import game.client.mailbox.ui.RewardPanelManager;
-import game.client.mailbox.ui.UnreadBadge;
+import game.client.mailbox.ui.NarrowBadge;
 import game.client.mailbox.ui.WideBadge;
 import game.client.ui.login.LoginScreen;
 import game.client.chat.ChatDialog;
@@ -119,7 +118,7 @@ public class HomeScreen extends StageScreen {
     private Image shopButton;
     private WideBadge inboxWidget;
     private ScrollingLabel noticeLabel;
-    private UnreadBadge chatPanel;
+    private NarrowBadge chatPanel;
     private Image supportButton;
     private PlayerListPanel contentPanel;
     private AvatarWidget userInfo;
@@ -295,7 +294,7 @@ public class HomeScreen extends StageScreen {
             this.userInfo.addListener(new OpenHistoryListener(this));
             // The card is sized to the height of the right-hand image so that it lines up with the
             // header strip.
-            CardPlayerHolder card = this.context.get(CardPanelManager.class).getCard(150.0f, image3.getHeight());
+            PlayerCardTable card = this.context.get(CardPanelManager.class).getCard(150.0f, image3.getHeight());
             card.setX(this.userInfo.getX() + this.userInfo.getWidth() + 15.0f);
             Table table3 = new Table();
             table3.defaults().space(5.0f).left();
@@ -303,7 +302,7 @@ public class HomeScreen extends StageScreen {
             table3.add(this.userInfo);
             table3.add(card);
             table3.add(animatedIcon).left().padLeft(5.0f);
-            this.chatPanel = new UnreadBadge(this.assets);
+            this.chatPanel = new NarrowBadge(this.assets);
             this.chatPanel.addListener(new MobileFeatureListener(this));
             Image placedIcon = placeIcon(image3);
             placedIcon.addListener(new TransferListener(this));
@@ -355,7 +354,7 @@ public class HomeScreen extends StageScreen {
             // The content padding is tightened by a few pixels on each side relative to the
             // nine-patch borders. Example: with an 8px border the top padding is 8 - 4 = 4.
             this.contentTable.pad(ninePatchDrawable.getTopHeight() - 4.0f, ninePatchDrawable.getLeftWidth() - 6.0f, ninePatchDrawable.getBottomHeight() - 5.0f, ninePatchDrawable.getRightWidth() - 6.0f);
-            this.contentPanel = this.context.get(PlayerListManager.class).createPanel(this.stage.getWidth(), this.stage.getHeight());
+            this.contentPanel = this.context.get(LobbyPresenter.class).createPanel(this.stage.getWidth(), this.stage.getHeight());
             this.contentPanel.setX((this.stage.getWidth() - this.contentPanel.getWidth()) / 2.0f);
             this.contentPanel.setY(this.stage.getHeight() - image3.getHeight() - this.contentPanel.getHeight() - 30.0f);
             Table table7 = new Table();
@@ -418,7 +417,7 @@ public class HomeScreen extends StageScreen {
     @Override
     public void render() {
         super.render();
-        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getCount() != null && this.session.find(GameState.class).getCards().getCount().intValue() >= this.session.find(GameConfig.class).getBacayConfig().getMinPlayers()) {
+        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getTotal() != null && this.session.find(GameState.class).getCards().getTotal().intValue() >= this.session.find(GameConfig.class).getBacayConfig().getMinCount()) {
             this.topUpButton.setVisible(true);
             this.shopButton.setVisible(true);
             this.supportButton.setVisible(true);
@@ -641,7 +640,7 @@ public class HomeScreen extends StageScreen {
                             this.dialogManager.showChoice(this.stage, MailTexts.getRewardTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getTopupVerb() + " thành công.\nMã thẻ cào trị giá " + config.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getInboxHint()), map);
                         }
                     }
-                    if (message instanceof BaseEvent) {
+                    if (message instanceof BaseEvent2) {
                         EventDispatcher.dispatch(message, null, null, null);
                     }
                 } else {
@@ -650,17 +649,17 @@ public class HomeScreen extends StageScreen {
                     // The type, user and pass values are read as stored. Auth methods other than
                     // PLAYNOW and PASSWORD do nothing.
                     if (preferences != null) {
-                        Integer loginType = Integer.valueOf(preferences.getInteger("type"));
-                        String string = preferences.getString("user");
-                        String string2 = preferences.getString("pass");
+                        Integer loginType = Integer.valueOf(preferences.getString("aType"));
+                        String string = preferences.getString("aUser");
+                        String string2 = preferences.getString("aPass");
                         switch (AuthMethod.fromCode(loginType.intValue())) {
                             case PLAYNOW:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(NettyLoginCommander.class).loginPlayNow();
+                                this.context.get(LoginCommander.class).loginPlayNow();
                                 break;
                             case PASSWORD:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(NettyLoginCommander.class).loginPassword(string, string2);
+                                this.context.get(LoginCommander.class).loginPassword(string, string2);
                                 break;
                             default:
                                 break;
@@ -671,24 +670,24 @@ public class HomeScreen extends StageScreen {
                 hideLoading();
                 RoomInfo roomInfo = ((RoomJoinedEvent) message).getRoomInfo();
                 this.context.get(ServiceRegistry.class).register(RoomInfo.class, roomInfo);
-                // The room type is carried in getMinBet and matched against GameType ids. TLMN and
+                // The room type is carried in getGameType and matched against GameType ids. TLMN and
                 // TLDL share TableScreen. An unknown id stays on this screen but still stops
                 // processing.
-                if (roomInfo.getMinBet().intValue() == GameType.TLMN.getId()) {
+                if (roomInfo.getGameType().intValue() == GameType.TLMN.getId()) {
                     this.machine.changeState(this.context.get(TableScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.TLDL.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.TLDL.getId()) {
                     this.machine.changeState(this.context.get(TableScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.SAM.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.SAM.getId()) {
                     this.machine.changeState(this.context.get(SamScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.PHOM.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.PHOM.getId()) {
                     this.machine.changeState(this.context.get(PhomTableScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.LIENG.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.LIENG.getId()) {
                     this.machine.changeState(this.context.get(LiengTableScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.BACAY.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.BACAY.getId()) {
                     this.machine.changeState(this.context.get(BacayTable.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.OE.getId()) {
-                    this.machine.changeState(this.context.get(OeTableScreen.class));
-                } else if (roomInfo.getMinBet().intValue() == GameType.MAU_BINH.getId()) {
+                } else if (roomInfo.getGameType().intValue() == GameType.OE.getId()) {
+                    this.machine.changeState(this.context.get(game.client.table3.TableScreen.class));
+                } else if (roomInfo.getGameType().intValue() == GameType.MAU_BINH.getId()) {
                     this.machine.changeState(this.context.get(MauBinhTableScreen.class));
                 }
                 return list.subList(list.indexOf(message), list.size());
@@ -740,7 +739,7 @@ public class HomeScreen extends StageScreen {
                 if (eventEntry.getEndTime() != null) {
                     playerState.updateEndTime(eventEntry.getEndTime(), timedEvent.getDuration());
                 }
-                playerState.getSession().add(new EventEntry(playerState.getStartTime(), playerState.getEndTime(), timedEvent.getDuration()));
+                playerState.getSession().setToken(new EventEntry(playerState.getStartTime(), playerState.getEndTime(), timedEvent.getDuration()));
                 this.session.register(PlayerState.class, playerState);
             }
         }
@@ -794,8 +793,8 @@ public class HomeScreen extends StageScreen {
      * switches to login, and a reconnect choice dialog is then shown on this screen's stage.
      */
     private void showDisconnected() {
-        if (this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getCount() != null) {
-            this.prefs.putInteger("gameInterval", this.session.find(GameState.class).getCards().getCount());
+        if (this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getTotal() != null) {
+            this.prefs.putInteger("gameInterval", this.session.find(GameState.class).getCards().getTotal());
         }
         closeOverlays();
         resetState();

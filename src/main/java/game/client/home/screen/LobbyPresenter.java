@@ -8,7 +8,7 @@ import game.client.net.sender.request.GameActions;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceListener;
-import game.client.core.services.ServiceRegistry;
+import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableHandle;
 import game.client.a.services.table.TableStateRegistry;
 
@@ -42,7 +42,7 @@ public class LobbyPresenter implements ServiceListener<TableStateRegistry> {
 
 
     @Override
-    public void onUpdate(TableStateRegistry tables) {
+    public void onChanged(TableStateRegistry tables) {
         if (panel != null) {
 
             // Fresh table state means the pending request has answered, so the spinner is hidden

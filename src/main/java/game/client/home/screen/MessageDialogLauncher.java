@@ -75,7 +75,7 @@ public class MessageDialogLauncher implements ServiceListener<Event> {
     }
 
     @Override
-    public void onUpdate(Event event) {
+    public void onChanged(Event event) {
         // An event that arrives before the first show is dropped; it is not stored for later.
         if (dialog != null) {
             dialog.setMessage(event);

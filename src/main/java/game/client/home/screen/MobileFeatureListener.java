@@ -24,12 +24,12 @@ class MobileFeatureListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Platform platform = screen.services.find(PlatformService.class).getInfo().getCode();
+        Platform platform = screen.context.find(PlatformService.class).getInfo().getCode();
         if (!(platform == Platform.ANDROID) && !(platform == Platform.IOS)) {
             screen.toaster.show("Chức năng sắp ra mắt", 1f);
         } else {
             SoundPlayer.getInstance().playSoundO();
-            new InfoController(screen.services).show(screen.stage);
+            new InfoController(screen.context).show(screen.stage);
         }
 
     }

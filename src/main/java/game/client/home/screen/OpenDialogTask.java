@@ -18,7 +18,7 @@ class OpenDialogTask implements Runnable {
     @Override
     public void run() {
         SoundPlayer.getInstance().playSoundO();
-        screen.services.find(LobbyScreen.class).paused = true;
-        screen.services.find(DepositController.class).show(screen.stage);
+        screen.context.find(LobbyScreen.class).paused = true;
+        screen.context.find(DepositController.class).show(screen.stage);
     }
 }

@@ -15,7 +15,7 @@ class OpenGameTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.find(RewardPanelManager.class).show(screen.stage);
-        screen.services.find(RewardPanelManager.class).onPageSelected(2);
+        screen.context.find(RewardPanelManager.class).show(screen.stage);
+        screen.context.find(RewardPanelManager.class).onPageSelected(2);
     }
 }

@@ -17,6 +17,6 @@ class OpenHistoryListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.services.find(ProfilePresenter.class).show(screen.stage);
+        screen.context.find(ProfilePresenter.class).show(screen.stage);
     }
 }

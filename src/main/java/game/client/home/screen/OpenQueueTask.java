@@ -14,7 +14,7 @@ class OpenQueueTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.find(MailboxController.class).show(screen.stage);
-        screen.services.find(MailboxController.class).setPage(3);
+        screen.context.find(MailboxController.class).show(screen.stage);
+        screen.context.find(MailboxController.class).setPage(3);
     }
 }

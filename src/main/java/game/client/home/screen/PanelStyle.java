@@ -12,7 +12,7 @@ class PanelStyle extends DialogStyle {
 
     Drawable background5;
 
-    BitmapFont titleFont;
+    BitmapFont titleBarFont;
 
     BitmapFont bodyFont;
 }

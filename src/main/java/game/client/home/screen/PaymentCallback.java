@@ -20,11 +20,11 @@ class PaymentCallback implements PairCallback {
     }
 
     @Override
-    public void onSubmit(String payload, String signature) {
-        if (listener.screen.services.find(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
-            listener.screen.services.find(GameActions.class).iapGoogle(payload, signature, 1);
-        } else if (listener.screen.services.find(PlatformService.class).getInfo().getCode() == Platform.IOS) {
-            listener.screen.services.find(GameActions.class).iapGoogle(payload, signature, 2);
+    public void onPair(String payload, String signature) {
+        if (listener.screen.context.find(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
+            listener.screen.context.find(GameActions.class).iapGoogle(payload, signature, 1);
+        } else if (listener.screen.context.find(PlatformService.class).getInfo().getCode() == Platform.IOS) {
+            listener.screen.context.find(GameActions.class).iapGoogle(payload, signature, 2);
         }
     }
 }

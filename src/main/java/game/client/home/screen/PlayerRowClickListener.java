@@ -7,7 +7,7 @@ import game.client.GlobalServices;
 import game.client.net.sender.request.GameActions;
 import game.client.lobby.Currency;
 import game.client.lobby.CurrencyType;
-import game.client.core.protocol.cashout.CashoutRequest;
+import game.client.core.cashout.data.RoomSelection;
 import game.client.a.services.table.TableInfo;
 
 /**
@@ -28,10 +28,10 @@ class PlayerRowClickListener extends ClickListener {
 
     public void clicked(InputEvent event, float x, float y) {
         if (player.getPoints() != 0) {
-            CashoutRequest request = new CashoutRequest();
-            request.setAmount(player.getPoints());
+            RoomSelection request = new RoomSelection();
+            request.setRoomId(player.getPoints());
             // Any currency that is not GOLD is sent as COIN.
-            request.setCurrency(player.getConfig() == Currency.GOLD ? CurrencyType.GOLD.getValue() : CurrencyType.COIN.getValue());
+            request.setTableId(player.getConfig() == Currency.GOLD ? CurrencyType.GOLD.getValue() : CurrencyType.COIN.getValue());
             client.joinRoom(request);
         } else {
             // The lookup returns null for amounts not in the map, and unboxing that null into the

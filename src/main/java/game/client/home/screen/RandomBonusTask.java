@@ -24,7 +24,7 @@ class RandomBonusTask implements Runnable {
             if (registry.find(PlayerState.class).getCount() != null) {
                 // raise the shown count by a random step and store it back
                 int i = screen.randomInRange(100, 2000, screen.random) + registry.find(PlayerState.class).getCount();
-                screen.floatingPanel.setText(screen.services.find(MoneyFormatter.class).format(i));
+                screen.floatingPanel.setValue(screen.context.find(MoneyFormatter.class).format(i));
                 PlayerState state = registry.find(PlayerState.class);
                 state.setCount(i);
                 registry.register(PlayerState.class, state);

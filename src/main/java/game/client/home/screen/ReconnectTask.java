@@ -15,7 +15,7 @@ class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.find(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        screen.machine.changeState(screen.services.find(LoginScreen.class));
+        screen.context.find(LoginScreen.class).loginType = AuthMethod.RECONNECT;
+        screen.machine.changeState(screen.context.find(LoginScreen.class));
     }
 }

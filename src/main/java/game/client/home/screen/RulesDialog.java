@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import game.client.hud.AvatarDialog;
 import game.client.loading.WidgetFactory;
 import game.client.lobby.GameType;
-import game.client.lobby.model.table.TableState;
+import game.client.a.services.table.TableHandle;
 
 /**
  * Dialog that shows the rule text for the game type of the current table, inside a vertically
@@ -85,9 +85,9 @@ class RulesDialog extends AvatarDialog {
      */
     final String getGuideUrl() {
 
-        // Assumes the service always holds a TableState; getTable is called on it with no null
+        // Assumes the service always holds a TableHandle; getTable is called on it with no null
         // check.
-        TableState localService = owner.gameService.get(TableState.class);
+        TableHandle localService = owner.gameService.find(TableHandle.class);
         // Any game type not listed here, including null, falls through to the site's root page
         // instead of a game-specific page.
         return localService.getTable() == GameType.PHOM ? "http://wap.cardgames.example/phom.html"
@@ -111,7 +111,7 @@ class RulesDialog extends AvatarDialog {
     final void refreshText() {
         // The table's game type is read again on each comparison, not once at the start. The
         // branches therefore assume it does not change while this method is running.
-        TableState localService = owner.gameService.get(TableState.class);
+        TableHandle localService = owner.gameService.find(TableHandle.class);
         // Each branch maps one game type to one fixed text method, so the order of the branches
         // does not affect the result.
         if (localService.getTable() == GameType.PHOM) {

@@ -27,7 +27,7 @@ class ScaleTouchListener extends ActorGestureListener {
     @Override
     public void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         // The top rank is marked as seen before the ranking is shown.
-        screen.services.find(GameActions.class).markMessageSeen(screen.services.find(RankingController.class).getTopRank());
-        screen.services.find(RankingController.class).show(screen.stage);
+        screen.context.find(GameActions.class).markMessageSeen(screen.context.find(RankingController.class).getTopRank());
+        screen.context.find(RankingController.class).show(screen.stage);
     }
 }

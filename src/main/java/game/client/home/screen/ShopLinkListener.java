@@ -40,7 +40,7 @@ class ShopLinkListener extends ClickListener {
             // a session but no region the server name is opened.
             if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
                 if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
-                    screen.services.find(SupportDialogLauncher.class).show();
+                    screen.context.find(SupportDialogLauncher.class).show();
                 } else {
                     Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
                 }

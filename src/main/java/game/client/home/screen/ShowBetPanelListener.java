@@ -18,8 +18,8 @@ class ShowBetPanelListener extends ClickListener {
 
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.getInstance().playSoundO();
-        owner.locator.get(MailboxController.class).show(owner.stage);
+        owner.context.get(MailboxController.class).show(owner.stage);
         // Runs after show, so the page set here is the one left showing.
-        owner.locator.get(MailboxController.class).setPage(1);
+        owner.context.get(MailboxController.class).setPage(1);
     }
 }

@@ -16,6 +16,6 @@ class ShowDialogListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.services.find(BetDialogLauncher.class).showBetDialog();
+        screen.context.find(BetDialogLauncher.class).showBetDialog();
     }
 }

@@ -15,6 +15,6 @@ class ShowOverlayListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.services.find(GameRulesScreen.class).show(screen.stage);
+        screen.context.find(GameRulesScreen.class).show(screen.stage);
     }
 }

@@ -20,7 +20,7 @@ class ShowPaymentListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.getInstance().playSoundO();
-        screen.services.find(LobbyScreen.class).getMessageSender().show(screen.stage);
+        screen.context.find(LobbyScreen.class).getMessageSender().show(screen.stage);
     }
 
 }

@@ -19,8 +19,8 @@ class ShowRankListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.getInstance().playSoundO();
-        screen.services.find(RewardPanelManager.class).show(screen.stage);
-        screen.services.find(RewardPanelManager.class).onPageSelected(2);
+        screen.context.find(RewardPanelManager.class).show(screen.stage);
+        screen.context.find(RewardPanelManager.class).onPageSelected(2);
 
     }
 }

@@ -22,12 +22,12 @@ class ShowRechargeListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
 
         // A new callback is added on every click, so repeated clicks stack up callbacks.
-        if (screen.services.find(ConnectionListener.class) != null) {
-            screen.services.find(ConnectionListener.class).addListener(new PaymentCallback(this));
+        if (screen.context.find(ConnectionListener.class) != null) {
+            screen.context.find(ConnectionListener.class).addListener(new PaymentCallback(this));
         }
 
         SoundPlayer.getInstance().playSoundO();
-        screen.services.find(LobbyScreen.class).paused = true;
+        screen.context.find(LobbyScreen.class).paused = true;
         screen.playerState.show(screen.stage);
 
     }

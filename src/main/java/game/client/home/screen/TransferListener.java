@@ -20,6 +20,6 @@ class TransferListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.getInstance().playSoundO();
-        screen.services.find(LobbyScreen.class).getTabBar().show(screen.stage);
+        screen.context.find(LobbyScreen.class).getTabBar().show(screen.stage);
     }
 }

@@ -27,7 +27,7 @@ class InviteClickListener extends ClickListener {
         try {
             Session session = opponent.getPlayer();
             if (session != null) {
-                ResultDetailPresenter detailPresentation = screen.services.get(ResultDetailPresenter.class);
+                ResultDetailPresenter detailPresentation = screen.context.get(ResultDetailPresenter.class);
                 detailPresentation.show(screen.stage);
                 // The presenter is shown first and given the session afterwards.
                 detailPresentation.setSession(session);

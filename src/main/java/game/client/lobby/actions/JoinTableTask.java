@@ -20,8 +20,8 @@ class JoinTableTask implements Runnable {
     @Override
     public void run() {
         // The pause flag is set before the dialog is shown.
-        screen.services.get(LobbyScreen.class).paused = true;
-        screen.services.get(DepositController.class).show(screen.stage);
+        screen.context.get(LobbyScreen.class).paused = true;
+        screen.context.get(DepositController.class).show(screen.stage);
         SoundPlayer.getInstance().playSoundO();
     }
 }

@@ -21,8 +21,8 @@ class LeaveTableClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float f1, float f2) {
         // The UI is built before resize, so resize works on the newly built widgets.
-        screen.services.get(ChatDialog.class).buildUi();
-        screen.services.get(ChatDialog.class).resize(screen.stage);
+        screen.context.get(ChatDialog.class).buildUi();
+        screen.context.get(ChatDialog.class).resize(screen.stage);
         SoundPlayer.getInstance().playSoundO();
     }
 }

@@ -19,7 +19,7 @@ class ReconnectTask implements Runnable {
     public void run() {
         // The login type has to be set before the screen switch so the login screen starts as a
         // reconnect.
-        this.screen.services.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        this.screen.machine.changeState(this.screen.services.get(LoginScreen.class));
+        this.screen.context.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
+        this.screen.machine.changeState(this.screen.context.get(LoginScreen.class));
     }
 }

@@ -2,6 +2,9 @@ package game.client.net.handler;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Handler2;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
  * Handler for transaction commands; it only keeps the parser.
@@ -12,5 +15,10 @@ public class TransactionHandler implements Handler2 {
 
 	public TransactionHandler(PacketParser service){
 		this.service = service;
+	}
+
+	@Override
+	public List<Message> handle(short code, byte[] data) {
+		return service.parseGifts(code, data);
 	}
 }

@@ -2,6 +2,9 @@ package game.client.net.handlers;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Handler2;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
  * Wraps a PacketParser; every room-related server command shown here is routed to an instance of
@@ -15,4 +18,8 @@ public class RoomStateHandler implements Handler2 {
 		this.room = room;
 	}
 
+	@Override
+	public List<Message> handle(short code, byte[] data) {
+		return room.parseBets(code, data);
+	}
 }

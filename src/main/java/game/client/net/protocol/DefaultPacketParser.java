@@ -1,25 +1,67 @@
 package game.client.net.protocol;
 
 import game.client.a.services.lobby.CardBundle;
+import game.client.a.services.lobby.CardList;
 import game.client.a.services.lobby.GameState;
+import game.client.a.services.lobby.Item;
+import game.client.a.services.lobby.ItemList;
 import game.client.a.services.lobby.LobbyEntry;
 import game.client.a.services.lobby.LobbyList;
+import game.client.a.services.lobby.NotificationSettings;
+import game.client.a.services.lobby.PlayerEntry;
+import game.client.a.services.lobby.RankingBoard;
 import game.client.a.services.lobby.Reservation;
+import game.client.a.services.lobby.RewardCondition;
+import game.client.a.services.lobby.RewardDraft;
+import game.client.a.services.lobby.RewardOffer;
+import game.client.a.services.lobby.RewardPatch;
+import game.client.a.services.lobby.RewardSummary;
+import game.client.a.services.lobby.SeatList;
+import game.client.a.services.lobby.SeatPosition;
+import game.client.a.services.lobby.SessionSetup;
 import game.client.a.services.lobby.TableConfig;
 import game.client.a.services.lobby.TopupCardValue;
+import game.client.a.services.lobby.TopupCode;
 import game.client.a.services.table.TableInfo;
 import game.client.a.services.table.TableState;
+import game.client.agency.Account2;
 import game.client.agency.Agencies;
 import game.client.agency.Agency;
+import game.client.agency.Frame;
+import game.client.agency.IntRange;
+import game.client.agency.Member;
+import game.client.agency.NamedCount;
+import game.client.agency.Point;
+import game.client.agency.Summary;
+import game.client.agency.Tag;
+import game.client.agency.Unit;
+import game.client.ServerCommand;
+import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameListEvent;
+import game.client.app.server.events.GameStartEvent;
+import game.client.app.server.events.GameUserContinueEvent;
+import game.client.app.server.events.IdNameEvent;
 import game.client.app.server.events.ItemListHolder;
+import game.client.app.server.events.NewRoomOwnerEvent;
+import game.client.app.server.events.NewUserEnterEvent;
 import game.client.app.server.events.PlayerListEvent;
 import game.client.app.server.events.RoomInfo;
 import game.client.app.server.events.RoomJoinedEvent;
+import game.client.app.server.events.UserKickEvent;
+import game.client.app.server.events.UserLeaveEvent;
+import game.client.app.server.events.UserSeatEvent;
 import game.client.auth.AuthResponseEvent;
 import game.client.bacay.decode.BacayPacketDecoder;
 import game.client.cashout.CashOutInfo;
+import game.client.config.BacayConfig;
+import game.client.config.ExtraConfig;
 import game.client.config.GameConfig;
+import game.client.config.LiengConfig;
+import game.client.config.MauBinhConfig;
+import game.client.config.OeConfig;
+import game.client.config.PhomConfig;
+import game.client.config.SamConfig;
+import game.client.config.TlmnConfig;
 import game.client.event.message.AnnsEvent;
 import game.client.event.message.ConfigEvent;
 import game.client.event.message.LabelEvent;
@@ -30,8 +72,12 @@ import game.client.event.message.UserStatsEvent;
 import game.client.grid.Rect;
 import game.client.login.LoginPayload;
 import game.client.message.board.BoardMessageDecoder;
+import game.client.model.ItemListData;
+import game.client.net.account.SessionTicket;
 import game.client.message.decode.GameStateDecoder;
 import game.client.net.profile2.GroupInfo;
+import game.client.net.profile2.ProfileDetails;
+import game.client.net.profile2.ProfileWrapper;
 import game.client.protocol.inbound.MessageParser;
 import game.client.protocol.message.decoder.PhomMessageDecoder;
 import game.client.protocol.sam.SamMessageParser;
@@ -40,13 +86,26 @@ import game.client.protocol.stats.RecordList;
 import game.client.protocol.stats.StatPair;
 import game.client.protocol.stats.StatPairList;
 import game.client.protocol.tl.TlMessageParser;
+import game.client.protocol.world.ItemRef;
+import game.client.protocol.world.ResultWrapper;
 import game.client.registry.Message;
 import game.client.wire.AuthResponse;
 import game.client.wire.Bounds;
+import game.client.wire.ConfigCommon;
+import game.client.wire.ConfigGame;
+import game.client.wire.ConfigLieng;
+import game.client.wire.ConfigMauBinh;
+import game.client.wire.ConfigPhom;
+import game.client.wire.ConfigSam;
+import game.client.wire.ConfigTl;
+import game.client.wire.ConfigTx;
 import game.client.wire.Layout;
 import game.client.wire.LayoutBundle;
+import game.client.wire.Metrics;
+import game.client.wire.NamedValue;
 import game.client.wire.Quad;
 import game.client.wire.QuadList;
+import game.client.wire.RangeSettings;
 import game.client.wire.UserInfo;
 import io.b.r;
 
@@ -139,7 +198,52 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public Message parseEntry(short commandId, byte[] payload) {
-        throw new UnsupportedOperationException("parseEntry: no wire form joined yet");
+        if (ServerCommand.START_COUNTDOWN.getId() == commandId) {
+            return new GameStartEvent();
+        } else if (ServerCommand.CANCEL_START.getId() == commandId) {
+            return new GameCancelStartEvent();
+        } else if (ServerCommand.NEW_OWNER.getId() == commandId) {
+            ItemRef message = new ItemRef();
+            r.a(payload, message, message.getDefaultInstanceForType());
+            return new NewRoomOwnerEvent(message.getItemNumber());
+        } else if (ServerCommand.PUBLIC_MESSAGE.getId() == commandId) {
+            SessionTicket message = new SessionTicket();
+            r.a(payload, message, message.parser());
+            return new IdNameEvent(message.getCode(), message.getName());
+        }
+        ResultWrapper message = new ResultWrapper();
+        r.a(payload, message, message.getDefaultInstanceForType());
+        ItemListData player = toPlayer(message.getItem());
+        if (ServerCommand.NEW_PLAYER_WHEN_WAITING.getId() == commandId) {
+            return new NewUserEnterEvent(player);
+        } else if (ServerCommand.USER_READY.getId() == commandId) {
+            return new UserKickEvent(player);
+        } else if (ServerCommand.USER_UNREADY.getId() == commandId) {
+            return new UserSeatEvent(player);
+        } else if (ServerCommand.USER_CONTINUE.getId() == commandId) {
+            return new GameUserContinueEvent(player);
+        } else if (ServerCommand.PLAYER_EXIT.getId() == commandId) {
+            return new UserLeaveEvent(player);
+        }
+        throw new UnsupportedOperationException("parseEntry: no wire form joined yet for " + commandId);
+    }
+
+    private ItemListData toPlayer(game.client.protocol.world.Item item) {
+        if (item == null) {
+            return null;
+        }
+        ItemListData player = new ItemListData();
+        player.setFlag(item.getFlag());
+        player.setName(item.getName());
+        player.setScore(item.getId());
+        player.setCode(item.getCode());
+        player.setTimestamp(item.getTimestamp() != null ? item.getTimestamp() : item.getFallbackTimestamp());
+        player.setText(item.getFacebookId() != null
+                ? "https://graph.facebook.com/" + item.getFacebookId() + "/picture?type=square&width=128&height=128"
+                : item.getAvatarUrl());
+        player.setLevel(item.getLevel());
+        player.setAmount(item.getAmount());
+        return player;
     }
 
     @Override
@@ -157,7 +261,32 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public TableConfig parseRoomState(byte[] data) {
-        throw new UnsupportedOperationException("parseRoomState: no wire form joined yet");
+        ProfileWrapper message = new ProfileWrapper();
+        r.a(data, message, message.parser());
+        TableConfig config = new TableConfig();
+        ProfileDetails details = message.getDetails();
+        if (details != null) {
+            config.setMinPlayers(details.getLevel());
+            config.setMaxPlayers(details.getExperience());
+            config.setBet(details.getGold());
+            config.setTurnTime(details.getKills());
+            config.setName(details.getNickname());
+            config.setDescription(details.getGuild());
+            config.setHost(details.getTitle());
+            config.setLevel(details.getPosX());
+            config.setPing(details.getPosY());
+            config.setRanked(details.getOnline());
+            config.setHidden(details.getVisible());
+        }
+        game.client.net.profile2.NotificationSettings settings = message.getSettings();
+        if (settings != null) {
+            NotificationSettings notifications = new NotificationSettings();
+            notifications.setSound(settings.getSoundEnabled());
+            notifications.setVibration(settings.getVibrationEnabled());
+            notifications.setNotifications(settings.getPushEnabled());
+            config.setNotifications(notifications);
+        }
+        return config;
     }
 
     @Override
@@ -235,7 +364,92 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public GameConfig parseItem(byte[] data) {
-        throw new UnsupportedOperationException("parseItem: no wire form joined yet");
+        ConfigGame message = new ConfigGame();
+        r.a(data, message, message.getSchema());
+        GameConfig config = new GameConfig();
+        ConfigCommon common = message.getCommonConfig();
+        if (common != null) {
+            config.setStartGameCountdownSeconds(common.getStartGameCountdownSeconds());
+            config.setTransferFeePercent(common.getTransferFeePercent());
+        }
+        ConfigPhom phom = message.getPhomConfig();
+        if (phom != null) {
+            PhomConfig phomConfig = new PhomConfig();
+            phomConfig.setTurnSeconds(valueOf(phom.getPickOrTakeTurnSeconds()));
+            phomConfig.setDealSeconds(valueOf(phom.getThrowTurnSeconds()));
+            phomConfig.setRevealSeconds(valueOf(phom.getRevealPhomTurnSeconds()));
+            phomConfig.setWaitSeconds(valueOf(phom.getSendCardSeconds()));
+            phomConfig.setMaxPlayers(valueOf(phom.getRestartSeconds()));
+            phomConfig.setEnabled(isSet(phom.getEnableContinue()));
+            phomConfig.setAllowStealing(isSet(phom.getEnableReady()));
+            config.setPhomConfig(phomConfig);
+        }
+        ConfigTl tl = message.getTlConfig();
+        if (tl != null) {
+            TlmnConfig tlmnConfig = new TlmnConfig();
+            tlmnConfig.setTurnSeconds(valueOf(tl.getTurnSeconds()));
+            tlmnConfig.setDealSeconds(valueOf(tl.getFinishToRestartSeconds()));
+            tlmnConfig.setAutoStart(isSet(tl.getEnableContinue()));
+            tlmnConfig.setAllowChat(isSet(tl.getEnableReady()));
+            config.setTlmnConfig(tlmnConfig);
+        }
+        ConfigLieng lieng = message.getLiengConfig();
+        if (lieng != null) {
+            LiengConfig liengConfig = new LiengConfig();
+            liengConfig.setBettingSeconds(valueOf(lieng.getFirstValue()));
+            liengConfig.setEnabled(isSet(lieng.getEnabled()));
+            config.setLiengConfig(liengConfig);
+        }
+        ConfigSam sam = message.getSamConfig();
+        if (sam != null) {
+            SamConfig samConfig = new SamConfig();
+            samConfig.setDealSeconds(valueOf(sam.getAnnounceSamSeconds()));
+            samConfig.setTurnSeconds(valueOf(sam.getTurnSeconds()));
+            samConfig.setMinBet(valueOf(sam.getRestartSeconds()));
+            samConfig.setEnabled(isSet(sam.getEnableContinue()));
+            samConfig.setAllowDoubling(isSet(sam.getEnableReady()));
+            config.setSamConfig(samConfig);
+        }
+        RangeSettings bacay = message.getBacayConfig();
+        if (bacay != null) {
+            BacayConfig bacayConfig = new BacayConfig();
+            bacayConfig.setTurnSeconds(valueOf(bacay.getMinValue()));
+            bacayConfig.setBetSeconds(valueOf(bacay.getMaxValue()));
+            bacayConfig.setWaitSeconds(valueOf(bacay.getStep()));
+            bacayConfig.setRevealSeconds(valueOf(bacay.getCount()));
+            bacayConfig.setEnabled(isSet(bacay.getEnabled()));
+            config.setBacayConfig(bacayConfig);
+        }
+        ConfigTx tx = message.getTxConfig();
+        if (tx != null) {
+            ExtraConfig extraConfig = new ExtraConfig();
+            extraConfig.setMinLevel(tx.getFirstValue());
+            extraConfig.setMaxLevel(tx.getSecondValue());
+            config.setExtraConfig(extraConfig);
+        }
+        Metrics oe = message.getXdConfig();
+        if (oe != null) {
+            OeConfig oeConfig = new OeConfig();
+            oeConfig.setMinBet(oe.getFirstCount());
+            oeConfig.setMaxBet(oe.getSecondCount());
+            oeConfig.setCommissionPercent(oe.getThirdCount());
+            oeConfig.setMaxPlayers(oe.getFourthCount());
+            oeConfig.setEnabled(isSet(oe.getEnabled()));
+            config.setOeConfig(oeConfig);
+        }
+        ConfigMauBinh mauBinh = message.getMbConfig();
+        if (mauBinh != null) {
+            MauBinhConfig mauBinhConfig = new MauBinhConfig();
+            mauBinhConfig.setStartSeconds(valueOf(mauBinh.getPlaySeconds()));
+            mauBinhConfig.setDealSeconds(valueOf(mauBinh.getFinishToRestartSeconds()));
+            mauBinhConfig.setAllowSpecial(isSet(mauBinh.getEnableReady()));
+            config.setMauBinhConfig(mauBinhConfig);
+        }
+        return config;
+    }
+
+    private static boolean isSet(Boolean value) {
+        return value != null && value;
     }
 
     @Override
@@ -245,7 +459,121 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public GameState parseStats(byte[] data) {
-        throw new UnsupportedOperationException("parseStats: no wire form joined yet");
+        Account2 message = new Account2();
+        r.a(data, message, message.getSerializer());
+        GameState state = new GameState();
+        if (message.getDetails() != null) {
+            RewardSummary wallet = new RewardSummary();
+            wallet.setTitle(message.getDetails().getTitle());
+            List<TopupCode> codes = new ArrayList<>();
+            if (message.getDetails().getMembers() != null) {
+                for (Member member : message.getDetails().getMembers()) {
+                    TopupCode code = new TopupCode();
+                    code.setCode(member.getName());
+                    code.setAmount(valueOf(member.getLevel()));
+                    codes.add(code);
+                }
+            }
+            wallet.setEntries(codes);
+            state.setWallet(wallet);
+        }
+        if (message.getPreferences() != null) {
+            List<TopupCardValue> values = new ArrayList<>();
+            if (message.getPreferences().getPoints() != null) {
+                for (Point point : message.getPreferences().getPoints()) {
+                    TopupCardValue value = new TopupCardValue();
+                    value.setAmount(valueOf(point.getX()));
+                    value.setQuantity(valueOf(point.getY()));
+                    values.add(value);
+                }
+            }
+            CardList profile = new CardList();
+            profile.setCards(values);
+            state.setProfile(profile);
+        }
+        if (message.getWallet() != null) {
+            List<Item> items = new ArrayList<>();
+            if (message.getWallet().getTags() != null) {
+                for (Tag tag : message.getWallet().getTags()) {
+                    Item item = new Item();
+                    item.setName(tag.getLabel());
+                    item.setCount(valueOf(tag.getWeight()));
+                    item.setLevel(valueOf(tag.getRank()));
+                    items.add(item);
+                }
+            }
+            ItemList stats = new ItemList();
+            stats.setItems(items);
+            state.setStats(stats);
+        }
+        Summary billing = message.getBilling();
+        if (billing != null) {
+            SessionSetup setup = new SessionSetup();
+            if (billing.getGroup() != null) {
+                RewardDraft settings = new RewardDraft();
+                settings.setTitle(billing.getGroup().getName());
+                List<RewardCondition> conditions = new ArrayList<>();
+                if (billing.getGroup().getEntries() != null) {
+                    for (NamedCount entry : billing.getGroup().getEntries()) {
+                        RewardCondition condition = new RewardCondition();
+                        condition.setLabel(entry.getName());
+                        condition.setThreshold(entry.getCount());
+                        conditions.add(condition);
+                    }
+                }
+                settings.setEntries(conditions);
+                setup.setSettings(settings);
+            }
+            if (billing.getDetails() != null) {
+                RewardPatch rules = new RewardPatch();
+                rules.setTitle(billing.getDetails().getTitle());
+                rules.setEntries(toBoards(billing.getDetails().getFrames()));
+                setup.setRules(rules);
+            }
+            if (billing.getRanges() != null) {
+                List<SeatPosition> seats = new ArrayList<>();
+                for (IntRange range : billing.getRanges()) {
+                    SeatPosition seat = new SeatPosition();
+                    seat.setRow(range.getMin());
+                    seat.setColumn(range.getMax());
+                    seats.add(seat);
+                }
+                SeatList roster = new SeatList();
+                roster.setSeats(seats);
+                setup.setRoster(roster);
+            }
+            state.setSetup(setup);
+        }
+        if (message.getHistory() != null) {
+            RewardOffer inventory = new RewardOffer();
+            inventory.setTitle(message.getHistory().getTitle());
+            inventory.setEntries(toBoards(message.getHistory().getFrames()));
+            state.setInventory(inventory);
+        }
+        return state;
+    }
+
+    private List<RankingBoard> toBoards(List<Frame> frames) {
+        List<RankingBoard> boards = new ArrayList<>();
+        if (frames != null) {
+            for (Frame frame : frames) {
+                RankingBoard board = new RankingBoard();
+                board.setValues(frame.getIndices());
+                List<PlayerEntry> entries = new ArrayList<>();
+                if (frame.getUnits() != null) {
+                    for (Unit unit : frame.getUnits()) {
+                        PlayerEntry entry = new PlayerEntry();
+                        entry.setName(unit.getName());
+                        entry.setScore(unit.getHp());
+                        entry.setPosition(unit.getMp());
+                        entries.add(entry);
+                    }
+                }
+                board.setEntries(entries);
+                boards.add(board);
+            }
+        }
+        return boards;
     }
 
     @Override
@@ -313,7 +641,12 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public UserInfoEvent parseTrade(byte[] data) {
-        throw new UnsupportedOperationException("parseTrade: no wire form joined yet");
+        NamedValue message = new NamedValue();
+        r.a(data, message, message.schema());
+        UserInfoEvent event = new UserInfoEvent();
+        event.setName(message.getName());
+        event.setCount(message.getCount());
+        return event;
     }
 
     @Override

@@ -3,9 +3,11 @@ package game.client.phom.combo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class Sets
@@ -83,5 +85,10 @@ public class Sets
         // Copies the matches into a HashSet, so the order kept by the LinkedHashSet is lost.
         Set<T> result = new HashSet<T>(set1);
         return result;
+    }
+
+    public static <T> Set<T> newSetFromMap(Map<T, Boolean> map)
+    {
+        return Collections.newSetFromMap(map);
     }
 }

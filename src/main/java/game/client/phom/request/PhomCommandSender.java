@@ -129,7 +129,7 @@ public class PhomCommandSender extends AbstractGameSender
 		// These three send a fresh empty object each time and use ClientServices instead of the
 		// injected locator, so both must supply SmartFox.
 		final SFSObject params = new SFSObject();
-		ClientServices
+		GlobalServices
 				.getServices()
 				.find(SmartFox.class)
 				.send(new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(), params, buildRoom()));
@@ -138,7 +138,7 @@ public class PhomCommandSender extends AbstractGameSender
 	@Override
 	public void sendUnready() {
 		final SFSObject params = new SFSObject();
-		ClientServices
+		GlobalServices
 		.getServices()
 		.find(SmartFox.class)
 		.send(new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(), params, buildRoom()));
@@ -148,7 +148,7 @@ public class PhomCommandSender extends AbstractGameSender
 	@Override
 	public void sendContinue() {
 		final SFSObject params = new SFSObject();
-		ClientServices
+		GlobalServices
 		.getServices()
 		.find(SmartFox.class)
 		.send(new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(), params, buildRoom()));

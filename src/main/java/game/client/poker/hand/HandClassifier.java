@@ -142,7 +142,7 @@ public class HandClassifier {
 	}
 
 	private static boolean isStraightRun(List<Card> cartList) {
-		return (new StraightFinder()).fillStraight(cartList);
+		return (new StraightFinder()).addCards(cartList);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import game.client.net.proto.Snapshot;
 import game.client.net.proto.Status;
 import game.client.match.model.PlayersMessage;
 import game.client.match.model.RankingMessage;
-import game.client.sam.message.TableState;
+import game.client.match.model.TableState;
 import game.client.match.model.payload.CardsMessage;
 import game.client.match.model.payload.CountMessage;
 import game.client.match.model.payload.EmptyMessage;
@@ -28,7 +28,7 @@ import game.client.match.model.payload.PlayedCardsMessage;
 import game.client.match.model.payload.ScoreMessage;
 import game.client.match.model.payload.SeatMessage;
 import game.client.match.model.payload.TurnMessage;
-import game.client.net.model.PlayerSlot;
+import game.client.match.layout.PlayerState;
 import game.client.match.state.GameResult;
 import game.client.match.state.MatchStatus;
 import game.client.match.widget.Countdown;
@@ -342,7 +342,7 @@ public class SamMessageParser {
                 List<Item> members = new ArrayList<>();
                 // The capacity comes from the still-empty list, so it is 0; the list simply grows
                 // as seats are added.
-                List<PlayerSlot> players = new ArrayList<>(members.size());
+                List<PlayerState> players = new ArrayList<>(members.size());
                 List<ItemListData> anchors = parseMembers(proto.getAnchors());
                 for (Config stake : stakes) {
                     Item member = stake.getOrigin();
@@ -354,7 +354,7 @@ public class SamMessageParser {
                     Boolean finished = stake.getVerbose();
 
                     String timestamp = "";
-                    PlayerSlot player = new PlayerSlot(score, timestamp);
+                    PlayerState player = new PlayerState(score, timestamp);
 
                     Boolean turn = stake.getEnabled();
                     if (turn != null) {
@@ -375,7 +375,7 @@ public class SamMessageParser {
                 List<ItemListData> mSpectators = parseMembers(members);
 
                 message.setPlayers(mSpectators);
-                message.setActions(players);
+                message.setResults(players);
                 message.setSpectators(anchors);
 
                 // flags

@@ -25,10 +25,10 @@ import game.client.table.event.SeatsRankedEvent;
 import game.client.table.event.SeatsUpdatedEvent;
 import game.client.table.event.TableStateEvent;
 import game.client.table.event.TimeLeftEvent;
-import game.client.tl.model.SeatSlot;
+import game.client.net.model.PlayerSlot;
 import game.client.rules.CardComparators;
 import game.client.table.status.BetInfo;
-import game.client.tl.state.TableStatus;
+import game.client.table.status.TableState;
 
 import io.b.r;
 
@@ -235,7 +235,7 @@ public class TlMessageParser {
     private TableStateEvent parseRoomState(byte[] data) {
         Summary proto = new Summary();
         r.a(data, proto, proto.getSchemaType());
-        TableStatus state = TableStatus.fromCode(proto.getCount());
+        TableState state = TableState.fromCode(proto.getCount());
         TableStateEvent event = new TableStateEvent(state);
         if (proto.getHeader() != null) {
             Region region = proto.getHeader();
@@ -272,7 +272,7 @@ public class TlMessageParser {
                 List<Reward> stakes = proto.getEntries();
                 spectators = parsePlayers(proto.getRewards());
                 List<Item> playerItems = new ArrayList<>();
-                List<SeatSlot> players2 = new ArrayList<>(stakes.size());
+                List<PlayerSlot> players2 = new ArrayList<>(stakes.size());
                 for (Reward stake : stakes) {
                     Item playerItem = stake.getItem();
                     playerItems.add(stake.getItem());
@@ -281,7 +281,7 @@ public class TlMessageParser {
                     // position with the slots set as actions.
                     int score = playerItem.getId();
                     Integer turn = stake.getQuantity();
-                    SeatSlot playerSlot2 = new SeatSlot(score, "");
+                    PlayerSlot playerSlot2 = new PlayerSlot(score, "");
 
                     Boolean finished = stake.getActive();
                     if (finished != null) {

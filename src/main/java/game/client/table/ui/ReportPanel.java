@@ -13,7 +13,7 @@ import game.client.ui.dialog.PopupManager;
 import game.client.screen.state.ScreenSize;
 import game.client.cards.Card;
 import game.client.config.SamConfig;
-import game.client.util.Sets;
+import game.client.phom.combo.Sets;
 import game.client.m.combo.CombinationComparator;
 import game.client.m.combo.CombinationFinder;
 import game.client.match.command.GameCommands;

@@ -31,7 +31,7 @@ import game.client.rules.HandSearch;
 import game.client.screen.state.ScreenSize;
 import game.client.table.event.SeatIndexEvent;
 import game.client.ui.dialog.MessageToast;
-import game.client.util.Sets;
+import game.client.phom.combo.Sets;
 
 import java.util.ArrayList;
 import java.util.Collection;

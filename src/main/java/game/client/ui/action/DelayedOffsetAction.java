@@ -24,7 +24,7 @@ class DelayedOffsetAction extends RunnableAction {
     public boolean act(float delta) {
 
 
-        CardPile.applyOffset(owner, amount);
+        owner.slideCards(amount);
 
         return true;
 

@@ -3,15 +3,15 @@ package game.client.ui.action;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import game.client.ui.chat.RegionActor;
+import game.client.actors.TileActor;
 
 /**
  * Draws a region but never takes input, so touches pass through to whatever lies beneath it.
  */
-public class NonHittableRegionActor extends RegionActor {
+public class NonHittableRegionActor extends TileActor {
 
 	public NonHittableRegionActor(TextureRegion region) {
-		super(region);
+		super(null, region);
 	}
 
 	/**

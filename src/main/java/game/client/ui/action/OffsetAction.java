@@ -24,7 +24,7 @@ class OffsetAction extends RunnableAction {
     public boolean act(float delta) {
 
 
-        CardPile.applyOffset(owner, amount);
+        owner.slideCards(amount);
 
         return true;
 

@@ -13,8 +13,8 @@ class ChipAttachRunnable implements Runnable {
 
   @Override
   public void run() {
-    move.owner.chipStack.setPosition(30f, -12f);
+    move.owner.second.setPosition(30f, -12f);
     // addActor removes the stack from any previous parent first, so this also reparents it.
-    move.owner.addActor(move.owner.chipStack);
+    move.owner.addActor(move.owner.second);
   }
 }

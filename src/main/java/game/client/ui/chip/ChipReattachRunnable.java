@@ -13,7 +13,7 @@ class ChipReattachRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.chipPanel.setPosition(0f, -12f);
-    owner.addActor(owner.chipPanel);
+    owner.first.setPosition(0f, -12f);
+    owner.addActor(owner.first);
   }
 }

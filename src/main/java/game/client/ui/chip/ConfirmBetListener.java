@@ -17,6 +17,6 @@ class ConfirmBetListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		owner.betService.raise((int) owner.slider.getValue());
 		owner.close();
-		owner.roundListener.hideCards();
+		owner.roundListener.showActionTable();
 	}
 }

@@ -16,6 +16,6 @@ class DismissClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		owner.close();
-		owner.roundListener.hideCards();
+		owner.roundListener.showActionTable();
 	}
 }

@@ -19,7 +19,7 @@ class InputClickHandler extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-      if (owner.app.get(PlatformService.class).getInfo().getCode() != Platform.WEB) {
+      if (owner.app.get(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
         // A registered upload callback takes priority; the on-screen keyboard box is used only
         // when none is registered.
         if (owner.app.get(UploadResultCallback.class) != null) {

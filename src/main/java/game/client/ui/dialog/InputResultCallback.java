@@ -14,7 +14,7 @@ class InputResultCallback implements MessageCallback {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onMessage(String s) {
         // Reached through the click handler to the field that started the request.
         owner.owner.setText(s);
         Gdx.input.setOnscreenKeyboardVisible(false);

@@ -31,7 +31,7 @@ public class MessageToast {
     if (dialog == null) {
       Window.WindowStyle bgStyle = new Window.WindowStyle();
       bgStyle.background = new NinePatchDrawable(new NinePatch(resources.bgMessage, 10, 10, 5, 5));
-      bgStyle.stageBackground = resources.popupStyle.background;
+      bgStyle.stageBackground = resources.popupStyle.overlay;
       bgStyle.titleFont = resources.font15;
       labelStyle = new Label.LabelStyle();
       labelStyle.font = resources.font18;
@@ -44,6 +44,10 @@ public class MessageToast {
 
   public void show(String text) {
     show(text, 1f);
+  }
+
+  public void showFor(String text, float duration) {
+    show(text, duration);
   }
 
   /**

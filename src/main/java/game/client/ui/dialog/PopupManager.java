@@ -54,7 +54,7 @@ public class PopupManager {
       DialogStyle style = new DialogStyle();
       style.titleFont = resources.titleFont;
       style.background = resources.getThongBaoBackground();
-      style.titleBackground = resources.getPopupBgPatch();
+      style.overlay = resources.getPopupBgPatch();
       style.titlePadding = new Padding(0f, 5f, 0f, 2f);
       style.avatarTexture = resources.getCloseIconDrawable();
       style.avatarPadding = new Padding(0f, 5f, 0f, 0f);

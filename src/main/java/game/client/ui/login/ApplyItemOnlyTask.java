@@ -16,6 +16,6 @@ class ApplyItemOnlyTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.serviceLocator.get(SessionListener.class).onSession(session);
+        owner.context.get(SessionListener.class).onSession(session);
     }
 }

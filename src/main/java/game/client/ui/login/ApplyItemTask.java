@@ -18,7 +18,7 @@ class ApplyItemTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.serviceLocator.get(SessionListener.class).onSession(session);
-        owner.serviceLocator.get(PlatformService.class).refresh();
+        owner.context.get(SessionListener.class).onSession(session);
+        owner.context.get(PlatformService.class).refresh();
     }
 }

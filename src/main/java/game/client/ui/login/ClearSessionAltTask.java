@@ -13,6 +13,6 @@ class ClearSessionAltTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.serviceLocator.get(PlatformService.class).logout();
+        owner.context.get(PlatformService.class).logout();
     }
 }

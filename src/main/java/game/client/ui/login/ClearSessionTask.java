@@ -13,6 +13,6 @@ class ClearSessionTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.serviceLocator.get(PlatformService.class).logout();
+        owner.context.get(PlatformService.class).logout();
     }
 }

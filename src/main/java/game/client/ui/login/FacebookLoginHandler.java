@@ -16,7 +16,7 @@ class FacebookLoginHandler implements ChatListener {
 
     @Override
     public void onSystemMessage(String token, String id, String extra) {
-        LoginScreen.logger.info("LOGIN FACEBOOK >>>> {} ", id);
+        LoginScreen.log.info("LOGIN FACEBOOK >>>> {} ", id);
         this.owner.loginType = AuthMethod.FACEBOOK;
         this.owner.context.get(LoadingSpinner.class).show(5);
         // The autoLoginDone guard makes only the first success connect; later calls just set the
@@ -26,7 +26,7 @@ class FacebookLoginHandler implements ChatListener {
             this.owner.connectToServer();
             this.owner.fbToken = token;
             this.owner.fbId = id;
-            this.owner.accountLogin.hide();
+            this.owner.accountLogin.close();
             this.owner.autoLoginDone = true;
         }
 
@@ -34,9 +34,9 @@ class FacebookLoginHandler implements ChatListener {
 
     @Override
     public void onChat(String error) {
-        LoginScreen.logger.info("LOGIN FACEBOOK ERRROR >>>>" + error);
+        LoginScreen.log.info("LOGIN FACEBOOK ERRROR >>>>" + error);
         this.owner.context.get(LoadingSpinner.class).hide();
         this.owner.serverConnector.disconnect();
-        this.owner.accountLogin.hide();
+        this.owner.accountLogin.close();
     }
 }

@@ -27,7 +27,7 @@ public class ForgotPasswordDialog extends AvatarDialog {
         padRight(style.background.getRightWidth() + 20);
         padTop(style.background.getTopHeight() + 84);
         padLeft(style.background.getLeftWidth() + 20);
-        TextFieldStyle fieldStyle = config.textFieldStyle;
+        TextFieldStyle fieldStyle = config.inputFieldStyle;
         // The hint text and the initial text are the same string.
         accountField = new TextInputField(GlobalServices.getServices(), "T\u00ean t\u00e0i kho\u1ea3n", "T\u00ean t\u00e0i kho\u1ea3n", fieldStyle);
         accountField.addListener(new UsernameBoxClickListener(this));

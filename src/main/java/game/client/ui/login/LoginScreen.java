@@ -202,7 +202,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         loginResponded = false;
         autoLoginDone = false;
         toaster.ensureDialog();
-        footerWidget.refresh();
+        footerWidget.build();
         context.get(PopupManager.class).ensureDialogs();
         if (checkImei()) {
             saveImei();
@@ -260,7 +260,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                 if (error) {
                     context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{r.getUserName()}), new ApplyItemTask(this, s));
                 } else if (!error) {
-                    context.get(PopupManager.class).showChoice(stage3, Arrays.asList(new String[]{r.getUserName()}), new ApplyItemOnlyTask(this, s), new NoopTask(this));
+                    context.get(PopupManager.class).showConfirmWithCancel(stage3, Arrays.asList(new String[]{r.getUserName()}), new ApplyItemOnlyTask(this, s), new NoopTask(this));
                 }
 
                 return true;
@@ -316,8 +316,8 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         infoBar.setX(0.0F);
         String hotline;
         if (context.get(ServiceRegistry.class).find(ConnectSession.class) != null
-                && context.get(ServiceRegistry.class).find(ConnectSession.class).getHotline() != null) {
-            hotline = context.get(ServiceRegistry.class).find(ConnectSession.class).getHotline();
+                && context.get(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+            hotline = context.get(ServiceRegistry.class).find(ConnectSession.class).getRegion();
         } else {
             hotline = "";
         }
@@ -331,13 +331,13 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         if ("".equalsIgnoreCase(hotline)) {
             hotline = "Hỗ trợ: " + ServerConfig.supportContact;
             hotlineLabel.setText(hotline);
-            hotlineLabel.addListener(new HotlineClickListener(this));
+            hotlineLabel.addListener(new WebsiteClickListener(this));
         }
         Image supportImage = new Image(assets.supportIcon);
         if (!"".equalsIgnoreCase(hotline)) {
             infoBar.add(supportImage).size(116.0F, 56.0F).expandX().fillX().left().bottom().padLeft(2.0F).padBottom(25.0F);
         }
-        supportImage.addListener(new HotlineIconClickListener(this));
+        supportImage.addListener(new PaymentClickListener(this));
         infoBar.add(versionTable).expandX().right().padRight(10.0F);
         ScrollPane centerPane = createGamePane(banner);
         rootGroup.addActor(background);
@@ -465,7 +465,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                 loginType = AuthMethod.AUTO;
                 connectToServer();
                 context.get(LoadingSpinner.class).show(5);
-                avatar.setUser(prefs.getString("aAvatar"), prefs.getString("aAccount"));
+                avatar.loadAvatar(prefs.getString("aAvatar"), prefs.getString("aAccount"));
                 accountLabel.setText(prefs.getString("aAccount"));
                 log.debug("check auto login>>>>" + prefs.getString("aAccount"));
                 stage3.addActor(autoLoginTable);
@@ -511,7 +511,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                             continue;
                         case REGISTER_PASSWORD:
                             context.get(LoadingSpinner.class).show(5);
-                            loginService.registerAccount(username, password, referralCode);
+                            loginService.registerPassword(username, password, referralCode);
                             continue;
                         case RECONNECT:
                             reLogin();
@@ -535,7 +535,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
 
             if (message instanceof LabelEvent) {
                 context.get(LoadingSpinner.class).hide();
-                context.get(PopupManager.class).showMessage(stage3, Arrays.asList(new String[]{((LabelEvent) message).getLabel()}));
+                context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{((LabelEvent) message).getLabel()}));
             }
 
             if (message instanceof CountEvent) {
@@ -758,7 +758,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             event.setTitle("SOẠN TIN NHẮN");
             event.setSubtitle("CÚ PHÁP: MK " + account + " GỬI 8098");
             dialog.show();
-            dialog.onUpdate(event);
+            dialog.onChanged(event);
         } else {
             TransferControl transfer = context.get(TransferControl.class);
             ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);

@@ -12,6 +12,6 @@ class ResetSessionAltTask implements Runnable {
     public void run() {
         // Same refresh as ResetSessionTask; the service is looked up at each run, so a replaced
         // registration is picked up.
-        owner.serviceLocator.get(PlatformService.class).refresh();
+        owner.context.get(PlatformService.class).refresh();
     }
 }

@@ -14,6 +14,6 @@ class ResetSessionTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.serviceLocator.get(PlatformService.class).refresh();
+        owner.context.get(PlatformService.class).refresh();
     }
 }

@@ -1,7 +1,8 @@
 package game.client.a.services.connect;
 
 /**
- * Mutable holder; both fields stay null until they are set.
+ * The forgot-password SMS of the server-list reply: the message syntax (set as the username) and
+ * the number to send it to (set as the password). Both stay null until they are set.
  */
 public class Credentials {
     private String username;
@@ -11,7 +12,7 @@ public class Credentials {
 
     }
 
-    public String getUsername() {
+    public String getSmsSyntax() {
         return username;
     }
 
@@ -19,10 +20,7 @@ public class Credentials {
         this.username = username;
     }
 
-    /**
-     * Returns the stored password as plain text.
-     */
-    public String getPassword() {
+    public String getSmsNumber() {
         return password;
     }
 

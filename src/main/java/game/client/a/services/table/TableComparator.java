@@ -8,12 +8,13 @@ import java.util.Comparator;
 public class TableComparator implements Comparator {
 
     /**
-     * Any mode other than 2, 3 or 4 sorts by points, and any direction other than 0 gives the
-     * descending order.
+     * Any mode other than 1, 2 or 3 sorts by points, and any direction other than 0 gives the
+     * descending order. The modes are the table list's columns: 0 table, 1 stake, 2 status, 3
+     * player count.
      */
-    private static final int MODE_STATUS = 3;
-    private static final int MODE_BETS = 4;
-    private static final int MODE_WINS = 2;
+    private static final int MODE_STATUS = 2;
+    private static final int MODE_BETS = 3;
+    private static final int MODE_WINS = 1;
     private static final int DIRECTION_ASC = 0;
     private int mode;
     private int direction;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.client.cards.Card;
 import game.client.config.PhomConfig;
-import game.client.util.Sets;
+import game.client.phom.combo.Sets;
 import game.client.screen.state.ScreenSize;
 import game.client.actors.ModelActor;
 import game.client.phom.CardSorter;

@@ -1,4 +1,4 @@
-package game.client.tablebet;
+package game.client.table3;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;

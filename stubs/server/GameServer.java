@@ -1,0 +1,421 @@
+/*
+ * Stand-in for the game server (not a rebuilt server, no game rules): one small program on this
+ * machine only. Its HTTP side serves the server list at /servers/<env>, built with the client's own
+ * message classes and pointing at this stand-in; its SmartFox side takes the SmartFox stand-in's
+ * requests (Java-serialized) and sends events as a type name and an argument map. A login to zone
+ * "1w" is read with the client's cipher key and login message; an empty name gets a loginError,
+ * otherwise "login" and "auth". "sg" answers "lj" and "rs" (a few tables); "jr", "pl" and "pls"
+ * answer a room join, "rj" and the chosen game's table state (waiting); "pm" goes back to the room
+ * as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
+ * (system properties server.host and server.port); the SmartFox port is the HTTP port + 1.
+ */
+package server;
+
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
+import com.sun.net.httpserver.HttpServer;
+
+import game.client.ClientCommand;
+import game.client.ServerCommand;
+import game.client.config2.ServerConfig;
+import game.client.login.TimestampedXorCipher;
+import game.client.wire.AuthResponse;
+import game.client.wire.Bounds;
+import game.client.wire.Layout;
+import game.client.wire.LayoutBundle;
+import game.client.wire.UserInfo;
+import io.b.r;
+import io.b.v;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import sfs2x.client.entities.SFSRoom;
+import sfs2x.client.requests.BaseRequest;
+import sfs2x.client.requests.ExtensionRequest;
+import sfs2x.client.requests.LoginRequest;
+
+public class GameServer {
+
+    private static final Logger LOG = LoggerFactory.getLogger(GameServer.class);
+
+    /** The key that MainGame gives its TimestampedXorCipher for login payloads. */
+    public static final long LOGIN_KEY = -8078735763465303599L;
+
+    private static final int GOLD = 3;
+
+    private final String host;
+
+    private final int requestedHttpPort;
+
+    private final int requestedSfsPort;
+
+    private HttpServer http;
+
+    private ServerSocket sfs;
+
+    private final List<Link> links = new CopyOnWriteArrayList<>();
+
+    private final AtomicInteger ids = new AtomicInteger();
+
+    /** Ports 0 take free ports (see getHttpPort and getSfsPort). */
+    public GameServer(String host, int httpPort, int sfsPort) {
+        this.host = host;
+        this.requestedHttpPort = httpPort;
+        this.requestedSfsPort = sfsPort;
+    }
+
+    public static void main(String[] args) throws IOException {
+        new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1).start();
+    }
+
+    public void start() throws IOException {
+        InetAddress address = InetAddress.getByName(host);
+        sfs = new ServerSocket(requestedSfsPort, 50, address);
+        http = HttpServer.create(new InetSocketAddress(address, requestedHttpPort), 0);
+        http.createContext("/servers/", exchange -> {
+            byte[] body = serverList();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        http.start();
+        Thread acceptor = new Thread(this::accept, "GameServer-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        LOG.info("Game server stand-in: server list http://{}:{}/servers/, SmartFox on port {}", host, getHttpPort(), getSfsPort());
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+        try {
+            if (sfs != null) {
+                sfs.close();
+            }
+        } catch (IOException ignored) {
+            // already closed
+        }
+        for (Link link : links) {
+            link.close();
+        }
+    }
+
+    public int getHttpPort() {
+        return http.getAddress().getPort();
+    }
+
+    public int getSfsPort() {
+        return sfs.getLocalPort();
+    }
+
+    /** The server-list reply: one server, this stand-in's SmartFox side (level = IPv4, score = port). */
+    byte[] serverList() throws IOException {
+        byte[] ip = InetAddress.getByName(host).getAddress();
+        int packed = ((ip[0] & 0xFF) << 24) | ((ip[1] & 0xFF) << 16) | ((ip[2] & 0xFF) << 8) | (ip[3] & 0xFF);
+        Object server = message("game.client.protocol.ItemStack");
+        set(server, "level", packed);
+        set(server, "score", getSfsPort());
+        set(server, "count", 1);
+        set(server, "label", "local");
+        Object reply = message("game.client.protocol.PlayerState");
+        set(reply, "info", server);
+        return encode(reply);
+    }
+
+    private void accept() {
+        while (!sfs.isClosed()) {
+            try {
+                Link link = new Link(sfs.accept());
+                links.add(link);
+                Thread reader = new Thread(link::run, "GameServer-link");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One client connection: the requests it sends and the events sent back. */
+    private class Link {
+
+        private final Socket socket;
+
+        private ObjectOutputStream out;
+
+        private String user;
+
+        private int game;
+
+        private SFSRoom room;
+
+        Link(Socket socket) {
+            this.socket = socket;
+        }
+
+        void run() {
+            try {
+                synchronized (this) {
+                    out = new ObjectOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+                    out.flush();
+                }
+                ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
+                while (true) {
+                    Object request = in.readObject();
+                    if (request instanceof LoginRequest) {
+                        login((LoginRequest) request);
+                    } else if (request instanceof ExtensionRequest) {
+                        extension((ExtensionRequest) request);
+                    } else {
+                        LOG.info("Request not served: {}", ((BaseRequest) request).getKind());
+                    }
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                close();
+            }
+        }
+
+        void close() {
+            links.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+
+        private void login(LoginRequest request) throws IOException {
+            String name = null;
+            byte[] sealed = request.getParams() == null ? null : request.getParams().getByteArray("");
+            if (sealed != null && sealed.length >= 8) {
+                UserInfo payload = new UserInfo();
+                r.a(open(sealed), payload, payload.getSchema());
+                name = (String) get(payload, "name");
+            }
+            if (name == null || name.isEmpty()) {
+                name = request.getUserName();
+            }
+            if (!"1w".equals(request.getZoneName()) || name == null || name.isEmpty()) {
+                Map<String, Object> args = new HashMap<>();
+                args.put("errorCode", (short) 2);
+                args.put("errorMessage", "Login refused");
+                send("loginError", args);
+                return;
+            }
+            user = name;
+            Map<String, Object> args = new HashMap<>();
+            args.put("user", name);
+            args.put("zone", request.getZoneName());
+            send("login", args);
+
+            AuthResponse auth = new AuthResponse();
+            set(auth, "sessionId", Integer.toHexString(System.identityHashCode(this)));
+            set(auth, "userId", ids.incrementAndGet());
+            set(auth, "username", name);
+            set(auth, "fullname", name);
+            set(auth, "gold", 1000000L);
+            set(auth, "coin", 1000000L);
+            set(auth, "avatar", "");
+            extensionResponse(ServerCommand.AUTH_CMD, "m", encode(auth));
+        }
+
+        /** Undoes TimestampedXorCipher: 8-byte timestamp, then the payload XORed with (timestamp ^ key). */
+        private byte[] open(byte[] sealed) {
+            long timestamp = 0;
+            for (int i = 0; i < 8; i++) {
+                timestamp = (timestamp << 8) | (sealed[i] & 0xFF);
+            }
+            byte[] key = TimestampedXorCipher.longToBytes(timestamp ^ LOGIN_KEY);
+            byte[] plain = new byte[sealed.length - 8];
+            for (int i = 0; i < plain.length; i++) {
+                plain[i] = (byte) (sealed[i + 8] ^ key[i % key.length]);
+            }
+            return plain;
+        }
+
+        private void extension(ExtensionRequest request) throws IOException {
+            String command = request.getCommand();
+            ISFSObject params = request.getParams();
+            if (ClientCommand.Z_GAME_SELECT_CMD.getCode().equals(command)) {
+                game = params.getByte("g");
+                extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
+                extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
+            } else if (ClientCommand.Z_JOIN_ROOM_CMD.getCode().equals(command)) {
+                join(params.getInt("r"), params.getByte("t"));
+            } else if (ClientCommand.Z_PLAY_NOW_CMD.getCode().equals(command)) {
+                join(ids.incrementAndGet(), params.getByte("t"));
+            } else if (ClientCommand.Z_PLAY_NOW_STAKES_CMD.getCode().equals(command)) {
+                join(ids.incrementAndGet(), GOLD);
+            } else if (ClientCommand.R_PUBLIC_MESSAGE.getCode().equals(command)) {
+                Map<String, Object> args = new HashMap<>();
+                args.put("sender", user);
+                args.put("message", params.getUtfString("m"));
+                args.put("room", room);
+                send("publicMessage", args);
+            } else {
+                LOG.info("Command not served: {} {}", command, params);
+            }
+        }
+
+        /** A few tables: type byte 1 (players and waiting lists), then the tables. */
+        private byte[] tables() throws IOException {
+            List<Layout> tables = new ArrayList<>();
+            int[] stakes = {100, 500, 1000};
+            for (int i = 0; i < stakes.length; i++) {
+                Layout table = new Layout();
+                set(table, "width", i + 1);
+                set(table, "height", stakes[i]);
+                set(table, "posX", stakes[i]);
+                set(table, "posY", 0);
+                set(table, "label", "Bàn " + (i + 1));
+                tables.add(table);
+            }
+            LayoutBundle bundle = new LayoutBundle();
+            set(bundle, "items", tables);
+            set(bundle, "extraItems", new ArrayList<Layout>());
+            byte[] body = encode(bundle);
+            byte[] payload = new byte[body.length + 1];
+            payload[0] = 1;
+            System.arraycopy(body, 0, payload, 1, body.length);
+            return payload;
+        }
+
+        private void join(int roomId, int currency) throws IOException {
+            room = new SFSRoom(roomId, "table-" + roomId);
+            Map<String, Object> args = new HashMap<>();
+            args.put("room", room);
+            send("roomJoin", args);
+
+            Bounds info = new Bounds();
+            set(info, "left", roomId);
+            set(info, "top", game);
+            set(info, "right", currency);
+            set(info, "bottom", roomId);
+            extensionResponse(ServerCommand.ROOM_JOIN, "m", encode(info));
+
+            Object[] state = tableState(game);
+            if (state != null) {
+                extensionResponse((ServerCommand) state[0], "m", encode(state[1]));
+            }
+        }
+
+        private void extensionResponse(ServerCommand command, String key, byte[] value) throws IOException {
+            ISFSObject params = new SFSObject();
+            params.putByteArray(key, value);
+            Map<String, Object> args = new HashMap<>();
+            args.put("cmd", command.getCode());
+            args.put("params", params);
+            send("extensionResponse", args);
+        }
+
+        private synchronized void send(String type, Map<String, Object> args) throws IOException {
+            LOG.info("Out: {} {}", type, args.get("cmd") != null ? args.get("cmd") : args);
+            out.writeObject(type);
+            out.writeObject(args);
+            out.flush();
+            out.reset();
+        }
+    }
+
+    /** The game's table-state command with its message, in the waiting state (code 1). */
+    static Object[] tableState(int game) {
+        Object message;
+        ServerCommand command;
+        switch (game) {
+            case 1:
+                command = ServerCommand.PH_ROOM_STATE_CMD;
+                message = with(new game.client.net.profile.WorldState(), "sequence", 1);
+                break;
+            case 2:
+            case 5:
+                command = ServerCommand.TL_ROOM_STATE_CMD;
+                message = with(new game.client.profile.codec.Summary(), "count", 1);
+                break;
+            case 3:
+                command = ServerCommand.BACAY_ROOM_STATE_CMD;
+                message = with(new game.client.messages.Layout(), "version", 1);
+                break;
+            case 4:
+                command = ServerCommand.SAM_ROOM_STATE_CMD;
+                message = with(new game.client.net.proto.Snapshot(), "version", 1);
+                break;
+            case 8:
+                command = ServerCommand.LIENG_ROOMSTATE;
+                message = with(new game.client.wire2.Snapshot(), "version", 1);
+                break;
+            case 9:
+                command = ServerCommand.OE_ROOM_STATE_CMD;
+                message = with(with(with(new game.client.net.loadout.Loadout(), "slot", 1), "rank", 0), "timestamp", 0L);
+                break;
+            case 11:
+                command = ServerCommand.MB_ROOMSTATE;
+                message = with(new game.client.maubinh.protocol.MauBinhRoomState(), "state", 1);
+                break;
+            default:
+                return null;
+        }
+        return new Object[] {command, message};
+    }
+
+    /** Writes a message with its own schema (each message class is its own schema). */
+    @SuppressWarnings("unchecked")
+    static byte[] encode(Object message) {
+        return r.a(message, (v<Object>) message);
+    }
+
+    /** The server-list classes are looked up by name, so this stand-in builds while they are left out. */
+    private static Object message(String className) {
+        try {
+            return Class.forName(className).getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
+
+    private static Object with(Object message, String field, Object value) {
+        set(message, field, value);
+        return message;
+    }
+
+    /** The message classes have no setters for what the client only reads: fields are set by name. */
+    static void set(Object message, String field, Object value) {
+        try {
+            Field f = message.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(message, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(message.getClass().getSimpleName() + "." + field, e);
+        }
+    }
+
+    static Object get(Object message, String field) {
+        try {
+            Field f = message.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(message);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(message.getClass().getSimpleName() + "." + field, e);
+        }
+    }
+}
