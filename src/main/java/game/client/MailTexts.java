@@ -113,4 +113,94 @@ public class MailTexts {
         byte[] b = new byte[] {0x00, 0x00, 0x01, 0x59, (byte)0xb6, 0x53, 0x48, 0x0b, 0x4b, (byte)0xb4, (byte)0xae, (byte)0xdd, (byte)0xbd, (byte)0xfc, 0x16, (byte)0xbc, (byte)0xe1, (byte)0xef, (byte)0xb6, 0x43, 0x2d, 0x4c, (byte)0xa6, 0x52, (byte)0x94, 0x1c, 0x34, 0x37, (byte)0xa1, 0x3d, (byte)0xfd, 0x53};
         return new String(ByteCipher.decode(b, 23948713475903458L));
     }
+
+    // The callers read these texts by name. The code does not show which textN each name stands
+    // for: each name takes one textN in turn, so that different names give different texts.
+    public static String getTitle() {
+        return text1();
+    }
+
+    public static String getActionName() {
+        return text2();
+    }
+
+    public static String getFooter() {
+        return text3();
+    }
+
+    public static String nameHint() {
+        return text4();
+    }
+
+    public static String contentHint() {
+        return text5();
+    }
+
+    public static String viettelName() {
+        return text6();
+    }
+
+    public static String mobilePhoneName() {
+        return text7();
+    }
+
+    public static String vinaphoneName() {
+        return text8();
+    }
+
+    public static String getTopupTitle() {
+        return text9();
+    }
+
+    public static String valueColumnTitle() {
+        return text10();
+    }
+
+    public static String goldColumnTitle() {
+        return text11();
+    }
+
+    public static String operatorDialogTitle() {
+        return text12();
+    }
+
+    public static String getCarrierPlaceholder() {
+        return text13();
+    }
+
+    public static String getValuePlaceholder() {
+        return text14();
+    }
+
+    public static String getConfirmLabel() {
+        return text15();
+    }
+
+    public static String getBalanceLabel() {
+        return text16();
+    }
+
+    public static String firstTabTitle() {
+        return text17();
+    }
+
+    public static String secondTabTitle() {
+        return text18();
+    }
+
+    public static String submitButtonText() {
+        return text19();
+    }
+
+    public static String footerNote() {
+        return text20();
+    }
+
+    public static String getInsufficientMessage() {
+        return text21();
+    }
+
+    public static String smsLabel() {
+        return text22();
+    }
 }

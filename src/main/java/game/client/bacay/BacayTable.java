@@ -26,8 +26,8 @@ import com.badlogic.gdx.utils.Array;
 
 import game.client.GlobalServices;
 import game.client.bacay.clock.ClockPosition;
-import game.client.bacay.logic.GameController;
-import game.client.bacay.message.BacayEvent;
+import game.client.bacay.control.GameController;
+import game.client.bacay.event.BacayEvent;
 import game.client.bacay.message.RoomStateMessage;
 import game.client.bacay.event.BacayButtonBoundClickEvent;
 import game.client.bacay.event.BacayChuongNewEvent;
@@ -42,9 +42,9 @@ import game.client.bacay.event.BacayUserBetEvent;
 import game.client.bacay.event.BacayUserGopGaEvent;
 import game.client.bacay.event.BienGioiInviteMessage;
 import game.client.bacay.event.BienGioiReplyMessage;
-import game.client.bacay.model.state.BetMode;
-import game.client.bacay.model.state.RoomState;
-import game.client.bacay.model.state.RoundInfo;
+import game.client.bacay.logic.model.CardSlotType;
+import game.client.room.state.RoomState;
+import game.client.room.state.TableInfo;
 import game.client.bacay.model.state.RoundTimers;
 import game.client.bacay.ui.BacayBalanceTable;
 import game.client.bacay.ui.BacayBetPanel;
@@ -182,7 +182,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     private Label moneyTitleLabel;
     private BacayTotalTable betSlider;
     private Label separatorLabel;
-    private RoundInfo roundInfo;
+    private TableInfo roundInfo;
     private PlayerCard playerPanel1;
     private PlayerCard playerPanel2;
     private PlayerCard playerPanel3;
@@ -207,7 +207,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     public Button continueButton;
     public Image turnIndicator;
     public Integer currentTurnSeatId;
-    BetMode betUnit;
+    CardSlotType betUnit;
     RoomState gameState;
     private BacayChipEffectGroup potWidget;
     /**
@@ -1254,7 +1254,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * With no amount given, the seat shows the base bet. The seat is not null-checked.
      */
     private void onBetChanged(BacayUserBetEvent m) {
-        AbstractDealPanel seat = findSeatByIndex(m.getSeatId());
+        AbstractDealPanel seat = findSeatByIndex(m.getUserId());
         if (m.getAmount() != null) {
             seat.placeCard(m.getAmount().intValue(), betUnit);
         } else {
@@ -1263,7 +1263,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     private void onBetAdded(BacayUserGopGaEvent m) {
-        AbstractDealPanel s = findSeatByIndex(m.getSeatId());
+        AbstractDealPanel s = findSeatByIndex(m.getUserId());
         if (s != null) {
             if (m.getAmount() != null) {
                 s.showCard(m.getAmount().intValue(), betUnit);
@@ -1420,7 +1420,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         Long balance;
         // The table limit picks which balance is used. COIN means coin, and anything else means
         // gold.
-        if (playerDataManager.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.COIN.getValue()) {
+        if (playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
             balance = findSeatByIndex(ownSlot).getResult().getToken().getCoin();
         } else {
             balance = findSeatByIndex(ownSlot).getResult().getToken().getGold();
@@ -1436,7 +1436,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         if (currentTurnSeatId != null) {
             AbstractResultPanel dealer = findSeatByIndex(currentTurnSeatId.intValue());
             if (dealer != null) {
-                Long dealerBalance = playerDataManager.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.COIN.getValue() ? dealer.getResult().getToken().getCoin()
+                Long dealerBalance = playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue() ? dealer.getResult().getToken().getCoin()
                         : dealer.getResult().getToken().getGold();
                 // seatsByName holds one entry per bound seat, local player included, so size - 2
                 // is the number of seats other than these two.
@@ -1738,9 +1738,9 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     private void onTableState(RoomStateMessage m) {
         gameState = m.getState();
         roundInfo = m.getRoundInfo();
-        betUnit = BetMode.fromCode(roundInfo.getCode());
-        Integer selectedPlayerId = roundInfo.getSelectedSeatId();
-        updateHeader(roundInfo.getBaseBet());
+        betUnit = CardSlotType.fromCode(roundInfo.getTop());
+        Integer selectedPlayerId = roundInfo.getOwnerSeat();
+        updateHeader(roundInfo.getBet());
         players.clear();
         players.addAll(m.getPlayers());
         for (ItemListData server : players) {
@@ -1801,7 +1801,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     for (Integer i : m.getBetSeats()) {
                         // Each seat that joined the pot shows 5 times the base bet, and the pot
                         // counter is set to match.
-                        findSeatByIndex(i.intValue()).showCard(getBaseBet() * 5, BetMode.ChoiChuong);
+                        findSeatByIndex(i.intValue()).showCard(getBaseBet() * 5, CardSlotType.ChoiChuong);
                     }
                     betSlider.addAmount(m.getBetSeats().size() * getBaseBet() * 5);
                     betSlider.setVisible(true);
@@ -1848,7 +1848,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 if (m.getDealer() != null) {
                     setCurrentTurn(m.getDealer());
                 }
-                if (betUnit == BetMode.ChoiChuong && this.getBankerName() != null && !bankerSeat.isRevealed() && !bankerSeat.isDealt() && bankerSeat.getResult() != null) {
+                if (betUnit == CardSlotType.ChoiChuong && this.getBankerName() != null && !bankerSeat.isRevealed() && !bankerSeat.isDealt() && bankerSeat.getResult() != null) {
                     updateBetSlider();
                 }
                 break;
@@ -1877,7 +1877,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * Returns 0 until the first room state message sets roundInfo.
      */
     protected int getBaseBet() {
-        return roundInfo != null ? roundInfo.getBaseBet().intValue() : 0;
+        return roundInfo != null ? roundInfo.getBet().intValue() : 0;
     }
 
     private void deselectAll() {
@@ -1988,7 +1988,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 } else {
                     bankerSeat.clearRightTable();
                 }
-                if (ownPlayer.isOwner() && !bankerSeat.isLocked()) {
+                if (ownPlayer.isReady() && !bankerSeat.isLocked()) {
                     bankerSeat.showButtons();
                 }
             }
@@ -2096,7 +2096,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         previous.setToken(player.getToken());
         previous.setLevel(player.getLevel());
         if (player.getBalance() != null) {
-            if (playerDataManager.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.GOLD.getValue()) {
+            if (playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
                 previous.replaceToken(new EventEntry(player.getBalance(), Long.valueOf(0L), 0L));
             } else {
                 previous.replaceToken(new EventEntry(Long.valueOf(0L), player.getBalance(), 0L));
@@ -2117,7 +2117,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         seatsByName.put(player.getName(), clock3);
         seatsById.put(player.getUserId(), clock3);
 
-        if (gameState == RoomState.WAITING && player.isOwner() && !clock3.isLocked()) {
+        if (gameState == RoomState.WAITING && player.isReady() && !clock3.isLocked()) {
             clock3.showButtons();
         }
     }
@@ -2203,9 +2203,9 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
 
     private void createContinueButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().continueRegion);
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().gopGaButton);
         this.continueButton = new ImageButton(style);
-        this.continueButton.setSize(TaiXiuTextures.getInstance().continueRegion.getRegionWidth(), TaiXiuTextures.getInstance().continueRegion.getRegionHeight());
+        this.continueButton.setSize(TaiXiuTextures.getInstance().gopGaButton.getRegionWidth(), TaiXiuTextures.getInstance().gopGaButton.getRegionHeight());
         this.continueButton.setPosition((getStage().getWidth() - this.continueButton.getWidth()) / 2.0F, (getStage().getHeight() / 2.0F) - 80F);
         this.continueButton.addListener(new CloseButtonListener(this));
     }
@@ -2219,8 +2219,8 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         if (nameLabel != null) {
             nameLabel.setText(context.get(MoneyFormatter.class).format(value.intValue()));
         }
-        if (balanceLabel != null && playerDataManager.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.COIN.getValue()) {
-            balanceLabel.setText(String.valueOf(playerDataManager.find(RoomInfo.class).getMaxBet()));
+        if (balanceLabel != null && playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
+            balanceLabel.setText(String.valueOf(playerDataManager.find(RoomInfo.class).getTableNumber()));
             potWidget.setTheme(Currency.COIN);
             betSlider.setTheme(Currency.COIN);
             chip2.setTheme(Currency.COIN);
@@ -2235,7 +2235,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             separatorLabel.setVisible(true);
             betLabel.setText("Xu:");
         } else {
-            balanceLabel.setText(String.valueOf(playerDataManager.find(RoomInfo.class).getMaxBet()));
+            balanceLabel.setText(String.valueOf(playerDataManager.find(RoomInfo.class).getTableNumber()));
             separatorLabel.setVisible(true);
             potWidget.setTheme(Currency.GOLD);
             betSlider.setTheme(Currency.GOLD);
@@ -2251,14 +2251,14 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             betLabel.setText("V\u00e0ng:");
         }
         // playerPanel1 is not updated here.
-        playerPanel8.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel2.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel3.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel4.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel5.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel6.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel7.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
-        playerPanel9.setTeamId(playerDataManager.find(RoomInfo.class).getTableLimit());
+        playerPanel8.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel2.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel3.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel4.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel5.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel6.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel7.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
+        playerPanel9.setTeamId(playerDataManager.find(RoomInfo.class).getCurrencyType());
     }
 
     protected void addSeatListener(final PlayerCard pc) {

@@ -3,7 +3,7 @@ package game.client.bacay;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.board.rules.state.RoomState;
+import game.client.room.state.RoomState;
 import game.client.session.Session;
 import game.client.chat.PlayerCard;
 import game.client.chat.ResultDetailPresenter;

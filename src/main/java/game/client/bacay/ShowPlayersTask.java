@@ -2,7 +2,7 @@ package game.client.bacay;
 
 import java.util.List;
 
-import game.client.board.rules.state.CardSlotType;
+import game.client.bacay.logic.model.CardSlotType;
 import game.client.board.hud.AbstractDealPanel;
 
 /**

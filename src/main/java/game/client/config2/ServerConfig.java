@@ -47,7 +47,8 @@ public final class ServerConfig {
 
     public static final String webHost = host;
 
-    public static final int webPort = port;
+    /** The game server listens one port above the web side. */
+    public static final int webPort = port + 1;
 
     public static final String iosHostEncoded = Base64Coder.encodeString(host);
 

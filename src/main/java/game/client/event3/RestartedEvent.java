@@ -13,7 +13,7 @@ public class RestartedEvent extends BaseEvent2 {
 	private List<ItemListData> players;
 	private Integer remaining;
 
-	public Integer getRemaining() {
+	public Integer getMasterId() {
 		return remaining;
 	}
 

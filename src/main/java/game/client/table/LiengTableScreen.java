@@ -32,20 +32,20 @@ import game.client.base.net.lobby.notice.BalanceUpdateMessage;
 import game.client.base.net.lobby.notice.ErrorMessage;
 import game.client.base.net.lobby.notice.LevelUpMessage;
 import game.client.base.net.lobby.notice.ServerStatusMessage;
-import game.client.base.net.room.CancelReadyMessage;
-import game.client.base.net.room.ChatMessage;
-import game.client.base.net.room.HostChangeMessage;
-import game.client.base.net.room.PlayerJoinMessage;
-import game.client.base.net.room.PlayerLeaveMessage;
-import game.client.base.net.room.PlayerReadyMessage;
-import game.client.base.net.room.PlayingMessage;
+import game.client.app.server.events.UserSeatEvent;
+import game.client.app.server.events.IdNameEvent;
+import game.client.app.server.events.NewRoomOwnerEvent;
+import game.client.app.server.events.NewUserEnterEvent;
+import game.client.app.server.events.UserLeaveEvent;
+import game.client.app.server.events.UserKickEvent;
+import game.client.app.server.events.GameStartedEvent;
 import game.client.app.server.events.RoomInfo;
 import game.client.base.net.room.RoomStatsReporter;
 import game.client.base.net.room.RoomStatusMessage;
 import game.client.base.net.room.RoomUpdateMessage;
-import game.client.base.net.room.StartingMessage;
+import game.client.app.server.events.GameStartEvent;
 import game.client.base.net.room.TableNoticeMessage;
-import game.client.base.net.room.WaitingMessage;
+import game.client.app.server.events.GameCancelStartEvent;
 import game.client.base.net.session.ConnectionLostMessage;
 import game.client.base.net.session.ReloginMessage;
 import game.client.base.net.session.SessionClosedMessage;
@@ -608,36 +608,36 @@ public class LiengTableScreen extends StageScreen
                     continue;
                 }
             }
-            if (message instanceof WaitingMessage) {
-                onWaiting((WaitingMessage) message);
+            if (message instanceof GameCancelStartEvent) {
+                onWaiting((GameCancelStartEvent) message);
                 continue;
             }
-            if (message instanceof PlayingMessage) {
-                onPlaying((PlayingMessage) message);
+            if (message instanceof GameStartedEvent) {
+                onPlaying((GameStartedEvent) message);
                 continue;
             }
-            if (message instanceof StartingMessage) {
-                onStarting((StartingMessage) message);
+            if (message instanceof GameStartEvent) {
+                onStarting((GameStartEvent) message);
                 continue;
             }
             if (message instanceof RoomSnapshotMessage) {
                 onSnapshot((RoomSnapshotMessage) message);
                 continue;
             }
-            if (message instanceof PlayerJoinMessage) {
-                onPlayerJoin((PlayerJoinMessage) message);
+            if (message instanceof NewUserEnterEvent) {
+                onPlayerJoin((NewUserEnterEvent) message);
                 continue;
             }
-            if (message instanceof HostChangeMessage) {
-                onHostChange((HostChangeMessage) message);
+            if (message instanceof NewRoomOwnerEvent) {
+                onHostChange((NewRoomOwnerEvent) message);
                 continue;
             }
-            if (message instanceof PlayerReadyMessage) {
-                onPlayerReady((PlayerReadyMessage) message);
+            if (message instanceof UserKickEvent) {
+                onPlayerReady((UserKickEvent) message);
                 continue;
             }
-            if (message instanceof CancelReadyMessage) {
-                onCancelReady((CancelReadyMessage) message);
+            if (message instanceof UserSeatEvent) {
+                onCancelReady((UserSeatEvent) message);
                 continue;
             }
             if (message instanceof TableNoticeMessage) {
@@ -652,8 +652,8 @@ public class LiengTableScreen extends StageScreen
                 onBalanceUpdate((BalanceUpdateMessage) message);
                 continue;
             }
-            if (message instanceof PlayerLeaveMessage) {
-                onPlayerLeave((PlayerLeaveMessage) message, messages);
+            if (message instanceof UserLeaveEvent) {
+                onPlayerLeave((UserLeaveEvent) message, messages);
                 continue;
             }
             if (message instanceof ReturnToLoginMessage) {
@@ -694,9 +694,9 @@ public class LiengTableScreen extends StageScreen
                 rewardDialog.setPosition((stage.getWidth() - rewardDialog.getWidth()) / 2.0F, (stage.getHeight() - rewardDialog.getHeight()) / 2.0F);
                 rewardDialog.showOn(stage);
             }
-            if (message instanceof ChatMessage) {
-                ChatMessage chat = (ChatMessage) message;
-                PlayerWidget sender = findSeat(chat.getSeat().intValue());
+            if (message instanceof IdNameEvent) {
+                IdNameEvent chat = (IdNameEvent) message;
+                PlayerWidget sender = findSeat(chat.getUserId().intValue());
                 if (sender != null) {
                     String username = sender.getProfile().getUsername();
                     // For usernames containing "fb", the display name is used when one is set.
@@ -704,17 +704,17 @@ public class LiengTableScreen extends StageScreen
                     String displayName = sender.getProfile().getUsername().contains("fb") && sender.getProfile().getDisplayName() != null ? sender.getProfile().getDisplayName() : username;
                     // Emote chats play on the sender's overlay and are not added to the chat
                     // panel. Plain chats go to both the bubble and the panel.
-                    if (chat.getText().contains("@emo_royal")) {
+                    if (chat.getNickname().contains("@emo_royal")) {
                         int emote = 0;
                         try {
                             // The marker "@emo_royal" is 10 characters long, so the text after it
                             // is parsed as the emote number. If parsing fails, emote 0 is played.
-                            emote = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
+                            emote = Integer.parseInt(chat.getNickname().substring(10, chat.getNickname().length()));
                         } catch (Exception ignored) {}
                         sender.getOverlay().playEmote(emote);
                     } else {
-                        sender.showChat(chat.getText());
-                        locator.get(ChatPanel.class).addMessage(displayName, chat.getText());
+                        sender.showChat(chat.getNickname());
+                        locator.get(ChatPanel.class).addMessage(displayName, chat.getNickname());
                     }
                     SoundPlayer.get().playChat();
                 }
@@ -822,7 +822,7 @@ public class LiengTableScreen extends StageScreen
                 // room's currency, is at least currentBet. Example: coin room, 500 coin,
                 // currentBet 800 gives false.
                 boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
                         ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
                 findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
                 updateRaiseOptions(currentBet);
@@ -841,7 +841,7 @@ public class LiengTableScreen extends StageScreen
         } else {
             Long balance;
             // The balance is read from coin or gold depending on the room's currency mode.
-            if (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()) {
+            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()) {
                 balance = findSeatByName(message.getUsername()).getProfile().getBalance().getCoin();
             } else {
                 balance = findSeatByName(message.getUsername()).getProfile().getBalance().getGold();
@@ -867,7 +867,7 @@ public class LiengTableScreen extends StageScreen
             if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
                 potTotal += message.getAmount();
                 boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
                         ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
                 findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
                 updateRaiseOptions(currentBet);
@@ -884,7 +884,7 @@ public class LiengTableScreen extends StageScreen
                 boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
                 // Same rule as in onRaise and onCall, written as balance < currentBet giving
                 // false.
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
                         ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() < currentBet ? false
                         : allowed;
                 findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
@@ -992,17 +992,17 @@ public class LiengTableScreen extends StageScreen
         }
     }
 
-    private void onStarting(StartingMessage message) {
+    private void onStarting(GameStartEvent message) {
         state = RoomState.STARTING;
         updateStatusBanner();
     }
 
-    private void onPlaying(PlayingMessage message) {
+    private void onPlaying(GameStartedEvent message) {
         state = RoomState.PLAYING;
         updateStatusBanner();
     }
 
-    private void onWaiting(WaitingMessage message) {
+    private void onWaiting(GameCancelStartEvent message) {
         state = RoomState.WAITING;
         updateStatusBanner();
     }
@@ -1117,13 +1117,13 @@ public class LiengTableScreen extends StageScreen
         dealerSeat.setRaiseOptions(options);
     }
 
-    private void onPlayerJoin(PlayerJoinMessage message) {
+    private void onPlayerJoin(NewUserEnterEvent message) {
         // Joins during play or after the end are ignored, so that player is not added to the list.
         switch (state) {
             case WAITING:
             case STARTING:
                 {
-                    players.add(message.getPlayer());
+                    players.add(message.getUser());
                     for (ItemListData player : players) {
                         // The host entry is forced to ready, because the host never sends a ready
                         // message.
@@ -1140,10 +1140,10 @@ public class LiengTableScreen extends StageScreen
         }
     }
 
-    private void onHostChange(HostChangeMessage message) {
+    private void onHostChange(NewRoomOwnerEvent message) {
         for (ItemListData player : players) {
             // The player at the new host seat becomes myName.
-            if (player.getSeat().intValue() == message.getSeat()) {
+            if (player.getSeat().intValue() == message.getOwnerId()) {
                 myName = player.getUsername();
             }
         }
@@ -1160,8 +1160,8 @@ public class LiengTableScreen extends StageScreen
         }
     }
 
-    private List<Message> onPlayerLeave(PlayerLeaveMessage message, List<Message> messages) {
-        ItemListData player = message.getPlayer();
+    private List<Message> onPlayerLeave(UserLeaveEvent message, List<Message> messages) {
+        ItemListData player = message.getUser();
         BaseSeatView mySeat = findSeatByName(myInfo.getUsername());
         List<Message> remaining;
         if (mySeat != null && mySeat.getSeat() == player.getSeat().intValue()) {
@@ -1195,8 +1195,8 @@ public class LiengTableScreen extends StageScreen
         return remaining;
     }
 
-    private void onPlayerReady(PlayerReadyMessage message) {
-        Integer seatNumber = message.getPlayer().getSeat();
+    private void onPlayerReady(UserKickEvent message) {
+        Integer seatNumber = message.getUser().getSeat();
         if (seatNumber != null) {
             BaseSeatView seat = findSeat(seatNumber.intValue());
             // The host never shows a ready mark.
@@ -1215,8 +1215,8 @@ public class LiengTableScreen extends StageScreen
         dealerSeat.showNotice();
     }
 
-    private void onCancelReady(CancelReadyMessage message) {
-        Integer seatNumber = message.getPlayer().getSeat();
+    private void onCancelReady(UserSeatEvent message) {
+        Integer seatNumber = message.getUser().getSeat();
         if (seatNumber != null) {
             BaseSeatView seat = findSeat(seatNumber.intValue());
             if (seat != null) {
@@ -1519,7 +1519,7 @@ public class LiengTableScreen extends StageScreen
         if (player.getChips() != null) {
             // Balance takes gold first and coin second, as at the balance update. Chips go into
             // the slot for the room's currency and the other slot is 0.
-            if (playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.GOLD.getId()) {
+            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.GOLD.getId()) {
                 profile.setBalance(new Balance(player.getChips(), Long.valueOf(0L), 0L));
             } else {
                 profile.setBalance(new Balance(Long.valueOf(0L), player.getChips(), 0L));
@@ -1672,7 +1672,7 @@ public class LiengTableScreen extends StageScreen
             stakeLabel.setText(locator.get(TextFormatter.class).formatMoney(baseBet.intValue()));
         }
         // Coin rooms label everything as coin. All other modes use gold.
-        if (tableNumberLabel != null && playerData.find(RoomInfo.class).getCurrencyMode().intValue() == CurrencyMode.COIN.getId()) {
+        if (tableNumberLabel != null && playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()) {
             tableNumberLabel.setText(String.valueOf(playerData.find(RoomInfo.class).getTableNumber()));
             potBar.setCurrency(CurrencyKind.COIN);
             centerEffect.setCurrency(CurrencyKind.COIN);
@@ -1698,12 +1698,12 @@ public class LiengTableScreen extends StageScreen
             currencyLabel.setText("V\u00e0ng:");
         }
         // Every player card follows the room's currency mode.
-        chipStackFive.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
-        chipStackOne.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
-        chipStackTwo.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
-        chipStackThree.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
-        chipStackFour.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
-        chipStackSix.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyMode());
+        chipStackFive.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackOne.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackTwo.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackThree.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackFour.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackSix.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
     }
 
     protected void addAvatarListener(PlayerCard card) {

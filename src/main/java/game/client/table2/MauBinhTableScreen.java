@@ -43,19 +43,19 @@ import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
 import game.client.event3.BaseEvent2;
-import game.client.base.event.table.ChatEvent;
+import game.client.app.server.events.IdNameEvent;
 import game.client.app.server.events.EventDispatcher;
-import game.client.base.event.table.GamePlayingEvent;
-import game.client.base.event.table.GameStartingEvent;
+import game.client.app.server.events.GameStartedEvent;
+import game.client.app.server.events.GameStartEvent;
 import game.client.app.server.events.ObjectListEvent;
-import game.client.base.event.table.OwnerChangedEvent;
-import game.client.base.event.table.PlayerJoinedEvent;
-import game.client.base.event.table.PlayerLeftEvent;
-import game.client.base.event.table.PlayerReadyEvent;
-import game.client.base.event.table.PlayerUnreadyEvent;
-import game.client.base.event.table.StartCancelledEvent;
-import game.client.base.event.table.TableCurrency;
-import game.client.base.event.table.TurnEndedEvent;
+import game.client.app.server.events.NewRoomOwnerEvent;
+import game.client.app.server.events.NewUserEnterEvent;
+import game.client.app.server.events.UserLeaveEvent;
+import game.client.app.server.events.UserKickEvent;
+import game.client.app.server.events.UserSeatEvent;
+import game.client.app.server.events.GameCancelStartEvent;
+import game.client.app.server.events.RoomInfo;
+import game.client.app.server.events.GameUserContinueEvent;
 import game.client.net.sender.request.GameActions;
 import game.client.login.AuthMethod;
 import game.client.login.NettyLoginCommander;
@@ -89,7 +89,7 @@ import game.client.core.service.profile.UserProfile;
 import game.client.digits.MapActorFactory;
 import game.client.actors.RegionTileFactory;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.match.round.timer.RoundTimer;
+import game.client.match.widget.Countdown;
 import game.client.bet.SicBoPanel;
 import game.client.ui.BetPanel;
 import game.client.ui.ChipGroup;
@@ -105,10 +105,10 @@ import game.client.room.message.SeatIndexMessage;
 import game.client.room.message.SelectedCardsMessage;
 import game.client.room.message.TableStateMessage;
 import game.client.room.state2.GameStatus;
-import game.client.table2.model.RoundInfo;
-import game.client.table2.model.ScoreChange;
+import game.client.room.state.TableInfo;
+import game.client.room.state2.Chi;
 import game.client.room.state2.SeatPosition;
-import game.client.table2.model.SeatScore;
+import game.client.room.state2.CardGroup;
 import game.client.room.state2.Side;
 import game.client.room.view.HandView;
 import game.client.room.view.IconColumn;
@@ -223,7 +223,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
     private MauBinhConfig gameSettings;
 
-    private RoundInfo roundInfo;
+    private TableInfo roundInfo;
 
     private boolean initialized;
 
@@ -891,44 +891,44 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                     continue;
                 }
             }
-            if (message instanceof GamePlayingEvent)
+            if (message instanceof GameStartedEvent)
             {
-                handlePlaying((GamePlayingEvent)message);
+                handlePlaying((GameStartedEvent)message);
                 continue;
             }
-            if (message instanceof GameStartingEvent)
+            if (message instanceof GameStartEvent)
             {
-                handleStarting((GameStartingEvent)message);
+                handleStarting((GameStartEvent)message);
                 continue;
             }
-            if (message instanceof StartCancelledEvent)
+            if (message instanceof GameCancelStartEvent)
             {
-                handleCancelStart((StartCancelledEvent)message);
+                handleCancelStart((GameCancelStartEvent)message);
                 continue;
             }
-            if (message instanceof PlayerJoinedEvent)
+            if (message instanceof NewUserEnterEvent)
             {
-                handlePlayerJoin((PlayerJoinedEvent)message);
+                handlePlayerJoin((NewUserEnterEvent)message);
                 continue;
             }
-            if (message instanceof OwnerChangedEvent)
+            if (message instanceof NewRoomOwnerEvent)
             {
-                handleOwnerChange((OwnerChangedEvent)message);
+                handleOwnerChange((NewRoomOwnerEvent)message);
                 continue;
             }
-            if (message instanceof PlayerReadyEvent)
+            if (message instanceof UserKickEvent)
             {
-                handlePlayerReady((PlayerReadyEvent)message);
+                handlePlayerReady((UserKickEvent)message);
                 continue;
             }
-            if (message instanceof PlayerUnreadyEvent)
+            if (message instanceof UserSeatEvent)
             {
-                handleUserSeat((PlayerUnreadyEvent)message);
+                handleUserSeat((UserSeatEvent)message);
                 continue;
             }
-            if (message instanceof TurnEndedEvent)
+            if (message instanceof GameUserContinueEvent)
             {
-                handleTurnEnd((TurnEndedEvent)message);
+                handleTurnEnd((GameUserContinueEvent)message);
                 continue;
             }
             if (message instanceof ObjectListEvent)
@@ -941,9 +941,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 handleBalanceUpdate((LeaderboardEvent)message);
                 continue;
             }
-            if (message instanceof PlayerLeftEvent)
+            if (message instanceof UserLeaveEvent)
             {
-                handlePlayerLeave((PlayerLeftEvent)message, messages);
+                handlePlayerLeave((UserLeaveEvent)message, messages);
                 continue;
             }
             if (message instanceof NoopEvent)
@@ -986,10 +986,10 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                     this.dialogManager.showInfo(getStage(), Arrays.asList(new String[]{labelEvent.getLabel()}));
                 }
             }
-            if (message instanceof ChatEvent)
+            if (message instanceof IdNameEvent)
             {
 
-                ChatEvent chatEvent = (ChatEvent)message;
+                IdNameEvent chatEvent = (IdNameEvent)message;
                 BaseResultPanel seat = findSeatById(chatEvent.getUserId().intValue());
                 if (seat != null)
                 {
@@ -1108,7 +1108,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (message.getMauBinh() != null)
         {
             this.animationDelay += 4;
-            for (SeatScore seatScore : message.getMauBinh())
+            for (CardGroup seatScore : message.getMauBinh())
             {
                 applyPlayerScore(seatScore, true, 0);
             }
@@ -1116,7 +1116,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (message.getBinhLung() != null)
         {
             this.animationDelay += 4;
-            for (SeatScore seatScore : message.getBinhLung())
+            for (CardGroup seatScore : message.getBinhLung())
             {
                 applyPlayerScore(seatScore, false, 1);
             }
@@ -1166,12 +1166,12 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * seat 2 and seat 2 pays 1 to seat 3, giving {1: -3, 2: +2, 3: +1}. The action code picks the
      * per-seat animation; 4 animates only the payer and switches the local sound set.
      */
-    private void applyScoreChanges(final List<ScoreChange> message, final int action)
+    void applyScoreChanges(final List<Chi> message, final int action)
     {
         Map<Integer, Integer> dataModify = new HashMap<Integer, Integer>();
         boolean enable = false;
         int total = 0;
-        for (ScoreChange scoreChange : message)
+        for (Chi scoreChange : message)
         {
             if (scoreChange.getPayerSeat().intValue() == mySeat.getSlot() || scoreChange.getReceiverSeat().intValue() == mySeat.getSlot())
             {
@@ -1336,7 +1336,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * 0 and 1 animate only for a positive and a non-positive score respectively. The outcome then
      * follows the sign of score times bet.
      */
-    private void applyPlayerScore(SeatScore seatScore, boolean maubinh, int action)
+    void applyPlayerScore(CardGroup seatScore, boolean maubinh, int action)
     {
         ResultPopup player = findSeatById(seatScore.getSeatIndex().intValue());
         if (action == 0 && seatScore.getScore().intValue() > 0)
@@ -1647,14 +1647,14 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * Joins go to the waiting list before play and to the spectator list during play. In ENDED and
      * RESTARTING they are ignored until the next snapshot or deal.
      */
-    private void handlePlayerJoin(PlayerJoinedEvent message)
+    private void handlePlayerJoin(NewUserEnterEvent message)
     {
         switch (gameState)
         {
             case WAITING:
             case STARTING:
             {
-                waitingPlayers.add(message.getPlayer());
+                waitingPlayers.add(message.getUser());
                 for (ItemListData player : waitingPlayers)
                 {
                     if (ownerName.equalsIgnoreCase(player.getUsername()))
@@ -1668,7 +1668,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             }
             case PLAYING:
             {
-                playingPlayers.add(message.getPlayer());
+                playingPlayers.add(message.getUser());
                 refreshSeats();
                 break;
             }
@@ -1681,11 +1681,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * Takes the owner from the waiting player at the owner seat, then marks that player ready and
      * refreshes. If no waiting player matches, ownerName stays unchanged.
      */
-    private void handleOwnerChange(OwnerChangedEvent message)
+    private void handleOwnerChange(NewRoomOwnerEvent message)
     {
         for (ItemListData player : waitingPlayers)
         {
-            if (player.getSeatIndex().intValue() == message.getOwnerSeat())
+            if (player.getSeatIndex().intValue() == message.getOwnerId())
             {
                 ownerName = player.getUsername();
             }
@@ -1709,9 +1709,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * otherwise the player is dropped from the list for the current state and an empty list is
      * returned.
      */
-    private List<Message> handlePlayerLeave(PlayerLeftEvent message, List<Message> messages)
+    private List<Message> handlePlayerLeave(UserLeaveEvent message, List<Message> messages)
     {
-        ItemListData leavingPlayer = message.getPlayer();
+        ItemListData leavingPlayer = message.getUser();
         ResultPopup ownSeat = findSeatByName(localPlayerInfo.getUsername());
         List<Message> remaining;
         if (ownSeat != null && ownSeat.getSlot() == leavingPlayer.getSeatIndex().intValue())
@@ -1766,9 +1766,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * Marks the player ready on both the seat view and the data. Seats that already acted keep
      * their current display.
      */
-    private void handlePlayerReady(PlayerReadyEvent message)
+    private void handlePlayerReady(UserKickEvent message)
     {
-        Integer seatIndex = message.getPlayer().getSeatIndex();
+        Integer seatIndex = message.getUser().getSeatIndex();
         if (seatIndex != null)
         {
             ResultPopup seat = findSeatById(seatIndex.intValue());
@@ -1786,7 +1786,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         }
     }
 
-    private void handleTurnEnd(TurnEndedEvent message)
+    private void handleTurnEnd(GameUserContinueEvent message)
     {
         mySeat.finishTurn();
     }
@@ -1795,9 +1795,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * When at least two players wait, the seat's data keeps its ready state set to true; it is
      * cleared only for a lone player.
      */
-    private void handleUserSeat(PlayerUnreadyEvent message)
+    private void handleUserSeat(UserSeatEvent message)
     {
-        Integer seatIndex = message.getPlayer().getSeatIndex();
+        Integer seatIndex = message.getUser().getSeatIndex();
         if (seatIndex != null)
         {
             ResultPopup seat = findSeatById(seatIndex.intValue());
@@ -1836,7 +1836,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     private void handleTableState(TableStateMessage message)
     {
         gameState = message.getStatus();
-        roundInfo = message.getRoundInfo();
+        roundInfo = message.getRoundState();
         // roundInfo must be non-null here; its bet also feeds currentBet().
         Integer ownerSeat = roundInfo.getOwnerSeat();
         updateBetInfo(roundInfo.getBet());
@@ -1848,7 +1848,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             {
                 waitingPlayers.clear();
                 playingPlayers.clear();
-                waitingPlayers.addAll(message.getPlayers());
+                waitingPlayers.addAll(message.getBottomCards());
                 for (ItemListData player : waitingPlayers)
                 {
                     if (ownerSeat != null && player.getSeatIndex() == ownerSeat)
@@ -1869,7 +1869,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             case ENDED:
             {
                 waitingPlayers.clear();
-                waitingPlayers.addAll(message.getPlayers());
+                waitingPlayers.addAll(message.getBottomCards());
                 for (ItemListData player : waitingPlayers)
                 {
                     if (ownerSeat != null && player.getSeatIndex() == ownerSeat)
@@ -1882,14 +1882,14 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                     }
                 }
                 playingPlayers.clear();
-                if (message.getSpectators() != null)
+                if (message.getTopCards() != null)
                 {
-                    playingPlayers.addAll(message.getSpectators());
+                    playingPlayers.addAll(message.getTopCards());
                 }
                 refreshSeats();
-                if (message.getTimer() != null)
+                if (message.getSeatInfo() != null)
                 {
-                    RoundTimer timer = message.getTimer();
+                    Countdown timer = message.getSeatInfo();
                     hideCountdown();
                     statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().arrangeTimeText));
                     statusImage.setSize(TaiXiuTextures.getInstance().arrangeTimeText.getRegionWidth(),
@@ -1907,9 +1907,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                         seat.setCards((Collection)null);
                     }
                 }
-                if (message.getHand() != null)
+                if (message.getSelectedCards() != null)
                 {
-                    mySeat.restoreHand(mySeat.getSlot(), message.getHand());
+                    mySeat.restoreHand(mySeat.getSlot(), message.getSelectedCards());
                 }
                 if (message.getLayout() != null)
                 {
@@ -2159,7 +2159,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         {
             // The player's gold goes into the first money slot for gold tables and into the second
             // slot for any other currency.
-            if (dataStore.find(TableCurrency.class).getType().intValue() == CurrencyType.GOLD.getValue())
+            if (dataStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue())
             {
                 session.setMoney(new EventEntry(player.getGold(), Long.valueOf(0L), 0L));
             }
@@ -2302,20 +2302,20 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     {
     }
 
-    private void handleCancelStart(final StartCancelledEvent message)
+    private void handleCancelStart(final GameCancelStartEvent message)
     {
         gameState = GameStatus.WAITING;
         updateButtons();
     }
 
-    private void handleStarting(final GameStartingEvent message)
+    private void handleStarting(final GameStartEvent message)
     {
         gameState = GameStatus.STARTING;
 
         updateButtons();
     }
 
-    private void handlePlaying(final GamePlayingEvent message)
+    private void handlePlaying(final GameStartedEvent message)
     {
         gameState = GameStatus.PLAYING;
         updateButtons();
@@ -2496,25 +2496,25 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             stakeLabel.setText(this.context.get(MoneyFormatter.class).format(value.intValue()));
         }
 
-        if ((balanceLabel != null) && (this.dataStore.find(TableCurrency.class).getType().intValue() == CurrencyType.COIN.getValue()))
+        if ((balanceLabel != null) && (this.dataStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()))
         {
-            balanceLabel.setText(String.valueOf(this.dataStore.find(TableCurrency.class).getBalance()));
+            balanceLabel.setText(String.valueOf(this.dataStore.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
 
         }
         else
         {
-            balanceLabel.setText(String.valueOf(this.dataStore.find(TableCurrency.class).getBalance()));
+            balanceLabel.setText(String.valueOf(this.dataStore.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Vàng:");
         }
 
-        this.topChip.setCurrency(this.dataStore.find(TableCurrency.class).getType());
-        this.leftChip.setCurrency(this.dataStore.find(TableCurrency.class).getType());
-        this.rightChip.setCurrency(this.dataStore.find(TableCurrency.class).getType());
-        this.bottomChip.setCurrency(this.dataStore.find(TableCurrency.class).getType());
-        this.myChip.setCurrency(this.dataStore.find(TableCurrency.class).getType());
+        this.topChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.leftChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.rightChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.bottomChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.myChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package game.client.table2;
 
 import game.client.room.message.GameLayoutMessage;
-import game.client.room.state2.PlayerResult;
+import game.client.room.state2.CardGroup;
 
 /**
  * Applies the single getSapLang result with the flag false and stage 2.
@@ -16,7 +16,7 @@ class NotifyHeadRunnable implements Runnable {
 	}
 
 	public void run() {
-		PlayerResult result = this.message.getSapLang();
+		CardGroup result = this.message.getSapLang();
 		this.screen.applyPlayerScore(result, false, 2);
 	}
 }

@@ -1,7 +1,7 @@
 package game.client.table2;
 
 import game.client.room.message.GameLayoutMessage;
-import game.client.room.state2.PlayerResult;
+import game.client.room.state2.CardGroup;
 
 import java.util.Iterator;
 
@@ -25,7 +25,7 @@ class NotifyPlayersRunnable implements Runnable {
 		Iterator iterator = this.message.getChiAt().iterator();
 
 		while (iterator.hasNext()) {
-			PlayerResult result = (PlayerResult) iterator.next();
+			CardGroup result = (CardGroup) iterator.next();
 			this.screen.applyPlayerScore(result, true, 3);
 		}
 

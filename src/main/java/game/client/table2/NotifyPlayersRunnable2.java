@@ -15,6 +15,6 @@ class NotifyPlayersRunnable2 implements Runnable {
 	}
 
 	public void run() {
-		this.screen.applyRoundScore(this.message.getChi1(), 1);
+		this.screen.applyScoreChanges(this.message.getChi1(), 1);
 	}
 }

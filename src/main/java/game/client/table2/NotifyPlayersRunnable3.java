@@ -15,6 +15,6 @@ class NotifyPlayersRunnable3 implements Runnable {
 	}
 
 	public void run() {
-		this.screen.applyRoundScore(this.message.getChi2(), 2);
+		this.screen.applyScoreChanges(this.message.getChi2(), 2);
 	}
 }

@@ -15,6 +15,6 @@ class NotifyPlayersRunnable4 implements Runnable {
 	}
 
 	public void run() {
-		this.screen.applyRoundScore(this.message.getChi3(), 3);
+		this.screen.applyScoreChanges(this.message.getChi3(), 3);
 	}
 }

@@ -15,6 +15,6 @@ class NotifyRankRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.screen.applyRoundScore(this.message.getSapHo(), 4);
+		this.screen.applyScoreChanges(this.message.getSapHo(), 4);
 	}
 }

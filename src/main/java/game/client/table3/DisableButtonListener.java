@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Stops the session timer and disables joinButton for three seconds so a click cannot be repeated.
+ * Starts the game and disables joinButton for three seconds so a click cannot be repeated.
  */
 class DisableButtonListener extends ClickListener {
     final TableScreen owner;
@@ -17,7 +17,7 @@ class DisableButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Disable joinButton and change alpha
-        owner.sessionManager.stopTimer();
+        owner.sessionManager.startGame();
         owner.joinButton.setDisabled(true);
         // Fades joinButton to 30% opacity so the disabled state shows.
         owner.joinButton.addAction(Actions.alpha(0.3f));

@@ -28,15 +28,15 @@ class InviteListener extends ClickListener {
             // The presenter is shown first and the player is set after.
             detailPresenter.show(owner.stage);
 
-            detailPresenter.setPlayer(session);
+            detailPresenter.onChanged(session);
         } else {
             // The wait notice and its sound appear only while the table is WAITING and there is a
             // current player; any other case gets the game-in-progress notice.
             if (owner.state == OeState.WAITING && owner.currentPlayer != null) {
-                owner.toaster.show("Vui l\u00f2ng \u0111\u1ee3i th\u00eam", 2f);
-                owner.music.play();
+                owner.toast.show("Vui l\u00f2ng \u0111\u1ee3i th\u00eam", 2f);
+                owner.music.noOp();
             } else {
-                owner.toaster.show("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2f);
+                owner.toast.show("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2f);
             }
         }
     }

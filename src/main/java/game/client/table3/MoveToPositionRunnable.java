@@ -1,7 +1,7 @@
 package game.client.table3;
 
 /**
- * Snaps the result panel to a fixed point and drops its running actions.
+ * Snaps the centre group to a fixed point and drops its running actions.
  */
 class MoveToPositionRunnable implements Runnable {
     final BetBoard owner;
@@ -15,8 +15,8 @@ class MoveToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.resultPanel.setPosition(x, y);
+        owner.centerGroup.setPosition(x, y);
         // Clearing after positioning keeps a still-running move from pulling the panel away again.
-        owner.resultPanel.clearActions();
+        owner.centerGroup.clearActions();
     }
 }

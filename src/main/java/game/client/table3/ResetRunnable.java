@@ -1,6 +1,6 @@
 package game.client.table3;
 
-import game.client.core.ui.dialog.LoadingDialog;
+import game.client.ui.dialog.LoadingSpinner;
 
 /**
  * Hides the shared loading dialog.
@@ -14,6 +14,6 @@ class ResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.context.get(LoadingDialog.class).hide();
+        owner.context.get(LoadingSpinner.class).hide();
     }
 }

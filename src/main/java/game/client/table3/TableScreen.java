@@ -127,7 +127,6 @@ import game.client.chat.CountdownDisplay;
 import game.client.chat.EffectLayer;
 import game.client.chat.FrameAnimationActor;
 import game.client.chat.PlayerCard;
-import game.client.view.widget.PlayerWidget;
 import game.client.chat.ResultInfoPresenter;
 import game.client.chat.SpeechBubble;
 import game.client.chat.SweepTimer;
@@ -454,19 +453,19 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             Table table = new Table();
             table.setSize(stage.getWidth() - 5.0F * layout.getScale(), 55.0F);
             Image infoIcon = WidgetFactory.createMenuIcon(resources, stage.getWidth(), stage.getHeight());
-            infoIcon.addListener(new InfoIconListener(this));
+            infoIcon.addListener(new BackClickListener(this));
             table.add(infoIcon).size(42.0F, 45.0F).expand().left();
             table.setPosition(layout.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButton.ImageButtonStyle infoButtonStyle = new ImageButton.ImageButtonStyle();
             infoButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
             infoButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
             ImageButton infoButton = new ImageButton(infoButtonStyle);
-            infoButton.addListener(new InfoButtonListener(this));
+            infoButton.addListener(new JoinListener(this));
             ImageButton.ImageButtonStyle chatButtonStyle = new ImageButton.ImageButtonStyle();
             chatButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
             chatButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
             ImageButton chatButton = new ImageButton(chatButtonStyle);
-            chatButton.addListener(new ChatButtonListener(this));
+            chatButton.addListener(new LeaveTableListener(this));
             table.add(infoButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             Label.LabelStyle moneyStyle = new Label.LabelStyle();
             moneyStyle.font = resources.defaultFont;
@@ -697,7 +696,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // this message, so the next screen can process it.
             if (message instanceof NoopEvent) {
                 busyIndicator.hide();
-                screens.setScreen(context.get(HomeScreen.class));
+                machine.changeState(context.get(HomeScreen.class));
                 // indexOf finds the first equal element. A duplicate of an earlier message would
                 // move the split point to that earlier copy.
                 return list.subList(list.indexOf(message), list.size());
@@ -726,7 +725,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
             if (message instanceof IdNameEvent) {
                 IdNameEvent nne = (IdNameEvent) message;
-                PlayerWidget pci = findSeatById(nne.getUserId().intValue());
+                ClockPanelBase pci = findSeatById(nne.getUserId().intValue());
                 if (pci != null) {
                     // getName() is dereferenced before the null check on getFullName(), so a seat
                     // with a session but no name fails here.
@@ -925,7 +924,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * Only the bet kinds listed for the result are paid out. THREE_RED and THREE_WHITE also pay
      * ODD, TWO_WHITE pays EVEN, and other results pay nothing here.
      */
-    private void settleRound(GameResultEvent action) {
+    void settleRound(GameResultEvent action) {
         for (ClockPanelBase seat : playersByName.values()) {
             Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
             Map<OeChip, Integer> winnings;
@@ -1026,7 +1025,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void onRoundStarted(game.client.event3.GameStartEvent betEvent) {
         state = OeState.STARTED;
         refreshButtons();
-        resultPanel.startGameCountdown(bettingConfig.getStartTime().intValue());
+        resultPanel.animateWin(bettingConfig.getStartTime().intValue());
         if (bankerSeat != null && !bankerSeat.isMaster()
                 && bankerSeat.getSession() != null && bankerSeat.isVisible()
                 && !anySeatActive()) {
@@ -1049,7 +1048,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (id == 2) {
             dialogs.showConfirm(getStage(),
                     Arrays.asList(new String[]{"B\u1ea1n kh\u00f4ng \u0111\u1ee7 V\u00e0ng \u0111\u1ec3 ch\u01a1i ti\u1ebfp, B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p th\u00eam V\u00e0ng ?"}),
-                    new TopUpConfirmHandler(this));
+                    new ReadyRunnable(this));
         }
     }
 
@@ -1096,10 +1095,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void showDisconnected() {
         dataStore.reset();
         removeDialogs();
-        screens.setScreen(context.get(LoginScreen.class));
+        machine.changeState(context.get(LoginScreen.class));
         Map<String, Runnable> actions = new HashMap<>();
-        actions.put("Tho\u00e1t", new ExitAction(this));
-        actions.put("\u0110\u1ed3ng \u00fd", new ReconnectAction(this));
+        actions.put("Tho\u00e1t", new ResetRunnable(this));
+        actions.put("\u0110\u1ed3ng \u00fd", new ReconnectRunnable(this));
         dialogs.showChoice(stage, "M\u1ea4T K\u1ebeT N\u1ed0I",
                 Arrays.asList(new String[]{"B\u1ea1n b\u1ecb m\u1ea5t k\u1ebft n\u1ed1i. B\u1ea1n c\u00f3 mu\u1ed1n k\u1ebft n\u1ed1i l\u1ea1i ?"}),
                 actions);
@@ -1112,7 +1111,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     protected void onLeaderboard(LeaderboardEvent betEvent) {
         SoundPlayer.getInstance().playCoins();
         for (TimedEvent d : betEvent.getEntries()) {
-            PlayerWidget panel = findSeatByPlayerId(Integer.valueOf(d.getSlot()));
+            ClockPanelBase panel = findSeatByPlayerId(Integer.valueOf(d.getSlot()));
             if (panel != null) {
                 panel.updateBalance(d, roundEnded);
             }
@@ -1221,7 +1220,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void onEnded(GameFinishedEvent betEvent) {
         roundEnded = true;
         SoundPlayer.getInstance().playResult();
-        resultPanel.stopCountdown();
+        resultPanel.stopAllSlots();
         state = OeState.ENDED;
         if (bankerSeat.isVisible() && !bankerSeat.isHost() && bettingConfig.isAutoContinue()) {
             bankerSeat.autoContinue();
@@ -1288,7 +1287,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyUserBetReset(UserResetBetEvent resetEvent) {
         SoundPlayer.getInstance().playChip();
-        resultPanel.returnBets(betChip10, bankerSeat.getBets());
+        resultPanel.settleRound(betChip10, bankerSeat.getBets());
         long clear = 0L;
         for (Map<OeChip, Integer> r : bankerSeat.getBets().values()) {
             for (OeChip o : r.keySet()) {
@@ -1308,8 +1307,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void applyBetResults(List<OeAction> bets) {
         if (bets != null) {
             for (OeAction action : bets) {
-                ClockPanelBase seat = findSeatById(action.getPlayerId());
-                OeActionType type = action.getType();
+                ClockPanelBase seat = findSeatById(action.getPosition());
+                OeActionType type = action.getActionType();
                 if (type == OeActionType.Bet) {
                     OeBet bet = action.getBet();
                     OeKind castType = bet.getKind();
@@ -1333,7 +1332,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void onDealerChanged(CaiNewEvent changeEvent) {
         clearSeatHighlights();
-        int value = changeEvent.getPlayerId();
+        int value = changeEvent.getValue();
         refreshButtons();
         setBanker(Integer.valueOf(value));
         ClockPanelBase player = findSeatById(value);
@@ -1489,7 +1488,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (betEvent.getMasterId() != null) {
             setBanker(betEvent.getMasterId());
         }
-        resultPanel.reset();
+        resultPanel.resetBoard();
         hideCountdown();
         cardPile.clearChips();
         refreshButtons();
@@ -1534,7 +1533,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         hideCountdown();
         cardPile.clearChips();
         refreshButtons();
-        resultPanel.reset();
+        resultPanel.resetBoard();
         reserved = false;
         roundEnded = false;
         bankerPlayerId = null;
@@ -1554,11 +1553,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * afterwards.
      */
     private void applyGameState(GameStateEvent event) {
-        state = event.getState();
+        state = event.getRoomInfo();
         System.out.println("State: " + state);
-        tableInfo = event.getTableInfo();
-        Integer id = tableInfo.getOwnerId();
-        setCoinDisplay(tableInfo.getBetValue());
+        tableInfo = event.getStatus();
+        Integer id = tableInfo.getFirst();
+        setCoinDisplay(tableInfo.getSecond());
         players.clear();
         players.addAll(event.getPlayers());
         for (ItemListData data : players) {
@@ -1569,12 +1568,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 data.setHost(Boolean.valueOf(true));
             }
         }
-        List<OeCombo> history = event.getHistory();
+        List<OeCombo> history = event.getResultTypes();
         resultPanel.showHistory(history);
         resetSeats();
-        if (event.getMasterId() != null) {
-            bankerPlayerId = event.getMasterId();
-            setBanker(event.getMasterId());
+        if (event.getMasterPosition() != null) {
+            bankerPlayerId = event.getMasterPosition();
+            setBanker(event.getMasterPosition());
         } else {
             bankerPlayerId = null;
             clearSeatHighlights();
@@ -1592,8 +1591,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             case STARTED:
             case ENDED:
             case RESTARTING:
-                if (event.getCountdown() != null) {
-                    IntegerHolder cdh = event.getCountdown();
+                if (event.getCountDown() != null) {
+                    IntegerHolder cdh = event.getCountDown();
                     hideCountdown();
                     if (cdh.getValue() != null) {
                         resultPanel.openBetting(cdh.getValue().intValue(), bankerSeat.isMaster());
@@ -1603,9 +1602,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                         }
                     }
                 }
-                if (event.getBets() != null) {
+                if (event.getPositionBets() != null) {
                     // replay the chips already on the table, one unit chip at a time
-                    for (HandBetPosition position : event.getBets()) {
+                    for (HandBetPosition position : event.getPositionBets()) {
                         for (HandBet hb : position.getBets()) {
                             // Each counted bet is replayed as hb.getCount() single X1 chips. The
                             // local player's chips are drawn and debited one by one, for example 4
@@ -1650,7 +1649,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * Returns 0 before the table info arrives, so bet values computed that early are 0.
      */
     protected int getMultiplier() {
-        return tableInfo != null ? tableInfo.getBetValue().intValue() : 0;
+        return tableInfo != null ? tableInfo.getSecond().intValue() : 0;
     }
 
     private void clearSeatHighlights() {
@@ -2061,7 +2060,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         joinButton.setSize(226.0F, 111.0F);
         joinButton.setPosition((getStage().getWidth() - joinButton.getWidth()) / 2.0F,
                 (getStage().getHeight() - joinButton.getHeight()) / 2.0F);
-        joinButton.addListener(new JoinButtonListener(this));
+        joinButton.addListener(new DisableButtonListener(this));
     }
 
     private void createSecondaryButton() {
@@ -2072,7 +2071,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 TaiXiuTextures.getInstance().secondaryButton.getRegionHeight());
         secondaryButton.setPosition((getStage().getWidth() - secondaryButton.getWidth()) / 2.0F,
                 getStage().getHeight() / 2.0F - 80.0F);
-        secondaryButton.addListener(new SecondaryButtonListener(this));
+        secondaryButton.addListener(new RemoveDialogListener(this));
     }
 
     /**
@@ -2112,7 +2111,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     protected void addChipListener(PlayerCard card) {
-        card.addListener(new SeatCardListener(this, card));
+        card.addListener(new InviteListener(this, card));
     }
 
     @Override

@@ -14,7 +14,7 @@ class ButtonCooldownListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.screen.messenger.refresh();
+        this.screen.messenger.startGame();
         // The button is disabled and dimmed for three seconds, so rapid clicks cannot refresh the
         // messenger repeatedly.
         this.screen.centerButton.setDisabled(true);

@@ -1689,7 +1689,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         centerButton.setSize(122, 58);
         centerButton.setPosition((getStage().getWidth() - centerButton.getWidth()) / 2,
                 (getStage().getHeight() - centerButton.getHeight()) / 2);
-        centerButton.addListener(new StartButtonListener(this));
+        centerButton.addListener(new ButtonCooldownListener(this));
     }
 
     protected void addSeatListener(final PlayerCard seat) {

@@ -1,9 +1,9 @@
 package game.client.bacay.decode;
 
-import game.client.domain.room.state.RoomBounds;
-import game.client.domain.room.state.RoomResult;
-import game.client.domain.room.state.RoomState;
-import game.client.domain.event.RoomStateMessage;
+import game.client.bacay.message.RoomStateMessage;
+import game.client.bacay.model.state.RoundTimers;
+import game.client.room.state.RoomState;
+import game.client.room.state.TableInfo;
 import game.client.bacay.event.BacayChuongNewEvent;
 import game.client.bacay.event.BacayChuongSelectEvent;
 import game.client.bacay.event.BacayDealCardsEvent;
@@ -17,6 +17,7 @@ import game.client.bacay.event.BacayUserBetEvent;
 import game.client.bacay.event.BacayUserGopGaEvent;
 import game.client.bacay.event.BienGioiInviteMessage;
 import game.client.bacay.event.BienGioiReplyMessage;
+import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
@@ -130,7 +131,7 @@ public class BacayPacketDecoder {
         byte chicken = data[0];
 
         BacayUserGopGaEvent message = new BacayUserGopGaEvent();
-        message.setValue(chicken);
+        message.setUserId((int) chicken);
         return message;
     }
 
@@ -162,7 +163,7 @@ public class BacayPacketDecoder {
 
         BacayStartBetEvent message = new BacayStartBetEvent();
         // Only the first byte is used, as with the chicken packet.
-        message.setValue(data[0]);
+        message.setTimeBet(data[0]);
         return message;
     }
 
@@ -177,7 +178,7 @@ public class BacayPacketDecoder {
 
         Integer playerId = revealCard.getPlayerId();
         itemListData.setPlayerId(playerId);
-        List<Integer> cards = null;
+        List<Card> cards = null;
         if (cardStr != null) {
             cards = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr));
             itemListData.setCards(cards);
@@ -188,11 +189,11 @@ public class BacayPacketDecoder {
         if (cards != null && cards.size() == 1) {
 
             BacayRevealOneCardEvent message = new BacayRevealOneCardEvent();
-            message.setPlayer(itemListData);
+            message.setCard(itemListData);
             return message;
         } else {
             BacayRevealHandEvent message = new BacayRevealHandEvent();
-            message.setPlayer(itemListData);
+            message.setCard(itemListData);
             return message;
         }
     }
@@ -221,11 +222,11 @@ public class BacayPacketDecoder {
 
         List<ItemListData> simplePlayers = toSimplePlayers(entries);
 
-        bacayGameFinishedEvent.setPlayers(simplePlayers);
+        bacayGameFinishedEvent.setResults(simplePlayers);
 
         Integer ket = results.getResult();
 
-        bacayGameFinishedEvent.setResult(ket);
+        bacayGameFinishedEvent.setWinner(ket);
 
         return bacayGameFinishedEvent;
     }
@@ -241,7 +242,7 @@ public class BacayPacketDecoder {
 
         Integer selectPlayerId = selectChuongList.getSelectedPlayerId();
 
-        // When there are no payloads, setPlayers is never called, so the event keeps its default
+        // When there are no payloads, setCards is never called, so the event keeps its default
         // player list.
         if (selectChuongPayloads != null && selectChuongPayloads.size() > 0) {
 
@@ -254,18 +255,18 @@ public class BacayPacketDecoder {
                 itemListData.setPlayerId(playerId);
                 if (cardStr != null) {
 
-                    List<Integer> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr));
+                    List<Card> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr));
                     itemListData.setCards(cards);
                 }
                 playerList.add(itemListData);
             }
 
-            bacayChuongSelectEvent.setPlayers(playerList);
+            bacayChuongSelectEvent.setCards(playerList);
         }
 
         if (selectPlayerId != null) {
 
-            bacayChuongSelectEvent.setSelectedPlayerId(selectPlayerId);
+            bacayChuongSelectEvent.setIndex(selectPlayerId);
         }
 
         return bacayChuongSelectEvent;
@@ -278,7 +279,7 @@ public class BacayPacketDecoder {
 
         BacayChuongNewEvent bacayChuongNewEvent = new BacayChuongNewEvent();
         Integer playerId = newTurn.getPlayerId();
-        bacayChuongNewEvent.setPlayerId(playerId);
+        bacayChuongNewEvent.setIndex(playerId);
         return bacayChuongNewEvent;
     }
 
@@ -292,11 +293,11 @@ public class BacayPacketDecoder {
         // A missing card string becomes an empty hand rather than null.
         if (cards != null) {
 
-            List<Integer> codes = new ArrayList<>(CardCodecs.getStringCodec().decode(cards));
+            List<Card> codes = new ArrayList<>(CardCodecs.getStringCodec().decode(cards));
             bacayDealCardsEvent = new BacayDealCardsEvent(codes);
         } else {
 
-            bacayDealCardsEvent = new BacayDealCardsEvent(Collections.emptyList());
+            bacayDealCardsEvent = new BacayDealCardsEvent(Collections.<Card>emptyList());
         }
 
 
@@ -316,13 +317,13 @@ public class BacayPacketDecoder {
 
         // Absent fields leave the event's defaults unchanged instead of writing zero.
         if (betAmount != null) {
-            bacayUserBetEvent.setBetAmount(betAmount);
+            bacayUserBetEvent.setAmount(betAmount);
 
         }
 
         if (playerId != null) {
 
-            bacayUserBetEvent.setPlayerId(playerId.intValue());
+            bacayUserBetEvent.setUserId(playerId.intValue());
         }
 
         return bacayUserBetEvent;
@@ -346,13 +347,13 @@ public class BacayPacketDecoder {
 
             Region region = layout.getRegion();
 
-            RoomBounds roomResult = new RoomBounds();
+            TableInfo roomResult = new TableInfo();
 
-            roomResult.setStep(region.getPot());
-            roomResult.setMin(region.getBet());
-            roomResult.setMax(region.getBalance());
+            roomResult.setTop(region.getPot());
+            roomResult.setLeft(region.getBet());
+            roomResult.setRight(region.getBalance());
 
-            roomStateMessage.setBounds(roomResult);
+            roomStateMessage.setRoundInfo(roomResult);
         }
 
         if (state != null) {
@@ -376,7 +377,7 @@ public class BacayPacketDecoder {
 
                     if (countingDown != null) {
 
-                        roomStateMessage.setCountdown(countingDown);
+                        roomStateMessage.setDealer(countingDown);
                     }
 
                     List<Integer> winners = layout.getWinners();
@@ -402,37 +403,37 @@ public class BacayPacketDecoder {
                 case ENDED:
                 case PLAYING: {
 
-                    RoomResult roomResult = new RoomResult();
+                    RoundTimers roomResult = new RoundTimers();
 
                     // Each result field is copied only when present, so absent fields keep
                     // RoomResult's defaults.
                     if (layout.getDealerId() != null) {
 
-                        roomResult.setDealerId(layout.getDealerId());
+                        roomResult.setBetSeconds(layout.getDealerId());
                     }
 
                     if (layout.getPot() != null) {
 
-                        roomResult.setPot(layout.getPot());
+                        roomResult.setTurnSeconds(layout.getPot());
                     }
 
                     if (layout.getChickenPot() != null) {
 
-                        roomResult.setChickenPot(layout.getChickenPot());
+                        roomResult.setRevealSeconds(layout.getChickenPot());
                     }
 
                     if (layout.getTurnId() != null) {
 
-                        roomResult.setTurnId(layout.getTurnId());
+                        roomResult.setEndSeconds(layout.getTurnId());
                     }
 
-                    roomStateMessage.setResult(roomResult);
+                    roomStateMessage.setTimers(roomResult);
 
                     Integer countingDown = layout.getCountdown();
 
                     if (countingDown != null) {
 
-                        roomStateMessage.setCountdown(countingDown);
+                        roomStateMessage.setDealer(countingDown);
                     }
 
                     List<Item> userList = new ArrayList<>();
@@ -443,8 +444,8 @@ public class BacayPacketDecoder {
                     if (players != null && players.size() > 0) {
 
                         Map<Integer, Integer> rankMap = new HashMap<>(players.size());
-                        Map<Integer, List<Integer>> typeMap = new HashMap<>(players.size());
-                        Map<Integer, List<Integer>> cardMap = new HashMap<>(players.size());
+                        Map<Integer, List<Card>> typeMap = new HashMap<>(players.size());
+                        Map<Integer, List<Card>> cardMap = new HashMap<>(players.size());
 
                         for (Profile player : players) {
 
@@ -460,11 +461,11 @@ public class BacayPacketDecoder {
                                 // Only one king hand is kept per message. Each profile with a
                                 // non-empty king hand overwrites the previous one, so the last one
                                 // wins.
-                                List<Integer> kingStylehand = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr));
+                                List<Card> kingStylehand = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr));
 
                                 if (kingStylehand != null && kingStylehand.size() > 0) {
 
-                                    roomStateMessage.setKingHand(kingStylehand);
+                                    roomStateMessage.setHand(kingStylehand);
                                 }
                             }
 
@@ -472,7 +473,7 @@ public class BacayPacketDecoder {
 
                             if (typeStr != null) {
 
-                                List<Integer> cardType = new ArrayList<>(CardCodecs.getStringCodec().decode(typeStr));
+                                List<Card> cardType = new ArrayList<>(CardCodecs.getStringCodec().decode(typeStr));
                                 // Hand types go through the same card string codec as cards, so
                                 // they arrive as integer lists.
                                 typeMap.put(player.getUser().getId(), cardType);
@@ -482,8 +483,7 @@ public class BacayPacketDecoder {
 
                             if (cardStr1 != null) {
 
-                                // cardMap is filled here but is never attached to the message.
-                                List<Integer> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr1));
+                                List<Card> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(cardStr1));
                                 cardMap.put(player.getUser().getId(), cards);
                             }
                         }
@@ -507,7 +507,7 @@ public class BacayPacketDecoder {
                                 }
                             }
 
-                            roomStateMessage.setRanks(ranks);
+                            roomStateMessage.setBetSeats(ranks);
                         }
 
                         // Player order follows the order of the profiles, not seat order.
@@ -530,8 +530,9 @@ public class BacayPacketDecoder {
                         }
 
                         roomStateMessage.setPlayers(playerList);
-                        roomStateMessage.setTypeMap(typeMap);
-                        roomStateMessage.setRankMap(rankMap);
+                        roomStateMessage.setOpenCards(typeMap);
+                        roomStateMessage.setBets(rankMap);
+                        roomStateMessage.setCardsByPlayer(cardMap);
                     }
                 }
                 default:
@@ -625,7 +626,7 @@ public class BacayPacketDecoder {
 
                 if (cards != null) {
 
-                    ArrayList<Integer> cardList = new ArrayList<>(CardCodecs.getStringCodec().decode(cards));
+                    ArrayList<Card> cardList = new ArrayList<>(CardCodecs.getStringCodec().decode(cards));
                     playerData.setCards(cardList);
                 }
 

@@ -3,19 +3,19 @@ package game.client.bacay.event;
 import game.client.bacay.event.BacayEvent;
 
 /**
- * Event for a player's bet; userId is boxed and stays null until set, amount defaults to 0.
+ * Event for a player's bet; userId and amount stay null until set.
  */
 public class BacayUserBetEvent extends BacayEvent {
 
-    private int amount;
+    private Integer amount;
 
     private Integer userId;
 
-    public int getAmount() {
+    public Integer getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(Integer amount) {
         this.amount = amount;
     }
 

@@ -3,25 +3,29 @@ package game.client.bacay.event;
 import game.client.bacay.event.BacayEvent;
 
 /**
- * Event for a gop ga contribution; userId has no setter, so it is always null here.
+ * Event for a gop ga contribution: the seat that joined the chicken pot, and its amount if sent.
  */
 public class BacayUserGopGaEvent extends BacayEvent {
 
 
-    private int amount;
+    private Integer amount;
 
     private Integer userId;
 
-    public int getAmount() {
+    public Integer getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(Integer amount) {
         this.amount = amount;
     }
 
     public Integer getUserId() {
         return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
     }
 
 

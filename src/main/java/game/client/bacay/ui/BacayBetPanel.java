@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.bacay.controller.GameController;
+import game.client.bacay.control.GameController;
 import game.client.board.hud.DealPanel;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;

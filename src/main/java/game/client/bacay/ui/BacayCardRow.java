@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.client.bacay.controller.GameController;
+import game.client.bacay.control.GameController;
 import game.client.board.hud.DealPanel;
 import game.client.cards.Card;
 import game.client.actors.ModelActor;

@@ -15,6 +15,6 @@ class CancelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        board.controller2.cancel();
+        board.controller2.sendUndone();
     }
 }

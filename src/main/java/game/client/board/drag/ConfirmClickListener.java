@@ -15,6 +15,6 @@ class ConfirmClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        board.controller2.confirm();
+        board.controller2.sendReady();
     }
 }

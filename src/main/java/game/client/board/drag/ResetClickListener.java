@@ -15,6 +15,6 @@ class ResetClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        board.controller2.reset();
+        board.controller2.sendUnready();
     }
 }

@@ -15,6 +15,6 @@ class ShuffleClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        board.controller2.shuffle();
+        board.controller2.sendContinue();
     }
 }

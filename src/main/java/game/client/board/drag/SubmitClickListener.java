@@ -32,6 +32,6 @@ class SubmitClickListener extends ClickListener {
             }
         }
 
-        board.controller2.submit(cards);
+        board.controller2.sendDone(cards);
     }
 }

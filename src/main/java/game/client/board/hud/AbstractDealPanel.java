@@ -9,7 +9,7 @@ import game.client.screen.state.ScreenSize;
 import game.client.bacay.ui.ChipTable;
 import game.client.cards.Card;
 import game.client.bacay.logic.model.CardSlotType;
-import game.client.bacay.logic.HandEvaluator;
+import game.client.table.score.ScoreCalculator;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public abstract class AbstractDealPanel extends BaseResultPanel {
 	}
 	
 	public void revealCards(List<Card> cards) {
-		// HandEvaluator is only given three-card hands.
+		// Only three-card hands are scored here.
 		if (cards.size() != 3) {
 			throw new IllegalArgumentException("revealCards must == 3");
 		}
 		// The evaluated score is what shows on the reveal panel.
-		int extra = HandEvaluator.evaluate(cards);
+		int extra = ScoreCalculator.totalOf(cards);
 		revealPanel.setVisible(true);
 		revealPanel.toFront();
 		revealPanel.setValue(extra);		

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.client.bacay.clock.ClockPosition;
-import game.client.bacay.rules.HandValue;
-import game.client.bacay.rules.type.CardSlotType;
+import game.client.table.score.ScoreCalculator;
+import game.client.bacay.logic.model.CardSlotType;
 import game.client.bacay.ui.BacayBalanceTable;
 import game.client.bacay.ui.BacayBetTable;
 import game.client.bacay.ui.BacayChipEffectGroup;
@@ -332,7 +332,7 @@ public class ClockPanel extends AbstractDealPanel {
         // running total and shows only the resulting slot value.
         if (cards.size() != 3) {
             // Chỉ lấy hàng đơn vị của tổng điểm; 0 được tính là 10
-            total += HandValue.total(cards);
+            total += ScoreCalculator.totalOf(cards);
             total %= 10;
             if (total == 0) {
                 total = 10;
@@ -351,7 +351,7 @@ public class ClockPanel extends AbstractDealPanel {
         effectGroup.placeCard(actorFactory.createActor(cards.get(0)));
         roundCount++;
         int previousTotal = total;
-        total = HandValue.pointOf(cards.get(0).getRank()) + previousTotal;
+        total = ScoreCalculator.pointOf(cards.get(0).getRank()) + previousTotal;
         total %= 10;
         if (total == 0) {
             total = 10;

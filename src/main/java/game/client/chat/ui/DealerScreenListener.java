@@ -21,7 +21,7 @@ class DealerScreenListener extends ClickListener {
       if (panel.services.get(ConnectionListener.class) != null) {
          panel.services.get(ConnectionListener.class).addListener(new SdkCallback(this));
       }
-      SoundPlayer.getInstance().playSoundO();
+      SoundPlayer.getInstance().playPopupScreenSound();
       panel.services.get(DepositController.class).show(panel.stage);
    }
 }

@@ -18,7 +18,7 @@ class MobileCarrierClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.panel.carrierLabel.setText(MailTexts.getMobilePhoneText());
+      this.panel.carrierLabel.setText(MailTexts.mobilePhoneName());
       this.panel.selectedCarrier = Telco.MOBILEPHONE;
       this.panel.dialog.remove();
    }

@@ -298,11 +298,11 @@ public class TopupPanel extends Table implements ContentHolder {
       Table panel = new Table();
       Table headerRow = new Table();
       headerRow.setBackground(new TextureRegionDrawable(assets.headerTile));
-      headerRow.add(WidgetFactory.createCenteredLabel(assets, MailTexts.getCoinHeader())).expand().fill().width(100);
+      headerRow.add(WidgetFactory.createCenteredLabel(assets, MailTexts.valueColumnTitle())).expand().fill().width(100);
       Table valueCell = new Table();
       Image coinIcon = new Image(assets.coinTop);
       coinIcon.setSize(assets.coinTop.getRegionWidth(), assets.coinTop.getRegionHeight());
-      valueCell.add(WidgetFactory.createCenteredLabel(assets, MailTexts.getAmountLabel()));
+      valueCell.add(WidgetFactory.createCenteredLabel(assets, MailTexts.goldColumnTitle()));
       valueCell.add(coinIcon).padLeft(5).padTop(-1);
       headerRow.add(valueCell).expand().fill().width(220);
       Table rows = new Table();
@@ -380,7 +380,7 @@ public class TopupPanel extends Table implements ContentHolder {
       dialog.getButtonTable().clear();
       Table optionsTable = new Table();
       optionsTable.defaults().space(10);
-      Label labelCarrier1 = WidgetFactory.createCenteredTitle(assets, MailTexts.getViettelName());
+      Label labelCarrier1 = WidgetFactory.createCenteredTitle(assets, MailTexts.viettelName());
       labelCarrier1.setAlignment(1);
       Table tableCarrier1 = new Table();
       tableCarrier1.add(labelCarrier1);
@@ -392,7 +392,7 @@ public class TopupPanel extends Table implements ContentHolder {
       optionsTable.row();
       optionsTable.add(new Image(assets.lineNgang)).expandX().fillX().height(2);
       optionsTable.row();
-      Label labelCarrier3 = WidgetFactory.createCenteredTitle(assets, MailTexts.getMobiName());
+      Label labelCarrier3 = WidgetFactory.createCenteredTitle(assets, MailTexts.mobilePhoneName());
       labelCarrier3.setAlignment(1);
       Table tableCarrier3 = new Table();
       tableCarrier3.add(labelCarrier3);
@@ -402,7 +402,7 @@ public class TopupPanel extends Table implements ContentHolder {
       optionsTable.row();
       optionsTable.add(new Image(assets.lineNgang)).expandX().fillX().height(2);
       optionsTable.row();
-      Label labelCarrier2 = WidgetFactory.createCenteredTitle(assets, MailTexts.getVinaName());
+      Label labelCarrier2 = WidgetFactory.createCenteredTitle(assets, MailTexts.vinaphoneName());
       labelCarrier2.setAlignment(1);
       Table tableCarrier2 = new Table();
       tableCarrier2.add(labelCarrier2);
@@ -499,11 +499,11 @@ public class TopupPanel extends Table implements ContentHolder {
       carrierLabel = WidgetFactory.createCenteredTitle(assets, "");
       valueLabel = WidgetFactory.createCenteredTitle(assets, "");
       if (platform == Telco.VIETTEL)  {
-          carrierLabel.setText(MailTexts.getViettelName());
+          carrierLabel.setText(MailTexts.viettelName());
       } else if (platform == Telco.VINAPHONE) {
-          carrierLabel.setText(MailTexts.getVinaName());
+          carrierLabel.setText(MailTexts.vinaphoneName());
       } else if (platform == Telco.MOBILEPHONE) {
-          carrierLabel.setText(MailTexts.getMobiName());
+          carrierLabel.setText(MailTexts.mobilePhoneName());
       }
       networkTable.add(carrierLabel).expand().left().padLeft(20).padBottom(7);
       networkTable.addListener(new CarrierChooserListener(this));
@@ -519,8 +519,8 @@ public class TopupPanel extends Table implements ContentHolder {
       dialogStyle.titlePadding = new Padding(0,5,0,2);
       dialogStyle.avatarTexture = assets.getCloseIconDrawable();
       dialogStyle.avatarPadding = new Padding(0,5,0,0);
-      dialog = new AvatarDialog(MailTexts.getDealerTitle(), dialogStyle);
-      amountField = new TextInputField(services, MailTexts.getAmountLabel() + ": ",  MailTexts.getAmountLabel() + ": ", inputStyle);
+      dialog = new AvatarDialog(MailTexts.operatorDialogTitle(), dialogStyle);
+      amountField = new TextInputField(services, MailTexts.goldColumnTitle() + ": ",  MailTexts.goldColumnTitle() + ": ", inputStyle);
       // Read-only display: it is disabled and untouchable, so the user cannot type into it.
       amountField.setDisabled(true);
       amountField.setTouchable(Touchable.disabled);

@@ -18,7 +18,7 @@ class ViettelClickListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       this.panel.selectedCarrier = Telco.VIETTEL;
-      this.panel.carrierLabel.setText(MailTexts.getViettelText());
+      this.panel.carrierLabel.setText(MailTexts.viettelName());
       this.panel.dialog.remove();
    }
 }

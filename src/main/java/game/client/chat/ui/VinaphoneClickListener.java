@@ -18,7 +18,7 @@ class VinaphoneClickListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       this.panel.selectedCarrier = Telco.VINAPHONE;
-      this.panel.carrierLabel.setText(MailTexts.getVinaphoneText());
+      this.panel.carrierLabel.setText(MailTexts.vinaphoneName());
       this.panel.dialog.remove();
    }
 }

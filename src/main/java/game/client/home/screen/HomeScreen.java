@@ -253,16 +253,16 @@ public class HomeScreen extends StageScreen {
             Image image = WidgetFactory.createSizedImage(this.assets, this.stage.getWidth(), this.stage.getHeight());
             Image image2 = WidgetFactory.createBottomImage(this.assets, this.stage.getWidth(), this.stage.getHeight());
             Image image3 = WidgetFactory.createRightImage(this.assets, this.stage.getWidth(), this.stage.getHeight());
-            Image image4 = WidgetFactory.createClickableImage(this.assets.refreshIcon);
+            Image image4 = WidgetFactory.createClickableImage(this.assets.backButton);
             image4.addListener(new RefreshListener(this));
             this.eventButton = WidgetFactory.createClickableImage(this.assets.eventIcon);
             this.eventButton.addListener(new ShowOverlayListener(this));
-            this.shopButton = WidgetFactory.createClickableImage(this.assets.shopIcon);
+            this.shopButton = WidgetFactory.createClickableImage(this.assets.hotroIcon);
             this.shopButton.addListener(new ShopLinkListener(this));
             this.inboxWidget = new WideBadge(this.assets);
             this.inboxWidget.addListener(new ShowRankListener(this));
             updateInboxCount();
-            Image paymentButton = WidgetFactory.createClickableImage(this.assets.paymentIcon);
+            Image paymentButton = WidgetFactory.createClickableImage(this.assets.topIconAlt);
             paymentButton.addListener(new ShowPaymentListener(this));
             Table table = new Table();
             Image animatedIcon = WidgetFactory.createAnimatedIcon(this.assets);
@@ -270,13 +270,13 @@ public class HomeScreen extends StageScreen {
             this.topUpButton = WidgetFactory.createAnimatedBanner(this.assets);
             this.topUpButton.addListener(new ShowBetPanelListener(this));
             Label.LabelStyle labelStyle = new Label.LabelStyle();
-            labelStyle.font = this.assets.mainFont;
+            labelStyle.font = this.assets.semiboldFont;
             labelStyle.fontColor = Color.valueOf("#bbb4e1");
             this.noticeLabel = new ScrollingLabel(labelStyle);
             this.noticeLabel.setText("Chào mừng bạn đến với game X9. Chúc bạn chơi game vui vẻ");
             this.noticeLabel.setVisibleWidth(160.0f);
             Table table2 = new Table();
-            table2.setBackground(new TextureRegionDrawable(this.assets.noticeBackground));
+            table2.setBackground(new TextureRegionDrawable(this.assets.bgChuChay));
             table2.add(this.noticeLabel).expandX().fillX().padTop(20.0f);
             table2.setSize(this.stage.getWidth(), 26.0f);
             table.add(this.topUpButton).expand().left().padLeft(12.0f).padBottom(8.0f);
@@ -289,7 +289,7 @@ public class HomeScreen extends StageScreen {
             if (this.session.find(GameState.class).getCards() != null) {
                 this.topUpButton.setVisible(true);
             }
-            this.userInfo = WidgetFactory.createEdgeInfoPanel(this.assets);
+            this.userInfo = WidgetFactory.createScrollingText(this.assets);
             refreshUserInfo();
             this.userInfo.addListener(new OpenHistoryListener(this));
             // The card is sized to the height of the right-hand image so that it lines up with the
@@ -306,7 +306,7 @@ public class HomeScreen extends StageScreen {
             this.chatPanel.addListener(new MobileFeatureListener(this));
             Image placedIcon = placeIcon(image3);
             placedIcon.addListener(new TransferListener(this));
-            this.supportButton = WidgetFactory.createClickableImage(this.assets.supportIcon);
+            this.supportButton = WidgetFactory.createClickableImage(this.assets.chuyenVangIcon);
             this.supportButton.addListener(new ExchangeListener(this));
             Image image5 = this.supportButton;
             this.floatingPanel.setX(this.stage.getWidth() - this.floatingPanel.getWidth() - 5.0f);
@@ -314,15 +314,15 @@ public class HomeScreen extends StageScreen {
             Table table4 = new Table();
             table4.defaults().space(8.0f).right();
             table4.add(image5).size(91.0f, 37.0f).padLeft(25.0f);
-            table4.add(new Image(this.assets.separator)).size(2.0f, 40.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(this.shopButton).size(85.0f, 37.0f).padLeft(9.0f);
-            table4.add(new Image(this.assets.separator)).size(2.0f, 40.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(paymentButton).size(75.0f, 36.0f).padLeft(9.0f);
-            table4.add(new Image(this.assets.separator)).size(2.0f, 40.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(this.eventButton).size(73.0f, 36.0f).padLeft(9.0f);
-            table4.add(new Image(this.assets.separator)).size(2.0f, 40.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(this.inboxWidget).size(77.0f, 31.0f).padLeft(9.0f);
-            table4.add(new Image(this.assets.separator)).size(2.0f, 40.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(placedIcon).size(55.0f, 49.0f).padLeft(9.0f);
             // These start hidden and are revealed by render() once its conditions hold.
             this.supportButton.setVisible(false);
@@ -336,10 +336,10 @@ public class HomeScreen extends StageScreen {
             FrameAnimationTable frameAnimationTable = new FrameAnimationTable(this.assets);
             frameAnimationTable.setTouchable(Touchable.enabled);
             frameAnimationTable.addListener(new CurrencySwitchListener(this));
-            this.backButton = WidgetFactory.createClickableImage(this.assets.backIcon);
+            this.backButton = WidgetFactory.createClickableImage(this.assets.taoBan);
             // The back button is positioned here, but it is later placed in table6, whose layout
             // overrides this position.
-            this.backButton.setPosition(this.stage.getWidth() - this.assets.backIcon.getRegionWidth() - 10.0f, this.stage.getHeight() - 220.0f);
+            this.backButton.setPosition(this.stage.getWidth() - this.assets.taoBan.getRegionWidth() - 10.0f, this.stage.getHeight() - 220.0f);
             this.backButton.addListener(new ShowDialogListener(this));
             Table table6 = new Table();
             table6.top();
@@ -492,7 +492,7 @@ public class HomeScreen extends StageScreen {
      * y offset plus 15px.
      */
     private Image placeIcon(Image image) {
-        Image image2 = new Image(this.assets.cornerIcon);
+        Image image2 = new Image(this.assets.settingIcon);
         image2.setY((image.getHeight() - image2.getHeight()) / 2.0f);
         image2.setX(this.stage.getWidth() - image2.getWidth() - image2.getY() - 15.0f);
         return image2;

@@ -24,7 +24,7 @@ class AccountGestureListener extends ActorGestureListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Histories are requested with the current top rank before the ranking panel opens.
-		screen.locator.get(GameActions.class).requestJarHistories(screen.locator.get(RankingController.class).getTopRank());
-		screen.locator.get(RankingController.class).show(screen.stage);
+		screen.context.get(GameActions.class).requestJarHistories(screen.context.get(RankingController.class).getTopRank());
+		screen.context.get(RankingController.class).show(screen.stage);
 	}
 }

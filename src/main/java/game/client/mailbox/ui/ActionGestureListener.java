@@ -35,17 +35,17 @@ class ActionGestureListener extends ActorGestureListener {
 		// A null game type marks a tile that is not yet playable, so only a two-second toast is
 		// shown.
 		if (gameType == null) {
-			screen.locator.get(MessageToast.class).showFor("Game sắp ra mắt!", 2.0f);
+			screen.context.get(MessageToast.class).showFor("Game sắp ra mắt!", 2.0f);
 		} else {
 			// The TX type joins a table directly, while every other type goes through game
 			// selection.
 			if (gameType == GameType.TX) {
-				screen.locator.get(GameActions.class).joinTable();
+				screen.context.get(GameActions.class).joinTable();
 				// Both branches show the spinner for 4 after the request is sent.
-				screen.locator.get(LoadingSpinner.class).show(4);
+				screen.context.get(LoadingSpinner.class).show(4);
 			} else {
-				screen.locator.get(GameActions.class).selectGame(gameType);
-				screen.locator.get(LoadingSpinner.class).show(4);
+				screen.context.get(GameActions.class).selectGame(gameType);
+				screen.context.get(LoadingSpinner.class).show(4);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class ChargeProgramListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		screen.tabBar.hide();
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		// The game state is looked up twice; if the round becomes null between the two calls,
 		// getRewards would throw.
 		if (GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound() != null) {

@@ -19,7 +19,7 @@ class ConfirmActionListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		controller.show();
 	}
 }

@@ -51,12 +51,12 @@ public class GoldTopUpDialog extends AvatarDialog {
 		messageLabel = new Label("", style);
 		messageLabel.setWrap(true);
 
-		headerLabel = new Label(MailTexts.getIdLabel() + ": ", style);
+		headerLabel = new Label(MailTexts.nameHint() + ": ", style);
 		idField = new TextField("", assets.getInputFieldStyle());
 		// Touch is disabled so the values can only be set through setContent, never typed in.
 		idField.setTouchable(Touchable.disabled);
 
-		Label lblTen = new Label(MailTexts.getNameLabel() + ": ", style);
+		Label lblTen = new Label(MailTexts.contentHint() + ": ", style);
 		nameField = new TextField("", assets.getInputFieldStyle());
 		nameField.setTouchable(Touchable.disabled);
 

@@ -12,6 +12,6 @@ class HideHudRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Hides the loading spinner.
-		screen.locator.get(LoadingSpinner.class).hide();
+		screen.context.get(LoadingSpinner.class).hide();
 	}
 }

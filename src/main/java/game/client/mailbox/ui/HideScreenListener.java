@@ -17,7 +17,7 @@ class HideScreenListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		screen.messageSender.show(screen.stage);
 	}
 }

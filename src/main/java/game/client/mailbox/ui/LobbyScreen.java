@@ -26,7 +26,6 @@ import game.client.chat.ChatDialog;
 import game.client.chat.ScrollingLabel;
 import game.client.config.GameConfig;
 import game.client.config2.ConnectionHandler;
-import game.client.context.AppContext;
 import game.client.event.message.AnnsEvent;
 import game.client.event.message.ConfigEvent;
 import game.client.event.message.CountEvent;
@@ -53,12 +52,12 @@ import game.client.loading.WidgetFactory;
 import game.client.login2.CardPanelManager;
 import game.client.login2.PlayerCardTable;
 import game.client.net.sender.request.GameActions;
-import game.client.oe.OeTableScreen;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
 import game.client.registry.Message;
 import game.client.room.SamScreen;
 import game.client.screen.state.StageScreen;
+import game.client.service.ServiceLocator;
 import game.client.session.AccountList;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -67,7 +66,6 @@ import game.client.status.EmptyEvent;
 import game.client.status.StatusHolder;
 import game.client.table.LiengTableScreen;
 import game.client.table2.MauBinhTableScreen;
-import game.client.tlmn.TlmnTableScreen;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
@@ -155,7 +153,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
     int gameInterval = 0;
 
-    public LobbyScreen(AppContext services) {
+    public LobbyScreen(ServiceLocator services) {
         super(services);
         dataCache = services.find(ConnectionHandler.class);
         dataStore = services.find(ServiceRegistry.class);
@@ -215,7 +213,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     @Override
-    public void handleBack() {
+    public void resume() {
         dialogHelper.showConfirm(stage4, Arrays.asList("Bạn có muốn thoát không ?"), new ReturnToLoginRunnable(this));
     }
 
@@ -381,7 +379,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         // active is set at the end of the first entry. Later entries skip building the widgets and
         // only refresh avatar, table info, mail badge, timer and deep link.
         if (active) {
-            SoundPlayer.getInstance().playSoundN();
+            SoundPlayer.getInstance().playChangeScreenSound();
             loadAvatarImage();
             refreshTableInfo();
             updateMailBadge();
@@ -551,7 +549,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
             loadDeeplink();
             active = true;
-            SoundPlayer.getInstance().playSoundN();
+            SoundPlayer.getInstance().playChangeScreenSound();
 
         }
     }
@@ -610,28 +608,28 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
     private ScrollPane buildGameList(Image mainBanner, float spacing) {
         Table gameTable = new Table();
         gameTable.defaults().space(spacing).spaceLeft(spacing);
-        Image phomIcon = new Image(assets.getRegionI());
+        Image phomIcon = new Image(assets.getPhomIcon());
         bindGameClick(phomIcon, GameType.PHOM);
 
-        Image tlmnIcon = new Image(assets.getRegionA());
+        Image tlmnIcon = new Image(assets.getTlmnIcon());
         bindGameClick(tlmnIcon, GameType.TLMN);
 
-        Image samIcon = new Image(assets.getRegionH());
+        Image samIcon = new Image(assets.getSamIcon());
         bindGameClick(samIcon, GameType.SAM);
 
-        Image liengIcon = new Image(assets.getRegionF());
+        Image liengIcon = new Image(assets.getLiengIcon());
         bindGameClick(liengIcon, GameType.LIENG);
 
-        Image tldlIcon = new Image(assets.getRegionB());
+        Image tldlIcon = new Image(assets.getTldlIcon());
         bindGameClick(tldlIcon, GameType.TLDL);
 
-        Image bacayIcon = new Image(assets.getRegionG());
+        Image bacayIcon = new Image(assets.getBaCayIcon());
         bindGameClick(bacayIcon, GameType.BACAY);
 
-        Image oeIcon = new Image(assets.getChoiNgayFrames());
+        Image oeIcon = new Image(assets.getXocDiaIconAlt());
         bindGameClick(oeIcon, GameType.OE);
 
-        Image mauBinhIcon = new Image(assets.getRegionC());
+        Image mauBinhIcon = new Image(assets.getMauBinhIcon());
         bindGameClick(mauBinhIcon, GameType.MAU_BINH);
 
         gameTable.add(tldlIcon).padTop(0);
@@ -672,7 +670,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
      * state again.
      */
     protected void applyLeaderboard(LeaderboardEvent message) {
-        SoundPlayer.getInstance().playSoundH();
+        SoundPlayer.getInstance().playKoinOutSound();
 
         for (TimedEvent r : message.getEntries()) {
             EventEntry eventEntry = new EventEntry(r.getStartTime(), r.getEndTime(), r.getDuration());
@@ -708,7 +706,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
                 return queue.subList(queue.indexOf(message), queue.size());
             }
             if (message instanceof AnnsEvent) {
-                SoundPlayer.getInstance().playSoundO();
+                SoundPlayer.getInstance().playPopupScreenSound();
                 AccountList accountList = new AccountList();
                 accountList.setAccounts(((AnnsEvent) message).getAnnouncements());
                 userSession.setAccount(accountList);
@@ -728,7 +726,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (message instanceof JarHistoriesEvent) {
-                SoundPlayer.getInstance().playSoundO();
+                SoundPlayer.getInstance().playPopupScreenSound();
                 context.find(RankingController.class).show(stage4);
                 context.find(RankingController.class).setRankList(((JarHistoriesEvent) message).getHistories());
             }
@@ -739,12 +737,12 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (message instanceof UserInfoEvent) {
-                SoundPlayer.getInstance().playSoundF();
+                SoundPlayer.getInstance().playChatSound();
                 context.find(LoadingSpinner.class).hide();
                 toast.showFor(((UserInfoEvent) message).getName(), 3);
             }
             if (message instanceof LabelEvent) {
-                SoundPlayer.getInstance().playSoundO();
+                SoundPlayer.getInstance().playPopupScreenSound();
                 context.find(LoadingSpinner.class).hide();
                 dialogHelper.showInfo(stage4, Arrays.asList(((LabelEvent) message).getLabel()));
             }
@@ -766,7 +764,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (message instanceof ConfigEvent) {
-                SoundPlayer.getInstance().playSoundF();
+                SoundPlayer.getInstance().playChatSound();
                 Reservation reservation = ((ConfigEvent) message).getConfig();
                 Map<String, Runnable> map = new HashMap();
                 ReservationList reservationList = new ReservationList();
@@ -804,7 +802,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (message instanceof UserMessageEvent) {
-                SoundPlayer.getInstance().playSoundF();
+                SoundPlayer.getInstance().playChatSound();
                 mailList = ((UserMessageEvent) message).getMessages();
                 updateMailBadge();
                 context.find(RewardPanelManager.class).setPromoList(mailList);
@@ -856,27 +854,27 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
                 context.find(LoadingSpinner.class).hide();
                 RoomInfo roomInfo = ((RoomJoinedEvent) message).getRoomInfo();
                 context.find(ServiceRegistry.class).register(RoomInfo.class, roomInfo);
-                // The game type and the screen below are both chosen by comparing getMinBet()
+                // The game type and the screen below are both chosen by comparing getGameType()
                 // against GameType ids. An id that matches none of the branches registers the
                 // handle but leaves the current screen in place.
-                dataStore.register(TableHandle.class, new TableHandle(GameType.fromId(roomInfo.getMinBet())));
+                dataStore.register(TableHandle.class, new TableHandle(GameType.fromId(roomInfo.getGameType())));
 
-                if (roomInfo.getMinBet() == GameType.TLMN.getId()) {
+                if (roomInfo.getGameType() == GameType.TLMN.getId()) {
                     // TLMN and TLDL both open the same table screen.
-                    machine.changeState(context.find(TlmnTableScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.TLDL.getId()) {
-                    machine.changeState(context.find(TlmnTableScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.SAM.getId()) {
+                    machine.changeState(context.find(game.client.table4.TableScreen.class));
+                } else if (roomInfo.getGameType() == GameType.TLDL.getId()) {
+                    machine.changeState(context.find(game.client.table4.TableScreen.class));
+                } else if (roomInfo.getGameType() == GameType.SAM.getId()) {
                     machine.changeState(context.find(SamScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.PHOM.getId()) {
+                } else if (roomInfo.getGameType() == GameType.PHOM.getId()) {
                     machine.changeState(context.find(PhomTableScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.LIENG.getId()) {
+                } else if (roomInfo.getGameType() == GameType.LIENG.getId()) {
                     machine.changeState(context.find(LiengTableScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.BACAY.getId()) {
+                } else if (roomInfo.getGameType() == GameType.BACAY.getId()) {
                     machine.changeState(context.find(BacayTable.class));
-                } else if (roomInfo.getMinBet() == GameType.OE.getId()) {
-                    machine.changeState(context.find(OeTableScreen.class));
-                } else if (roomInfo.getMinBet() == GameType.MAU_BINH.getId()) {
+                } else if (roomInfo.getGameType() == GameType.OE.getId()) {
+                    machine.changeState(context.find(game.client.table3.TableScreen.class));
+                } else if (roomInfo.getGameType() == GameType.MAU_BINH.getId()) {
                     machine.changeState(context.find(MauBinhTableScreen.class));
                 }
 

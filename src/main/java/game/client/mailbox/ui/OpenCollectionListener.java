@@ -17,6 +17,6 @@ class OpenCollectionListener extends ClickListener {
 		screen.tabBar.hide();
 		// The table is left before the platform refresh runs.
 		screen.leaveTable();
-		screen.locator.get(PlatformService.class).refresh();
+		screen.context.get(PlatformService.class).refresh();
 	}
 }

@@ -16,11 +16,11 @@ class PlatformRechargeListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		Platform platform = screen.locator.get(PlatformService.class).getInfo().getCode();
+		Platform platform = screen.context.get(PlatformService.class).getInfo().getCode();
 		// Only Android and iOS open the info dialog; every other platform gets a one-second toast.
 		if (platform == Platform.ANDROID || platform == Platform.IOS) {
-			SoundPlayer.getInstance().playClickSound();
-			new InfoController(screen.locator).show(screen.stage);
+			SoundPlayer.getInstance().playPopupScreenSound();
+			new InfoController(screen.context).show(screen.stage);
 		} else {
 			screen.toast.showFor("Chức năng sắp ra mắt", 1f);
 		}

@@ -19,12 +19,12 @@ class RandomRewardRunnable implements Runnable {
 			// 300 shows 5300.
 			int bonus = screen.randomInRange(100, 2000, screen.rng);
 			int total = (bonus + screen.dataStore.find(PlayerState.class).getCount());
-			screen.quickPlayButton.setAmount(screen.locator.get(MoneyFormatter.class).format(total));
-			PlayerState data = screen.playerData;
+			screen.quickPlayButton.setAmount(screen.context.get(MoneyFormatter.class).format(total));
+			PlayerState data = screen.playerInfo;
 			data.setCount(total);
-			// The mutated screen.playerData is registered again, replacing whatever the store held
+			// The mutated screen.playerInfo is registered again, replacing whatever the store held
 			// for PlayerState.
-			screen.dataStore.register(PlayerState.class, screen.playerData);
+			screen.dataStore.register(PlayerState.class, screen.playerInfo);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class ReconnectRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The login type must be set before the screen switch so that login runs as a reconnect.
-		screen.locator.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-		screen.machine.changeState(screen.locator.get(LoginScreen.class));
+		screen.context.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
+		screen.machine.changeState(screen.context.get(LoginScreen.class));
 	}
 }

@@ -16,10 +16,10 @@ class ReturnToLoginRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SoundPlayer.getInstance().playExitSound();
+		SoundPlayer.getInstance().playChangeScreenSound();
 		screen.leaveTable();
-		screen.locator.get(LoadingSpinner.class).show(2);
-		screen.machine.changeState(screen.locator.get(LoginScreen.class));
+		screen.context.get(LoadingSpinner.class).show(2);
+		screen.machine.changeState(screen.context.get(LoginScreen.class));
 		// The machine is re-enabled only after the new screen has been set.
 		screen.machine.setPaused(false);
 	}

@@ -9,8 +9,8 @@ class ShowFriendsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		screen.locator.get(MailboxController.class).show(screen.stage);
+		screen.context.get(MailboxController.class).show(screen.stage);
 		// The page is selected only after the mailbox is shown.
-		screen.locator.get(MailboxController.class).setPage(3);
+		screen.context.get(MailboxController.class).setPage(3);
 	}
 }

@@ -14,9 +14,9 @@ class ShowInventoryListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
-		screen.locator.get(RewardPanelManager.class).show(screen.stage);
+		SoundPlayer.getInstance().playPopupScreenSound();
+		screen.context.get(RewardPanelManager.class).show(screen.stage);
 		// Opens the same panel and page as ShowMailRunnable, but with a click sound.
-		screen.locator.get(RewardPanelManager.class).onPageSelected(2);
+		screen.context.get(RewardPanelManager.class).onPageSelected(2);
 	}
 }

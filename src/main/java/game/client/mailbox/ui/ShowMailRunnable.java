@@ -9,8 +9,8 @@ class ShowMailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		screen.locator.get(RewardPanelManager.class).show(screen.stage);
+		screen.context.get(RewardPanelManager.class).show(screen.stage);
 		// The page is selected only after the panel is shown.
-		screen.locator.get(RewardPanelManager.class).onPageSelected(2);
+		screen.context.get(RewardPanelManager.class).onPageSelected(2);
 	}
 }

@@ -14,7 +14,7 @@ class ShowPanelListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		// Opens the tableState panel and then selects page 1, so that page is chosen after the
 		// panel is shown.
 		screen.tableState.show(screen.stage);

@@ -16,7 +16,7 @@ class ShowSecondaryListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The tab bar is hidden first so that both panels are never open at once.
 		screen.tabBar.hide();
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		screen.userSession.show(screen.stage);
 		// The tab bar is set back to page 0 while the userSession panel opens on page 1.
 		screen.tabBar.setPage(0);

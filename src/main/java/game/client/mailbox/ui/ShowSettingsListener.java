@@ -14,7 +14,7 @@ class ShowSettingsListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		// Plays a click sound, then shows the tab bar on the lobby stage.
 		screen.tabBar.show(screen.stage);
 	}

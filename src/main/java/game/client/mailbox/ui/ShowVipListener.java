@@ -14,7 +14,7 @@ class ShowVipListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		// Plays a click sound, then shows the messenger panel on the lobby stage.
 		screen.messenger.show(screen.stage);
 	}

@@ -18,11 +18,11 @@ class TransferCallback implements PairCallback {
 
     @Override
     public void onPaired(String receipt, String signature) {
-        if (transferStart.screen.locator.get(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
-            transferStart.screen.locator.get(GameActions.class).iapGoogle(receipt, signature, 1);
+        if (transferStart.screen.context.get(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
+            transferStart.screen.context.get(GameActions.class).iapGoogle(receipt, signature, 1);
 
-        } else if (transferStart.screen.locator.get(PlatformService.class).getInfo().getCode() == Platform.IOS) {
-            transferStart.screen.locator.get(GameActions.class).iapGoogle(receipt, signature, 1);
+        } else if (transferStart.screen.context.get(PlatformService.class).getInfo().getCode() == Platform.IOS) {
+            transferStart.screen.context.get(GameActions.class).iapGoogle(receipt, signature, 1);
         }
     }
 }

@@ -17,10 +17,10 @@ class TransferStartListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // The listener is registered only when a ConnectionListener is present, and a new callback
         // is added on every click.
-        if (screen.locator.get(ConnectionListener.class) != null) {
-            screen.locator.get(ConnectionListener.class).addListener(new TransferCallback(this));
+        if (screen.context.get(ConnectionListener.class) != null) {
+            screen.context.get(ConnectionListener.class).addListener(new TransferCallback(this));
         }
-        SoundPlayer.getInstance().playClickSound();
+        SoundPlayer.getInstance().playPopupScreenSound();
         // The screen is marked as paused before the player-state panel opens.
         screen.paused = true;
         screen.playerState.show(screen.stage);

@@ -13,6 +13,6 @@ class TreasureTransferListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The title argument is the header text shown on the popup.
-		screen.locator.get(TransferPopup.class).show(screen.stage, "CHUYỂN KHOẢN");
+		screen.context.get(TransferPopup.class).show(screen.stage, "CHUYỂN KHOẢN");
 	}
 }

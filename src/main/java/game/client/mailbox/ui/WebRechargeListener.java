@@ -23,7 +23,7 @@ class WebRechargeListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 		// Dialogs are suppressed before any branch runs, even when no branch below acts.
 		screen.suppressDialog = true;
 		if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
@@ -31,7 +31,7 @@ class WebRechargeListener extends ClickListener {
 
 		} else if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
 			if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
-				screen.locator.get(SupportDialogLauncher.class).show();
+				screen.context.get(SupportDialogLauncher.class).show();
 
 			} else {
 				// With no region set, the server name is opened as a URI.

@@ -3,7 +3,7 @@ package game.client.match.model;
 import game.client.cards.Card;
 import game.client.lobby.Range;
 import game.client.match.layout.PlayerState;
-import game.client.match.state.GameResult;
+import game.client.table.status.BetInfo;
 import game.client.match.state.MatchStatus;
 import game.client.match.widget.Countdown;
 import game.client.model.ItemListData;
@@ -23,7 +23,7 @@ public class TableState extends MatchMessage  {
 	private Range room;
 	private Countdown countdown;
 	private String message;
-	private GameResult position;
+	private BetInfo position;
 
 	private Collection<Card> hand;
 	/**
@@ -36,11 +36,11 @@ public class TableState extends MatchMessage  {
 	 */
 	private Integer turnIndex;
 
-	public GameResult getPosition() {
+	public BetInfo getPosition() {
 		return position;
 	}
 
-	public void setPosition(GameResult position) {
+	public void setPosition(BetInfo position) {
 		this.position = position;
 	}
 

@@ -1,6 +1,7 @@
 package game.client.message.board;
 
 import game.client.ServerCommand;
+import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
 import game.client.registry.Message;
@@ -14,9 +15,9 @@ import game.client.room.message.RevealedCardsMessage;
 import game.client.room.message.SelectedCardsMessage;
 import game.client.room.message.TableStateMessage;
 import game.client.room.state2.GameStatus;
-import game.client.maubinh.state.Hand;
-import game.client.maubinh.state.Layout;
-import game.client.maubinh.state.Pile;
+import game.client.room.state.TableInfo;
+import game.client.room.state2.CardGroup;
+import game.client.room.state2.Chi;
 import game.client.room.state2.SeatPosition;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
@@ -93,14 +94,14 @@ public class BoardMessageDecoder {
     private GameLayoutMessage buildResult(MauBinhResult boardStatePayload) {
         GameLayoutMessage gameLayoutMessage = new GameLayoutMessage();
         List<SeatPosition> hands = toHands(boardStatePayload.getPlayers());
-        List<Hand> binhLung = toPlayerInfos(boardStatePayload.getBinhLung());
-        List<Hand> mauBinh = toPlayerInfos(boardStatePayload.getMauBinh());
-        List<Pile> chi1 = toPiles(boardStatePayload.getChi1());
-        List<Pile> chi2 = toPiles(boardStatePayload.getChi2());
-        List<Pile> chi3 = toPiles(boardStatePayload.getChi3());
-        List<Pile> chiSapHo = toPiles(boardStatePayload.getSapHo());
-        Hand chiSapLang = toPlayerInfo(boardStatePayload.getSapLang());
-        List<Hand> chiAt = toPlayerInfos(boardStatePayload.getChiAt());
+        List<CardGroup> binhLung = toPlayerInfos(boardStatePayload.getBinhLung());
+        List<CardGroup> mauBinh = toPlayerInfos(boardStatePayload.getMauBinh());
+        List<Chi> chi1 = toPiles(boardStatePayload.getChi1());
+        List<Chi> chi2 = toPiles(boardStatePayload.getChi2());
+        List<Chi> chi3 = toPiles(boardStatePayload.getChi3());
+        List<Chi> chiSapHo = toPiles(boardStatePayload.getSapHo());
+        CardGroup chiSapLang = toPlayerInfo(boardStatePayload.getSapLang());
+        List<CardGroup> chiAt = toPlayerInfos(boardStatePayload.getChiAt());
 
         gameLayoutMessage.setPlayers(hands);
         gameLayoutMessage.setBinhLung(binhLung);
@@ -153,8 +154,7 @@ public class BoardMessageDecoder {
             String myCards = new String(data);
             // The String constructor never returns null, so this branch always runs.
             if (myCards != null) {
-                @SuppressWarnings("unchecked")
-                List<Integer> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(myCards));
+                List<Card> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(myCards));
                 // The hand is sorted with the default card order before it is shown.
                 Collections.sort(cards, CardComparators.DEFAULT_COMPARATOR);
                 messages.add(new SelectedCardsMessage(cards));
@@ -182,36 +182,36 @@ public class BoardMessageDecoder {
 
         if (tableState.getRegion() != null) {
             Region region = tableState.getRegion();
-            Layout layout = new Layout();
+            TableInfo layout = new TableInfo();
             layout.setTop(region.getPot());
             layout.setLeft(region.getBet());
             layout.setRight(region.getBalance());
-            tableStateMessage.setLayout(layout);
+            tableStateMessage.setRoundState(layout);
         }
 
         switch (status) {
             case STARTING:
             case WAITING:
             case RESTARTING:
-                tableStateMessage.setSeatInfo(toPlayers(tableState.getPlayers()));
+                tableStateMessage.setBottomCards(toPlayers(tableState.getPlayers()));
                 break;
             case PLAYING:
             case ENDED:
-                // Players are set first, then replaced by the seat hands when seats are present,
-                // so seats win over players.
+                // Players, then the countdown, the own hand and, once hands were compared, the
+                // settlement layout.
                 List<ItemListData> players = toPlayers(tableState.getPlayers());
-                tableStateMessage.setSeatInfo(players);
+                tableStateMessage.setBottomCards(players);
                 Integer timer = tableState.getTimer();
                 if (timer != null) {
                     // The countdown is created only when a timer value is sent.
-                    tableStateMessage.setTimer(new Countdown(timer));
+                    tableStateMessage.setSeatInfo(new Countdown(timer));
                 }
                 String cards = tableState.getSelectedCards();
                 if (cards != null) {
                     tableStateMessage.setSelectedCards(new ArrayList<>(CardCodecs.getStringCodec().decode(cards)));
                 }
                 if (tableState.getResult() != null) {
-                    tableStateMessage.setSeatInfo(toHands(tableState.getResult().getPlayers()));
+                    tableStateMessage.setLayout(buildResult(tableState.getResult()));
                 }
                 break;
         }
@@ -229,7 +229,7 @@ public class BoardMessageDecoder {
                 seatPosition.setIndex(seat.getIndex());
                 String cards = seat.getCards();
                 if (cards != null) {
-                    seatPosition.setCards(new ArrayList<Integer>(CardCodecs.getStringCodec().decode(cards)));
+                    seatPosition.setCards(new ArrayList<Card>(CardCodecs.getStringCodec().decode(cards)));
                 }
                 list.add(seatPosition);
             }
@@ -240,11 +240,11 @@ public class BoardMessageDecoder {
     /**
      * Returns null when no payload is sent, unlike the list converters.
      */
-    private Hand toPlayerInfo(MauBinhChiUser sapLang) {
-        Hand hand = null;
+    private CardGroup toPlayerInfo(MauBinhChiUser sapLang) {
+        CardGroup hand = null;
         if (sapLang != null) {
-            hand = new Hand();
-            hand.setCount(sapLang.getCount());
+            hand = new CardGroup();
+            hand.setSeatIndex(sapLang.getCount());
             hand.setScore(sapLang.getScore());
         }
         return hand;
@@ -253,12 +253,12 @@ public class BoardMessageDecoder {
     /**
      * Copies count and score for each hand; a null input gives an empty list.
      */
-    private List<Hand> toPlayerInfos(List<MauBinhChiUser> binhLung) {
-        List<Hand> hands = new ArrayList<>();
+    private List<CardGroup> toPlayerInfos(List<MauBinhChiUser> binhLung) {
+        List<CardGroup> hands = new ArrayList<>();
         if (binhLung != null) {
             for (MauBinhChiUser payload: binhLung) {
-                Hand hand = new Hand();
-                hand.setCount(payload.getCount());
+                CardGroup hand = new CardGroup();
+                hand.setSeatIndex(payload.getCount());
                 hand.setScore(payload.getScore());
                 hands.add(hand);
             }
@@ -266,15 +266,14 @@ public class BoardMessageDecoder {
         return hands;
     }
 
-    private List<Pile> toPiles(List<MauBinhChiOutcome> piles) {
-        List<Pile> list = new ArrayList<>();
+    private List<Chi> toPiles(List<MauBinhChiOutcome> piles) {
+        List<Chi> list = new ArrayList<>();
         if (piles != null) {
             for (MauBinhChiOutcome payload: piles) {
-                Pile pile = new Pile();
-                pile.setAmount(payload.getAmount());
-                // Pile cards are passed through as sent and not decoded from text.
-                pile.setCards(payload.getCards());
-                pile.setPosition(payload.getPosition());
+                Chi pile = new Chi();
+                pile.setReceiverSeat(payload.getAmount());
+                pile.setPayerSeat(payload.getCards());
+                pile.setAmount(payload.getPosition());
                 list.add(pile);
             }
         }

@@ -1,6 +1,7 @@
 package game.client.message.decode;
 
 import game.client.ServerCommand;
+import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
 import game.client.registry.Message;
@@ -175,12 +176,11 @@ public class GameStateDecoder {
 
         RoomPlayersEvent waitEvent;
         if (myCards != null) {
-            @SuppressWarnings("unchecked")
-            List<Integer> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(myCards));
+            List<Card> cards = new ArrayList<>(CardCodecs.getStringCodec().decode(myCards));
             waitEvent = new RoomPlayersEvent(cards);
             waitEvent.setTimeLeft(timeLeft);
         } else {
-            waitEvent = new RoomPlayersEvent(Collections.<Integer>emptyList());
+            waitEvent = new RoomPlayersEvent(Collections.<Card>emptyList());
         }
 
         return waitEvent;
@@ -257,7 +257,7 @@ public class GameStateDecoder {
                             if (distribution.getTitle() != null) {
                                 // A seat gets cards only when the reward carries card text;
                                 // otherwise its cards stay unset.
-                                seat.setCards(new ArrayList<Integer>(CardCodecs.getStringCodec().decode(distribution.getTitle())));
+                                seat.setCards(new ArrayList<Card>(CardCodecs.getStringCodec().decode(distribution.getTitle())));
                             }
                             seatInfos.add(seat);
                         }

@@ -2,9 +2,12 @@ package game.client.model.handler;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Handler2;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
- * Handler holding the packet parser; it declares no methods of its own.
+ * Hands a Lieng payload to the packet parser.
  */
 public class RoomEventHandler implements Handler2 {
 
@@ -12,6 +15,11 @@ public class RoomEventHandler implements Handler2 {
 
     public RoomEventHandler(PacketParser model){
         this.model = model;
+    }
+
+    @Override
+    public List<Message> handle(short code, byte[] data) {
+        return model.parseHistories(code, data);
     }
 
 }

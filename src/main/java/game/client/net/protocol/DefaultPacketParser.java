@@ -137,8 +137,8 @@ public class DefaultPacketParser implements PacketParser {
     @Override
     public byte[] encodeMessage(LoginPayload loginPayload) {
         UserInfo message = new UserInfo();
-        if (loginPayload.getAuthMethod() != null) {
-            message.setUserId(loginPayload.getAuthMethod().getCode());
+        if (loginPayload.getLoginType() != null) {
+            message.setUserId(loginPayload.getLoginType().getCode());
         }
         message.setName(loginPayload.getUsername());
         message.setEmail(loginPayload.getPassword());

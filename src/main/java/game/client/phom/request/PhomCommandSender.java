@@ -126,7 +126,7 @@ public class PhomCommandSender extends AbstractGameSender
 
 	@Override
 	public void sendReady() {
-		// These three send a fresh empty object each time and use ClientServices instead of the
+		// These three send a fresh empty object each time and use GlobalServices instead of the
 		// injected locator, so both must supply SmartFox.
 		final SFSObject params = new SFSObject();
 		GlobalServices

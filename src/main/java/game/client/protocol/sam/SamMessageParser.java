@@ -29,7 +29,7 @@ import game.client.match.model.payload.ScoreMessage;
 import game.client.match.model.payload.SeatMessage;
 import game.client.match.model.payload.TurnMessage;
 import game.client.match.layout.PlayerState;
-import game.client.match.state.GameResult;
+import game.client.table.status.BetInfo;
 import game.client.match.state.MatchStatus;
 import game.client.match.widget.Countdown;
 import game.client.rules.CardComparators;
@@ -306,7 +306,7 @@ public class SamMessageParser {
         message.setTable(state);
         if (proto.getRegion() != null) {
             Region revenue = proto.getRegion();
-            GameResult gameTax = new GameResult();
+            BetInfo gameTax = new BetInfo();
             gameTax.setPot(revenue.getPot());
             gameTax.setBet(revenue.getBet());
             gameTax.setBalance(revenue.getBalance());

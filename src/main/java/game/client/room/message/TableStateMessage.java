@@ -4,7 +4,7 @@ import game.client.cards.Card;
 import game.client.model.ItemListData;
 import game.client.match.widget.Countdown;
 import game.client.room.state2.GameStatus;
-import game.client.room.state2.RoundState;
+import game.client.room.state.TableInfo;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,7 +19,7 @@ public class TableStateMessage extends BaseMessage {
     private List<ItemListData> topCards;
     private Collection<Card> selectedCards;
     private Countdown seatInfo;
-    private RoundState roundState;
+    private TableInfo roundState;
     private GameLayoutMessage layout;
 
     public GameLayoutMessage getLayout() {
@@ -30,11 +30,11 @@ public class TableStateMessage extends BaseMessage {
         this.layout = layout;
     }
 
-    public RoundState getRoundState() {
+    public TableInfo getRoundState() {
         return this.roundState;
     }
 
-    public void setRoundState(RoundState roundState) {
+    public void setRoundState(TableInfo roundState) {
         this.roundState = roundState;
     }
 

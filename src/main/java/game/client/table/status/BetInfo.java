@@ -1,7 +1,8 @@
 package game.client.table.status;
 
 /**
- * The pot can be set but has no getter. toString always returns an empty string.
+ * The first value is set as the pot and read by the table screens as the owner id. toString
+ * always returns an empty string.
  */
 public class BetInfo {
 
@@ -27,6 +28,10 @@ public class BetInfo {
 
     public void setPot(Integer pot) {
         this.pot = pot;
+    }
+
+    public Integer getOwnerId() {
+        return this.pot;
     }
 
     @Override

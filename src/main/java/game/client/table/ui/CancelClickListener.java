@@ -14,7 +14,7 @@ class CancelClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Ignored when no action is pending, so a stray click cannot cancel twice.
 		if (table.hasPending()) {
-			table.actionHandler.cancel();
+			table.commands.giveUp();
 			table.confirmButton.setVisible(false);
 		}
 	}

@@ -49,13 +49,13 @@ class PlayClickListener extends ClickListener{
 					// Must strictly beat the table combination; a tie is rejected like a loss, and
 					// the button stays visible.
 					if (n > 0) {
-						table.actionHandler.play(cards);
+						table.commands.throwCards(cards);
 					} else {
 						toast.showFor("Bài đánh không hợp lệ", 2f);
 						return;
 					}
 				} else {
-					table.actionHandler.play(cards);
+					table.commands.throwCards(cards);
 				}
 				// Hidden only after a play was sent; invalid attempts keep the button so the
 				// player can retry.

@@ -11,7 +11,7 @@ class SortClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Runs on every click, with no pending-action check.
-		table.actionHandler.sortCards();
+		table.commands.sendReady();
 	}
 
 }

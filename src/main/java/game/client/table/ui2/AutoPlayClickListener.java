@@ -16,6 +16,6 @@ class AutoPlayClickListener extends ClickListener{
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		table.tableContext.autoPlay();
+		table.tableContext.sendContinue();
 	}
 }

@@ -17,7 +17,7 @@ class PassClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (table.hasPendingAction()) {
-			table.tableContext.pass(table.pendingBytes);
+			table.tableContext.giveUp(table.pendingBytes);
 			table.turnMarker.setVisible(false);
 		}
 	}

@@ -60,9 +60,9 @@ class PlayClickListener extends ClickListener {
 					notifier.showFor("Bài không hợp lệ", 2);
 					return;
 				}
-				table.tableContext.play(playedCards);
+				table.tableContext.throwCards(playedCards);
 			} else {
-				table.tableContext.play(playedCards);
+				table.tableContext.throwCards(playedCards);
 			}
 			table.turnMarker.setVisible(false);
 		} else {

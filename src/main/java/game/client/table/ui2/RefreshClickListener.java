@@ -16,6 +16,6 @@ class RefreshClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		table.tableContext.refreshHand();
+		table.tableContext.sendUnready();
 	}
 }

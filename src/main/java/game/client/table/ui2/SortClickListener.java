@@ -16,6 +16,6 @@ class SortClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		table.tableContext.sortHand();
+		table.tableContext.sendReady();
 	}
 }

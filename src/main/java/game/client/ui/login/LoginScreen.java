@@ -276,8 +276,8 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         }
 
         nativeSession = context.get(LobbyScreen.class);
-        Image background = WidgetFactory.createBackground(assets, stage3.getWidth(), stage3.getHeight());
-        Image banner = WidgetFactory.createBanner(assets, stage3.getWidth(), stage3.getHeight());
+        Image background = WidgetFactory.createSizedImage(assets, stage3.getWidth(), stage3.getHeight());
+        Image banner = WidgetFactory.createBottomImage(assets, stage3.getWidth(), stage3.getHeight());
         Button loginBtn = WidgetFactory.createLoginButton(assets, "Đăng nhập", stage3.getWidth(), stage3.getHeight());
         loginBtn.addListener(new ForumClickListener(this));
         Button registerBtn = WidgetFactory.createRegisterButton(assets, "Đăng ký", stage3.getWidth(), stage3.getHeight());
@@ -292,19 +292,19 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         doiButtonsTable.add(registerBtn).size(140.0F, 46.0F).expand().left().padLeft(15.0F);
         playNow.setSize(140.0F, 46.0F);
         Table footerLayout = new Table();
-        Image banner3 = WidgetFactory.createLogo(assets);
+        Image banner3 = WidgetFactory.createAnimatedIcon(assets);
         banner3.addListener(new LoginRequiredClickListener(this));
         footerLayout.add(banner3).size(150.0F, 70.0F).left();
         Image banner4 = new Image(assets.getDoiFrame1());
         banner4.addListener(new LoginRequiredClickListener2(this));
         LabelStyle marqueeFont = new LabelStyle();
-        marqueeFont.font = assets.labelFont;
+        marqueeFont.font = assets.semiboldFont;
         marqueeFont.fontColor = Color.valueOf("#bbb4e1");
         marqueeText = new ScrollingLabel(marqueeFont);
         marqueeText.setText("Chào mừng bạn đến với game X9. Chúc bạn chơi game vui vẻ");
         marqueeText.setVisibleWidth(160.0F);
         Table marqueePanel = new Table();
-        marqueePanel.setBackground(new TextureRegionDrawable(assets.marqueeBackground));
+        marqueePanel.setBackground(new TextureRegionDrawable(assets.bgChuChay));
         marqueePanel.add(marqueeText).expandX().fillX().padTop(20.0F);
         marqueePanel.setSize(stage3.getWidth(), 26.0F);
         footerLayout.add(banner4).size(146.0F, 70.0F).expand().right();
@@ -333,7 +333,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             hotlineLabel.setText(hotline);
             hotlineLabel.addListener(new WebsiteClickListener(this));
         }
-        Image supportImage = new Image(assets.supportIcon);
+        Image supportImage = new Image(assets.hotroIcon);
         if (!"".equalsIgnoreCase(hotline)) {
             infoBar.add(supportImage).size(116.0F, 56.0F).expandX().fillX().left().bottom().padLeft(2.0F).padBottom(25.0F);
         }
@@ -366,7 +366,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             playNow.setPosition(doiButtonsTable.getX() + 330.0F, doiButtonsTable.getY() + 8.0F);
         }
 
-        DraggableBadge badge = WidgetFactory.createBadge(context);
+        DraggableBadge badge = WidgetFactory.createEdgeInfoPanel(context);
         context.get(SicBoPanel.class).initUi();
         context.get(SicBoPanel.class).toFront();
         context.get(BadgeGroup.class).addActor(badge);
@@ -452,7 +452,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             autoLoginTable = new Table();
             autoLoginTable.setBackground(new NinePatchDrawable(new NinePatch(assets.panelPatch, 10, 10, 5, 5)));
             autoLoginTable.top();
-            AvatarWidget avatar = WidgetFactory.createAvatar(assets);
+            AvatarWidget avatar = WidgetFactory.createScrollingText(assets);
             autoLoginTable.add(avatar);
             Label accountLabel = WidgetFactory.createNameLabel(assets, "");
             autoLoginTable.add(accountLabel).expandX().left().padLeft(10.0F);

@@ -2,6 +2,9 @@ package game.client.match.model.listener;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Handler2;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
  * One listener instance is registered for every match server command and holds the packet session.
@@ -11,5 +14,10 @@ public class GameListener implements Handler2 {
 
 	public GameListener(PacketParser session) {
 		this.session = session;
+	}
+
+	@Override
+	public List<Message> handle(short code, byte[] data) {
+		return session.parseRooms(code, data);
 	}
 }

@@ -15,6 +15,6 @@ class CancelListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		board.turnController.cancel();
+		board.turnController.sendUnready();
 	}
 }

@@ -15,7 +15,7 @@ class ClearListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		board.turnController.clear();
+		board.turnController.sendReady();
 		board.actionBar.clear();
 	}
 }

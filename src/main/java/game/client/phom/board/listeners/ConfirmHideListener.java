@@ -14,8 +14,8 @@ class ConfirmHideListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Same as HideListener, but does nothing when there is no pending data.
 		if (board.hasPendingData()) {
-			board.turnController.hide(board.pendingData);
-			board.discardButton.setDisabled(true);
+			board.turnController.pickCard(board.pendingData);
+			board.pickButton.setDisabled(true);
 			board.discardPile.setVisible(false);
 		}
 	}

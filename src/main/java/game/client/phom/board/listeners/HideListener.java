@@ -12,9 +12,9 @@ class HideListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Hides using pending data, then disables discarding and hides the pile.
-		board.turnController.hide(board.pendingData);
-		board.discardButton.setDisabled(true);
+		// Draws using pending data, then disables the draw button and hides the pile.
+		board.turnController.pickCard(board.pendingData);
+		board.pickButton.setDisabled(true);
 		board.discardPile.setVisible(false);
 	}
 }

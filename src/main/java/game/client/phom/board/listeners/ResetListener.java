@@ -14,6 +14,6 @@ class ResetListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Clears the action bar before the controller reset runs.
 		board.actionBar.clear();
-		board.turnController.reset();
+		board.turnController.sendContinue();
 	}
 }

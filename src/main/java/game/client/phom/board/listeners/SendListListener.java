@@ -27,13 +27,13 @@ class SendListListener extends ClickListener {
 				selected.add(view.getModel());
 			}
 
-			board.turnController.sendCards(selected, board.pendingData);
+			board.turnController.revealPhom(selected, board.pendingData);
 		}
 		else {
-			board.turnController.sendCards((Collection) null, board.pendingData);
+			board.turnController.revealPhom((Collection) null, board.pendingData);
 		}
 
-		// Revealing is disabled after any send, whether or not cards were selected.
+		// Revealing is disabled after any lay-down, whether or not cards were selected.
 		board.revealButton.setDisabled(true);
 	}
 }

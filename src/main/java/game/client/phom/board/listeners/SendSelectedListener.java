@@ -16,7 +16,7 @@ class SendSelectedListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Exactly one selected card is sent; any other count just clears the selection.
 		if (board.selectedViews.size() == 1) {
-			board.turnController.sendCard(board.selectedViews.iterator().next().getModel(), board.pendingData);
+			board.turnController.throwCard(board.selectedViews.iterator().next().getModel(), board.pendingData);
 		}
 		else {
 			// Locks selectedViews while iterating, since deselecting changes the selection.

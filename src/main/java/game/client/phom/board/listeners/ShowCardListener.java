@@ -16,7 +16,7 @@ class ShowCardListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Assumes the click target is a CardWidget; the widget is hidden once its card is thrown.
 		final CardWidget target = (CardWidget) event.getTarget();
-		board.turnController.throwCards(target.getCardData(), board.pendingData);
+		board.turnController.takeCard(target.getCardData(), board.pendingData);
 
 		target.setVisible(false);
 	}

@@ -16,7 +16,7 @@ class SubmitListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Passes a null card collection, so the controller gets no explicit cards, only the
 		// pending data.
-		board.turnController.throwCards((Collection) null, board.pendingData);
+		board.turnController.sendCards((Collection) null, board.pendingData);
 		board.restoreSelected();
 		board.confirmButton.setDisabled(true);
 	}

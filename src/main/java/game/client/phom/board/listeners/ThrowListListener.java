@@ -19,20 +19,20 @@ class ThrowListListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Throws the selected cards' models, or null when nothing is selected.
+		// Sends the selected cards' models, or null when nothing is selected.
 		if (!board.selectedViews.isEmpty()) {
 			final List<Card> selected = new ArrayList<Card>(board.selectedViews.size());
 			for (ModelActor view : board.selectedViews) {
 				selected.add(view.getModel());
 			}
 
-			board.turnController.throwCards(selected, board.pendingData);
+			board.turnController.sendCards(selected, board.pendingData);
 		}
 		else {
-			board.turnController.throwCards((Collection) null, board.pendingData);
+			board.turnController.sendCards((Collection) null, board.pendingData);
 		}
 
-		// Sending is disabled after any throw, whether or not cards were selected.
+		// Sending is disabled after any send, whether or not cards were selected.
 		board.sendButton.setDisabled(true);
 	}
 }

@@ -1,15 +1,23 @@
 package game.client.phom.event.registry;
 
 import game.client.registry.Handler2;
+import game.client.registry.Message;
 import game.client.net.protocol.PacketParser;
 
+import java.util.List;
+
 /**
- * Holds the parser but defines no members of its own beyond the constructor.
+ * Hands every Phom command to the parser.
  */
 public class PhomEventHandler implements Handler2 {
 	private final PacketParser gameModel;
 
 	public PhomEventHandler(PacketParser gameModel) {
 		this.gameModel = gameModel;
+	}
+
+	@Override
+	public List<Message> handle(short code, byte[] data) {
+		return gameModel.parseUsers(code, data);
 	}
 }

@@ -6,6 +6,7 @@ import game.client.model.ItemListData;
 import game.client.phom.event.PhomBaseEvent;
 import game.client.phom.state.ActionType;
 import game.client.phom.state.GameState;
+import game.client.table.status.BetInfo;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -31,7 +32,7 @@ public class PhomTableStateEvent extends PhomBaseEvent {
 	private ActionType turnInfo;
 	private boolean finished;
 	private Collection<Card> discardPile = Collections.emptyList();
-	private GameOutcome result;
+	private BetInfo result;
 
 
 	public PhomTableStateEvent(GameState table) {
@@ -106,11 +107,11 @@ public class PhomTableStateEvent extends PhomBaseEvent {
 		this.hand = hand;
 	}
 
-	public GameOutcome getResult() {
+	public BetInfo getResult() {
 		return result;
 	}
 
-	public void setResult(GameOutcome result) {
+	public void setResult(BetInfo result) {
 		this.result = result;
 	}
 

@@ -34,7 +34,7 @@ import game.client.phom.event.round.PhomCardsEvent;
 import game.client.phom.event.round.PhomIndexedEvent;
 import game.client.phom.event.result.PhomResultEvent;
 import game.client.phom.event.result.PhomRoundEvent;
-import game.client.phom.event.table.GameOutcome;
+import game.client.table.status.BetInfo;
 import game.client.phom.event.table.PhomPlayerState;
 import game.client.phom.event.table.PhomTableStateEvent;
 import game.client.phom.event.turn.PhomThrowCardEvent;
@@ -244,8 +244,8 @@ public class PhomMessageDecoder {
 					int score = info.getScore();
 					
 					TurnState userHandCards = new TurnState();
-					userHandCards.setUserId(userId);
-					userHandCards.setScore(score);
+					userHandCards.setSeat(userId);
+					userHandCards.setCount(score);
 					userHandCards.setCards(cards);
 					
 					usersHandCards.add(userHandCards);
@@ -565,19 +565,19 @@ public class PhomMessageDecoder {
 		
 		if (message.getRoundId() != null) {
 			int roundId = message.getRoundId().intValue();
-			tableState.setRoundId(roundId);
+			tableState.setRoundNumber(roundId);
 		}
 		
 		// Game result
 		if (message.getGameResult() != null) {
 			Region result = message.getGameResult();
-			GameOutcome gameResult = new GameOutcome();
+			BetInfo gameResult = new BetInfo();
 			
-			gameResult.setDescription(result.getPot());
-			gameResult.setType(result.getBet());
-			gameResult.setValue(result.getBalance());
+			gameResult.setPot(result.getPot());
+			gameResult.setBet(result.getBet());
+			gameResult.setBalance(result.getBalance());
 			
-			tableState.setOutcome(gameResult);
+			tableState.setResult(gameResult);
 		}
 		// Playing and ended tables carry full per-player state. Waiting-style tables carry only
 		// user and hand lists.
@@ -660,14 +660,14 @@ public class PhomMessageDecoder {
 			// turnInfo
 			Actor2 turnInfo = message.getTurnInfo();
 			if (turnInfo != null) {
-				tableState.setTurnInfo(new Range(turnInfo.getMin(), turnInfo.getMax()));
+				tableState.setDeck(new Range(turnInfo.getMin(), turnInfo.getMax()));
 			}
 			
 			// actionState
 			Integer actionType = message.getActionType();
 			if (actionType != null) {
 				ActionType actionState = ActionType.fromValue(actionType.intValue());
-				tableState.setActionState(actionState);
+				tableState.setTurnInfo(actionState);
 			}
 			
 			// A discard string marks the table as finished, even when the string decodes to no

@@ -2,6 +2,9 @@ package game.client.room.message.handler;
 
 import game.client.registry.Handler2;
 import game.client.net.protocol.PacketParser;
+import game.client.registry.Message;
+
+import java.util.List;
 
 /**
  * Listener registered for room commands; it keeps the packet parser given at creation.
@@ -11,6 +14,11 @@ public class TableEventListener implements Handler2 {
 
     public TableEventListener(PacketParser roomModel) {
         this.roomModel = roomModel;
+    }
+
+    @Override
+    public List<Message> handle(short code, byte[] data) {
+        return roomModel.parsePlayers(code, data);
     }
 
 }

@@ -15,7 +15,7 @@ public class HandBetPosition {
         this.bets = bets;
     }
 
-    public int getPosition() {
+    public int getPlayerId() {
         return position;
     }
 

@@ -111,9 +111,7 @@ public class OeDecoder {
             final int position = decodePosition(bytes[0]);
             final List<HandBet> handBetList = decodeHandBetList(bytes);
             if (handBetList == null) break;
-            // Skips by the number of decoded entries, not the count byte; if any entry was
-            // dropped, the next block starts too early.
-            bytes = Arrays.copyOfRange(bytes, 0x2 + handBetList.size() * 2, bytes.length);
+            bytes = Arrays.copyOfRange(bytes, 0x2 + (bytes[1] & 0xff) * 2, bytes.length);
             final HandBetPosition positionResponse = new HandBetPosition(position, handBetList);
             positionList.add(positionResponse);
         }

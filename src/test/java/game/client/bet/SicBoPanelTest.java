@@ -1,0 +1,216 @@
+package game.client.bet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import game.client.GlobalServices;
+import game.client.a.services.ServiceRegistry;
+import game.client.app.server.events.BetStatus;
+import game.client.app.server.events.EventDispatcher;
+import game.client.app.server.events.GameRecord;
+import game.client.app.server.events.Settlement;
+import game.client.app.server.events.UserRank;
+import game.client.app.server.events.UserRankList;
+import game.client.assets.AssetLibrary;
+import game.client.common.MoneyFormatter;
+import game.client.lobby.GameType;
+import game.client.lobby.NumberFormatter;
+import game.client.net.sender.request.GameActionSender;
+import game.client.net.sender.request.GameActions;
+import game.client.screen.state.GdxScreenSize;
+import game.client.screen.state.ScreenSize;
+import game.client.service.ServiceLocatorImpl;
+import game.client.session.PlayerState;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.texture.loader.AtlasLoader;
+import game.client.texture.loader.PixmapTextureLoader;
+import game.client.ui.dialog.LoadingSpinner;
+import game.client.ui.dialog.MessageToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.requests.BaseRequest;
+import sfs2x.client.requests.ExtensionRequest;
+
+/**
+ * Drives the Tai Xiu panel the way a table screen does, through EventDispatcher, under the lwjgl3
+ * backend (run on Xvfb) with the shipped assets.
+ */
+public class SicBoPanelTest {
+
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
+    private static SicBoPanel panel;
+    private static ServiceLocatorImpl services;
+    private static Throwable failure;
+
+    @BeforeClass
+    public static void openUnderGl() throws InterruptedException {
+        CountDownLatch ready = new CountDownLatch(1);
+        Thread gl = new Thread(() -> {
+            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+            config.setInitialVisible(false);
+            new Lwjgl3Application(new ApplicationAdapter() {
+                @Override
+                public void create() {
+                    try {
+                        panel = buildPanel();
+                    } catch (Throwable t) {
+                        failure = t;
+                    }
+                    ready.countDown();
+                }
+            }, config);
+        });
+        gl.setDaemon(true);
+        gl.start();
+        assertTrue(ready.await(60, TimeUnit.SECONDS));
+        if (failure != null) {
+            throw new AssertionError(failure);
+        }
+    }
+
+    @AfterClass
+    public static void close() {
+        Gdx.app.exit();
+    }
+
+    private static SicBoPanel buildPanel() {
+        AssetManager manager = new AssetManager();
+        InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+        manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
+        manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
+        AssetLibrary library = new AssetLibrary(manager);
+        library.loadBaseAssets();
+        library.loadGameAssets();
+        while (!library.update()) {
+        }
+        library.loadRegions();
+
+        services = new ServiceLocatorImpl();
+        GlobalServices.setServices(services);
+        services.put(AssetManager.class, manager);
+        services.put(AssetLibrary.class, library);
+        services.put(ScreenSize.class, new GdxScreenSize());
+        services.put(Stage.class, new Stage());
+        services.put(ServiceRegistry.class, new ServiceRegistry());
+        services.put(MoneyFormatter.class, new NumberFormatter());
+        services.put(MessageToast.class, new MessageToast(services));
+        services.put(LoadingSpinner.class, new LoadingSpinner(services));
+        services.put(SmartFox.class, new SmartFox() {
+            @Override
+            public synchronized void send(BaseRequest request) {
+                sent.add((ExtensionRequest) request);
+            }
+        });
+        services.put(GameActions.class, new GameActionSender(services));
+        services.put(HistoryController.class, new HistoryController(services));
+        services.put(SessionHistoryPanel.class, new SessionHistoryPanel(services));
+        SicBoPanel built = new SicBoPanel(services);
+        services.put(SicBoPanel.class, built);
+        built.onChanged(new PlayerState(null, "me", 1000000L, 0L, "me", null));
+        built.initUi();
+        return built;
+    }
+
+    private static void onGl(Runnable step) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
+        Gdx.app.postRunnable(() -> {
+            try {
+                step.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+            done.countDown();
+        });
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+    }
+
+    @Test
+    public void roundOpensThePanelAndATaiBetCarriesItsRound() throws InterruptedException {
+        onGl(() -> {
+            EventDispatcher.dispatch(new GameRecord(7, 30, 1000L, 2000L, 3, 4, 0L, 0L, "010101010101010101", null),
+                    GameType.OE, 100L, 0L);
+            EventDispatcher.dispatch(new BetStatus(5, 6, 500, null, 1500L, 2000L, 9000L, 1), GameType.OE, 100L, 0L);
+            panel.flags = 1;
+            panel.taiField.setText("5000");
+            new ConfirmBetListener(panel).clicked(null, 0f, 0f);
+        });
+
+        assertNotNull(panel.getStage());
+        assertEquals(Integer.valueOf(7), panel.roundNumber);
+        assertEquals("010101010101010101", panel.historyCode);
+        assertEquals("9.000", panel.balanceLabel.getText().toString());
+        ExtensionRequest bet = sent.get(sent.size() - 1);
+        assertEquals("t", bet.getCommand());
+        assertEquals(Long.valueOf(7L << 32 | 5000L), bet.getParams().getLong(""));
+    }
+
+    @Test
+    public void settlementShowsTheDiceTotalAndTheWin() throws InterruptedException {
+        onGl(() -> {
+            if (panel.getStage() == null) {
+                EventDispatcher.dispatch(new GameRecord(8, 30, 0L, 0L, 0, 0, 0L, 0L, "0000", null),
+                        GameType.OE, 100L, 0L);
+            }
+            String before = panel.historyCode;
+            // dice 2, 5 and 3, three bits each: 10 is Xiu
+            EventDispatcher.dispatch(new Settlement(2 | 5 << 3 | 3 << 6, null, null, null, 10000, 19000L),
+                    GameType.OE, 100L, 0L);
+            for (int i = 0; i < 4; i++) {
+                panel.act(1.0F);
+            }
+            assertEquals(before + "1", panel.historyCode);
+        });
+
+        assertEquals("10", panel.totalLabel.getText().toString());
+        assertTrue(panel.resultLabel.getText().toString().contains("10.000"));
+        assertEquals("19.000", panel.balanceLabel.getText().toString());
+        assertTrue(panel.statusTable.isVisible());
+    }
+
+    @Test
+    public void iconsAskForHistoryAndTrendAndClosingLeaves() throws InterruptedException {
+        onGl(() -> {
+            if (panel.getStage() == null) {
+                EventDispatcher.dispatch(new GameRecord(9, 30, 0L, 0L, 0, 0, 0L, 0L, "0000", null),
+                        GameType.OE, 100L, 0L);
+            }
+            EventDispatcher.dispatch(new UserRankList(Arrays.asList(
+                    new UserRank(41, 0L, 500L, 0L, 1, 0L, 0L, 0L, 500L))), GameType.OE, 100L, 0L);
+            new ConfirmSelectionListener(panel).clicked(null, 0f, 0f);
+            assertEquals("o", sent.get(sent.size() - 1).getCommand());
+            assertEquals(Integer.valueOf(41), sent.get(sent.size() - 1).getParams().getInt(""));
+            new OpenPanelClickListener(panel).clicked(null, 0f, 0f);
+            assertEquals("s", sent.get(sent.size() - 1).getCommand());
+            assertNotNull(services.get(SessionHistoryPanel.class).getStage());
+            panel.close();
+            assertEquals("l", sent.get(sent.size() - 1).getCommand());
+        });
+
+        assertNull(panel.getStage());
+    }
+}
