@@ -16,10 +16,10 @@ import game.client.bet.GuideController;
 import game.client.bet.HistoryController;
 import game.client.bet.SessionHistoryPanel;
 import game.client.bet.SicBoPanel;
-import game.client.cardtable.TableScreen;
-import game.client.cardtable.net.handler.CardTableHandlers;
-import game.client.common.net.handler.CommonHandlers;
-import game.client.common.net.handler.ContextHandlers;
+import game.client.table4.TableScreen;
+import game.client.net.handlers.HandlerRegistry;
+import game.client.net.handler.TransactionRegistrar;
+import game.client.net.handler.CommandRegistrar;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectHandler;
 import game.client.a.services.connect.FeatureFlag;
@@ -46,15 +46,14 @@ import game.client.network.ByteConsumer;
 import game.client.platform.PlatformService;
 import game.client.service.ClientContext;
 import game.client.service.ServiceLocator;
-import game.client.core.service.ServiceRegistry;
 import game.client.session.PlayerState;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
-import game.client.engine.command.action.GameActionSender;
-import game.client.engine.command.action.GameActions;
+import game.client.net.sender.request.GameActionSender;
+import game.client.net.sender.request.GameActions;
 import game.client.gameplay.GameCommander;
 import game.client.gameplay.SfsGameCommander;
-import game.client.engine.command.login.LoginCipher;
+import game.client.login.PayloadCipher;
 import game.client.login.LoginCommander;
 import game.client.login.SfsLoginCommander;
 import game.client.login.TimestampedXorCipher;
@@ -105,25 +104,20 @@ import game.client.home.screen.LobbyPresenter;
 import game.client.mailbox.ui.TransferPopup;
 import game.client.ui.login.LoginScreen;
 import game.client.table.LiengTableScreen;
-import game.client.lieng.action.LiengActionSender;
-import game.client.lieng.action.LiengActions;
-import game.client.lieng.net.handler.LiengHandlers;
 import game.client.table2.MauBinhTableScreen;
-import game.client.maubinh.net.handler.MauBinhHandlers;
 import game.client.room.sender.GameSender;
 import game.client.room.sender.SfsGameSender;
-import game.client.oe.OeTableScreen;
 import game.client.tablebet.action.OeActionSender;
 import game.client.tablebet.action.OeActions;
-import game.client.oe.net.handler.OeHandlers;
-import game.client.phom.net.handler.PhomHandlers;
+import game.client.event.handler.EventRegistrar;
+import game.client.phom.event.registry.PhomEventRegistrar;
 import game.client.phom.request.PhomCommandSender;
 import game.client.phom.request.PhomCommands;
 import game.client.lobby.actions.PhomTableScreen;
 import game.client.room.SamScreen;
 import game.client.match.command.GameCommandSender;
 import game.client.match.command.GameCommands;
-import game.client.sam.net.handler.SamHandlers;
+import game.client.match.model.listener.GameListeners;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -248,9 +242,9 @@ public class MainGame extends ApplicationAdapter
             basicRegistry.register(PlayerState.class, new PlayerState(""));
             basicRegistry.register(GameConfig.class, new GameConfig());
 
-            ServiceRegistry serviceRegistry = null;
-            if (services instanceof ServiceRegistry) {
-                serviceRegistry = (ServiceRegistry)services;
+            game.client.service.ServiceRegistry serviceRegistry = null;
+            if (services instanceof game.client.service.ServiceRegistry) {
+                serviceRegistry = (game.client.service.ServiceRegistry)services;
                 serviceRegistry.put(ConnectHandler.class, this.connectHandler);
                 serviceRegistry.put(SessionListener.class, this.sessionListener);
                 serviceRegistry.put(ServiceRegistry.class, basicRegistry);
@@ -267,28 +261,28 @@ public class MainGame extends ApplicationAdapter
 
             MessageRegistry messageRegistry = new MessageRegistry();
 
-    		CardTableHandlers.register(messageRegistry, this.factory);
+    		HandlerRegistry.registerHandlers(messageRegistry, this.factory);
 
-    		SamHandlers.register(messageRegistry, this.factory);
+    		GameListeners.registerListeners(messageRegistry, this.factory);
 
-    		PhomHandlers.register(messageRegistry, this.factory);
+    		PhomEventRegistrar.registerEvents(messageRegistry, this.factory);
 
-    		LiengHandlers.register(messageRegistry, this.factory);
+    		game.client.model.handler.HandlerRegistry.registerHandlers(messageRegistry, this.factory);
 
             BacayHandlers.register(messageRegistry, this.factory);
 
-    		CommonHandlers.register(messageRegistry, this.factory);
+    		TransactionRegistrar.registerTransactionHandlers(messageRegistry, this.factory);
 
-    		OeHandlers.register(messageRegistry, this.factory);
+    		EventRegistrar.registerAll(messageRegistry, this.factory);
 
-    		MauBinhHandlers.register(messageRegistry, this.factory);
+    		game.client.room.message.handler.EventRegistrar.registerListeners(messageRegistry, this.factory);
 
-    		ContextHandlers.registerAll(MainGame.services, messageRegistry, this.factory);
+    		CommandRegistrar.registerAll(MainGame.services, messageRegistry, this.factory);
 
 
 
     		if ( null != serviceRegistry ) {
-                serviceRegistry.put(LoginCipher.class, new TimestampedXorCipher(-8078735763465303599L));
+                serviceRegistry.put(PayloadCipher.class, new TimestampedXorCipher(-8078735763465303599L));
                 serviceRegistry.put(PlatformService.class, this.platform);
     			serviceRegistry.put(PacketParser.class, this.factory);
                 serviceRegistry.put(MoneyFormatter.class, this.context);
@@ -331,21 +325,21 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry.put(GameCommander.class, new SfsGameCommander(MainGame.services));
                 serviceRegistry.put(GameCommands.class, new GameCommandSender(MainGame.services));
                 serviceRegistry.put(PhomCommands.class, new PhomCommandSender(MainGame.services));
-                serviceRegistry.put(LiengActions.class, new LiengActionSender(MainGame.services));
+                serviceRegistry.put(game.client.command.GameActions.class, new game.client.command.GameActionSender(MainGame.services));
                 serviceRegistry.put(GameController.class, new GameControllerImpl(MainGame.services));
                 serviceRegistry.put(OeActions.class, new OeActionSender(MainGame.services));
                 serviceRegistry.put(GameSender.class, new SfsGameSender(MainGame.services));
 
                 // table
                 LobbyPresenter lobbyPresenter = new LobbyPresenter(MainGame.services);
-                basicRegistry.register(TableStateRegistry.class, lobbyPresenter);
+                basicRegistry.addListener(TableStateRegistry.class, lobbyPresenter);
                 serviceRegistry.put(LobbyPresenter.class, lobbyPresenter);
 
                 serviceRegistry.put(ChipAmountsHolder.class, new ChipAmountsHolder(MainGame.services));
                 serviceRegistry.put(BetDialogLauncher.class, new BetDialogLauncher(MainGame.services));
                 CardPanelManager cardPanelManager = new CardPanelManager(MainGame.services);
                 serviceRegistry.put(CardPanelManager.class, cardPanelManager);
-                basicRegistry.register(PlayerState.class, cardPanelManager);
+                basicRegistry.addListener(PlayerState.class, cardPanelManager);
 
                 DepositController depositPresenter = new DepositController(MainGame.services);
                 HistoryController historyController = new HistoryController(MainGame.services);
@@ -381,15 +375,15 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry.put(ChangePasswordController.class, changePasswordController);
                 serviceRegistry.put(SicBoPanel.class, sicBoPanel);
 
-                basicRegistry.register(PlayerState.class, depositPresenter);
-                basicRegistry.register(PlayerState.class, mailboxController);
-                basicRegistry.register(PlayerState.class, sicBoPanel);
+                basicRegistry.addListener(PlayerState.class, depositPresenter);
+                basicRegistry.addListener(PlayerState.class, mailboxController);
+                basicRegistry.addListener(PlayerState.class, sicBoPanel);
     		}
 
             RootLoadingScreen loadingScreen = new RootLoadingScreen( services );
             LoginScreen loginScreen = new LoginScreen( services );
             LobbyScreen homeScreen = new LobbyScreen( services );
-            basicRegistry.register(PlayerState.class, homeScreen);
+            basicRegistry.addListener(PlayerState.class, homeScreen);
             HomeScreen mainScreenBG = new HomeScreen( services );
 
             if ( null != serviceRegistry ) {
@@ -398,31 +392,31 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry.put(HomeScreen.class, mainScreenBG);
 
                 TableScreen screenTable = new TableScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, screenTable);
+                basicRegistry.addListener(PlayerState.class, screenTable);
                 serviceRegistry.put(TableScreen.class, screenTable);
 
                 SamScreen samScreen = new SamScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, samScreen);
+                basicRegistry.addListener(PlayerState.class, samScreen);
                 serviceRegistry.put(SamScreen.class, samScreen);
 
                 PhomTableScreen phomTableScreen = new PhomTableScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, phomTableScreen);
+                basicRegistry.addListener(PlayerState.class, phomTableScreen);
                 serviceRegistry.put(PhomTableScreen.class, phomTableScreen);
 
                 LiengTableScreen liengTableScreen = new LiengTableScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, liengTableScreen);
+                basicRegistry.addListener(PlayerState.class, liengTableScreen);
                 serviceRegistry.put(LiengTableScreen.class, liengTableScreen);
 
                 BacayTable bacayScreen = new BacayTable(serviceRegistry);
-                basicRegistry.register(PlayerState.class, bacayScreen);
+                basicRegistry.addListener(PlayerState.class, bacayScreen);
                 serviceRegistry.put(BacayTable.class, bacayScreen);
 
-                OeTableScreen oeScreen = new OeTableScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, oeScreen);
-                serviceRegistry.put(OeTableScreen.class, oeScreen);
+                game.client.table3.TableScreen oeScreen = new game.client.table3.TableScreen(serviceRegistry);
+                basicRegistry.addListener(PlayerState.class, oeScreen);
+                serviceRegistry.put(game.client.table3.TableScreen.class, oeScreen);
 
                 MauBinhTableScreen mauBinhTableScreen = new MauBinhTableScreen(serviceRegistry);
-                basicRegistry.register(PlayerState.class, mauBinhTableScreen);
+                basicRegistry.addListener(PlayerState.class, mauBinhTableScreen);
                 serviceRegistry.put(MauBinhTableScreen.class, mauBinhTableScreen);
             }
 
@@ -432,7 +426,7 @@ public class MainGame extends ApplicationAdapter
             GlobalServices.setServices(services);
 	        this.gameLoop.start();
 
-	        gameListener.onCreate();
+	        gameListener.reset();
     }
 
     

@@ -19,11 +19,11 @@ class AddRandomAmountTask implements Runnable {
     public void run() {
         // Skips all of it unless the widget, the stored player state and its count exist, so no
         // null is unboxed.
-        if (this.table.timerWidget != null && this.table.playerDataManager.get(PlayerState.class) != null && this.table.playerDataManager.get(PlayerState.class).getCount() != null) {
-            final int n = this.table.randomInRange(100, 10000, new Random()) + this.table.playerDataManager.get(PlayerState.class).getCount();
-            this.table.timerWidget.setText(this.table.context.get(MoneyFormatter.class).format(n));
+        if (this.table.timerWidget != null && this.table.playerDataManager.find(PlayerState.class) != null && this.table.playerDataManager.find(PlayerState.class).getCount() != null) {
+            final int n = this.table.randomInRange(100, 10000, new Random()) + this.table.playerDataManager.find(PlayerState.class).getCount();
+            this.table.timerWidget.setValue(this.table.context.get(MoneyFormatter.class).format(n));
             this.table.playerData.setCount(n);
-            this.table.playerDataManager.put(PlayerState.class, this.table.playerData);
+            this.table.playerDataManager.register(PlayerState.class, this.table.playerData);
         }
     }
 }

@@ -91,7 +91,6 @@ import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
 import game.client.hud.LabelWidget;
-import game.client.common.ui.RewardPopup;
 import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
@@ -108,8 +107,7 @@ import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.message.GameMessage;
 import game.client.a.services.message.MessageBatch;
-import game.client.core.data.lobby.LobbyState;
-import game.client.core.data.lobby.RoundStats;
+import game.client.a.services.lobby.CardBundle;
 import game.client.registry.Message;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -123,12 +121,12 @@ import game.client.digits.MapActorFactory;
 import game.client.actors.RegionTileFactory;
 import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
-import game.client.widget.component.AbstractResultPanel;
+import game.client.chat.BaseResultPanel;
 import game.client.chat.ChatDialog;
 import game.client.chat.CountdownDisplay;
 import game.client.chat.EffectLayer;
 import game.client.chat.FrameAnimationActor;
-import game.client.widget.component.PlayerCard;
+import game.client.chat.PlayerCard;
 import game.client.chat.ResultInfoPresenter;
 import game.client.chat.SpeechBubble;
 import game.client.chat.SweepTimer;
@@ -178,7 +176,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     private CountdownDisplay countdownView;
     ItemListData ownPlayer;
     LabelWidget timerWidget;
-    private RewardPopup dialogWidget;
+    private game.client.hud.PlayerCard dialogWidget;
     private Label moneyTitleLabel;
     private BacayTotalTable betSlider;
     private Label separatorLabel;
@@ -264,13 +262,13 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     @Override
-    public void onBack() {
+    public void resume() {
         session.leaveRoom();
         loadingSpinner.show(2);
     }
 
     @Override
-    public String getScreenId() {
+    public String getName() {
         return "game.3cay";
     }
 
@@ -286,7 +284,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         // sound and restores chat.
         if (started) {
             clearTable();
-            SoundPlayer.getInstance().playJoinSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
             loadChatMessages(context.get(ChatDialog.class));
         } else {
             dialogs.ensureDialogs();
@@ -427,7 +425,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             SpeechBubble chatBubble8 = new SpeechBubble(screenMetrics, 20, 150f, resources.bgMessage, null, lbSpnstyle);
             SpeechBubble chatBubble9 = new SpeechBubble(screenMetrics, 20, 150f, resources.bgMessage, null, lbSpnstyle);
             MapActorFactory digitReader = new MapActorFactory(assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class));
-            dialogWidget = new RewardPopup(context, digitReader);
+            dialogWidget = new game.client.hud.PlayerCard(context, digitReader);
             dialogWidget.build();
             timerWidget = new LabelWidget(context);
             timerWidget.build();
@@ -571,7 +569,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             countdownLabel.setScale(0.8F);
             hideCountdown();
 
-            backgroundImage = new Image(TaiXiuTextures.getInstance().tableBackground);
+            backgroundImage = new Image(TaiXiuTextures.getInstance().playBackground);
             backgroundImage.setSize(stage.getWidth(), stage.getHeight());
             backgroundImage.setPosition(0.0F, 0.0F);
 
@@ -665,7 +663,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             // seats from an earlier instance, because the maps are static.
             clearTable();
             started = true;
-            SoundPlayer.getInstance().playJoinSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
         }
     }
 
@@ -675,7 +673,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      */
     private void loadChatMessages(ChatDialog chatDialog) {
         // restore chat
-        LobbyState lobbyState = context.get(ServiceRegistry.class).find(LobbyState.class);
+        game.client.a.services.lobby.GameState lobbyState = context.get(ServiceRegistry.class).find(game.client.a.services.lobby.GameState.class);
         if (lobbyState != null && lobbyState.getMessages() != null) {
             MessageBatch previousGameMessage = lobbyState.getMessages();
             if (previousGameMessage != null && previousGameMessage.getMessages() != null && previousGameMessage.getMessages().size() > 0) {
@@ -710,7 +708,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * Otherwise the result is an empty list.
      */
     @Override
-    public List<Message> handleMessages(List<Message> messages) {
+    public List<Message> processMessages(List<Message> messages) {
         for (Message m : messages) {
             // BaseEvent2 messages are dispatched first and then still go through the checks below.
             if (m instanceof BaseEvent2) {
@@ -864,7 +862,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             }
             if (m instanceof IdNameEvent) {
                 IdNameEvent ine = (IdNameEvent) m;
-                AbstractResultPanel s1 = findSeatByIndex(ine.getUserId().intValue());
+                BaseResultPanel s1 = findSeatByIndex(ine.getUserId().intValue());
                 if (s1 != null) {
                     String key = s1.getResult().getKey();
                     // For keys containing "fb", the channel is shown when it is present. Otherwise
@@ -916,7 +914,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 JarExplodedEvent event = (JarExplodedEvent) m;
                 // Saves the new jar session and re-registers the player state so that listeners
                 // get the update.
-                playerData.setSession(event.getJar());
+                playerData.setCount(event.getJar());
                 playerDataManager.register(PlayerState.class, playerData);
                 dialogWidget.setInfo(event.getUsername(), "--", event.getGold().intValue());
                 dialogWidget.setPosition((stage.getWidth() - dialogWidget.getWidth()) / 2.0F, (stage.getHeight() - dialogWidget.getHeight()) / 2.0F);
@@ -960,7 +958,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         for (Actor a : context.get(Stage.class).getActors()) {
             if (a instanceof SicBoPanel) {
                 a.remove();
-                context.get(GameActions.class).cancelLuckyCard();
+                context.get(GameActions.class).leaveTable();
                 continue;
             }
             if (!(a instanceof Dialog) && !(a instanceof ChatDialog) && !(a instanceof BetPanel)) {
@@ -974,7 +972,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     private void clearDialogsAndReset() {
-        playerDataManager.clear();
+        playerDataManager.reset();
         machine.changeState(context.get(LoginScreen.class));
         Map<String, Runnable> b = new HashMap<String, Runnable>();
         b.put("Tho\u00e1t", new ClearSessionTask(this));
@@ -989,9 +987,9 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      */
     protected void onLeaderboard(LeaderboardEvent event) {
         System.out.println("isfinish:" + isfinish);
-        SoundPlayer.getInstance().playUpdateSound();
+        SoundPlayer.getInstance().playKoinOutSound();
         for (TimedEvent m : event.getEntries()) {
-            AbstractResultPanel seatCard = getSeatByPlayerId(Integer.valueOf(m.getSlot()));
+            BaseResultPanel seatCard = getSeatByPlayerId(Integer.valueOf(m.getSlot()));
             if (seatCard != null) {
                 seatCard.applyEvent(m, isfinish);
             }
@@ -1022,7 +1020,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             for (ItemListData player : list) {
                 if (player.getName().equals(playerData.getDetail())) {
                     playerProfileId.setChannel(player.getChannel());
-                    playerProfileId.setToken(player.getToken());
+                    playerProfileId.setUsername(player.getToken());
                     Boolean pre = player.getReady();
                     if (pre != null && pre.booleanValue() && bankerSeat.isLocked()) {
                         // With 2 or more players the start button is shown. With a single player
@@ -1088,14 +1086,14 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     private void onRevealHand(BacayRevealHandEvent m) {
-        SoundPlayer.getInstance().playCardSound();
+        SoundPlayer.getInstance().playRevealCardSound();
         // findSeatByIndex returns null for a seat that is not bound, and this call does not check
         // for it.
         findSeatByIndex(m.getCard().getSeatId().intValue()).collectCards(new ArrayList<Card>(m.getCard().getItems()));
     }
 
     private void onRevealOneCard(BacayRevealOneCardEvent m) {
-        SoundPlayer.getInstance().playCardSound();
+        SoundPlayer.getInstance().playRevealCardSound();
         findSeatByIndex(m.getCard().getSeatId().intValue()).discardCards(new ArrayList<Card>(m.getCard().getItems()));
     }
 
@@ -1106,7 +1104,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     private void onGameEnded(BacayGameFinishedEvent m) {
         isfinish = true;
         System.out.println("finish");
-        SoundPlayer.getInstance().playFinishSound();
+        SoundPlayer.getInstance().playWinSound();
         gameState = RoomState.ENDED;
         if (m.getResults() != null && m.getResults().size() > 0) {
             for (ItemListData entry : m.getResults()) {
@@ -1131,7 +1129,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         }
         if (m.getWinner() != null) {
             // The winner receives the pot total, and then the pot counter is cleared.
-            findSeatByIndex(m.getWinner().intValue()).setWinner((int) betSlider.getTotal());
+            findSeatByIndex(m.getWinner().intValue()).selectSlot((int) betSlider.getTotal());
             betSlider.reset();
         }
         hideCountdown();
@@ -1146,22 +1144,22 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * there is no round record.
      */
     private void updateRoundCount() {
-        if (playerDataManager.find(LobbyState.class).getRound() != null) {
-            RoundStats r = playerDataManager.find(LobbyState.class).getRound();
+        if (playerDataManager.find(game.client.a.services.lobby.GameState.class).getCards() != null) {
+            CardBundle r = playerDataManager.find(game.client.a.services.lobby.GameState.class).getCards();
             if (r.getTotal() != null) {
                 r.setTotal(Integer.valueOf(r.getTotal().intValue() + 1));
             } else {
                 r.setTotal(Integer.valueOf(1));
             }
-            LobbyState state = playerDataManager.find(LobbyState.class);
-            state.setRound(r);
-            playerDataManager.register(LobbyState.class, state);
+            game.client.a.services.lobby.GameState state = playerDataManager.find(game.client.a.services.lobby.GameState.class);
+            state.setCards(r);
+            playerDataManager.register(game.client.a.services.lobby.GameState.class, state);
         }
     }
 
     private void onNewRound(BacayDealCardsEvent m) {
         continueButton.remove();
-        SoundPlayer.getInstance().playDealSound();
+        SoundPlayer.getInstance().playDeal3Sound();
         // The state is set just before it is checked, so the block below always runs.
         gameState = RoomState.PLAYING;
         if (gameState == RoomState.PLAYING) {
@@ -1170,7 +1168,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 if (pd.getResult() == null) {
                     pd.setVisible(false);
                 }
-                pd.resetRound();
+                pd.clearState();
             }
         }
         bankerSeat.clearLeftTable();
@@ -1181,7 +1179,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         List<AbstractDealPanel> abstractPanels = getActiveSeats();
         for (AbstractDealPanel results : abstractPanels) {
             if (results.canAct() != null && !results.canAct()) {
-                results.setActive(0, false);
+                results.setSlotEnabled(0, false);
             }
         }
 
@@ -1189,7 +1187,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         // deal task runs on the next act.
         ArrayList<Card> cards = new ArrayList<Card>(m.getCards());
         for (AbstractDealPanel optionRow : abstractPanels) {
-            optionRow.resetRound();
+            optionRow.clearState();
             optionRow.getModel().setHighlighted(false);
             if (bankerSeat != null) {
                 bankerSeat.setConfirmed(false);
@@ -1206,7 +1204,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
 
     private void scheduleRefresh() {
         if (timerWidget != null && playerDataManager.find(PlayerState.class) != null && playerDataManager.find(PlayerState.class).getCount() != null) {
-            timerWidget.setInfo(context.get(MoneyFormatter.class).formatCompact(playerDataManager.find(PlayerState.class).getCount().intValue()));
+            timerWidget.setValue(context.get(MoneyFormatter.class).formatCompact(playerDataManager.find(PlayerState.class).getCount().intValue()));
             timerWidget.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new AddRandomAmountTask(this)))));
         }
     }
@@ -1284,7 +1282,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * so the cap is roundBet(1400) = 1000.
      */
     private void onButtonBoundClick(BacayButtonBoundClickEvent m) {
-        int seatId = m.getSeatId();
+        int seatId = m.getPos();
         int bet = getBaseBet();
         Long gold = findSeatByIndex(seatId).getResult().getToken().getGold();
         // Gold is used when present and coin otherwise. Casting the long to int can overflow for
@@ -1312,9 +1310,9 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     private void onPlayerAction(BienGioiInviteMessage m) {
         int seatId = m.getSeatId();
         if (bankerSeat != null && bankerSeat.getSlot() == seatId) {
-            findSeatByIndex(m.getInviterId()).bindSeatAmount(seatId, m.getAmount());
+            findSeatByIndex(m.getInviterId()).moveSlot(seatId, m.getAmount());
         } else {
-            findSeatByIndex(seatId).bindSeatAmount(seatId, m.getAmount());
+            findSeatByIndex(seatId).moveSlot(seatId, m.getAmount());
         }
     }
 
@@ -1323,14 +1321,14 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         if (m.isAccepted()) {
             if (bankerSeat != null) {
                 if (bankerSeat.getSlot() == seatId) {
-                    noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getNickname()
+                    noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getDisplayName()
                             + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
-                    findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
+                    findSeatByIndex(m.getOtherId()).setSlotEnabled(m.getAmount(), true);
                 } else {
-                    findSeatByIndex(seatId).setActive(m.getAmount(), true);
-                    noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getSeatId()).getNickname()
+                    findSeatByIndex(seatId).setSlotEnabled(m.getAmount(), true);
+                    noticeManager.showFor("\u0110\u00e3 \u0111\u1ed3ng \u00fd c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getSeatId()).getDisplayName()
                             + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
-                    findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
+                    findSeatByIndex(m.getOtherId()).setSlotEnabled(m.getAmount(), true);
                 }
             }
             // Both sides of an accepted side bet commit twice its amount. Example: amount 500 adds
@@ -1348,48 +1346,48 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 betsByPlayer.put(m.getOtherId(), m.getAmount() * 2);
             }
             // The bet options are refreshed only while the local panel is visible and not active.
-            if (bankerSeat != null && !bankerSeat.isActive() && bankerSeat.isVisible()) {
+            if (bankerSeat != null && !bankerSeat.getActive() && bankerSeat.isVisible()) {
                 updateBetSlider();
             }
         } else if (bankerSeat != null) {
             if (bankerSeat.getSlot() == seatId) {
-                findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), false);
-                noticeManager.showFor("\u0110\u00e3 t\u1eeb ch\u1ed1i c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getNickname()
+                findSeatByIndex(m.getOtherId()).setSlotEnabled(m.getAmount(), false);
+                noticeManager.showFor("\u0110\u00e3 t\u1eeb ch\u1ed1i c\u01b0\u1ee3c bi\u00ean v\u1edbi " + findSeatByIndex(m.getOtherId()).getDisplayName()
                         + ".\nS\u1ed1 V\u00e0ng: " + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
                 // In the declined branch, setActive(amount, false) is followed right away by
                 // setActive(amount, true) on the same seat.
-                findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
+                findSeatByIndex(m.getOtherId()).setSlotEnabled(m.getAmount(), true);
             } else {
-                findSeatByIndex(seatId).setActive(m.getAmount(), false);
-                noticeManager.showFor(findSeatByIndex(m.getSeatId()).getNickname()
+                findSeatByIndex(seatId).setSlotEnabled(m.getAmount(), false);
+                noticeManager.showFor(findSeatByIndex(m.getSeatId()).getDisplayName()
                         + " \u0111\u00e3 t\u1eeb ch\u1ed1i c\u01b0\u1ee3c bi\u00ean v\u1edbi b\u1ea1n.\nS\u1ed1 V\u00e0ng: "
                         + GlobalServices.getServices().get(MoneyFormatter.class).format(m.getAmount()), 3.0F);
-                findSeatByIndex(m.getOtherId()).setActive(m.getAmount(), true);
+                findSeatByIndex(m.getOtherId()).setSlotEnabled(m.getAmount(), true);
             }
         }
     }
 
     /**
      * Starts the betting phase. It clears the committed bets, shows the base bet on every inactive
-     * seat, hides empty seats, and runs the timer tasks for m.getSeconds().
+     * seat, hides empty seats, and runs the timer tasks for m.getTimeBet().
      */
     private void onStartBet(BacayStartBetEvent m) {
         gameState = RoomState.PLAYING;
-        SoundPlayer.getInstance().playBetSound();
+        SoundPlayer.getInstance().playChipSound();
         betsByPlayer.clear();
         if (ownPlayer != null) {
             tableGroup.addActor(continueButton);
         }
         for (AbstractDealPanel pd : seats) {
-            pd.resetRound();
+            pd.clearState();
             pd.getModel().setHighlighted(false);
-            pd.resetBet();
-            if (!pd.isActive()) {
+            pd.onHideBonus();
+            if (!pd.getActive()) {
                 pd.placeCard(getBaseBet(), betUnit);
             }
             // Inside the loop, the bet options are recomputed once for each occupied seat.
-            if (bankerSeat != null && !bankerSeat.isActive() && pd.getResult() != null && bankerSeat.isVisible()) {
-                pd.enableSideBet();
+            if (bankerSeat != null && !bankerSeat.getActive() && pd.getResult() != null && bankerSeat.isVisible()) {
+                pd.onShowBonus();
                 updateBetSlider();
             }
             if (pd.getResult() == null) {
@@ -1399,11 +1397,11 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         hideCountdown();
         betSlider.setVisible(true);
         betSlider.addAmount(0);
-        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", (long) m.getSeconds());
+        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", (long) m.getTimeBet());
         refreshButtons();
         if (timerImage != null) {
-            timerImage.addAction(Actions.parallel(Actions.forever(Actions.run(new BetTickTask(this))),
-                    Actions.delay(m.getSeconds(), Actions.run(new BetTimeoutTask(this)))));
+            timerImage.addAction(Actions.parallel(Actions.forever(Actions.run(new RefreshSeatsTask(this))),
+                    Actions.delay(m.getTimeBet(), Actions.run(new ClearActionsTask(this)))));
         }
     }
 
@@ -1434,7 +1432,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             maxBet = (int) balance.longValue() / 2;
         }
         if (currentTurnSeatId != null) {
-            AbstractResultPanel dealer = findSeatByIndex(currentTurnSeatId.intValue());
+            BaseResultPanel dealer = findSeatByIndex(currentTurnSeatId.intValue());
             if (dealer != null) {
                 Long dealerBalance = playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue() ? dealer.getResult().getToken().getCoin()
                         : dealer.getResult().getToken().getGold();
@@ -1451,7 +1449,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         // The top option is never lower than the base bet.
         int top = rounded < bet ? bet : rounded;
         List<Integer> values = Arrays.asList(new Integer[]{bet, top});
-        bankerSeat.showBetOptions(values, false);
+        bankerSeat.showSelection(values, false);
     }
 
     // rounds down to thousands, hundreds or tens depending on size
@@ -1474,7 +1472,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     pd.setVisible(false);
                 }
                 pd.setActive(false);
-                pd.resetRound();
+                pd.clearState();
             }
         }
         int seatIndex = m.getIndex();
@@ -1495,7 +1493,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * seconds before the reveal countdown ends, so a reveal time under 2 makes the delay negative.
      */
     private void onRoundRestart(BacayChuongSelectEvent m) {
-        SoundPlayer.getInstance().playCompareSound();
+        SoundPlayer.getInstance().playCardFlipSound();
         gameState = RoomState.PLAYING;
         if (gameState == RoomState.PLAYING) {
             // players not in the game are hidden
@@ -1511,7 +1509,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         List<ItemListData> playerArray = m.getCards();
         currentTurnSeatId = m.getIndex();
         for (AbstractDealPanel s : abstractSeat) {
-            s.resetRound();
+            s.clearState();
             s.getModel().setHighlighted(false);
             if (s.hasSelection()) {
                 ItemListData activeCardSet = findPlayerById(playerArray, s.getSlot());
@@ -1604,7 +1602,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                         break;
                     }
                 }
-                if (findSeatByIndex(data.getSeatId().intValue()).isActive()) {
+                if (findSeatByIndex(data.getSeatId().intValue()).getActive()) {
                     deselectAll();
                 }
                 layoutSeats();
@@ -1773,7 +1771,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     if (t.getBetSeconds() != null) {
                         if (m.getBets() != null && !m.getBets().containsKey(bankerSeat.getSlot())) {
                             for (AbstractDealPanel pd : seats) {
-                                pd.resetBet();
+                                pd.onHideBonus();
                             }
                         }
                         hideCountdown();
@@ -1812,7 +1810,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     // First the base bet is shown on every inactive bound seat, then the amounts
                     // the server reported are laid on top.
                     for (AbstractDealPanel pd : seatsByName.values()) {
-                        if (!pd.isActive()) {
+                        if (!pd.getActive()) {
                             pd.placeCard(getBaseBet(), betUnit);
                         }
                     }
@@ -1942,33 +1940,33 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         seatClock10.setActive(false);
         bankerSeat.setActive(false);
 
-        seatClock12.setSession((Session) null);
-        seatClock2.setSession((Session) null);
-        seatClock3.setSession((Session) null);
-        seatClock4.setSession((Session) null);
-        seatClock6.setSession((Session) null);
-        seatClock8.setSession((Session) null);
-        seatClock9.setSession((Session) null);
-        seatClock10.setSession((Session) null);
-        bankerSeat.setSession((Session) null);
+        seatClock12.setResult((Session) null);
+        seatClock2.setResult((Session) null);
+        seatClock3.setResult((Session) null);
+        seatClock4.setResult((Session) null);
+        seatClock6.setResult((Session) null);
+        seatClock8.setResult((Session) null);
+        seatClock9.setResult((Session) null);
+        seatClock10.setResult((Session) null);
+        bankerSeat.setResult((Session) null);
 
         seatClock6.setVisible(false);
         bankerSeat.setVisible(false);
 
-        seatClock12.resetRound();
-        seatClock2.resetRound();
-        seatClock3.resetRound();
-        seatClock4.resetRound();
-        seatClock6.resetRound();
-        seatClock8.resetRound();
-        seatClock9.resetRound();
-        seatClock10.resetRound();
-        bankerSeat.resetRound();
+        seatClock12.clearState();
+        seatClock2.clearState();
+        seatClock3.clearState();
+        seatClock4.clearState();
+        seatClock6.clearState();
+        seatClock8.clearState();
+        seatClock9.clearState();
+        seatClock10.clearState();
+        bankerSeat.clearState();
 
         if (ownPlayer != null) {
             bankerSeat.setVisible(true);
-            bankerSeat.setSession(playerProfileId);
-            bankerSeat.setPlayerState(playerData);
+            bankerSeat.setResult(playerProfileId);
+            bankerSeat.setDetail(playerData);
             bankerSeat.getModel().setEmoteEnabled(true);
             bankerSeat.setSlot(ownPlayer.getSeatId().intValue());
             seatsByName.put(ownPlayer.getName(), bankerSeat);
@@ -2093,7 +2091,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         Session previous = new Session(player.getName());
         previous.setRank(player.getRank());
         previous.setChannel(player.getChannel());
-        previous.setToken(player.getToken());
+        previous.setUsername(player.getToken());
         previous.setLevel(player.getLevel());
         if (player.getBalance() != null) {
             if (playerDataManager.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
@@ -2103,7 +2101,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             }
         }
         clock3.getModel().setEmoteEnabled(true);
-        clock3.setSession(previous);
+        clock3.setResult(previous);
         clock3.setSlot(player.getSeatId().intValue());
 
         if (currentTurnSeatId != null && clock3.getSlot() == currentTurnSeatId.intValue()) {
@@ -2266,7 +2264,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     @Override
-    public void hide() {
+    public void dispose() {
         tableGroup.remove();
     }
 
@@ -2276,7 +2274,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isActive() {
         return started;
     }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import game.client.board.hud.AbstractDealPanel;
 
 /**
- * Clears the background's pending actions first, then ends the turn on every seat panel.
+ * Clears the timer image's pending actions (the bet ticks) first, then ends the turn on every seat panel.
  */
 class ClearActionsTask implements Runnable {
     final BacayTable table;
@@ -15,7 +15,7 @@ class ClearActionsTask implements Runnable {
     }
 
     public void run() {
-        this.table.backgroundImage.clearActions();
+        this.table.timerImage.clearActions();
         final Iterator<AbstractDealPanel> iterator = (Iterator<AbstractDealPanel>)this.table.seats.iterator();
         while (iterator.hasNext()) {
             iterator.next().endTurn();

@@ -27,11 +27,11 @@ class PlayButtonListener extends ClickListener {
         if (player != null) {
             final ResultDetailPresenter presenter = this.table.context.get(ResultDetailPresenter.class);
             presenter.show(this.table.stage);
-            presenter.setSession(player);
+            presenter.onChanged(player);
         }
         else if (this.table.gameState == RoomState.WAITING && this.table.ownPlayer != null) {
             this.table.noticeManager.show("Vui l\u00f2ng \u0111\u1ee3i th\u00eam", 2.0f);
-            this.table.session.requestStart();
+            this.table.session.noOp();
         }
         else {
             this.table.noticeManager.show("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2.0f);

@@ -19,7 +19,7 @@ class RefreshSeatsTask implements Runnable {
         final Iterator<AbstractDealPanel> iterator = (Iterator<AbstractDealPanel>)this.table.seats.iterator();
         while (iterator.hasNext()) {
             final AbstractDealPanel abstractDealPanel = iterator.next();
-            if (this.table.bankerSeat != null && !this.table.bankerSeat.isEmpty() && abstractDealPanel.getCards() != null && !abstractDealPanel.isBusy() && this.table.bankerSeat.isVisible()) {
+            if (this.table.bankerSeat != null && this.table.bankerSeat.hasSelection() && abstractDealPanel.canAct() != null && !abstractDealPanel.isBusy() && this.table.bankerSeat.isVisible()) {
                 abstractDealPanel.closeTurn();
             }
         }

@@ -20,6 +20,6 @@ class StartGameButtonListener extends ClickListener {
         // The UI must exist before resize can lay it out.
         this.table.context.get(ChatDialog.class).buildUi();
         this.table.context.get(ChatDialog.class).resize(this.table.stage);
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

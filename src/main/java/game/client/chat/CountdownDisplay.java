@@ -20,7 +20,7 @@ public class CountdownDisplay extends Group {
 
         TaiXiuTextures textures = TaiXiuTextures.getInstance();
         DigitActorFactory factory = new DigitActorFactory(textures.cardFaces);
-        counter = factory.create(15);
+        counter = factory.create(15L);
         addActor(counter);
     }
 

@@ -2,12 +2,13 @@ package game.client.chat;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * An image that is never hit.
  *
  */
-public class NoHitImage extends RegionImage {
+public class NoHitImage extends Image {
 
     /**
      * Constructor.

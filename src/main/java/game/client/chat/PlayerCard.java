@@ -26,7 +26,7 @@ import game.client.textures.TextureDisposer;
 import game.client.lobby.CurrencyType;
 import game.client.session.Session;
 import game.client.session.SessionListener;
-import game.client.util.PixmapEncoder;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +38,7 @@ public class PlayerCard extends Table implements SessionListener {
 	private final Drawable backgroundImage;
 	private boolean emoteEnabled;
 	private Drawable hoverBackground;
-	private EffectPlayer effect;
+	private FrameCycler effect;
 	private boolean selected;
 	private Drawable defaultBackground;
 	private boolean atTop;
@@ -427,7 +427,7 @@ public class PlayerCard extends Table implements SessionListener {
 		clearPortrait();
 		if (pixmap != null){
 			// A new texture is made on each call.
-			Texture texture1 = new Texture(new PixmapEncoder(pixmap));					
+			Texture texture1 = new Texture(new PixmapTextureData(pixmap, null, false, false));					
 			TextureRegion texReg = new TextureRegion(texture1);
 			portrait.setDrawable(new TextureRegionDrawable(texReg));
 		}
@@ -476,8 +476,8 @@ public class PlayerCard extends Table implements SessionListener {
 		// The index must be valid for the emote frame list.
 		effectImage.setDrawable(new TextureRegionDrawable( AnimationAtlasHolder.getInstance().emoteFrames.get(i)));
 		// Holds for 3 seconds, pulses the height up and back over 2 seconds, then after 3 more
-		// seconds runs FadeInTask.
-		effectImage.addAction(Actions.sequence(Actions.delay(3f), Actions.scaleBy(0, 0.2f, 1), Actions.scaleBy(0, -0.2f, 1), Actions.delay(3f, Actions.run(new FadeInTask(this)))));
+		// seconds runs EmoteEndTask.
+		effectImage.addAction(Actions.sequence(Actions.delay(3f), Actions.scaleBy(0, 0.2f, 1), Actions.scaleBy(0, -0.2f, 1), Actions.delay(3f, Actions.run(new EmoteEndTask(this)))));
 
 	}
 
@@ -498,7 +498,7 @@ public class PlayerCard extends Table implements SessionListener {
 			// Avatar bytes are applied in a posted task on the render thread.
 			final byte[] data = player.getData();
 			if (data != null){
-				Gdx.app.postRunnable(new ApplyBytesTask(this, data));
+				Gdx.app.postRunnable(new AvatarBytesTask(this, data));
 			}
 			else{
 				nameLabel.setVisible(true);					
@@ -511,7 +511,7 @@ public class PlayerCard extends Table implements SessionListener {
 		}
 	}
 
-	private void loadAvatar(byte[] data){
+	void loadAvatar(byte[] data){
 		if (data != null){
 			TextureDisposer.disposeImage(portrait);
 		}
@@ -644,7 +644,7 @@ public class PlayerCard extends Table implements SessionListener {
 		}
 	}
 
-	public void setEffect(EffectPlayer effect) {
+	public void setEffect(FrameCycler effect) {
 		this.effect = effect;
 	}
 

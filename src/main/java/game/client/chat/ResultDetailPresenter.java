@@ -51,7 +51,7 @@ public class ResultDetailPresenter implements ServiceListener<Session> {
             // Dialog
             style.titleFont = config.titleFont;
             style.background = config.getPopupBase();
-            style.contentBackground = config.getPopupBgPatch();
+            style.headerBackground = config.getPopupBgPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
 
             // Face

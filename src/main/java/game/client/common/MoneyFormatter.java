@@ -17,6 +17,9 @@ public interface MoneyFormatter {
 
     String formatDate(Date date, String pattern);
 
+    /** A date and time, as history rows show it. */
+    String formatDate(Date date);
+
     /** A whole amount, grouped. */
     String format(long number);
 

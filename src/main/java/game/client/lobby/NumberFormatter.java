@@ -76,4 +76,9 @@ public class NumberFormatter implements MoneyFormatter {
     public String formatMoney(long number) {
         return formatGrouped(number);
     }
+
+    @Override
+    public String formatDate(Date date) {
+        return formatDateTime(date);
+    }
 }

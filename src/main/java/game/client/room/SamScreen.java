@@ -113,7 +113,7 @@ import game.client.shared.ui.popups.Toaster;
 import game.client.shared.ui.screens.BaseScreen;
 import game.client.shared.ui.screens.Layout;
 import game.client.ui.Icons;
-import game.client.ui.TextButtons;
+import game.client.loading.UiDecorator;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.ui.login.LoginScreen;
 import game.client.ui.screens.rooms.RoomListScreen;
@@ -442,7 +442,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.leftSeat = new OpponentSeatView(this.layout, SeatPosition.LEFT, counter2, this.timing, this.slot2, bubble2, hand2, this.cardStack, badge2, this.cardPile, chip2, timer2, stamp2, effect2, cardBack);
          this.rightSeat = new OpponentSeatView(this.layout, SeatPosition.RIGHT, counter3, this.timing, this.slot3, bubble3, hand3, this.cardStack, badge3, this.cardPile, chip3, timer3, stamp3, effect3, cardBack);
          this.bottomSeat = new OpponentSeatView(this.layout, SeatPosition.BOTTOM, counter4, this.timing, this.slot4, bubble4, hand4, this.cardStack, badge4, this.cardPile, chip4, timer4, stamp4, effect4, cardBack);
-         this.selfSeat = new SelfSeatView(this.layout, this.tableSession, this.chatLog, TextButtons.create("Báo sâm", this.skin.primaryButtonStyle), TextButtons.create("Huỷ sâm", this.skin.secondaryButtonStyle), TextButtons.create("Đánh", this.skin.primaryButtonStyle), TextButtons.create("Bỏ lượt", this.skin.secondaryButtonStyle), TextButtons.create("Bỏ chọn", this.skin.secondaryButtonStyle), TextButtons.create("Sẵn sàng", this.skin.primaryButtonStyle), TextButtons.create("Bỏ Sẵn sàng", this.skin.primaryButtonStyle), TextButtons.create("Chơi tiếp", this.skin.primaryButtonStyle), this.timing, this.slot5, bubble5, hand5, this.cardStack, badge5, this.cardPile, this.waitingIcon, chip5, timer5, stamp5, effect5, this.toaster, this.dialogs);
+         this.selfSeat = new SelfSeatView(this.layout, this.tableSession, this.chatLog, UiDecorator.createTextButton("Báo sâm", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Huỷ sâm", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Đánh", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Bỏ lượt", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Bỏ chọn", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Sẵn sàng", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Bỏ Sẵn sàng", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Chơi tiếp", this.skin.primaryButtonStyle), this.timing, this.slot5, bubble5, hand5, this.cardStack, badge5, this.cardPile, this.waitingIcon, chip5, timer5, stamp5, effect5, this.toaster, this.dialogs);
          this.allSeats.add(this.leftSeat);
          this.allSeats.add(this.rightSeat);
          this.allSeats.add(this.topSeat);
@@ -1555,7 +1555,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       if(player.getMoney() != null) {
          // The amount goes into the gold slot of EventEntry when the room currency is gold, and
          // into the coin slot otherwise. The other slot is zero.
-         if(this.gameSession.get(RoomInfo.class).getCurrency().intValue() == CurrencyType.GOLD.getId()) {
+         if(this.gameSession.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getId()) {
             state.setMoney(new EventEntry(player.getMoney(), Long.valueOf(0L), 0L));
          } else {
             state.setMoney(new EventEntry(Long.valueOf(0L), player.getMoney(), 0L));
@@ -1827,7 +1827,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.valueLabel.setText(this.context.get(MoneyFormatter.class).format(bet.intValue()));
       }
 
-      if(this.amountLabel != null && this.gameSession.get(RoomInfo.class).getCurrency().intValue() == CurrencyType.COIN.getId()) {
+      if(this.amountLabel != null && this.gameSession.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getId()) {
          this.amountLabel.setText(String.valueOf(this.gameSession.get(RoomInfo.class).getTableNumber()));
          this.tableLabel.setVisible(true);
          this.currencyLabel.setText("Xu:");
@@ -1836,11 +1836,11 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.tableLabel.setVisible(true);
          this.currencyLabel.setText("Vàng:");
       }
-      this.slot1.setCurrency(gameSession.get(RoomInfo.class).getCurrency());
-      this.slot2.setCurrency(gameSession.get(RoomInfo.class).getCurrency());
-      this.slot3.setCurrency(gameSession.get(RoomInfo.class).getCurrency());
-      this.slot4.setCurrency(gameSession.get(RoomInfo.class).getCurrency());
-      this.slot5.setCurrency(gameSession.get(RoomInfo.class).getCurrency());
+      this.slot1.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
+      this.slot2.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
+      this.slot3.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
+      this.slot4.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
+      this.slot5.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
    }
 
    @Override

@@ -11,8 +11,8 @@ class CloseTableRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (this.screen.mySeat != null && !this.screen.mySeat.isClosed()) {
-			this.screen.mySeat.close();
+		if (this.screen.mySeat != null && !this.screen.mySeat.isActionTaken()) {
+			this.screen.mySeat.submitSelectedCards();
 		}
 
 	}

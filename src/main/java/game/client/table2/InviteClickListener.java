@@ -26,9 +26,9 @@ class InviteClickListener extends ClickListener {
 		if (session != null) {
 			ResultDetailPresenter presenter = this.screen.context.get(ResultDetailPresenter.class);
 			presenter.show(this.screen.stage);
-			presenter.setSession(session);
+			presenter.onChanged(session);
 		} else if (this.screen.gameState == GameStatus.WAITING && this.screen.currentPlayer != null) {
-			this.screen.networkService.noOp();
+			this.screen.gameActions.noOp();
 		} else {
 			this.screen.toastManager.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng",
 					2.0F);

@@ -17,6 +17,6 @@ class JoinTableRunnable implements Runnable {
 	public void run() {
 		this.screen.context.get(LobbyScreen.class).paused = true;
 		this.screen.context.get(DepositController.class).show(this.screen.stage);
-		SoundPlayer.getInstance().playSoundO();
+		SoundPlayer.getInstance().playPopupScreenSound();
 	}
 }

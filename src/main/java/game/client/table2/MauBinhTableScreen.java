@@ -59,7 +59,6 @@ import game.client.app.server.events.GameUserContinueEvent;
 import game.client.net.sender.request.GameActions;
 import game.client.login.AuthMethod;
 import game.client.login.NettyLoginCommander;
-import game.client.base.ui.JackpotPanel;
 import game.client.hud.LabelWidget;
 import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
@@ -70,7 +69,7 @@ import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
-import game.client.a.services.lobby.CardBundle;
+import game.client.cards.Card;
 import game.client.config.GameConfig;
 import game.client.config.MauBinhConfig;
 import game.client.service.ServiceLocator;
@@ -84,8 +83,7 @@ import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.message.GameMessage;
 import game.client.a.services.message.MessageBatch;
-import game.client.core.service.profile.PlayCounter;
-import game.client.core.service.profile.UserProfile;
+import game.client.a.services.lobby.CardBundle;
 import game.client.digits.MapActorFactory;
 import game.client.actors.RegionTileFactory;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
@@ -129,7 +127,7 @@ import game.client.chat.CountdownLabel;
 import game.client.chat.EffectLayer;
 import game.client.chat.FrameAnimationActor;
 import game.client.chat.FrameCycler;
-import game.client.ui.component.PlayerCard;
+import game.client.chat.PlayerCard;
 import game.client.chat.ResultInfoPresenter;
 import game.client.chat.SpeechBubble;
 import game.client.chat.SweepTimer;
@@ -186,7 +184,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
     ItemListData currentPlayer;
     private ItemListData watchingPlayer;
-    private JackpotPanel resultPanel;
+    private game.client.hud.PlayerCard resultPanel;
     LabelWidget avatarButton;
     private Image infoImage;
     private Label stakeLabel;
@@ -272,7 +270,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     }
 
     @Override
-    public void leave()
+    public void resume()
     {
         gameActions.leaveRoom();
         progressManager.show(2);
@@ -302,7 +300,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (initialized)
         {
             resetTable();
-            SoundPlayer.getInstance().playJoinSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
             refreshAvatar();
 
             applyChatHistory(context.get(ChatDialog.class));
@@ -318,8 +316,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             playingPlayers.clear();
             waitingPlayers.clear();
 
-            TextureRegion vIcon = TaiXiuTextures.getInstance().vIcons;
-            TextureRegion vIconActive = TaiXiuTextures.getInstance().vIcons;
+            TextureRegion vIcon = TaiXiuTextures.getInstance().vIcons.get(0);
+            TextureRegion vIconActive = TaiXiuTextures.getInstance().vIcons.get(1);
             CardAtlas fullAtlas = assetLibrary.getFullCardAtlas();
             TextureRegion inviteIcon = TaiXiuTextures.getInstance().inviteIcon;
             TextureRegion safeCardIcon = TaiXiuTextures.getInstance().cardBack;
@@ -332,9 +330,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
             TextureRegionDrawable vHall = new TextureRegionDrawable(new TextureRegion(vIcon));
             TextureRegionDrawable vIcon1 = new TextureRegionDrawable(new TextureRegion(vIconActive));
-            TextureRegionDrawable vIcon2 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().vIcons));
+            TextureRegionDrawable vIcon2 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().vIcons.get(2)));
 
-            CardAtlas rankAtlas = this.assetManager.get(AssetLibrary.RANK_ATLAS, CardAtlas.class);
+            CardAtlas rankAtlas = this.assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
             this.turnTimer = new CountdownDisplay(this.assetManager);
             createStatusLabel(assetLibrary.bgTran, countdownFont);
             createStartButton();
@@ -418,7 +416,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             addChipListener(bottomChip);
 
             MapActorFactory instance = new MapActorFactory(rankAtlas);
-            resultPanel = new JackpotPanel(context, instance);
+            resultPanel = new game.client.hud.PlayerCard(context, instance);
             this.resultPanel.build();
             avatarButton = new LabelWidget(context);
             this.avatarButton.build();
@@ -737,7 +735,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             resetTable();
             // Set last, so isActive() reports true only after the table is fully built.
             initialized = true;
-            SoundPlayer.getInstance().playJoinSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
 
         }
 
@@ -749,7 +747,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      * or empty.
      */
     private void applyChatHistory(final ChatDialog chat) {
-        UserProfile registry = this.context.get(ServiceRegistry.class).find(UserProfile.class);
+        game.client.a.services.lobby.GameState registry = this.context.get(ServiceRegistry.class).find(game.client.a.services.lobby.GameState.class);
         if (registry == null || registry.getMessages() == null) {
             return;
         }
@@ -995,9 +993,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 {
                     String name = seat.getResult().getUsername();
                     // Names containing "fb" are shown with the nickname when one is set.
-                    if ((name.contains("fb") && seat.getResult().getNickname() != null))
+                    if ((name.contains("fb") && seat.getResult().getChannel() != null))
                     {
-                        name = seat.getResult().getNickname();
+                        name = seat.getResult().getChannel();
                     }
                     // "@emo_royal" is 10 characters long, so the digits after it select the emote.
                     // For example, "@emo_royal7" plays emote 7, and text that does not parse plays
@@ -1074,7 +1072,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             {
                 // Forwarded with the current bet so the dispatcher can handle events this screen
                 // does not.
-                EventDispatcher.dispatch(message, GameType.SAM, currentBet(), 0L);
+                EventDispatcher.dispatch(message, GameType.MAU_BINH, currentBet(), 0L);
             }
         }
         return Collections.emptyList();
@@ -1377,7 +1375,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
     private void handleSeatClear(PositionMessage message)
     {
-        findSeatById(message.getPosition()).clearArranged();
+        findSeatById(message.getPosition()).layoutPanels();
 
         if (mySeat.getSlot() == message.getPosition())
         {
@@ -1393,8 +1391,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
         if (mySeat.getSlot() == message.getCount())
         {
-            statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangeDoneText));
-            statusImage.setSize(TaiXiuTextures.getInstance().arrangeDoneText.getRegionWidth(), TaiXiuTextures.getInstance().arrangeDoneText.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangedText));
+            statusImage.setSize(TaiXiuTextures.getInstance().arrangedText.getRegionWidth(), TaiXiuTextures.getInstance().arrangedText.getRegionHeight());
             positionStatusImage();
         }
     }
@@ -1432,7 +1430,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     private void handleRevealedCards(final RevealedCardsMessage message)
     {
         roundActive = true;
-        SoundPlayer.getInstance().playEndSound();
+        SoundPlayer.getInstance().playRevealCardSound();
         gameState = GameStatus.ENDED;
 
         if (message.getCards() != null)
@@ -1440,11 +1438,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             for (ItemListData loser : message.getCards())
             {
                 ResultPopup player = findSeatById(loser.getSeatIndex().intValue());
-                if (!player.isActionTaken() && gameSettings.isAutoReveal())
+                if (!player.isActionTaken() && gameSettings.isAutoReady())
                 {
-                    player.revealHand();
+                    player.onHide();
                 }
-                List<CardBundle> cardBundles = loser.getItems();
+                List<Card> cardBundles = loser.getItems();
                 if (cardBundles != null && cardBundles.size() > 0)
                 {
                     player.setHand(cardBundles);
@@ -1454,7 +1452,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
         resetSeatVisuals();
 
-        showCountdown("Kết thúc\n ván", (long)gameSettings.getEndSeconds());
+        showCountdown("Kết thúc\n ván", (long)gameSettings.getDealSeconds());
         updateWinCount();
     }
 
@@ -1464,9 +1462,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      */
     private void updateWinCount()
     {
-        if (this.dataStore.find(UserProfile.class).getPlayCounter() != null)
+        if (this.dataStore.find(game.client.a.services.lobby.GameState.class).getCards() != null)
         {
-            PlayCounter round = this.dataStore.find(UserProfile.class).getPlayCounter();
+            CardBundle round = this.dataStore.find(game.client.a.services.lobby.GameState.class).getCards();
             if (round.getTotal() != null)
             {
                 round.setTotal(Integer.valueOf(round.getTotal().intValue() + 1));
@@ -1476,9 +1474,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 round.setTotal(Integer.valueOf(1));
             }
 
-            UserProfile state = this.dataStore.find(UserProfile.class);
-            state.setPlayCounter(round);
-            this.dataStore.register(UserProfile.class, state);
+            game.client.a.services.lobby.GameState state = this.dataStore.find(game.client.a.services.lobby.GameState.class);
+            state.setCards(round);
+            this.dataStore.register(game.client.a.services.lobby.GameState.class, state);
         }
     }
 
@@ -1594,7 +1592,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     {
         for (ResultPopup seat : seats)
         {
-            seat.chipGroup.clear();
+            seat.effectLayer.clear();
         }
     }
 
@@ -1604,9 +1602,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      */
     private void handleGameStart(final SelectedCardsMessage message)
     {
-        dialogManager.closeDialogs();
+        dialogManager.dismissCallbacks();
         gameState = GameStatus.PLAYING;
-        SoundPlayer.getInstance().playDealSound();
+        SoundPlayer.getInstance().playDeal13Sound();
         for (ResultPopup seat : seats)
         {
             if (seat.getResult() == null)
@@ -1628,11 +1626,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangeTimeText));
         statusImage.setSize(TaiXiuTextures.getInstance().arrangeTimeText.getRegionWidth(), TaiXiuTextures.getInstance().arrangeTimeText.getRegionHeight());
         positionStatusImage();
-        this.turnTimer.setCountdown(gameSettings.getArrangeSeconds());
+        this.turnTimer.setCountdown(gameSettings.getStartSeconds());
         this.turnTimer.setVisible(true);
 
         // fires five seconds before the arranging time runs out
-        mySeat.addAction(delay(gameSettings.getArrangeSeconds() - 5, run(new ArrangeWarningRunnable(this))));
+        mySeat.addAction(delay(gameSettings.getStartSeconds() - 5, run(new CloseTableRunnable(this))));
     }
 
     /**
@@ -1774,7 +1772,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             ResultPopup seat = findSeatById(seatIndex.intValue());
             if (seat != null && !seat.isActionTaken())
             {
-                seat.showReady();
+                seat.onTouch();
             }
             for (ItemListData player : waitingPlayers)
             {
@@ -1788,7 +1786,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
     private void handleTurnEnd(GameUserContinueEvent message)
     {
-        mySeat.finishTurn();
+        mySeat.onPass();
     }
 
     /**
@@ -1803,7 +1801,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             ResultPopup seat = findSeatById(seatIndex.intValue());
             if (seat != null)
             {
-                seat.setReadyState(false);
+                seat.setEnabled(false);
             }
             for (ItemListData player : waitingPlayers)
             {
@@ -1909,7 +1907,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 }
                 if (message.getSelectedCards() != null)
                 {
-                    mySeat.restoreHand(mySeat.getSlot(), message.getSelectedCards());
+                    mySeat.displayHands(mySeat.getSlot(), message.getSelectedCards());
                 }
                 if (message.getLayout() != null)
                 {
@@ -1957,18 +1955,18 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         }
         seatsByName.clear();
         seatsById.clear();
-        seatTop.setSession((Session)null);
-        seatBottom.setSession((Session)null);
-        seatLeft.setSession((Session)null);
-        seatRight.setSession((Session)null);
-        mySeat.setSession((Session)null);
+        seatTop.setResult((Session)null);
+        seatBottom.setResult((Session)null);
+        seatLeft.setResult((Session)null);
+        seatRight.setResult((Session)null);
+        mySeat.setResult((Session)null);
         seatBottom.setVisible(false);
         mySeat.setVisible(false);
-        seatTop.clearSeat();
-        seatBottom.clearSeat();
-        seatLeft.clearSeat();
-        seatRight.clearSeat();
-        mySeat.clearSeat();
+        seatTop.hidePanels();
+        seatBottom.hidePanels();
+        seatLeft.hidePanels();
+        seatRight.hidePanels();
+        mySeat.hidePanels();
         // The local player is not a waiting player, for example a spectator. The waiting players
         // are spread over the fixed seats by count, and a fifth or later player is never shown.
         if (currentPlayer == null)
@@ -2059,9 +2057,9 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         }
         mySeat.setVisible(true);
         mySeat.getModel().setShown(true);
-        mySeat.setSession(localPlayerInfo);
+        mySeat.setResult(localPlayerInfo);
         mySeat.setSlot(currentPlayer.getSeatIndex().intValue());
-        if (ownerName != null && ownerName.equalsIgnoreCase(mySeat.getPlayerName()))
+        if (ownerName != null && ownerName.equalsIgnoreCase(mySeat.getDisplayName()))
         {
             mySeat.setOwner(true);
         }
@@ -2072,15 +2070,15 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             if (gameSettings.isAllowSpecial() && !mySeat.isActionTaken() && !ownerName.equalsIgnoreCase("")
                 && waitingPlayers.size() >= 2 && !currentPlayer.isReady())
             {
-                mySeat.showReadyButton();
+                mySeat.showBetButton();
             }
             else
             {
-                mySeat.hideReadyButton();
+                mySeat.clearButtons();
             }
             if (currentPlayer.isReady() && !mySeat.isActionTaken())
             {
-                mySeat.showReady();
+                mySeat.onTouch();
             }
         }
         seatsByName.put(currentPlayer.getUsername(), mySeat);
@@ -2150,8 +2148,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     {
         seat.setVisible(true);
         Session session = new Session(player.getUsername());
-        session.setAvatarId(player.getAvatarId());
-        session.setDisplayName(player.getDisplayName());
+        session.setUsername(player.getAvatarId());
+        session.setChannel(player.getDisplayName());
         session.setRank(player.getRank());
         session.setLevel(player.getLevel());
         seat.getModel().setShown(true);
@@ -2161,24 +2159,24 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             // slot for any other currency.
             if (dataStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue())
             {
-                session.setMoney(new EventEntry(player.getGold(), Long.valueOf(0L), 0L));
+                session.setToken(new EventEntry(player.getGold(), Long.valueOf(0L), 0L));
             }
             else
             {
-                session.setMoney(new EventEntry(Long.valueOf(0L), player.getGold(), 0L));
+                session.setToken(new EventEntry(Long.valueOf(0L), player.getGold(), 0L));
             }
         }
-        seat.setSession(session);
+        seat.setResult(session);
         seat.setSlot(player.getSeatIndex().intValue());
         // The owner is always shown ready, whatever the player's own ready flag says.
-        if (ownerName.equalsIgnoreCase(seat.getPlayerName()))
+        if (ownerName.equalsIgnoreCase(seat.getDisplayName()))
         {
             seat.setOwner(true);
-            seat.setReadyState(true);
+            seat.setEnabled(true);
         }
         if (gameState == GameStatus.WAITING && player.isReady() && !seat.isActionTaken())
         {
-            seat.showReady();
+            seat.onTouch();
         }
         if (register)
         {
@@ -2249,7 +2247,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      */
     private void handleConnectionCheck(final Message message)
     {
-        int code = ((ValueEvent)message).getCode().intValue();
+        int code = ((ValueEvent)message).getValue().intValue();
         if ((code == 3) && !this.context.get(LobbyScreen.class).paused)
         {
             clearDialogs();
@@ -2269,7 +2267,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             if (actor instanceof SicBoPanel)
             {
                 actor.remove();
-                this.context.get(GameActions.class).resetRoom();
+                this.context.get(GameActions.class).leaveTable();
                 continue;
             }
             if ((!(actor instanceof Dialog)) && (!((actor instanceof ChatDialog) || (actor instanceof BetPanel))))
@@ -2337,7 +2335,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             final List<ItemListData> players = getPlayers();
             for (ItemListData player : players)
             {
-                if (player.getUsername().equals(roomInfo.getUsername()))
+                if (player.getUsername().equals(roomInfo.getDetail()))
                 {
                     localPlayerInfo.setRank(player.getRank());
                     localPlayerInfo.setLevel(player.getLevel());
@@ -2396,7 +2394,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 hideCountdown();
                 // The start countdown comes from the global GameConfig, not from the Mau Binh
                 // settings.
-                this.turnTimer.setCountdown(this.dataStore.find(GameConfig.class).getStartSeconds());
+                this.turnTimer.setCountdown(this.dataStore.find(GameConfig.class).getStartGameCountdownSeconds());
                 this.turnTimer.setVisible(true);
             }
             else
@@ -2416,7 +2414,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
      */
     protected void handleBalanceUpdate(final LeaderboardEvent message)
     {
-        SoundPlayer.getInstance().playCoinSound();
+        SoundPlayer.getInstance().playKoinOutSound();
         for (TimedEvent event : message.getEntries())
         {
             final BaseResultPanel seat = findSeatByPosition(Integer.valueOf(event.getSlot()));
@@ -2434,7 +2432,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 {
                     roomInfo.updateEndTime(event.getEndTime(), event.getDuration());
                 }
-                roomInfo.getSession().addEntry(new EventEntry(roomInfo.getStartTime(), roomInfo.getEndTime(), event.getDuration()));
+                roomInfo.getSession().setToken(new EventEntry(roomInfo.getStartTime(), roomInfo.getEndTime(), event.getDuration()));
                 this.dataStore.register(PlayerState.class, roomInfo);
             }
         }
@@ -2471,7 +2469,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     private void createStartButton()
     {
         ImageButtonStyle disableStyle = new ImageButtonStyle();
-        disableStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonRegions.get(0));
+        disableStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
         this.startButton = new ImageButton(disableStyle);
         this.startButton.setSize(122, 58);
         this.startButton.setPosition((getStage().getWidth() - startButton.getWidth()) / 2, (getStage().getHeight() - startButton.getHeight()) / 2);
@@ -2510,11 +2508,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             currencyLabel.setText("Vàng:");
         }
 
-        this.topChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
-        this.leftChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
-        this.rightChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
-        this.bottomChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
-        this.myChip.setCurrency(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.topChip.setTeamId(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.leftChip.setTeamId(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.rightChip.setTeamId(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.bottomChip.setTeamId(this.dataStore.find(RoomInfo.class).getCurrencyType());
+        this.myChip.setTeamId(this.dataStore.find(RoomInfo.class).getCurrencyType());
     }
 
     @Override

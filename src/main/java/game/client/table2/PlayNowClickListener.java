@@ -20,6 +20,6 @@ class PlayNowClickListener extends ClickListener {
 		// The UI is built before the resize, so the resize applies to the fresh widgets.
 		this.screen.context.get(ChatDialog.class).buildUi();
 		this.screen.context.get(ChatDialog.class).resize(this.screen.stage);
-		SoundPlayer.getInstance().playSoundO();
+		SoundPlayer.getInstance().playPopupScreenSound();
 	}
 }

@@ -17,14 +17,14 @@ class RandomBetRunnable implements Runnable {
 	 * missing count would fail on unboxing.
 	 */
 	public void run() {
-		if (this.screen.avatarButton != null && this.screen.dataStore.get(PlayerState.class) != null
-				&& this.screen.dataStore.get(PlayerState.class).getCount() != null) {
+		if (this.screen.avatarButton != null && this.screen.dataStore.find(PlayerState.class) != null
+				&& this.screen.dataStore.find(PlayerState.class).getCount() != null) {
 			// Add a random amount to the stored count, show it and store it back.
 			int count = this.screen.randomInRange(100, 10000, new Random())
-					+ this.screen.dataStore.get(PlayerState.class).getCount();
-			this.screen.avatarButton.setText(this.screen.context.get(MoneyFormatter.class).format(count));
+					+ this.screen.dataStore.find(PlayerState.class).getCount();
+			this.screen.avatarButton.setValue(this.screen.context.get(MoneyFormatter.class).format(count));
 			this.screen.roomInfo.setCount(count);
-			this.screen.dataStore.put(PlayerState.class, this.screen.roomInfo);
+			this.screen.dataStore.register(PlayerState.class, this.screen.roomInfo);
 		}
 
 	}

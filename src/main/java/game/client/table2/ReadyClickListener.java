@@ -15,7 +15,7 @@ class ReadyClickListener extends ClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		this.screen.tableManager.onReady();
+		this.screen.gameSender.sendStartGame();
 		// Disable and dim the button, re-enable it after three seconds.
 		this.screen.startButton.setDisabled(true);
 		this.screen.startButton.addAction(Actions.alpha(0.3F));

@@ -140,13 +140,13 @@ public class BetBoard extends Table {
             this.countdown = new Countdown(GlobalServices.getServices().get(AssetManager.class));
             LabelStyle style = new LabelStyle();
             style.fontColor = Color.WHITE;
-            style.font = this.fontSet.labelFont;
+            style.font = this.fontSet.font18;
             LabelStyle style1 = new LabelStyle();
             style1.fontColor = Color.valueOf("#ffe400");
-            style1.font = this.fontSet.labelFont;
+            style1.font = this.fontSet.font18;
             LabelStyle style2 = new LabelStyle();
             style2.fontColor = Color.valueOf("#c4adfe");
-            style2.font = this.fontSet.oddsFont;
+            style2.font = this.fontSet.font15;
             this.evenSideIcon = new Image(TaiXiuTextures.getInstance().evenSideRegion);
             this.evenArea = new Table();
             this.evenArea.setSize(164.0F, 104.0F);
@@ -749,7 +749,7 @@ public class BetBoard extends Table {
      * false.
      */
     public void openBetting(int duration, boolean revealAll) {
-        SoundPlayer.getInstance().playBetOpenSound();
+        SoundPlayer.getInstance().playClockSound();
         this.centerBadge.setVisible(true);
         this.rollOverlay.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().openStatusRegion));
         this.rollOverlay.setVisible(true);

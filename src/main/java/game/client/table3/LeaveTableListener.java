@@ -22,6 +22,6 @@ class LeaveTableListener extends ClickListener {
         owner.context.get(ChatDialog.class).buildUi();
 
         owner.context.get(ChatDialog.class).resize(owner.stage);
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

@@ -265,14 +265,14 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // A second show reuses the actors built on the first and only resets the table.
         if (started) {
             resetTable();
-            SoundPlayer.getInstance().playEnter();
+            SoundPlayer.getInstance().playChangeScreenSound();
             loadChatMessages(context.get(ChatDialog.class));
         } else {
-            dialogs.closeAll();
+            dialogs.dismissCallbacks();
 
             ChatDialog chatDialog = context.get(ChatDialog.class);
             chatDialog.clearMessages();
-            chatDialog.hidePanel();
+            chatDialog.handleBack();
 
             loadChatMessages(chatDialog);
 
@@ -280,46 +280,46 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
             seats.clear();
 
-            TextureRegion avatarRegion = TaiXiuTextures.getInstance().avatarFrame;
-            TextureRegion playerAvatar = TaiXiuTextures.getInstance().avatarFrame;
-            TextureRegion plusButtonRegion = TaiXiuTextures.getInstance().plusButton;
-            BitmapFont bitmapFont = resources.defaultFont;
-            TextureRegion playerBackgroundRegion = TaiXiuTextures.getInstance().playerBackground;
+            TextureRegion avatarRegion = TaiXiuTextures.getInstance().bankerIcon;
+            TextureRegion playerAvatar = TaiXiuTextures.getInstance().bankerIcon;
+            TextureRegion plusButtonRegion = TaiXiuTextures.getInstance().inviteIcon;
+            BitmapFont bitmapFont = resources.getDefaultFont();
+            TextureRegion playerBackgroundRegion = TaiXiuTextures.getInstance().avatarBackgroundAlt;
             TextureRegionDrawable playerBackground = new TextureRegionDrawable(new TextureRegion(playerBackgroundRegion));
             TextureRegionDrawable avatarDrawable = new TextureRegionDrawable(new TextureRegion(avatarRegion));
             TextureRegionDrawable avatarDrawable2 = new TextureRegionDrawable(new TextureRegion(playerAvatar));
-            TextureRegionDrawable avatarDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().avatarFrame));
-            CardAtlas cardAtlas = assetManager.get(AssetLibrary.chipAtlasPath, CardAtlas.class);
-            betChip1 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip2 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip3 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip4 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip5 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip6 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip7 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip8 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip9 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
-            betChip10 = new PlayerCard(playerBackground, resources.cardNameStyle, resources.cardMoneyStyle, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3);
-            betChip1.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip3.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip4.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip5.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip6.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip7.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip8.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip9.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip2.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip10.setPlusIcon(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
-            betChip1.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip3.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip4.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip5.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip6.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip7.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip8.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip9.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip2.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
-            betChip10.setBadge(new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBadge));
+            TextureRegionDrawable avatarDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
+            CardAtlas cardAtlas = assetManager.get(AssetLibrary.chipsLangPath, CardAtlas.class);
+            betChip1 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip2 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip3 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip4 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip5 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip6 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip7 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip8 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip9 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3, true);
+            betChip10 = new PlayerCard(playerBackground, resources.coinTop, resources.xuIcon, bitmapFont, bitmapFont, avatarDrawable, avatarDrawable2, avatarDrawable3);
+            betChip1.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip3.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip4.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip5.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip6.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip7.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip8.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip9.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip2.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip10.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(plusButtonRegion)));
+            betChip1.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip3.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip4.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip5.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip6.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip7.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip8.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip9.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip2.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            betChip10.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
             addChipListener(betChip1);
             addChipListener(betChip3);
             addChipListener(betChip4);
@@ -331,17 +331,17 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             Label.LabelStyle style = new Label.LabelStyle();
             style.font = bitmapFont;
             style.fontColor = Color.WHITE;
-            SpeechBubble chatBubble1 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble2 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble3 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble4 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble5 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble6 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble7 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble8 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble9 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            SpeechBubble chatBubble10 = new SpeechBubble(layout, 20, 150.0F, resources.bubbleBackground, null, style);
-            CardAtlas cardAtlas2 = assetManager.get(AssetLibrary.effectAtlasPath, CardAtlas.class);
+            SpeechBubble chatBubble1 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble2 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble3 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble4 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble5 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble6 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble7 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble8 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble9 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble chatBubble10 = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            CardAtlas cardAtlas2 = assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
             MapActorFactory mapActorFactory = new MapActorFactory(cardAtlas2);
             EffectLayer effectLayer1 = new EffectLayer(mapActorFactory);
             EffectLayer effectLayer2 = new EffectLayer(mapActorFactory);
@@ -353,7 +353,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             EffectLayer effectLayer8 = new EffectLayer(mapActorFactory);
             EffectLayer effectLayer9 = new EffectLayer(mapActorFactory);
             EffectLayer effectLayer10 = new EffectLayer(mapActorFactory);
-            TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(TaiXiuTextures.getInstance().seatMarker);
+            TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText);
             Label.LabelStyle style2 = new Label.LabelStyle();
             style2.font = bitmapFont;
             style2.fontColor = Color.WHITE;
@@ -362,7 +362,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // moves where chips land.
             rectangle.set(stage.getWidth() / 2.0F - 40.0F, stage.getHeight() / 2.0F - 43.0F, 60.0F, 60.0F);
             cardPile = new ChipGroup(rectangle, cardAtlas);
-            currencyIcon = new BalanceDisplay(resources.balanceStyle);
+            currencyIcon = new BalanceDisplay(resources.font18);
             currencyIcon.setSize(86.4F, 33.600002F);
             currencyIcon.setPosition((stage.getWidth() - currencyIcon.getWidth()) / 2.0F, (stage.getHeight() - currencyIcon.getHeight()) / 2.0F - 30.0F);
             currencyIcon.setVisible(false);
@@ -373,10 +373,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
             if (bettingConfig == null) {
                 bettingConfig = new OeConfig();
-                bettingConfig.setWaitTime(Integer.valueOf(30));
-                bettingConfig.setStartTime(Integer.valueOf(10));
-                bettingConfig.setStopBetTime(Integer.valueOf(10));
-                bettingConfig.setBetTime(Integer.valueOf(10));
+                bettingConfig.setMinBet(Integer.valueOf(30));
+                bettingConfig.setMaxBet(Integer.valueOf(10));
+                bettingConfig.setCommissionPercent(Integer.valueOf(10));
+                bettingConfig.setMaxPlayers(Integer.valueOf(10));
             }
             seat12 = new ClockPanel(layout, ClockType.Clock_12, betChip1, chatBubble1, new FrameAnimationActor(assetManager), effectLayer1, cardPile,
                     textureRegionDrawable, null);
@@ -399,12 +399,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             BetPanel betPanel = new BetPanel(context);
             bankerSeat = new ClockActionPanel(layout, betChip10, chatBubble10, new FrameAnimationActor(assetManager), effectLayer10, cardPile, gameManager,
                     sessionManager, textureRegionDrawable, betPanel,
-                    UiDecorator.createButton("B\u00e1n L\u1ebb", resources.actionButtonStyle),
-                    UiDecorator.createButton("B\u00e1n Ch\u1eb5n", resources.actionButtonStyle),
-                    UiDecorator.createButton("C\u00e1i C\u00e2n", resources.mainButtonStyle),
-                    UiDecorator.createButton("S\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    UiDecorator.createButton("B\u1ecf S\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    UiDecorator.createButton("Ch\u01a1i ti\u1ebfp", resources.actionButtonStyle), null);
+                    UiDecorator.createTextButton("B\u00e1n L\u1ebb", resources.button2Style),
+                    UiDecorator.createTextButton("B\u00e1n Ch\u1eb5n", resources.button2Style),
+                    UiDecorator.createTextButton("C\u00e1i C\u00e2n", resources.button1Style),
+                    UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("B\u1ecf S\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.button2Style), null);
             // The seats list holds all ten panels, and bankerSeat is the local player's bottom
             // seat.
             seats.addAll(Arrays.asList(new ClockPanelBase[]{seat12, seat2, seat3, seat4, seat6, bankerSeat, seat11, seat8, seat9, seat10}));
@@ -413,7 +413,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             createJoinButton();
             createSecondaryButton();
             createStatusImage();
-            countdown = new SweepTimer(layout, TaiXiuTextures.getInstance().timerRing, bitmapFont);
+            countdown = new SweepTimer(layout, TaiXiuTextures.getInstance().countdownFrame, bitmapFont);
             countdown.setPosition((stage.getWidth() - countdown.getWidth()) / 2.0F,
                     (stage.getHeight() - countdown.getHeight()) / 2.0F + 42.0F);
             countdown.setScale(0.8F);
@@ -447,35 +447,35 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             resultPanel.setBetObserver(betPanel);
             hideCountdown();
 
-            backgroundImage = new Image(TaiXiuTextures.getInstance().tableBackground);
+            backgroundImage = new Image(TaiXiuTextures.getInstance().oddEvenBackground);
             backgroundImage.setSize(stage.getWidth(), stage.getHeight());
             backgroundImage.setPosition(0.0F, 0.0F);
             Table table = new Table();
             table.setSize(stage.getWidth() - 5.0F * layout.getScale(), 55.0F);
-            Image infoIcon = WidgetFactory.createMenuIcon(resources, stage.getWidth(), stage.getHeight());
+            Image infoIcon = WidgetFactory.createHeaderImage(resources, stage.getWidth(), stage.getHeight());
             infoIcon.addListener(new BackClickListener(this));
             table.add(infoIcon).size(42.0F, 45.0F).expand().left();
             table.setPosition(layout.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButton.ImageButtonStyle infoButtonStyle = new ImageButton.ImageButtonStyle();
-            infoButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
-            infoButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoButton);
+            infoButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().iap);
+            infoButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().iap);
             ImageButton infoButton = new ImageButton(infoButtonStyle);
             infoButton.addListener(new JoinListener(this));
             ImageButton.ImageButtonStyle chatButtonStyle = new ImageButton.ImageButtonStyle();
-            chatButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
-            chatButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatButton);
+            chatButtonStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+            chatButtonStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
             ImageButton chatButton = new ImageButton(chatButtonStyle);
             chatButton.addListener(new LeaveTableListener(this));
             table.add(infoButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             Label.LabelStyle moneyStyle = new Label.LabelStyle();
-            moneyStyle.font = resources.defaultFont;
+            moneyStyle.font = resources.getDefaultFont();
             moneyStyle.fontColor = Color.WHITE;
             Label.LabelStyle coinStyle = new Label.LabelStyle();
             coinStyle.font = bitmapFont;
             coinStyle.fontColor = Color.YELLOW;
             placeholderImage = new Image();
             Table infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().infoPanel, 4, 4, 4, 4)));
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().tableInfo, 4, 4, 4, 4)));
             betLabel = new Label("C\u01b0\u1ee3c:", moneyStyle);
             // Alignment 8 is left alignment in libGDX.
             betLabel.setAlignment(8);
@@ -523,7 +523,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // reset them.
             resetTable();
             started = true;
-            SoundPlayer.getInstance().playEnter();
+            SoundPlayer.getInstance().playChangeScreenSound();
         }
     }
 
@@ -729,10 +729,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 if (pci != null) {
                     // getName() is dereferenced before the null check on getFullName(), so a seat
                     // with a session but no name fails here.
-                    String name = pci.getSession().getName();
+                    String name = pci.getResult().getKey();
                     // facebook accounts show their full name in the chat
-                    String themName = pci.getSession().getName().contains("fb") && pci.getSession().getFullName() != null
-                            ? pci.getSession().getFullName() : name;
+                    String themName = pci.getResult().getKey().contains("fb") && pci.getResult().getChannel() != null
+                            ? pci.getResult().getChannel() : name;
                     // Chat lines carrying this marker are emotions. The text after the
                     // 10-character marker is parsed as the emotion number. A parse failure falls
                     // back to 0, so a malformed emotion still shows emotion 0.
@@ -742,12 +742,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             val = Integer.parseInt(nne.getNickname().substring(10, nne.getNickname().length()));
                         } catch (Exception e) {
                         }
-                        pci.getCard().showEmotion(val);
+                        pci.getModel().playEmote(val);
                     } else {
                         pci.setTitle(nne.getNickname());
                         context.get(ChatDialog.class).addMessage(themName, nne.getNickname());
                     }
-                    SoundPlayer.getInstance().playChat();
+                    SoundPlayer.getInstance().playChatSound();
                 }
             }
             if (message instanceof FlagEvent) {
@@ -803,11 +803,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     // this loop assumes that player is seated.
                     findSeatById(c.getPlayerId()).consumeResource(b.getCount(), b.getKind());
                     if (c.getPlayerId() == bankerSeat.getPlayerId()) {
-                        resultPanel.removeBet(b.getKind(), findSeatById(c.getPlayerId()).getCard(), b.getCount() * getMultiplier());
+                        resultPanel.removeBet(b.getKind(), findSeatById(c.getPlayerId()).getModel(), b.getCount() * getMultiplier());
                     }
                     // A missing map is created for the X1 entry but is not stored back into the
                     // seat. The returned count is then always reported as X1 unit chips.
-                    Map<OeChip, Integer> resources = findSeatById(c.getPlayerId()).getBets().get(b.getKind());
+                    Map<OeChip, Integer> resources = findSeatById(c.getPlayerId()).getCounts().get(b.getKind());
                     if (resources == null) {
                         resources = new HashMap<>();
                     }
@@ -822,7 +822,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                         }
                         addCoins(clear);
                     }
-                    resultPanel.payBets(findSeatById(c.getPlayerId()).getCard(), b.getKind(), resources);
+                    resultPanel.payBets(findSeatById(c.getPlayerId()).getModel(), b.getKind(), resources);
                 }
             }
         }
@@ -835,16 +835,16 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyEvenResult(MasterSellEvenEvent betEvent) {
         for (ClockPanelBase seat : playersByName.values()) {
-            Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+            Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
             for (OeKind c : resources.keySet()) {
                 if (c == OeKind.EVEN) {
-                    resultPanel.payBets(seat.getCard(), c, resources.get(c));
+                    resultPanel.payBets(seat.getModel(), c, resources.get(c));
                 }
             }
         }
 
         for (ClockPanelBase seat : playersByName.values()) {
-            Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+            Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
             if (seat.getPlayerId() == bankerSeat.getPlayerId()) {
                 long clear = 0L;
                 if (resources.get(OeKind.EVEN) != null) {
@@ -874,16 +874,16 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyOddResult(MasterSellOddEvent betEvent) {
         for (ClockPanelBase seat : playersByName.values()) {
-            Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+            Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
             for (OeKind c : resources.keySet()) {
                 if (c == OeKind.ODD) {
-                    resultPanel.payBets(seat.getCard(), c, resources.get(c));
+                    resultPanel.payBets(seat.getModel(), c, resources.get(c));
                 }
             }
         }
 
         for (ClockPanelBase seat : playersByName.values()) {
-            Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+            Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
             if (seat.getPlayerId() == bankerSeat.getPlayerId()) {
                 long clear = 0L;
                 if (resources.get(OeKind.ODD) != null) {
@@ -926,45 +926,45 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     void settleRound(GameResultEvent action) {
         for (ClockPanelBase seat : playersByName.values()) {
-            Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+            Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
             Map<OeChip, Integer> winnings;
             switch (action.getResult()) {
                 case ALL_RED:
                     winnings = resources.get(OeKind.ALL_RED);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     break;
                 case ALL_WHITE:
                     winnings = resources.get(OeKind.ALL_WHITE);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     break;
                 case THREE_RED:
                     winnings = resources.get(OeKind.THREE_RED);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     winnings = resources.get(OeKind.ODD);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     break;
                 case THREE_WHITE:
                     winnings = resources.get(OeKind.THREE_WHITE);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     winnings = resources.get(OeKind.ODD);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     break;
                 case TWO_WHITE:
                     winnings = resources.get(OeKind.EVEN);
                     if (winnings != null) {
-                        resultPanel.payWinners(action.getResult(), seat.getCard(), winnings);
+                        resultPanel.payWinners(action.getResult(), seat.getModel(), winnings);
                     }
                     break;
                 default:
@@ -975,13 +975,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // then be set, and its seat must be found, or the unboxing and getCard() fail.
         if (anySeatActive()) {
             for (ClockPanelBase seat : playersByName.values()) {
-                Map<OeKind, Map<OeChip, Integer>> winnings = seat.getBets();
-                resultPanel.settleWinners(action.getResult(), findSeatById(bankerPlayerId.intValue()).getCard(), winnings);
+                Map<OeKind, Map<OeChip, Integer>> winnings = seat.getCounts();
+                resultPanel.settleWinners(action.getResult(), findSeatById(bankerPlayerId.intValue()).getModel(), winnings);
             }
         }
         // The local seat's result and bet buttons are cleared after every settlement, whoever won.
-        bankerSeat.clearResult();
-        bankerSeat.resetBetButtons();
+        bankerSeat.onClose();
+        bankerSeat.clearButtons();
     }
 
     private void applyBetUpdate(UpdateBetEvent betEvent) {
@@ -994,13 +994,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void onStopBet(StopBetEvent betEvent) {
         if (anySeatActive()) {
-            resultPanel.startCountdown(bettingConfig.getStopBetTime().intValue());
+            resultPanel.startCountdown(bettingConfig.getCommissionPercent().intValue());
         } else {
             resultPanel.startCountdown(0);
         }
-        bankerSeat.disableBetting();
+        bankerSeat.hideDisplay();
         if (bankerSeat.isMaster()) {
-            bankerSeat.disableMasterActions();
+            bankerSeat.layoutButtons();
         }
     }
 
@@ -1011,9 +1011,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void onBetStart(StartBetEvent betEvent) {
         state = OeState.BET;
         roundInfo.setVisible(false);
-        resultPanel.openBetting(bettingConfig.getBetTime().intValue(), bankerSeat.isMaster());
+        resultPanel.openBetting(bettingConfig.getMaxPlayers().intValue(), bankerSeat.isMaster());
         if (bankerSeat != null && !bankerSeat.isMaster()
-                && bankerSeat.getSession() != null && bankerSeat.isVisible()) {
+                && bankerSeat.getResult() != null && bankerSeat.isVisible()) {
             bankerSeat.showDisplay(getMultiplier());
         }
     }
@@ -1025,9 +1025,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void onRoundStarted(game.client.event3.GameStartEvent betEvent) {
         state = OeState.STARTED;
         refreshButtons();
-        resultPanel.animateWin(bettingConfig.getStartTime().intValue());
+        resultPanel.animateWin(bettingConfig.getMaxBet().intValue());
         if (bankerSeat != null && !bankerSeat.isMaster()
-                && bankerSeat.getSession() != null && bankerSeat.isVisible()
+                && bankerSeat.getResult() != null && bankerSeat.isVisible()
                 && !anySeatActive()) {
             resultPanel.showFirstButton();
         }
@@ -1109,11 +1109,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * updates the stored player state and re-registers it so listeners see the new values.
      */
     protected void onLeaderboard(LeaderboardEvent betEvent) {
-        SoundPlayer.getInstance().playCoins();
+        SoundPlayer.getInstance().playKoinOutSound();
         for (TimedEvent d : betEvent.getEntries()) {
             ClockPanelBase panel = findSeatByPlayerId(Integer.valueOf(d.getSlot()));
             if (panel != null) {
-                panel.updateBalance(d, roundEnded);
+                panel.applyEvent(d, roundEnded);
             }
             // A null panel fails this instanceof check, so entries for empty slots are skipped.
             if (panel instanceof ClockActionPanel) {
@@ -1141,11 +1141,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             roundInfo.setVisible(false);
             List<ItemListData> players = getPlayers();
             for (ItemListData p : players) {
-                if (p.getUsername().equals(userData.getUsername())) {
+                if (p.getUsername().equals(userData.getDetail())) {
                     // The local player's level and experience are copied from the player list on
                     // every refresh.
                     tableContext.setLevel(p.getLevel());
-                    tableContext.setExperience(p.getExperience());
+                    tableContext.setRank(p.getExperience());
                     Boolean host = p.isHost();
                     if (host != null && host && bankerSeat.isHost()) {
                         // the host can start the game once a second player is present
@@ -1154,9 +1154,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             statusImage.remove();
                             return;
                         }
-                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWaiting));
-                        statusImage.setSize(TaiXiuTextures.getInstance().statusWaiting.getRegionWidth(),
-                                TaiXiuTextures.getInstance().statusWaiting.getRegionHeight());
+                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                        statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(),
+                                TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                         positionStatus();
                         joinButton.remove();
                         return;
@@ -1165,31 +1165,31 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
 
             if (!selfName.equalsIgnoreCase("")) {
-                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusReady));
-                statusImage.setSize(TaiXiuTextures.getInstance().statusReady.getRegionWidth(),
-                        TaiXiuTextures.getInstance().statusReady.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText));
+                statusImage.setSize(TaiXiuTextures.getInstance().readyText.getRegionWidth(),
+                        TaiXiuTextures.getInstance().readyText.getRegionHeight());
                 positionStatus();
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWaiting));
-                statusImage.setSize(TaiXiuTextures.getInstance().statusWaiting.getRegionWidth(),
-                        TaiXiuTextures.getInstance().statusWaiting.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(),
+                        TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 positionStatus();
             }
             joinButton.remove();
             return;
         }
         if (state == OeState.STARTING) {
-            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusStarting));
-            statusImage.setSize(TaiXiuTextures.getInstance().statusStarting.getRegionWidth(),
-                    TaiXiuTextures.getInstance().statusStarting.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
+            statusImage.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(),
+                    TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
             positionStatus();
             hideCountdown();
-            roundInfo.startCountdown(dataStore.find(GameConfig.class).getStartDelay());
+            roundInfo.setCountdown(dataStore.find(GameConfig.class).getStartGameCountdownSeconds());
             roundInfo.setVisible(true);
         } else if (currentPlayer == null) {
-            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().statusWatching));
-            statusImage.setSize(TaiXiuTextures.getInstance().statusWatching.getRegionWidth(),
-                    TaiXiuTextures.getInstance().statusWatching.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().spectating));
+            statusImage.setSize(TaiXiuTextures.getInstance().spectating.getRegionWidth(),
+                    TaiXiuTextures.getInstance().spectating.getRegionHeight());
             positionStatus();
         } else {
             joinButton.remove();
@@ -1219,17 +1219,17 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void onEnded(GameFinishedEvent betEvent) {
         roundEnded = true;
-        SoundPlayer.getInstance().playResult();
+        SoundPlayer.getInstance().playWinSound();
         resultPanel.stopAllSlots();
         state = OeState.ENDED;
-        if (bankerSeat.isVisible() && !bankerSeat.isHost() && bettingConfig.isAutoContinue()) {
-            bankerSeat.autoContinue();
+        if (bankerSeat.isVisible() && !bankerSeat.isHost() && bettingConfig.isEnabled()) {
+            sessionManager.sendContinue();
         }
         hideCountdown();
-        statusImage.setDrawable(new TextureRegionDrawable(MenuAtlasHolder.get().statusEnded));
-        statusImage.setSize(MenuAtlasHolder.get().statusEnded.getRegionWidth(), MenuAtlasHolder.get().statusEnded.getRegionHeight());
+        statusImage.setDrawable(new TextureRegionDrawable(MenuAtlasHolder.getInstance().statusEnded));
+        statusImage.setSize(MenuAtlasHolder.getInstance().statusEnded.getRegionWidth(), MenuAtlasHolder.getInstance().statusEnded.getRegionHeight());
         positionStatus();
-        roundInfo.startCountdown(bettingConfig.getRestartTime().intValue());
+        roundInfo.setCountdown(bettingConfig.getMinBet().intValue());
         roundInfo.setVisible(true);
         pendingPayouts.clear();
         bumpRoundCounter();
@@ -1259,7 +1259,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyUserBet(UserBetEvent betEvent) {
         reserved = true;
-        SoundPlayer.getInstance().playChip();
+        SoundPlayer.getInstance().playChipSound();
         OeBet bet = betEvent.getBet();
         if (bet != null) {
             resultPanel.settleBet(bet.getKind(), betChip10, bet.getChip().getValue() * getMultiplier());
@@ -1286,17 +1286,17 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * the shared bet map before applying the other players' actions.
      */
     private void applyUserBetReset(UserResetBetEvent resetEvent) {
-        SoundPlayer.getInstance().playChip();
-        resultPanel.settleRound(betChip10, bankerSeat.getBets());
+        SoundPlayer.getInstance().playChipSound();
+        resultPanel.settleRound(betChip10, bankerSeat.getCounts());
         long clear = 0L;
-        for (Map<OeChip, Integer> r : bankerSeat.getBets().values()) {
+        for (Map<OeChip, Integer> r : bankerSeat.getCounts().values()) {
             for (OeChip o : r.keySet()) {
                 int value = o.getValue() * getMultiplier();
                 clear += (long) (r.get(o).intValue() * value);
             }
         }
         addCoins(clear);
-        bankerSeat.getBets().clear();
+        bankerSeat.getCounts().clear();
         applyBetResults(resetEvent.getBets());
     }
 
@@ -1312,14 +1312,14 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 if (type == OeActionType.Bet) {
                     OeBet bet = action.getBet();
                     OeKind castType = bet.getKind();
-                    resultPanel.applyBet(castType, seat.getCard(), (long) (bet.getChip().getValue() * getMultiplier()));
+                    resultPanel.applyBet(castType, seat.getModel(), (long) (bet.getChip().getValue() * getMultiplier()));
                     seat.addResource(bet.getChip(), castType);
                     continue;
                 }
                 if (type == OeActionType.BetReset) {
-                    Map<OeKind, Map<OeChip, Integer>> resources = seat.getBets();
+                    Map<OeKind, Map<OeChip, Integer>> resources = seat.getCounts();
                     for (OeKind c : resources.keySet()) {
-                        resultPanel.payBets(seat.getCard(), c, resources.get(c));
+                        resultPanel.payBets(seat.getModel(), c, resources.get(c));
                     }
                     seat.clearCounts();
                 }
@@ -1337,7 +1337,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         setBanker(Integer.valueOf(value));
         ClockPanelBase player = findSeatById(value);
         if (player != null) {
-            toast.showFor("Chuy\u1ec3n C\u00e1i cho ng\u01b0\u1eddi ch\u01a1i " + player.getPlayerName(), 2.0F);
+            toast.showFor("Chuy\u1ec3n C\u00e1i cho ng\u01b0\u1eddi ch\u01a1i " + player.getDisplayName(), 2.0F);
         }
     }
 
@@ -1397,7 +1397,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private List<Message> onUserLeave(UserLeaveEvent user, List<Message> list) {
         ItemListData data = user.getUser();
-        ClockPanelBase pci = findSeatByName(tableContext.getName());
+        ClockPanelBase pci = findSeatByName(tableContext.getKey());
         List<Message> result;
         if (pci != null && pci.getPlayerId() == data.getUserId().intValue()) {
             result = list.subList(list.indexOf(user), list.size());
@@ -1437,7 +1437,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (playerId != null) {
             ClockPanelBase seat = findSeatById(playerId.intValue());
             if (seat != null && !seat.isHost()) {
-                seat.showReady();
+                seat.setIndicatorVisible(true);
             }
             for (ItemListData data : players) {
                 if (data.getUserId().intValue() == playerId.intValue()) {
@@ -1448,7 +1448,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onUserContinue(GameUserContinueEvent user) {
-        bankerSeat.showContinue();
+        bankerSeat.onOpen();
     }
 
     private void onUserSeat(UserSeatEvent user) {
@@ -1456,7 +1456,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (playerId != null) {
             ClockPanelBase seat = findSeatById(playerId.intValue());
             if (seat != null) {
-                seat.hideReady();
+                seat.setIndicatorVisible(false);
             }
         }
     }
@@ -1519,7 +1519,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * layout, so no seat is hidden as STARTED.
      */
     private void resetTable() {
-        context.get(ChatDialog.class).hidePanel();
+        context.get(ChatDialog.class).handleBack();
         clearActionsRecursive(stage.getActors());
         state = OeState.ENDED;
         for (ClockPanelBase p : playersByName.values()) {
@@ -1543,7 +1543,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void clearSeatState() {
         for (ClockPanelBase p : playersByName.values()) {
-            p.timer.stop();
+            p.clearActions();
         }
     }
 
@@ -1597,7 +1597,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     if (cdh.getValue() != null) {
                         resultPanel.openBetting(cdh.getValue().intValue(), bankerSeat.isMaster());
                         if (currentPlayer != null && state == OeState.BET && bankerSeat != null && !bankerSeat.isMaster()
-                                && bankerSeat.getSession() != null && bankerSeat.isVisible()) {
+                                && bankerSeat.getResult() != null && bankerSeat.isVisible()) {
                             bankerSeat.showDisplay(getMultiplier());
                         }
                     }
@@ -1611,12 +1611,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             // chips at multiplier 100 debit 4 × 100.
                             for (int i = 0; i < hb.getCount(); i++) {
                                 if (position.getPlayerId() == bankerSeat.getPlayerId()) {
-                                    resultPanel.settleBet(hb.getKind(), findSeatById(position.getPlayerId()).getCard(),
+                                    resultPanel.settleBet(hb.getKind(), findSeatById(position.getPlayerId()).getModel(),
                                             OeChip.X1.getValue() * getMultiplier());
                                     addCoins((long) -(OeChip.X1.getValue() * getMultiplier()));
                                 } else {
                                     findSeatById(position.getPlayerId()).addResource(OeChip.X1, hb.getKind());
-                                    resultPanel.applyBet(hb.getKind(), findSeatById(position.getPlayerId()).getCard(),
+                                    resultPanel.applyBet(hb.getKind(), findSeatById(position.getPlayerId()).getModel(),
                                             (long) (OeChip.X1.getValue() * getMultiplier()));
                                 }
                             }
@@ -1639,7 +1639,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (id != null) {
             ClockPanelBase panel = findSeatById(id.intValue());
             if (panel != null) {
-                panel.setBanker(true);
+                panel.show();
             }
             bankerPlayerId = id;
         }
@@ -1654,7 +1654,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void clearSeatHighlights() {
         for (ClockPanelBase seat : seats) {
-            seat.setBanker(false);
+            seat.hide();
         }
     }
 
@@ -1686,7 +1686,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         currentPlayer = null;
         int idx = 0;
         for (ItemListData p : players) {
-            if (p.getUsername().equals(tableContext.getName())) {
+            if (p.getUsername().equals(tableContext.getKey())) {
                 currentPlayer = p;
                 break;
             }
@@ -1696,7 +1696,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // In the STARTED state, seats without a session are hidden. This check reads sessions from
         // the previous layout, before they are cleared below.
         for (ClockPanelBase a : seats) {
-            if (state == OeState.STARTED && a.getSession() == null) {
+            if (state == OeState.STARTED && a.getResult() == null) {
                 a.setVisible(false);
                 continue;
             }
@@ -1721,50 +1721,50 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         seat10.setPlayerId(-1);
         bankerSeat.setPlayerId(-1);
 
-        seat12.setBanker(false);
-        seat11.setBanker(false);
-        seat2.setBanker(false);
-        seat3.setBanker(false);
-        seat4.setBanker(false);
-        seat6.setBanker(false);
-        seat8.setBanker(false);
-        seat9.setBanker(false);
-        seat10.setBanker(false);
-        bankerSeat.setBanker(false);
+        seat12.hide();
+        seat11.hide();
+        seat2.hide();
+        seat3.hide();
+        seat4.hide();
+        seat6.hide();
+        seat8.hide();
+        seat9.hide();
+        seat10.hide();
+        bankerSeat.hide();
 
-        seat12.setSession((Session) null);
-        seat11.setSession((Session) null);
-        seat2.setSession((Session) null);
-        seat3.setSession((Session) null);
-        seat4.setSession((Session) null);
-        seat6.setSession((Session) null);
-        seat8.setSession((Session) null);
-        seat9.setSession((Session) null);
-        seat10.setSession((Session) null);
-        bankerSeat.setSession((Session) null);
+        seat12.setResult((Session) null);
+        seat11.setResult((Session) null);
+        seat2.setResult((Session) null);
+        seat3.setResult((Session) null);
+        seat4.setResult((Session) null);
+        seat6.setResult((Session) null);
+        seat8.setResult((Session) null);
+        seat9.setResult((Session) null);
+        seat10.setResult((Session) null);
+        bankerSeat.setResult((Session) null);
 
         // seat6 and bankerSeat start hidden. Exactly one of them is shown again below, depending
         // on whether the local player is seated.
         seat6.setVisible(false);
         bankerSeat.setVisible(false);
 
-        seat12.clearDisplay();
-        seat11.clearDisplay();
-        seat2.clearDisplay();
-        seat3.clearDisplay();
-        seat4.clearDisplay();
-        seat6.clearDisplay();
-        seat8.clearDisplay();
-        seat9.clearDisplay();
-        seat10.clearDisplay();
-        bankerSeat.clearDisplay();
+        seat12.clearState();
+        seat11.clearState();
+        seat2.clearState();
+        seat3.clearState();
+        seat4.clearState();
+        seat6.clearState();
+        seat8.clearState();
+        seat9.clearState();
+        seat10.clearState();
+        bankerSeat.clearState();
 
         if (currentPlayer != null) {
             // the local player takes the bottom seat, the others follow in table order
             bankerSeat.setVisible(true);
-            bankerSeat.setSession(tableContext);
-            bankerSeat.setPlayerState(userData);
-            bankerSeat.getCard().setActive(true);
+            bankerSeat.setResult(tableContext);
+            bankerSeat.setDetail(userData);
+            bankerSeat.setActive(true);
             bankerSeat.setPlayerId(currentPlayer.getUserId().intValue());
             playersByName.put(currentPlayer.getUsername(), bankerSeat);
             // playersById is keyed by slot, while setPlayerId stores the user id.
@@ -1773,12 +1773,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // The banker flag is restored from bankerPlayerId, which survives layout. This is why
             // setBanker stores the id, not only the panel flag.
             if (bankerPlayerId != null && bankerSeat.getPlayerId() == bankerPlayerId.intValue()) {
-                bankerSeat.setBanker(true);
+                bankerSeat.show();
             } else {
-                bankerSeat.setBanker(false);
+                bankerSeat.hide();
             }
 
-            if (selfName != null && selfName.equalsIgnoreCase(bankerSeat.getPlayerName())) {
+            if (selfName != null && selfName.equalsIgnoreCase(bankerSeat.getDisplayName())) {
                 bankerSeat.setHost(true);
             }
 
@@ -1788,10 +1788,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 if (!bankerSeat.isHost() && !selfName.equalsIgnoreCase("")) {
                     bankerSeat.showReadyButton();
                 } else {
-                    bankerSeat.hideReadyButton();
+                    bankerSeat.clearActions();
                 }
                 if (currentPlayer.isReady() && !bankerSeat.isHost()) {
-                    bankerSeat.showReady();
+                    bankerSeat.setIndicatorVisible(true);
                 }
             }
 
@@ -1862,7 +1862,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // Without a local player, seat6 is shown as a placeholder card. It is taken by a real
             // player only when there are 7 or more players.
             seat6.setVisible(true);
-            seat6.getCard().setPlaceholder(true);
+            seat6.getModel().setVisible(true);
 
             // Each case calls next() exactly players.size() times, so the iterator is never
             // exhausted. Counts outside 1..9 bind nobody.
@@ -1941,47 +1941,47 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void bindPlayerToSeat(ItemListData user, ClockPanelBase seat) {
         seat.setVisible(true);
         Session session = new Session(user.getUsername());
-        session.setAvatarId(user.getAvatarId());
+        session.setUsername(user.getAvatarId());
         session.setLevel(user.getLevel());
-        session.setExperience(user.getExperience());
-        session.setDisplayName(user.getDisplayName());
+        session.setRank(user.getExperience());
+        session.setChannel(user.getDisplayName());
         if (user.getBalance() != null) {
             // The balance goes into the first or second slot of the EventEntry, depending on
             // whether the room's table limit equals the GOLD value. Other seats read it from
             // whichever slot matches the currency.
-            if (dataStore.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.GOLD.getValue()) {
+            if (dataStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
                 session.replaceToken(new EventEntry(user.getBalance(), Long.valueOf(0L), 0L));
             } else {
                 session.replaceToken(new EventEntry(Long.valueOf(0L), user.getBalance(), 0L));
             }
         }
-        seat.getCard().setActive(true);
-        seat.setSession(session);
+        seat.setActive(true);
+        seat.setResult(session);
         seat.setPlayerId(user.getUserId());
-        if (selfName != null && selfName.equalsIgnoreCase(seat.getPlayerName())) {
+        if (selfName != null && selfName.equalsIgnoreCase(seat.getDisplayName())) {
             seat.setHost(true);
         }
         if (bankerPlayerId != null && seat.getPlayerId() == bankerPlayerId.intValue()) {
-            seat.setBanker(true);
+            seat.show();
         } else {
-            seat.setBanker(false);
+            seat.hide();
         }
         playersByName.put(user.getUsername(), seat);
         playersById.put(user.getSlot(), seat);
         // Bets are looked up by user id in betsBySeatId, so a player's chips stay attached when a
         // re-layout moves that player to another seat. A new empty map is registered on first
-        // sight. The panel then shares the map instance, so edits through seat.getBets() also land
+        // sight. The panel then shares the map instance, so edits through seat.getCounts() also land
         // in betsBySeatId.
         if (betsBySeatId.get(user.getUserId()) != null) {
-            seat.setBets(betsBySeatId.get(user.getUserId()));
+            seat.setCounts(betsBySeatId.get(user.getUserId()));
         } else {
             HashMap<OeKind, Map<OeChip, Integer>> map = new HashMap<>();
             betsBySeatId.put(user.getUserId(), map);
-            seat.setBets(map);
+            seat.setCounts(map);
         }
         // Ready marks are shown only while WAITING, and never on the host's seat.
         if (state == OeState.WAITING && user.isReady() && !seat.isHost()) {
-            seat.showReady();
+            seat.setIndicatorVisible(true);
         }
     }
 
@@ -2055,7 +2055,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void createJoinButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().joinButtonFrames.get(0));
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
         joinButton = new ImageButton(style);
         joinButton.setSize(226.0F, 111.0F);
         joinButton.setPosition((getStage().getWidth() - joinButton.getWidth()) / 2.0F,
@@ -2065,10 +2065,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void createSecondaryButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().secondaryButton);
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().changeBankerText);
         secondaryButton = new ImageButton(style);
-        secondaryButton.setSize(TaiXiuTextures.getInstance().secondaryButton.getRegionWidth(),
-                TaiXiuTextures.getInstance().secondaryButton.getRegionHeight());
+        secondaryButton.setSize(TaiXiuTextures.getInstance().changeBankerText.getRegionWidth(),
+                TaiXiuTextures.getInstance().changeBankerText.getRegionHeight());
         secondaryButton.setPosition((getStage().getWidth() - secondaryButton.getWidth()) / 2.0F,
                 getStage().getHeight() / 2.0F - 80.0F);
         secondaryButton.addListener(new RemoveDialogListener(this));
@@ -2084,8 +2084,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (moneyLabel != null) {
             moneyLabel.setText(context.get(MoneyFormatter.class).format(money.intValue()));
         }
-        if (coinLabel != null && dataStore.find(RoomInfo.class).getTableLimit().intValue() == CurrencyType.COIN.getValue()) {
-            coinLabel.setText(String.valueOf(dataStore.find(RoomInfo.class).getMaxBet()));
+        if (coinLabel != null && dataStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
+            coinLabel.setText(String.valueOf(dataStore.find(RoomInfo.class).getTableNumber()));
             currencyIcon.updateBackground(Currency.COIN);
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
@@ -2096,16 +2096,16 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             currencyLabel.setText("V\u00e0ng:");
         }
 
-        betChip9.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip3.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip4.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip5.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip6.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip7.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip8.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip2.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip1.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
-        betChip10.setCurrencyType(dataStore.find(RoomInfo.class).getTableLimit());
+        betChip9.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip3.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip4.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip5.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip6.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip7.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip8.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip2.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip1.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
+        betChip10.setTeamId(dataStore.find(RoomInfo.class).getCurrencyType());
 
         resultPanel.setChipValue(getMultiplier());
     }

@@ -28,7 +28,7 @@ class JoinTableListener extends ClickListener {
             ResultDetailPresenter dialog = this.screen.context.get(ResultDetailPresenter.class);
             // The dialog is shown before its session is set.
             dialog.show(this.screen.stage);
-            dialog.setSession(session);
+            dialog.onChanged(session);
         } else if (this.screen.tableStatus == TableState.WAITING && this.screen.quickPlay != null) {
             this.screen.connectionService.joinQuickPlay();
         } else {

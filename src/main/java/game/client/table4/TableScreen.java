@@ -29,6 +29,7 @@ import game.client.account.ChangePassDialog;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
+import game.client.assets.TaiXiuTextures;
 import game.client.app.assets.TextureAssets;
 import game.client.status.EmptyEvent;
 import game.client.status.FlagEvent;
@@ -105,10 +106,10 @@ import game.client.table.event.TableEvent;
 import game.client.table.event.TableStateEvent;
 import game.client.table.event.TimeLeftEvent;
 import game.client.net.model.PlayerSlot;
-import game.client.table4.seat.Position;
-import game.client.table4.state.RoomState;
+import game.client.net.model.SeatPosition;
+import game.client.table.status.BetInfo;
 import game.client.table.status.TableState;
-import game.client.widgets.ButtonFactory;
+import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
 import game.client.login.LoginCommander;
 import game.client.widgets.screens.lobby.AppLifecycle;
@@ -124,12 +125,12 @@ import game.client.chat.CountdownLabel;
 import game.client.chat.EffectLayer;
 import game.client.widgets.table.EmoteBubble;
 import game.client.chat.FrameAnimationActor;
-import game.client.widgets.table.PlayerCard;
+import game.client.chat.PlayerCard;
 import game.client.chat.ResultInfoPresenter;
 import game.client.chat.SpeechBubble;
 import game.client.chat.SweepTimer;
 import game.client.chat.widget.BobbingImage;
-import game.client.widgets.table.seat.SeatEffect;
+import game.client.chat.widget.RankBadge;
 import game.client.table.ui2.BasePanel;
 import game.client.table.ui2.HandPanel;
 import game.client.table.ui2.SeatPanel;
@@ -187,7 +188,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     public Button centerButton;
     public Image statusImage;
     public Label statusLabel;
-    private RoomState roomState;
+    private BetInfo roomState;
 
     private boolean roundStarted;
 
@@ -272,7 +273,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     @Override
     public void resume() {
-        connectionService.resume();
+        connectionService.leaveRoom();
         soundPlayer.show(2);
     }
 
@@ -303,23 +304,23 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             loadChatMessages(chatDialog);
             playingPlayers.clear();
             seatedPlayers.clear();
-            TextureRegion bankerIcon = TextureAssets.get().bankerIcon;
+            TextureRegion bankerIcon = TaiXiuTextures.getInstance().bankerIcon;
             // The owner icon uses the same region as the banker icon.
-            TextureRegion ownerIcon = TextureAssets.get().bankerIcon;
+            TextureRegion ownerIcon = TaiXiuTextures.getInstance().bankerIcon;
             CardAtlas fullCardAtlas = skin.getFullCardAtlas();
-            TextureRegion inviteIcon = TextureAssets.get().inviteIcon;
-            TextureRegion cardBack = TextureAssets.get().cardBack;
+            TextureRegion inviteIcon = TaiXiuTextures.getInstance().inviteIcon;
+            TextureRegion cardBack = TaiXiuTextures.getInstance().cardBack;
             BitmapFont font15 = skin.font15;
             labelFont = skin.font18;
             BitmapFont font18 = skin.semiboldFont;
             CountdownLabel countdownLabel = new CountdownLabel(skin.bgMessage, font15);
-            TextureRegion avatarBg = TextureAssets.get().avatarBackgroundAlt;
+            TextureRegion avatarBg = TaiXiuTextures.getInstance().avatarBackgroundAlt;
             TextureRegionDrawable avatarBgDrawable = new TextureRegionDrawable(new TextureRegion(avatarBg));
             TextureRegionDrawable bankerIconDrawable = new TextureRegionDrawable(new TextureRegion(bankerIcon));
             TextureRegionDrawable ownerIconDrawable = new TextureRegionDrawable(new TextureRegion(ownerIcon));
-            TextureRegionDrawable unusedDrawable = new TextureRegionDrawable(new TextureRegion(TextureAssets.get().bankerIcon));
-            TextureRegion selectedPlayer = TextureAssets.get().hoverCard;
-            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.CARD_ATLAS_PATH, CardAtlas.class);
+            TextureRegionDrawable unusedDrawable = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
+            TextureRegion selectedPlayer = TaiXiuTextures.getInstance().hoverCard;
+            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
             turnIndicator = new CountdownDisplay(assetManager);
             createStatusNodes(skin.tableInfo, font18);
             createJoinButton();
@@ -362,7 +363,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             SpeechBubble rightBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
             SpeechBubble bottomBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
             SpeechBubble localBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
-            cardFactory = new DecoratedCardView(new TileSheet(fullCardAtlas), TextureAssets.get().safeCards);
+            cardFactory = new DecoratedCardView(new TileSheet(fullCardAtlas), TaiXiuTextures.getInstance().safeCards);
             resultPanel = new ResultPanel(context, resultCards);
             resultPanel.init();
             roomTimer = new LabelWidget(context);
@@ -393,11 +394,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             FrameAnimationActor rightAnimation = new FrameAnimationActor(assetManager);
             FrameAnimationActor bottomAnimation = new FrameAnimationActor(assetManager);
             FrameAnimationActor hudAnimation = new FrameAnimationActor(assetManager);
-            SeatEffect topPanel = new SeatEffect(assetManager);
-            SeatEffect leftPanel = new SeatEffect(assetManager);
-            SeatEffect rightPanel = new SeatEffect(assetManager);
-            SeatEffect bottomPanel = new SeatEffect(assetManager);
-            SeatEffect localPanel = new SeatEffect(assetManager);
+            RankBadge topPanel = new RankBadge(assetManager);
+            RankBadge leftPanel = new RankBadge(assetManager);
+            RankBadge rightPanel = new RankBadge(assetManager);
+            RankBadge bottomPanel = new RankBadge(assetManager);
+            RankBadge localPanel = new RankBadge(assetManager);
             // Falls back to a default config with 10-second turn and deal timers when no current
             // config is registered.
             if (this.rules == null)
@@ -407,10 +408,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 rules.setTurnSeconds(10);
                 rules.setDealSeconds(10);
             }
-            topSeat = new SeatPanel(this.rules, uiScale, Position.TOP, topSeatView, topBubble, topOverlay, cardFactory, countdownLabel, pot, topFrames, topAnimation, topPanel, topCounter, cardBack);
-            leftSeat = new SeatPanel(this.rules, uiScale, Position.LEFT, leftSeatView, leftBubble, leftOverlay, cardFactory, countdownLabel, pot, leftFrames, leftAnimation, leftPanel, leftCounter, cardBack);
-            rightSeat = new SeatPanel(this.rules, uiScale, Position.RIGHT, rightSeatView, rightBubble, rightOverlay, cardFactory, countdownLabel, pot, rightFrames, rightAnimation, rightPanel, rightCounter, cardBack);
-            bottomSeat = new SeatPanel(this.rules, uiScale, Position.BOTTOM, bottomSeatView, bottomBubble, bottomOverlay, cardFactory, countdownLabel, pot, bottomFrames, bottomAnimation, bottomPanel, bottomCounter, cardBack);
+            topSeat = new SeatPanel(this.rules, uiScale, SeatPosition.TOP, topSeatView, topBubble, topOverlay, cardFactory, countdownLabel, pot, topFrames, topAnimation, topPanel, topCounter, cardBack);
+            leftSeat = new SeatPanel(this.rules, uiScale, SeatPosition.LEFT, leftSeatView, leftBubble, leftOverlay, cardFactory, countdownLabel, pot, leftFrames, leftAnimation, leftPanel, leftCounter, cardBack);
+            rightSeat = new SeatPanel(this.rules, uiScale, SeatPosition.RIGHT, rightSeatView, rightBubble, rightOverlay, cardFactory, countdownLabel, pot, rightFrames, rightAnimation, rightPanel, rightCounter, cardBack);
+            bottomSeat = new SeatPanel(this.rules, uiScale, SeatPosition.BOTTOM, bottomSeatView, bottomBubble, bottomOverlay, cardFactory, countdownLabel, pot, bottomFrames, bottomAnimation, bottomPanel, bottomCounter, cardBack);
             // bottomSeat starts hidden; refreshSeats shows it only when the local user is not
             // seated.
             bottomSeat.setVisible(false);
@@ -435,21 +436,21 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             timerWidget.setPosition((stage.getWidth() - timerWidget.getWidth()) / 2f,
                     (stage.getHeight() - timerWidget.getHeight()) / 2f);
             hideCountdown();
-            backdrop = new Image(TextureAssets.get().backgroundTexture);
+            backdrop = new Image(skin.backgroundTexture);
             backdrop.setSize(stage.getWidth(), stage.getHeight());
             backdrop.setPosition(0f, 0f);
             Table headerBar = new Table();
             headerBar.setSize(stage.getWidth() - 5 * uiScale.getScale(), 55);
             Image menuToggle = WidgetFactory.createMenuButton(skin, stage.getWidth(), stage.getHeight());
-            menuToggle.addListener(new MenuButtonListener(this));
+            menuToggle.addListener(new StartGameClickListener(this));
             headerBar.add(menuToggle).size(42, 45).expand().left();
             headerBar.setPosition(5f * uiScale.getScale(), stage.getHeight() - headerBar.getHeight() - 5);
             ImageButton.ImageButtonStyle inviteStyle = new ImageButton.ImageButtonStyle();
-            inviteStyle.up = new TextureRegionDrawable(TextureAssets.get().logoTexture);
-            inviteStyle.down = new TextureRegionDrawable(TextureAssets.get().logoTexture);
+            inviteStyle.up = new TextureRegionDrawable(skin.logoTexture);
+            inviteStyle.down = new TextureRegionDrawable(skin.logoTexture);
             ImageButton invite = new ImageButton(inviteStyle);
-            invite.addListener(new InviteButtonListener(this));
-            roomTimer.addListener(new RoomTimerListener(this));
+            invite.addListener(new ExitClickListener(this));
+            roomTimer.addListener(new BetClickListener(this));
             if (profile != null && profile.getJackpot() != null) {
                 headerBar.add(roomTimer).size(115, 32).right().padRight(5).padTop(-15);
             }
@@ -463,7 +464,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             infoStyle.fontColor = Color.YELLOW;
             centerImage = new Image();
             Table infoBar = new Table();
-            infoBar.setBackground(new NinePatchDrawable(new NinePatch(TextureAssets.get().bgCoin, 4, 4, 4, 4)));
+            infoBar.setBackground(new NinePatchDrawable(new NinePatch(skin.bgCoin, 4, 4, 4, 4)));
             gameNameLabel = new Label("Cược:", valueStyle);
             gameNameLabel.setAlignment(Align.left);
             currencyLabel = new Label("Cược:", valueStyle);
@@ -580,7 +581,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         roomTimer.setValue(context.get(MoneyFormatter.class).formatShort(session.find(PlayerState.class).getJackpot().intValue()));
         // Each call adds another repeating two-second refresh to roomTimer, and the re-entry path
         // calls it again.
-        roomTimer.addAction(Actions.forever(Actions.delay(2.0f, Actions.run(new RoomTimerRefresh(this)))));
+        roomTimer.addAction(Actions.forever(Actions.delay(2.0f, Actions.run(new ChipRollTask(this)))));
     }
 
     private void hideCountdown() {
@@ -753,7 +754,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 // The new jackpot is stored back into the session before the win panel is shown,
                 // so the header value matches it.
                 profile.setJackpot(((JarExplodedEvent) message).getJackpot());
-                session.add(PlayerState.class, profile);
+                session.register(PlayerState.class, profile);
                 resultPanel.showWin(((JarExplodedEvent) message).getWinnerName(), "--", ((JarExplodedEvent) message).getAmount().intValue());
                 resultPanel.setPosition((stage.getWidth() - resultPanel.getWidth()) / 2f,
                         (stage.getHeight() - resultPanel.getHeight()) / 2f);
@@ -768,23 +769,23 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 IdNameEvent idName = (IdNameEvent) message;
                 BasePanel seat = findSeatById(idName.getUserId().intValue());
                 if (seat != null) {
-                    String name = seat.getSession().getName();
+                    String name = seat.getResult().getName();
                     // Names containing "fb" are replaced by the display name when one exists.
-                    if (seat.getSession().getName().contains("fb") && seat.getSession().getDisplayName() != null) {
-                        name = seat.getSession().getDisplayName();
+                    if (seat.getResult().getName().contains("fb") && seat.getResult().getDisplayName() != null) {
+                        name = seat.getResult().getDisplayName();
                     }
-                    if (idName.getText().contains("@emo_royal")) {
+                    if (idName.getNickname().contains("@emo_royal")) {
                         // A text starting with the royal-emote tag carries the emote number after
                         // its first ten characters. If that part does not parse, id stays 0.
                         int id = 0;
                         try {
-                            id = Integer.parseInt(idName.getText().substring(10, idName.getText().length()));
+                            id = Integer.parseInt(idName.getNickname().substring(10, idName.getNickname().length()));
                         } catch (Exception e) {
                         }
-                        seat.getPlayerCard().showRoyalEmote(id);
+                        seat.getModel().showRoyalEmote(id);
                     } else {
-                        seat.showChat(idName.getText());
-                        context.get(ChatDialog.class).addMessage(name, idName.getText());
+                        seat.setTitle(idName.getNickname());
+                        context.get(ChatDialog.class).addMessage(name, idName.getNickname());
                     }
                     SoundPlayer.getInstance().playChatSound();
                 }
@@ -825,8 +826,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         session.reset();
         final Map<String, Runnable> map = new HashMap<>();
         machine.changeState(context.get(LoginScreen.class));
-        map.put("Thoát", new ExitAction(this));
-        map.put("Đồng ý", new ReconnectAction(this));
+        map.put("Thoát", new OpenLobbyTask(this));
+        map.put("Đồng ý", new ReconnectTask(this));
         dialogs.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), map);
     }
 
@@ -838,7 +839,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         soundPlayer.hide();
         if (code == 2) {
             dialogs.showConfirm(stage, Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, "
-                    + "Bạn có muốn nạp thêm Vàng ?"}), new RechargeAction(this));
+                    + "Bạn có muốn nạp thêm Vàng ?"}), new TableStartTask(this));
         }
     }
 
@@ -852,12 +853,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         SoundPlayer.getInstance().playCardSound();
         // live and remote are the same lookup. A user id with no seat in seatsByName causes a
         // NullPointerException on playCards.
-        BasePanel live = findSeatById(event.getUserId());
-        BasePanel remote = findSeatById(event.getUserId());
-        remote.playCards(event.getCards());
+        BasePanel live = findSeatById(event.getSeat());
+        BasePanel remote = findSeatById(event.getSeat());
+        remote.removeCards(event.getCards());
         // Played cards are also passed to the local hand panel when another player plays them.
         if (!(live instanceof HandPanel) && localSeat != null) {
-            localSeat.revealCards(event.getCards());
+            localSeat.sortCards(event.getCards());
         }
         if (event.getCards() != null) {
             Iterator<Card> iterator = event.getCards().iterator();
@@ -875,7 +876,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onSeatsUpdated(SeatsUpdatedEvent event) {
-        for (ItemListData playerState : event.getPlayers()) {
+        for (ItemListData playerState : event.getSeats()) {
             SoundPlayer.getInstance().playResultSound();
             BasePanel seat = findSeatById(playerState.getUserId().intValue());
             // The player's result is shown on each seat. The seat must exist, or the call throws.
@@ -890,7 +891,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         gameEnded = true;
         SoundPlayer.getInstance().playResultSound();
         tableStatus = TableState.ENDED;
-        for (ItemListData state : event.getPlayers()) {
+        for (ItemListData state : event.getSeats()) {
             BasePanel seat = findSeatById(state.getUserId().intValue());
             // When show-hands is enabled, a seat that is not ready shows card backs before any
             // revealed cards.
@@ -899,15 +900,15 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
             List<Card> hole = state.getCards();
             if (hole != null && hole.size() > 0) {
-                seat.revealCards(hole);
+                seat.sortCards(hole);
             }
             seat.showResult(Numeral.of(state.getResult().intValue()));
         }
         hideSeats();
-        pot.fadeOut();
+        pot.fadeOutAll();
         // The round-end action runs after two seconds, and the restart countdown starts with the
         // configured restart seconds.
-        stage.addAction(Actions.delay(2.0f, Actions.run(new RoundEndAction(this))));
+        stage.addAction(Actions.delay(2.0f, Actions.run(new ScreenRefreshTask(this))));
         showCountdown("Kết thúc\nván", (long) rules.getRestartSeconds());
         incrementWinCount();
     }
@@ -924,7 +925,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
             GameState state = session.find(GameState.class);
             state.setCardBundle(bundle);
-            session.add(GameState.class, state);
+            session.register(GameState.class, state);
         }
     }
 
@@ -938,7 +939,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         }
         playingPlayers.clear();
         seatedPlayers.clear();
-        seatedPlayers.addAll(event.getPlayers());
+        seatedPlayers.addAll(event.getSeats());
         for (ItemListData player : seatedPlayers) {
             // The owner flag is reapplied because the player entries in the new list have not been
             // flagged yet.
@@ -977,19 +978,19 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onSeatPass(TimeLeftEvent signEvent) {
-        findSeatById(signEvent.getUserId()).passTurn();
+        findSeatById(signEvent.getSeconds()).scheduleHideResult();
     }
 
     private void onSeatIndex(SeatIndexEvent timeEvent) {
         actionPending = false;
         hideSeats();
         for (BasePanel panel : seatsByName.values()) {
-            panel.onTurn(timeEvent);
+            panel.onSeatIndex(timeEvent);
         }
         timerWidget.clearActions();
         // A turn times out 10 seconds after the turn event, whatever turn length the rules set;
         // clearing first leaves only one timeout pending.
-        timerWidget.addAction(Actions.delay(10.0f, Actions.run(new TurnTimeoutAction(this))));
+        timerWidget.addAction(Actions.delay(10.0f, Actions.run(new FlagCheckTask(this))));
     }
 
     private void hideSeats() {
@@ -1014,13 +1015,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // Always true, since tableStatus was just set.
         if (tableStatus == TableState.PLAYING) {
             for (BasePanel panel : allSeats) {
-                if (panel.getSession() == null) {
+                if (panel.getResult() == null) {
                     panel.setVisible(false);
                 }
             }
         }
         for (BasePanel panel : seatsByName.values()) {
-            panel.getPlayerCard().setTurnActive(false);
+            panel.getModel().setTurnActive(false);
             if (localSeat != null) {
                 localSeat.setActionsVisible(false);
             }
@@ -1036,12 +1037,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // ENDED and RESTARTING ignore them.
         switch (tableStatus) {
             case PLAYING:
-                playingPlayers.add(event.getPlayer());
+                playingPlayers.add(event.getUser());
                 refreshSeats();
                 break;
             case STARTING:
             case WAITING:
-                seatedPlayers.add(event.getPlayer());
+                seatedPlayers.add(event.getUser());
                 for (ItemListData player : seatedPlayers) {
                     if (this.ownerName.equalsIgnoreCase(player.getUsername())) {
                         player.setOwner(Boolean.valueOf(true));
@@ -1057,7 +1058,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void onNewOwner(NewRoomOwnerEvent event) {
         for (ItemListData playerState : seatedPlayers) {
-            if (playerState.getUserId().intValue() == event.getUserId()) {
+            if (playerState.getUserId().intValue() == event.getOwnerId()) {
                 // The owner name is changed only when the new owner is seated; otherwise the
                 // previous name is kept.
                 this.ownerName = playerState.getUsername();
@@ -1079,12 +1080,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * player, so the caller can hand it on. Otherwise returns an empty list.
      */
     private List<Message> onUserLeave(UserLeaveEvent leaveEvent, List<Message> messages) {
-        ItemListData netPlayer = leaveEvent.getPlayer();
+        ItemListData netPlayer = leaveEvent.getUser();
         // Reads profile without a null check, so the player state must be present while the table
         // screen is handling a leave.
         BasePanel panel = findSeatByName(profile.getUsername());
         if (netPlayer != null) {
-            if (panel != null && panel.getUserId() == netPlayer.getUserId().intValue())
+            if (panel != null && panel.getSlot() == netPlayer.getUserId().intValue())
                 return messages.subList(messages.indexOf(leaveEvent), messages.size());
             // Which list loses the player depends on the phase: during PLAYING or ENDED, only the
             // waiting list; before a round starts, only the seated list. The first match by user
@@ -1124,7 +1125,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onUserKick(UserKickEvent userKickEvent) {
-        Integer userId = userKickEvent.getPlayer().getUserId();
+        Integer userId = userKickEvent.getUser().getUserId();
         if (userId != null) {
             BasePanel seat = findSeatById(userId.intValue());
             if (seat != null && !seat.isReady()) {
@@ -1143,7 +1144,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onUserSeat(UserSeatEvent event) {
-        Integer userId = event.getPlayer().getUserId();
+        Integer userId = event.getUser().getUserId();
         if (userId != null) {
             BasePanel seat = findSeatById(userId.intValue());
             if (seat != null) {
@@ -1163,7 +1164,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onObjectList(ObjectListEvent event) {
-        List<Object> objects = event.getObjects();
+        List<Object> objects = event.getItems();
         if (objects != null && objects.size() > 0) {
         }
     }
@@ -1179,7 +1180,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void applyTableState(TableStateEvent tableStateEvent) {
         this.tableStatus = tableStateEvent.getState();
-        this.roomState = tableStateEvent.getRoomState();
+        this.roomState = tableStateEvent.getBetInfo();
         Integer ownerId = roomState.getOwnerId();
         updateStakeInfo(roomState.getBet());
         switch (this.tableStatus) {
@@ -1187,9 +1188,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             case ENDED:
                 // slots, the turn Range and each found panel are used without null checks, so the
                 // snapshot must name only seated players.
-                List<PlayerSlot> slots = tableStateEvent.getSlots();
+                List<PlayerSlot> slots = tableStateEvent.getActions();
                 seatedPlayers.clear();
-                seatedPlayers.addAll(tableStateEvent.getSeatedPlayers());
+                seatedPlayers.addAll(tableStateEvent.getPlayers());
                 for (ItemListData player : seatedPlayers) {
                     // The owner name is taken from the snapshot's owner id, then every player
                     // whose name matches it is flagged as owner.
@@ -1201,28 +1202,28 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     }
                 }
                 playingPlayers.clear();
-                if (tableStateEvent.getWaitingPlayers() != null) {
-                    playingPlayers.addAll(tableStateEvent.getWaitingPlayers());
+                if (tableStateEvent.getSpectators() != null) {
+                    playingPlayers.addAll(tableStateEvent.getSpectators());
                 }
                 refreshSeats();
-                Range range = tableStateEvent.getTurn();
+                Range range = tableStateEvent.getRound();
                 if (range != null) {
-                    BasePanel panel = findSeatById(range.getUserId().intValue());
-                    panel.setTurnTime(range.getTimeLeft().intValue());
-                    panel.onTurn(new SeatIndexEvent(range.getUserId().intValue()));
+                    BasePanel panel = findSeatById(range.getMin().intValue());
+                    panel.showTip(range.getMax().intValue());
+                    panel.onSeatIndex(new SeatIndexEvent(range.getMin().intValue()));
                 }
                 // Each saved slot restores the played cards on a remote seat, the passed flag and
                 // the result. The local seat gets the hand instead.
                 for (PlayerSlot seat : slots) {
-                    BasePanel panel = findSeatById(seat.getUserId());
+                    BasePanel panel = findSeatById(seat.getId());
                     if (panel instanceof SeatPanel) {
-                        panel.restoreSlot(seat);
+                        panel.onRoundState(seat);
                     }
-                    if (seat.getPassed() != null) {
-                        panel.passTurn();
+                    if (seat.getReady() != null) {
+                        panel.scheduleHideResult();
                     }
-                    if (seat.getResult() != null) {
-                        panel.showResult(Numeral.of(seat.getResult().intValue()));
+                    if (seat.getBet() != null) {
+                        panel.showResult(Numeral.of(seat.getBet().intValue()));
                     }
                     if (panel instanceof HandPanel) {
                         Collection<Card> hand = tableStateEvent.getHand();
@@ -1246,7 +1247,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             case WAITING:
                 seatedPlayers.clear();
                 playingPlayers.clear();
-                seatedPlayers.addAll(tableStateEvent.getSeatedPlayers());
+                seatedPlayers.addAll(tableStateEvent.getPlayers());
                 for (ItemListData player : seatedPlayers) {
                     if (ownerId != null && ownerId.equals(player.getUserId())) {
                         this.ownerName = player.getUsername();
@@ -1286,7 +1287,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // While PLAYING, a seat whose session is still null from the last layout is hidden;
             // every other seat is shown. This runs before the sessions are cleared below, so it
             // reads the previous layout.
-            if (this.tableStatus == TableState.PLAYING && seat.getSession() == null) {
+            if (this.tableStatus == TableState.PLAYING && seat.getResult() == null) {
                 seat.setVisible(false);
             } else {
                 seat.setVisible(true);
@@ -1296,11 +1297,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // findSeatByName return null for anyone not placed in this pass.
         seatsByName.clear();
         seatsById.clear();
-        this.topSeat.setSession((Session) null);
-        this.bottomSeat.setSession((Session) null);
-        this.leftSeat.setSession((Session) null);
-        this.rightSeat.setSession((Session) null);
-        this.localSeat.setSession((Session) null);
+        this.topSeat.setResult((Session) null);
+        this.bottomSeat.setResult((Session) null);
+        this.leftSeat.setResult((Session) null);
+        this.rightSeat.setResult((Session) null);
+        this.localSeat.setResult((Session) null);
         this.bottomSeat.setVisible(false);
         localSeat.setVisible(false);
         this.topSeat.clearSeat();
@@ -1362,7 +1363,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                         // and 1 % 2 = 1, the other entry.
                         ItemListData playerState = playingPlayers.get(++spectatorIndex % 2);
                         bindPlayerToSeat(playerState, topSeat, false);
-                        topSeat.getPlayerCard().setSpectating(true);
+                        topSeat.getModel().setSpectating(true);
                     }
                     return;
                 }
@@ -1372,13 +1373,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     switch (playingPlayers.size()) {
                         case 1:
                             bindPlayerToSeat(playingPlayers.get(0), bottomSeat, false);
-                            bottomSeat.getPlayerCard().setSpectating(true);
+                            bottomSeat.getModel().setSpectating(true);
                             return;
                         case 2:
                             bindPlayerToSeat(playingPlayers.get(0), bottomSeat, false);
-                            bottomSeat.getPlayerCard().setSpectating(true);
+                            bottomSeat.getModel().setSpectating(true);
                             bindPlayerToSeat(playingPlayers.get(1), topSeat, false);
-                            topSeat.getPlayerCard().setSpectating(true);
+                            topSeat.getModel().setSpectating(true);
                             return;
                         default:
                             return;
@@ -1391,10 +1392,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // profile instead of a Session built by bindPlayerToSeat.
         localSeat.setVisible(true);
         localSeat.resetHand();
-        localSeat.getPlayerCard().setActive(true);
-        localSeat.setSession(balanceInfo);
-        localSeat.setProfile(profile);
-        localSeat.setUserId(ownPlayer.getUserId().intValue());
+        localSeat.getModel().setActive(true);
+        localSeat.setResult(balanceInfo);
+        localSeat.setDetail(profile);
+        localSeat.setSlot(ownPlayer.getUserId().intValue());
         if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getUsername())) {
             localSeat.setOwner(true);
         }
@@ -1425,7 +1426,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 if (playingPlayers.size() == 1) {
                     bindPlayerToSeat(playingPlayers.get(0), rightSeat, false);
                     this.rightSeat.setSpectator(true);
-                    this.rightSeat.getPlayerCard().setQueued(true);
+                    this.rightSeat.getModel().setQueued(true);
                     break;
                 }
                 if (playingPlayers.size() == 2) {
@@ -1433,8 +1434,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     bindPlayerToSeat(playingPlayers.get(1), leftSeat, false);
                     this.rightSeat.setSpectator(true);
                     this.leftSeat.setSpectator(true);
-                    this.leftSeat.getPlayerCard().setQueued(true);
-                    this.rightSeat.getPlayerCard().setQueued(true);
+                    this.leftSeat.getModel().setQueued(true);
+                    this.rightSeat.getModel().setQueued(true);
                 }
                 break;
             // With three seated, top is the only free position and can hold one waiting player.
@@ -1469,7 +1470,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         activeSession.setNickname(playerState.getNickname());
         activeSession.setLevel(playerState.getLevel());
         activeSession.setExperience(playerState.getExperience());
-        seat.getPlayerCard().setActive(true);
+        seat.getModel().setActive(true);
         if (playerState.getMoney() != null) {
             // A GOLD room puts the money in the first EventEntry field and 0 in the second; any
             // other currency swaps them.
@@ -1478,7 +1479,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             else
                 activeSession.setBalance(new EventEntry(Long.valueOf(0L), playerState.getMoney(), 0L));
         }
-        seat.setSession(activeSession);
+        seat.setResult(activeSession);
         seat.setUserId(playerState.getUserId());
         if (this.ownerName.equalsIgnoreCase(seat.getUsername())) {
             seat.setOwner(true);
@@ -1645,7 +1646,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 }
                 profile.getSession().updateBalance(new EventEntry(
                         profile.getGold(), profile.getCoin(), playerInfo.getChange()));
-                session.add(PlayerState.class, profile);
+                session.register(PlayerState.class, profile);
             }
         }
     }
@@ -1658,13 +1659,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void setupBetButtons() {
-        this.playButton = ButtonFactory.create("Đánh", skin.button2Style);
-        this.skipTurnButton = ButtonFactory.create("Bỏ lượt", skin.button1Style);
-        this.deselectButton = ButtonFactory.create("Bỏ chọn", skin.button1Style);
-        this.surrenderButton = ButtonFactory.create("Xếp", skin.button2Style);
-        this.readyButton = ButtonFactory.create("Sẵn sàng", skin.button2Style);
-        this.unreadyButton = ButtonFactory.create("Bỏ sẵn sàng", skin.button2Style);
-        this.continueButton = ButtonFactory.create("Chơi tiếp", skin.button2Style);
+        this.playButton = UiDecorator.createTextButton("Đánh", skin.button2Style);
+        this.skipTurnButton = UiDecorator.createTextButton("Bỏ lượt", skin.button1Style);
+        this.deselectButton = UiDecorator.createTextButton("Bỏ chọn", skin.button1Style);
+        this.surrenderButton = UiDecorator.createTextButton("Xếp", skin.button2Style);
+        this.readyButton = UiDecorator.createTextButton("Sẵn sàng", skin.button2Style);
+        this.unreadyButton = UiDecorator.createTextButton("Bỏ sẵn sàng", skin.button2Style);
+        this.continueButton = UiDecorator.createTextButton("Chơi tiếp", skin.button2Style);
     }
 
     private void createStatusImage() {
@@ -1684,7 +1685,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void createJoinButton() {
         final ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(TextureAssets.get().startButtonFrames.get(0));
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
         centerButton = new ImageButton(style);
         centerButton.setSize(122, 58);
         centerButton.setPosition((getStage().getWidth() - centerButton.getWidth()) / 2,
@@ -1693,7 +1694,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     protected void addSeatListener(final PlayerCard seat) {
-        seat.addListener(new SeatClickListener(this, seat));
+        seat.addListener(new JoinTableListener(this, seat));
     }
 
     private void updateStakeInfo(Integer bet) {
@@ -1708,11 +1709,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             stakeValueLabel.setText(context.get(MoneyFormatter.class).format(bet.intValue()));
         }
         if (moneyValueLabel != null && session.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getCode()) {
-            moneyValueLabel.setText(String.valueOf(session.find(RoomInfo.class).getTableId()));
+            moneyValueLabel.setText(String.valueOf(session.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
         } else {
-            moneyValueLabel.setText(String.valueOf(session.find(RoomInfo.class).getTableId()));
+            moneyValueLabel.setText(String.valueOf(session.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Vàng:");
         }

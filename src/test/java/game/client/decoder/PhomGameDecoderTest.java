@@ -1,6 +1,7 @@
 package game.client.decoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
@@ -66,20 +67,22 @@ public class PhomGameDecoderTest {
     @Test
     public void playingRoomStateCarriesOwnerSeatsTurnAndAction() throws IOException {
         ProtobufOutput region = output();
-        region.writeInt32(1, 5, false);
+        region.writeInt32(1, 5001, false);
         region.writeInt32(2, 200, false);
         ProtobufOutput profile = output();
-        profile.writeInt32(2, 5, false);
+        profile.writeInt32(2, 5001, false);
         profile.writeString(3, "an", false);
         ProtobufOutput seat = output();
         seat.writeByteArray(1, profile.toByteArray(), false);
         seat.writeInt32(6, 9, false);
         ProtobufOutput turn = output();
-        turn.writeInt32(1, 5, false);
+        turn.writeInt32(1, 5001, false);
         turn.writeInt32(2, 20, false);
         ProtobufOutput state = output();
         state.writeByteArray(1, region.toByteArray(), false);
         state.writeInt32(2, GameState.PLAYING.getValue(), false);
+        // a locked id above the boxed-Integer cache must still mark its player
+        state.writeInt32(4, 5001, true);
         state.writeByteArray(5, seat.toByteArray(), true);
         state.writeByteArray(6, turn.toByteArray(), false);
         state.writeInt32(7, 3, false);
@@ -88,9 +91,10 @@ public class PhomGameDecoderTest {
         PhomTableStateEvent table = (PhomTableStateEvent) receive(ServerCommand.PH_ROOM_STATE_CMD, state).get(0);
 
         assertEquals(GameState.PLAYING, table.getTable());
-        assertEquals(Integer.valueOf(5), table.getResult().getOwnerId());
+        assertEquals(Integer.valueOf(5001), table.getResult().getOwnerId());
         assertEquals(Integer.valueOf(200), table.getResult().getBet());
         assertEquals("an", table.getMelds().get(0).getName());
+        assertTrue(table.getMelds().get(0).isReady());
         assertEquals(9, table.getGroups().get(0).getCount());
         assertEquals(Integer.valueOf(20), table.getDeck().getMax());
         assertEquals(ActionType.THROW_CARD, table.getTurnInfo());

@@ -66,25 +66,26 @@ public class SamGameDecoderTest {
     @Test
     public void waitingRoomStateCarriesOwnerBetAndPlayers() throws IOException {
         ProtobufOutput region = output();
-        region.writeInt32(1, 7, false);
+        region.writeInt32(1, 3001, false);
         region.writeInt32(2, 1000, false);
         ProtobufOutput member = output();
-        member.writeInt32(2, 7, false);
+        member.writeInt32(2, 3001, false);
         member.writeString(3, "an", false);
         ProtobufOutput state = output();
         state.writeByteArray(1, region.toByteArray(), false);
         state.writeInt32(2, MatchStatus.WAITING.getValue(), false);
         state.writeByteArray(3, member.toByteArray(), true);
-        state.writeInt32(4, 7, true);
+        // an id above the boxed-Integer cache, so the ready flag must match by value
+        state.writeInt32(4, 3001, true);
 
         TableState table = (TableState) receive(ServerCommand.SAM_ROOM_STATE_CMD, state).get(0);
 
         assertEquals(MatchStatus.WAITING, table.getTable());
-        assertEquals(Integer.valueOf(7), table.getPosition().getOwnerId());
+        assertEquals(Integer.valueOf(3001), table.getPosition().getOwnerId());
         assertEquals(Integer.valueOf(1000), table.getPosition().getBet());
         ItemListData player = table.getPlayers().get(0);
         assertEquals("an", player.getName());
-        assertEquals(Integer.valueOf(7), player.getScore());
+        assertEquals(Integer.valueOf(3001), player.getScore());
         assertTrue(player.isReady());
     }
 

@@ -21,10 +21,10 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
             // A blank or whitespace-only entry submits the default text instead. A non-blank entry
             // is submitted untrimmed.
             if(!outer.outer.editText.getText().toString().trim().equalsIgnoreCase("")) {
-                outer.callback.submit(outer.outer.editText.getText().toString());
+                outer.callback.onMessage(outer.outer.editText.getText().toString());
             }
             else {
-                outer.callback.submit(outer.defaultText);
+                outer.callback.onMessage(outer.defaultText);
             }
 
             // Restore immersive mode before removing the field, because the keyboard may have

@@ -35,7 +35,7 @@ class InventoryQueryListener implements OnInventoryListener2 {
                 if(purchase != null && this.game.isValidPurchase(purchase)) {
                     Log.d("1102Activity", "Purchase state: " + purchase.getPurchaseState());
                     if(this.game.purchaseReporter != null) {
-                        this.game.purchaseReporter.sendPurchase(purchase.getPurchaseData(), purchase.getPurchaseToken());
+                        this.game.purchaseReporter.onPair(purchase.getPurchaseData(), purchase.getPurchaseToken());
                         Log.d("1102Activity", "Purchase2Server:" + purchase.getPurchaseToken());
                     }
 

@@ -21,7 +21,7 @@ class TextInputListener implements UploadResultCallback {
     }
 
     @Override  // game.client.http2.UploadResultCallback
-    public void upload(MessageCallback callback, String message, String defaultMessage) {
+    public void onUploadResult(MessageCallback callback, String message, String defaultMessage) {
         this.game.runOnUiThread(new ShowTextInputRunnable(this, message, defaultMessage, callback));
     }
 }

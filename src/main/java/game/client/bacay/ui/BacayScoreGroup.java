@@ -9,12 +9,17 @@ import game.client.service.ServiceLocator;
  */
 public class BacayScoreGroup extends Group {
     private Integer score;
+    private Integer seat;
 
     public BacayScoreGroup(ServiceLocator context) {
     }
 
     @Override
     public void setPosition(float x, float y) {
+    }
+
+    public void setSeat(Integer seat) {
+        this.seat = seat;
     }
 
     public void setScore(Integer score) {

@@ -16,7 +16,7 @@ public class ChipTable extends Table {
     private ValueActor chip;
 
     public ChipTable(AssetManager assets, boolean isSmall) {
-        CardAtlas atlas = assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class);
+        CardAtlas atlas = assets.get(AssetLibrary.rankLangPath, CardAtlas.class);
 
         MapActorFactory factory = new MapActorFactory(atlas);
 

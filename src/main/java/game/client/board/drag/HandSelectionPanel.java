@@ -137,7 +137,7 @@ public class HandSelectionPanel extends ResultPopup {
     /** Win / lose / draw badge. */
     private OutcomeBadge actionPanel;
 
-    private Group overlay;
+    Group overlay;
 
     /**
      * Full constructor.
@@ -412,7 +412,7 @@ public class HandSelectionPanel extends ResultPopup {
      * @param cd cards in hand
      * @return the {@link HandType}, or {@code null} if none was found
      */
-    private HandType evaluateHand(Collection<Card> cd) {
+    HandType evaluateHand(Collection<Card> cd) {
         // The cast requires the collection to be a List; any other Collection type throws
         // ClassCastException here.
         HandType res = HandClassifier.classify((List<Card>) cd);
@@ -448,7 +448,7 @@ public class HandSelectionPanel extends ResultPopup {
      *
      * @param result the classification result
      */
-    private void showHandResult(HandType result) {
+    void showHandResult(HandType result) {
         handView.setSpecialHand(result);
         handView.setVisible(true);
         handView.setPosition(model.getX() + 95.0F, model.getY() + 165.0F);

@@ -21,7 +21,7 @@ class RefreshBoardTask implements Runnable {
     public void run() {
         board.buttonTable.clear();
         board.buttonTable.add(board.drawButton).size(140, 46).expand().left();
-        board.menuPanel.setVisible(false);
+        board.overlay.setVisible(false);
         board.handResultView.setVisible(true);
         HandType handType = board.evaluateHand(cards);
         // A null hand type means the cards form no ranked hand, so the table is evaluated instead.

@@ -30,7 +30,7 @@ public abstract class ResultPopup extends BaseResultPanel {
 
     protected Actor leftPanel;
     protected Actor rightPanel;
-    protected CountdownLabel headerPanel;
+    public CountdownLabel headerPanel;
 
     public SweepImage timerLabel;
     protected final HandView summaryPanel;
@@ -89,8 +89,8 @@ public abstract class ResultPopup extends BaseResultPanel {
 		addActor(badge);
 		addActor(bottomPanel);
 		addActor(centerPanel);
-		addActor(overlay);
-		addActor(titleLabel);
+		addActor(effectLayer);
+		addActor(bubble);
 		addActor(timerLabel);
 
 		// The timer draws on top of everything, so it is made untouchable to let input reach the
@@ -167,5 +167,7 @@ public abstract class ResultPopup extends BaseResultPanel {
 	public abstract void onRetry();
 
 	public abstract void onBack();
+
+	public abstract boolean isActionTaken();
 	
 }

@@ -111,8 +111,8 @@ public class SeatView extends ResultPopup {
             deckStack.setBase((width / 2) - 22, 480f / 2);
             deckStack.setAnchor(this.model.getX() + this.model.getWidth()+5,
                   this.model.getY() + 53);
-            this.speechBubble.setAnchor(Anchor.TOP_LEFT);
-            this.speechBubble.setAnchorPosition(this.model.getX() + this.model.getWidth() + 4,
+            this.bubble.setAnchor(Anchor.TOP_LEFT);
+            this.bubble.setAnchorPosition(this.model.getX() + this.model.getWidth() + 4,
                   this.model.getY() + this.model.getHeight() / 2 -10);
             this.rightPanel.setPosition(this.model.getX() - 5,
                   this.model.getY() - this.rightPanel.getHeight() + 5);
@@ -127,8 +127,8 @@ public class SeatView extends ResultPopup {
             deckStack.setBase((width / 2) - 22, 480f / 2);
           deckStack.setAnchor(this.model.getX() + 5,
                 this.model.getY() + this.model.getHeight() + 60);
-          this.speechBubble.setAnchor(Anchor.TOP_LEFT);
-          this.speechBubble.setAnchorPosition(this.model.getX(),
+          this.bubble.setAnchor(Anchor.TOP_LEFT);
+          this.bubble.setAnchorPosition(this.model.getX(),
                 this.model.getY() + this.model.getHeight() + 40);
           
           rightPanel.setPosition(this.model.getX() + this.model.getWidth() + 2,
@@ -142,8 +142,8 @@ public class SeatView extends ResultPopup {
          deckStack.setBase((width / 2) - 22, 480f / 2);
          deckStack.setAnchor(this.model.getX() - 75,
                this.model.getY() - 55);
-         this.speechBubble.setAnchor(Anchor.TOP_RIGHT);
-         this.speechBubble.setAnchorPosition(this.model.getX() + this.model.getWidth(),
+         this.bubble.setAnchor(Anchor.TOP_RIGHT);
+         this.bubble.setAnchorPosition(this.model.getX() + this.model.getWidth(),
                this.model.getY() + this.model.getHeight() + 45);
          this.effectLayer.setPosition(this.model.getX() - this.effectLayer.getWidth() - 40,
                this.model.getY());
@@ -166,8 +166,8 @@ public class SeatView extends ResultPopup {
          deckStack.setAnchor(this.model.getX() + this.model.getWidth()+2,
                this.model.getY() + 55);
          
-         this.speechBubble.setAnchor(Anchor.TOP_RIGHT);
-         this.speechBubble.setAnchorPosition(this.model.getX() + this.model.getWidth() / 2,
+         this.bubble.setAnchor(Anchor.TOP_RIGHT);
+         this.bubble.setAnchorPosition(this.model.getX() + this.model.getWidth() / 2,
                this.model.getY() + this.model.getHeight() - 10);
          
          this.rightPanel.setPosition(this.model.getX() + 80,
@@ -246,7 +246,7 @@ public class SeatView extends ResultPopup {
       int stt =0;
       // rows of five, five and the rest, each row shifted 35 up
       for (Card c : cards) {
-         actor = TileActorFactory.createActor(c);
+         actor = controller.createActor(c);
          // Tracing 13 cards: cards 1 to 5 go to topRow at y 0, cards 6 to 10 go to middleRow at y
          // 35, and cards 11 to 13 go to bottomRow at y 70. At the 11th card, both checks fire in
          // one pass, so iRow jumps from 1 to 3 and no card is ever tagged 2. Past 13 cards, the
@@ -306,7 +306,7 @@ public class SeatView extends ResultPopup {
      
       int stt =0;
       for (Card c : cards) {
-         actor = TileActorFactory.createActor(c);
+         actor = controller.createActor(c);
          if (stt > 4 && (iRow == 0 || iRow == 1)) {
             iRow++;
             y = 35;
@@ -358,7 +358,7 @@ public class SeatView extends ResultPopup {
      
       int stt =0;
       for (Card c : cards) {
-         actor = TileActorFactory.createActor(c);
+         actor = controller.createActor(c);
          if (stt > 4 && (iRow == 0 || iRow == 1)) {
             iRow++;
             y = 35;
@@ -408,7 +408,7 @@ public class SeatView extends ResultPopup {
      
       int stt =0;
       for (Card c : cards) {
-         actor = TileActorFactory.createActor(c);
+         actor = controller.createActor(c);
          if (stt > 4 && (iRow == 0 || iRow == 1)) {
             iRow++;
             y = 35;
@@ -468,7 +468,7 @@ public class SeatView extends ResultPopup {
 
    @Override
    public void onTouch() {
-      this.model.setActive(true);
+      this.model.setLevelVisible(true);
       topPanel.setVisible(true);
       topPanel.toFront();
       revealed = true;
@@ -506,10 +506,15 @@ public class SeatView extends ResultPopup {
    }
 
    @Override
+   public boolean isActionTaken() {
+      return revealed;
+   }
+
+   @Override
    public void setEnabled(boolean enabled) {
       // The enabled argument is not read; this always deactivates the seat and hides the top
       // panel.
-      this.model.setActive(false);
+      this.model.setLevelVisible(false);
       topPanel.setVisible(false);
       revealed =false;
    }

@@ -223,7 +223,7 @@ class TileDragListener extends ActorGestureListener {
                         dealtCards.add(((TileActor) firstRowActor).getModel());
                     }
                 }
-                Sound sound = board.handView.getHandSound(board.evaluator.evaluate(dealtCards).getRank());
+                Sound sound = board.handView.getHandTypeSound(board.evaluator.evaluate(dealtCards).getType());
                 SoundPlayer.getInstance().playSound(sound);
 
                 board.evaluateTable();

@@ -20,12 +20,12 @@ class ToggleMenuClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (board.menuPanel.isOpen()) {
-            board.gameState.attach(board.getStage());
-            board.menuPanel.setOpen(false);
+        if (board.overlay.isVisible()) {
+            board.gameState.show(board.getStage());
+            board.overlay.setVisible(false);
         } else {
-            board.gameState.attach(board.getStage());
-            board.gameState.showPlayer(menu.getPlayer());
+            board.gameState.show(board.getStage());
+            board.gameState.onChanged(menu.getPlayer());
         }
     }
 }

@@ -37,7 +37,7 @@ public abstract class AbstractDealPanel extends BaseResultPanel {
 		int extra = ScoreCalculator.totalOf(cards);
 		revealPanel.setVisible(true);
 		revealPanel.toFront();
-		revealPanel.setValue(extra);		
+		revealPanel.setValue(Long.valueOf(extra));		
 	}
 	
 	@Override
@@ -73,4 +73,7 @@ public abstract class AbstractDealPanel extends BaseResultPanel {
 	public abstract void closeTurn();
 	public abstract void endTurn();
 	public abstract Boolean canAct();
+	public abstract boolean isLocked();
+	public abstract void onShowBonus();
+	public abstract void onHideBonus();
 }

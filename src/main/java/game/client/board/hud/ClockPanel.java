@@ -106,8 +106,8 @@ public class ClockPanel extends AbstractDealPanel {
         switch (clockType) {
             case Clock_2: {
                 model.setPosition(playerWidth + centerX + 10, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 40 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(30, -114);
                 timeLabel.setPosition(model.getX(), model.getY() - timeLabel.getHeight() - 10);
@@ -123,8 +123,8 @@ public class ClockPanel extends AbstractDealPanel {
             }
             case Clock_3: {
                 model.setPosition(totalWidth - playerWidth - 5, playerHeight + centerY - 20);
-                titleLabel.setAnchor(Anchor.TOP_RIGHT);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_RIGHT);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 42 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(-40, -20);
                 timeLabel.setPosition(model.getX() - playerWidth - 15, model.getY() + (playerHeight - timeLabel.getHeight()) / 2);
@@ -141,8 +141,8 @@ public class ClockPanel extends AbstractDealPanel {
             }
             case Clock_4: {
                 model.setPosition(totalWidth - playerWidth - 5, centerY - playerHeight);
-                titleLabel.setAnchor(Anchor.TOP_RIGHT);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_RIGHT);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 42 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(-24, -20);
                 timeLabel.setPosition(model.getX() - playerWidth - 5, model.getY() + (playerHeight - timeLabel.getHeight()) / 2);
@@ -157,8 +157,8 @@ public class ClockPanel extends AbstractDealPanel {
             }
             case Clock_6: {
                 model.setPosition(centerX, 4);
-                titleLabel.setAnchor(Anchor.BOTTOM_CENTER);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() + 30, playerCard.getY() + playerCard.getHeight() + 8);
+                bubble.setAnchor(Anchor.BOTTOM_CENTER);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() + 30, playerCard.getY() + playerCard.getHeight() + 8);
                 effectGroup.setPosition(model.getX() - 30 + (model.getWidth() - 44) / 2, model.getY() + 25);
                 effectGroup.setOffset(12, 80);
                 bonusLabel.setScale(1.0f);
@@ -174,8 +174,8 @@ public class ClockPanel extends AbstractDealPanel {
             }
             case Clock_8: {
                 model.setPosition(5, centerY - playerHeight);
-                titleLabel.setAnchor(Anchor.TOP_LEFT);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_LEFT);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 34 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(60, -20);
                 timeLabel.setPosition(model.getX() + model.getWidth() + 9, model.getY() + (playerHeight - timeLabel.getHeight()) / 2);
@@ -189,8 +189,8 @@ public class ClockPanel extends AbstractDealPanel {
             }
             case Clock_9: {
                 model.setPosition(5, playerHeight + centerY - 20);
-                titleLabel.setAnchor(Anchor.TOP_LEFT);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_LEFT);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 34 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(90, -20);
                 timeLabel.setPosition(model.getX() + model.getWidth() + 9, model.getY() + (playerHeight - timeLabel.getHeight()) / 2);
@@ -205,8 +205,8 @@ public class ClockPanel extends AbstractDealPanel {
             case Clock_10: {
                 float offsetX = centerX - playerWidth - 10;
                 model.setPosition(offsetX, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 40 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(30, -114);
                 timeLabel.setPosition(model.getX(), model.getY() - timeLabel.getHeight() - 10);
@@ -221,8 +221,8 @@ public class ClockPanel extends AbstractDealPanel {
             // This is the only case that leaves placeholder at its default position.
             case Clock_12: {
                 model.setPosition(centerX, topY);
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
-                titleLabel.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
+                bubble.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY() + 8);
                 effectGroup.setPosition(model.getX() - 40 + (model.getWidth() - 22) / 2, model.getY() + 34);
                 effectGroup.setOffset(30, -114);
                 timeLabel.setPosition(model.getX(), model.getY() - timeLabel.getHeight() - 10);
@@ -256,7 +256,7 @@ public class ClockPanel extends AbstractDealPanel {
         addActor(scoreLabel);
         addActor(hintLabel);
         addActor(effectLayer);
-        addActor(titleLabel);
+        addActor(bubble);
         addActor(placeholder);
         frameAnimation.setVisible(true);
         effectGroup.toFront();
@@ -290,7 +290,7 @@ public class ClockPanel extends AbstractDealPanel {
         ModelActor cardActor = actorFactory.createActor(cards.get(0));
         Stage stage = getStage();
         cardActor.setPosition((stage.getWidth() - cardActor.getWidth()) / 2, (stage.getHeight() - cardActor.getHeight()) / 2);
-        effectGroup.placeActor((Actor) cardActor);
+        effectGroup.placeCard((Actor) cardActor);
     }
 
     @Override
@@ -404,16 +404,23 @@ public class ClockPanel extends AbstractDealPanel {
 
     @Override
     public void showButtons() {
-        model.setStarted(true);
+        model.setLevelVisible(true);
         placeholder.setVisible(true);
         placeholder.toFront();
         started = true;
     }
 
+    @Override
+    public boolean isLocked() {
+        return started;
+    }
+
+    @Override
     public void onShowBonus() {
 
     }
 
+    @Override
     public void onHideBonus() {
 
     }
@@ -424,8 +431,8 @@ public class ClockPanel extends AbstractDealPanel {
     }
 
     @Override
-    public void clearRound() {
-        super.clearRound();
+    public void clearState() {
+        super.clearState();
         confirmButton.setVisible(false);
         hintLabel.setVisible(false);
         if (lastResult == null) {
@@ -436,7 +443,7 @@ public class ClockPanel extends AbstractDealPanel {
 
     @Override
     public void hideButtons() {
-        model.setStarted(false);
+        model.setLevelVisible(false);
         placeholder.setVisible(false);
         started = false;
     }

@@ -17,14 +17,14 @@ class ConfirmListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if (panel.model.isActive()) {
+		if (panel.isBusy()) {
 			panel.hudHelper.show(panel.getStage());
-			panel.model.setActive2(false);
+			panel.setActive2(false);
 		} else {
 			panel.hudHelper.show(panel.getStage());
 			// When inactive the presenter is shown on both the panel's stage and the model's
 			// result stage.
-			panel.hudHelper.show(panel.model.getResultStage());
+			panel.hudHelper.onChanged(panel.model.getPlayer());
 		}
 	}
 

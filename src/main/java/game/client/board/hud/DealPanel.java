@@ -184,7 +184,7 @@ public class DealPanel extends ClockPanel {
 	public void showCards(List<Card> cards) {
 		// Only the first card is shown, starting at the stage centre before the row animates it to
 		// its offset.
-		ModelActor cardActor = cardLayer.createActor(cards.get(0));
+		ModelActor cardActor = actorFactory.createActor(cards.get(0));
 		// getStage() is null until the panel is added, so this needs an attached panel.
 		Stage stage = getStage();
 		cardActor.setPosition((stage.getWidth() - cardActor.getWidth()) / 2, (stage.getHeight() - cardActor.getHeight()) / 2);
@@ -280,7 +280,7 @@ public class DealPanel extends ClockPanel {
 	@Override
 	public void hideButtons() {
 		// Deactivating the model also hides the placeholder and clears every button.
-		model.setActive(false);
+		model.setLevelVisible(false);
 		placeholder.setVisible(false);
 		leftTable.clear();
 		rightTable.clear();
@@ -307,7 +307,7 @@ public class DealPanel extends ClockPanel {
 		placeholder.toFront();
 		// confirmed is set first because the model is activated from it.
 		confirmed = true;
-		model.setActive(confirmed);
+		model.setLevelVisible(confirmed);
 		if (rightTable.getChildren().size == 1) {
 			leftTable.clear();
 			rightTable.clear();

@@ -17,7 +17,7 @@ class PurchaseCallback implements PairCallback {
     }
 
     @Override
-    public void onPurchaseComplete(String productId, String data) {
+    public void onPair(String productId, String data) {
         parent.panel.gameContext.get(LoadingSpinner.class).hide();
         if (parent.panel.gameContext.get(PlatformService.class).getInfo().getPlatform() == Platform.ANDROID) {
             // No success toast is shown on this path, unlike the other branch.

@@ -17,7 +17,7 @@ class SdkCallback implements PairCallback {
    }
 
    @Override
-   public void sendNotification(String first, String second) {
+   public void onPair(String first, String second) {
       if(this.owner.panel.services.find(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
          this.owner.panel.services.find(GameActions.class).iapGoogle(first, second, 1);
       } else if(this.owner.panel.services.find(PlatformService.class).getInfo().getCode() == Platform.IOS) {

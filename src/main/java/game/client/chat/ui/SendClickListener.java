@@ -22,6 +22,6 @@ class SendClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Field text is passed as is, so an unedited hint string is sent too; selectedOperator
         // must be set before this click.
-        this.panel.paymentService.topUp(this.nameField.getText(), this.contentField.getText(), this.panel.selectedOperator.getId());
+        this.panel.paymentService.topupCard(this.nameField.getText(), this.contentField.getText(), this.panel.selectedOperator.getValue());
     }
 }

@@ -28,7 +28,7 @@ class SmsToNumberListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         TransferControl control = this.panel.gameContext.get(TransferControl.class);
         // No separator is inserted, so the prefix must carry any trailing space the message needs.
-        String message = this.prefix + this.panel.accountInfo.getUserName();
+        String message = this.prefix + this.panel.accountInfo.getDetail();
         if (control != null) {
             if (control.isReady()) {
                 control.report(message, this.recipient);
@@ -43,9 +43,9 @@ class SmsToNumberListener extends ClickListener {
             Event e = new Event();
             e.setTitle("GỬI " + MailTexts.smsLabel());
             e.setSubtitle("VUI LÒNG SOẠN TIN NHẮN\n" + message + "\nGỬI TỚI " + this.recipient);
-            // show precedes onUpdate, so the event content lands in the dialog after it is opened.
+            // show precedes onChanged, so the event content lands in the dialog after it is opened.
             launcher.show();
-            launcher.onUpdate(e);
+            launcher.onChanged(e);
         }
     }
 }

@@ -30,7 +30,7 @@ class SmsToPlayerListener extends ClickListener {
         TransferControl control = this.panel.gameContext.get(TransferControl.class);
         // Prefix and username are joined with a space here, unlike SmsToNumberListener, which
         // concatenates them directly.
-        String message = this.prefix + " " + this.panel.accountInfo.getUserName();
+        String message = this.prefix + " " + this.panel.accountInfo.getDetail();
         if (control != null) {
             if (control.isReady()) {
                 control.report(message, this.target.getCode());
@@ -45,10 +45,10 @@ class SmsToPlayerListener extends ClickListener {
             Event e = new Event();
             e.setTitle("GỬI " + MailTexts.smsLabel());
             e.setSubtitle("VUI LÒNG SOẠN TIN NHẮN\n" + message + "\nGỬI TỚI " + this.target.getCode());
-            // The dialog is shown before the event is passed in, so onUpdate fills an already
+            // The dialog is shown before the event is passed in, so onChanged fills an already
             // visible dialog.
             launcher.show();
-            launcher.onUpdate(e);
+            launcher.onChanged(e);
         }
     }
 }

@@ -26,7 +26,7 @@ import game.client.hud.DialogStyle;
 import game.client.hud.Padding;
 import game.client.ui.dialog.TextInputField;
 import game.client.net.sender.request.GameActions;
-import game.client.common.payment.HttpPollingService;
+import game.client.http2.TransferControl;
 import game.client.service.ServiceLocator;
 import game.client.platform.PlatformService;
 import game.client.a.services.ServiceRegistry;
@@ -269,10 +269,10 @@ public class TopUpPanel extends Table implements ContentHolder {
         RewardSummary wallet = gameState.getWallet();
         boolean hasPhoneCards = false;
         boolean hasOperatorCards = false;
-        // operator cards need the polling service to report done; otherwise fall back to phone cards
+        // operator cards need the phone to report a supported operator; otherwise fall back to phone cards
         if (inventory != null && inventory.getEntries() != null && inventory.getEntries().size() > 0) {
-            HttpPollingService poll = gameContext.get(HttpPollingService.class);
-            // While the polling service is missing or not yet done, the wallet codes are shown,
+            TransferControl poll = gameContext.get(TransferControl.class);
+            // While the phone service is missing or reports no supported operator, the wallet codes are shown,
             // even if the inventory has entries.
             if (poll != null && poll.isDone()) {
                 hasOperatorCards = true;
@@ -308,11 +308,11 @@ public class TopUpPanel extends Table implements ContentHolder {
                 // '6' or '7'. Any other value leaves card null, and card.update then throws a
                 // NullPointerException.
                 if (code.charAt(1) == '6') {
-                    card = new MessageCard(LobbyTextures.getInstance().smsLong, skin.goldFrames.get(1), skin.coinTop, skin.semiboldFont, skin.font18);
+                    card = new MessageCard(LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(1), skin.coinTop, skin.semiboldFont, skin.font18);
                     startup = 10000;
                 }
                 if (code.charAt(1) == '7') {
-                    card = new MessageCard(LobbyTextures.getInstance().smsLong, skin.goldFrames.get(2), skin.coinTop, skin.semiboldFont, skin.font18);
+                    card = new MessageCard(LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(2), skin.coinTop, skin.semiboldFont, skin.font18);
                     startup = 15000;
                 }
 
@@ -371,7 +371,7 @@ public class TopUpPanel extends Table implements ContentHolder {
                         String name = e.getName();
                         // The frame is chosen by the entry's position in the board, so goldFrames
                         // must hold at least as many frames as any board has entries.
-                        MessageCard card = new MessageCard(LobbyTextures.getInstance().smsLong, skin.goldFrames.get(index), skin.coinTop, skin.semiboldFont, skin.font18);
+                        MessageCard card = new MessageCard(LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(index), skin.coinTop, skin.semiboldFont, skin.font18);
                         card.update(e.getScore(), e.getPosition(), "1");
                         result.add(card).size(129, 164).top();
                         card.addListener(new SmsToNumberListener(this, name, title));
@@ -582,7 +582,7 @@ public class TopUpPanel extends Table implements ContentHolder {
             int index = 0;
             List<Item> list = items.getItems();
             for (Item item : list) {
-                InfoGroup group = new InfoGroup(item.getName(), LobbyTextures.getInstance().smsLong, skin.goldFrames.get(index), skin.getDefaultFont());
+                InfoGroup group = new InfoGroup(item.getName(), LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(index), skin.getDefaultFont());
                 group.setBottomText(item.getCount(), "VND");
                 group.setTopText(item.getLevel(), "VÀNG");
                 xx.add(group).size(148, 156);

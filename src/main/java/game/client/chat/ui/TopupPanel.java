@@ -52,7 +52,7 @@ import java.util.Map;
  * method rebuilds; most tabs render nothing unless the card bundle has at least one value.
  */
 public class TopupPanel extends Table implements ContentHolder {
-   private AvatarLoadedTask agentView;
+   private CardHistoryTable agentView;
    PopupManager dialogHelper;
    MoneyFormatter moneyFormatter;
    GameActions purchaseService;
@@ -84,7 +84,7 @@ public class TopupPanel extends Table implements ContentHolder {
    Map<Integer, Integer> priceMap = new HashMap<Integer, Integer>();
 
 
-   public TopupPanel(ServiceLocator services, AssetLibrary assets, AvatarLoadedTask agentTask) {
+   public TopupPanel(ServiceLocator services, AssetLibrary assets, CardHistoryTable agentTask) {
       this.services = services;
       this.agentView = agentTask;
       this.dialogHelper = services.get(PopupManager.class);     
@@ -245,7 +245,7 @@ public class TopupPanel extends Table implements ContentHolder {
                // Rechecked because the earlier find result is not kept; the agents set here come
                // from a fresh lookup.
                if (gameContext.find(GameState.class).getLobby() != null) {
-                    priceList.setAgents(gameContext.find(GameState.class).getLobby().getAgents());
+                    priceList.setAgents(gameContext.find(GameState.class).getLobby().getEntries());
                }
             }
             

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GlobalServices;
 import game.client.a.services.lobby.Reservation;
-import game.client.view.panel.dialog.CardInfoDialog;
+import game.client.mailbox.ui.DialogController;
 
 /**
- * Opens a CardInfoDialog with the reservation's card details.
+ * Opens a DialogController with the reservation's card details.
  */
 class ViewClickListener extends ClickListener {
     final CardHistoryTable owner;
@@ -22,7 +22,7 @@ class ViewClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CardInfoDialog dialog = new CardInfoDialog(GlobalServices.getServices());
+        DialogController dialog = new DialogController(GlobalServices.getServices());
         dialog.show("THÔNG BÁO");
         // Telco.fromValue returns null for an unknown seats value, and calling toString on that
         // null throws here.

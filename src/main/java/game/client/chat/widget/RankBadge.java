@@ -107,7 +107,7 @@ public class RankBadge extends Table {
      */
     public void setRank(Numeral rank) {
 
-        TextureRegion region = assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class).getRegion(codes.get(rank));
+        TextureRegion region = assets.get(AssetLibrary.rankLangPath, CardAtlas.class).getRegion(codes.get(rank));
         image.setDrawable(new TextureRegionDrawable(region));
         // Scale to 90% of the region; a 50x22 region gives a 45 by 19.8 image.
         image.setSize(region.getRegionWidth() * .9f, region.getRegionHeight() * .9f);

@@ -162,6 +162,19 @@ public class ClockActionPanel extends ClockPanel {
         }
     }
 
+    @Override
+    public boolean isMaster() {
+        return shown2;
+    }
+
+    /**
+     * Offers the ready button alone in the action row, placed like the continue button.
+     */
+    public void showReadyButton() {
+        actionRow.clear();
+        actionRow.add(firstButton).width(120f).height(46f).expand().right().bottom();
+    }
+
     public void clearActions(){
         actionRow.clear();
     }

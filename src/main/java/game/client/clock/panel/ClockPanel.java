@@ -198,6 +198,11 @@ public class ClockPanel extends ClockPanelBase {
         shown=true;
     }
 
+    @Override
+    public boolean isMaster() {
+        return shown;
+    }
+
     public void onClose() {
 
     }

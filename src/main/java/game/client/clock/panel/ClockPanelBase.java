@@ -19,6 +19,11 @@ public abstract class ClockPanelBase extends BaseResultPanel {
 
     protected final ScreenSize screen;
 
+    // The user id of the seated player, -1 for an empty seat.
+    private int playerId = -1;
+    // Set on the room owner's seat; the owner gets no ready mark.
+    private boolean host;
+
     public ClockPanelBase(ScreenSize screen, PlayerCard model, SpeechBubble bubble,
                           FrameAnimationActor overlay, EffectLayer effectLayer) {
         super(model, bubble, overlay, effectLayer);
@@ -28,7 +33,29 @@ public abstract class ClockPanelBase extends BaseResultPanel {
     @Override
     public void clearState() {
         super.clearState();
+        host = false;
     }
+
+    public int getPlayerId() {
+        return playerId;
+    }
+
+    public void setPlayerId(int playerId) {
+        this.playerId = playerId;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public void setHost(boolean host) {
+        this.host = host;
+    }
+
+    /**
+     * True while show() marks this seat as the banker's.
+     */
+    public abstract boolean isMaster();
 
     public abstract void reset();
 

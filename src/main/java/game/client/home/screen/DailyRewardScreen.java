@@ -31,7 +31,7 @@ public class DailyRewardScreen {
             DailyRewardStyle style = new DailyRewardStyle();
             style.titleFont = config.titleFont;
             style.background = config.getBgLon();
-            style.titleBackground = config.getPopupBgPatch();
+            style.overlay = config.getPopupBgPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
             style.avatarTexture = config.getCloseIconDrawable();
             style.avatarPadding = new Padding(0, 0, 0, 0);

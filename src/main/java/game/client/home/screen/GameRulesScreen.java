@@ -38,7 +38,7 @@ public class GameRulesScreen {
             PanelStyle dialogStyle = new PanelStyle();
             dialogStyle.titleFont = config.titleFont;
             dialogStyle.background = config.getBgLon();
-            dialogStyle.titleBackground = config.getPopupBgPatch();
+            dialogStyle.overlay = config.getPopupBgPatch();
             dialogStyle.titlePadding = new Padding(0, 5, 0, 2);
             dialogStyle.avatarTexture = config.getCloseIconDrawable();
             dialogStyle.avatarPadding = new Padding(0, 0, 0, 0);

@@ -390,10 +390,10 @@ public class HomeScreen extends StageScreen {
             this.currencyType = Currency.GOLD;
             this.active = true;
             updateNotice();
-            SoundPlayer.getInstance().playSoundN();
+            SoundPlayer.getInstance().playChangeScreenSound();
             return;
         }
-        SoundPlayer.getInstance().playSoundN();
+        SoundPlayer.getInstance().playChangeScreenSound();
         updateGameIcon();
         refreshUserInfo();
         updateInboxCount();
@@ -526,7 +526,7 @@ public class HomeScreen extends StageScreen {
             }
             if (message instanceof UserInfoEvent) {
                 hideLoading();
-                SoundPlayer.getInstance().playSoundF();
+                SoundPlayer.getInstance().playChatSound();
                 UserInfoEvent userInfoEvent = (UserInfoEvent) message;
                 if (userInfoEvent.getName() != null) {
                     if (userInfoEvent.getCount() != null) {
@@ -540,13 +540,13 @@ public class HomeScreen extends StageScreen {
                 showDisconnected();
             }
             if (message instanceof JarHistoriesEvent) {
-                SoundPlayer.getInstance().playSoundO();
+                SoundPlayer.getInstance().playPopupScreenSound();
                 this.context.get(RankingController.class).show(this.stage);
-                this.context.get(RankingController.class).setRankList(((JarHistoriesEvent) message).getHistories());
+                this.context.get(RankingController.class).setMatchResults(((JarHistoriesEvent) message).getHistories());
             }
             if (message instanceof LabelEvent) {
                 hideLoading();
-                SoundPlayer.getInstance().playSoundO();
+                SoundPlayer.getInstance().playPopupScreenSound();
                 this.dialogManager.showInfo(this.stage, Arrays.asList(((LabelEvent) message).getLabel()));
             }
             if (message instanceof StringPairEvent) {
@@ -575,43 +575,43 @@ public class HomeScreen extends StageScreen {
                         GlobalServices.getServices().find(PlatformService.class).init("deeplink");
                     }
                     if (message instanceof UserMessageEvent) {
-                        SoundPlayer.getInstance().playSoundF();
-                        this.context.get(LobbyScreen.class).mail = ((UserMessageEvent) message).getMessages();
+                        SoundPlayer.getInstance().playChatSound();
+                        this.context.get(LobbyScreen.class).mailList = ((UserMessageEvent) message).getMessages();
                         updateInboxCount();
-                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mail);
+                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mailList);
                     }
                     if (message instanceof UserMessageSentEvent) {
                         this.toaster.showFor("Bạn đã gửi tin nhắn thành công tới ", 2.0f);
                     }
                     // Every mail entry whose number equals the deleted id is removed. The
                     // iterator's remove is used, which keeps the iteration valid.
-                    if ((message instanceof UserMessageDeleteEvent) && this.context.get(LobbyScreen.class).mail != null) {
-                        Iterator<Event> it = this.context.get(LobbyScreen.class).mail.iterator();
+                    if ((message instanceof UserMessageDeleteEvent) && this.context.get(LobbyScreen.class).mailList != null) {
+                        Iterator<Event> it = this.context.get(LobbyScreen.class).mailList.iterator();
                         while (it.hasNext()) {
                             if (it.next().getNumber().intValue() == ((UserMessageDeleteEvent) message).getMessageId()) {
                                 it.remove();
                             }
                         }
-                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mail);
+                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mailList);
                         updateInboxCount();
                     }
                     // Unlike delete, this path does not check mail for null.
                     if (message instanceof UserMessageSeenEvent) {
-                        for (Event event : this.context.get(LobbyScreen.class).mail) {
+                        for (Event event : this.context.get(LobbyScreen.class).mailList) {
                             if (event.getNumber().intValue() == ((UserMessageSeenEvent) message).getMessageId()) {
                                 event.setOpen(true);
                             }
                         }
-                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mail);
+                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mailList);
                         updateInboxCount();
                     }
                     if (message instanceof NewUserMessageEvent) {
-                        this.context.get(LobbyScreen.class).mail.addAll(((NewUserMessageEvent) message).getMessages());
-                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mail);
+                        this.context.get(LobbyScreen.class).mailList.addAll(((NewUserMessageEvent) message).getMessages());
+                        this.context.get(RewardPanelManager.class).setPromoList(this.context.get(LobbyScreen.class).mailList);
                         updateInboxCount();
                     }
                     if (message instanceof ConfigEvent) {
-                        SoundPlayer.getInstance().playSoundF();
+                        SoundPlayer.getInstance().playChatSound();
                         Reservation config = ((ConfigEvent) message).getConfig();
                         HashMap map = new HashMap();
                         ReservationList list2 = new ReservationList();
@@ -702,8 +702,8 @@ public class HomeScreen extends StageScreen {
      */
     private void updateInboxCount() {
         int unread = 0;
-        if (this.context.get(LobbyScreen.class).mail != null) {
-            Iterator<Event> it = this.context.get(LobbyScreen.class).mail.iterator();
+        if (this.context.get(LobbyScreen.class).mailList != null) {
+            Iterator<Event> it = this.context.get(LobbyScreen.class).mailList.iterator();
             while (it.hasNext()) {
                 if (it.next().getOpen() == null) {
                     unread++;
@@ -728,7 +728,7 @@ public class HomeScreen extends StageScreen {
      * appends a new session entry built from the updated times and re-registers the PlayerState.
      */
     protected void applyServerItems(LeaderboardEvent leaderboardEvent) {
-        SoundPlayer.getInstance().playSoundH();
+        SoundPlayer.getInstance().playKoinOutSound();
         for (TimedEvent timedEvent : leaderboardEvent.getEntries()) {
             EventEntry eventEntry = new EventEntry(timedEvent.getStartTime(), timedEvent.getEndTime(), timedEvent.getDuration());
             PlayerState playerState = this.session.find(PlayerState.class);
@@ -799,7 +799,7 @@ public class HomeScreen extends StageScreen {
         closeOverlays();
         resetState();
         this.session.reset();
-        this.context.get(LobbyScreen.class).mail.clear();
+        this.context.get(LobbyScreen.class).mailList.clear();
         HashMap map = new HashMap();
         this.machine.changeState(this.context.get(LoginScreen.class));
         map.put("Thoát", new CloseRankTask(this));

@@ -28,7 +28,7 @@ class MobileFeatureListener extends ClickListener {
         if (!(platform == Platform.ANDROID) && !(platform == Platform.IOS)) {
             screen.toaster.show("Chức năng sắp ra mắt", 1f);
         } else {
-            SoundPlayer.getInstance().playSoundO();
+            SoundPlayer.getInstance().playPopupScreenSound();
             new InfoController(screen.context).show(screen.stage);
         }
 

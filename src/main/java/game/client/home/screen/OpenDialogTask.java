@@ -17,7 +17,7 @@ class OpenDialogTask implements Runnable {
 
     @Override
     public void run() {
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         screen.context.find(LobbyScreen.class).paused = true;
         screen.context.find(DepositController.class).show(screen.stage);
     }

@@ -19,7 +19,7 @@ import game.client.a.services.table.TableHandle;
  */
 class RulesDialog extends AvatarDialog {
     /**
-     * Gives access to the shared config (fonts, panel background) and to the game service that
+     * Gives access to the shared config (fonts) and to the game service that
      * reports the current table's game type. Both the constructor and the two public lookups read
      * through it, so it must be set before anything else in the constructor uses it.
      */
@@ -47,12 +47,12 @@ class RulesDialog extends AvatarDialog {
         padLeft(dialogStyle.background.getLeftWidth() + 20);
 
         LabelStyle labelStyle = new LabelStyle();
-        labelStyle.font = owner.config.textFont;
+        labelStyle.font = dialogStyle.bodyFont;
         labelStyle.fontColor = Color.WHITE;
 
         Table rulesScrollTab = new Table();
         rulesScrollTab.top();
-        rulesScrollTab.setBackground(owner.config.getPanelBackground());
+        rulesScrollTab.setBackground(dialogStyle.background5);
         // The label starts with an empty string; the rule text is put in later by refreshText.
         textLabel = WidgetFactory.createCenteredTitle(owner.config, "");
         // Wrapping only works when the cell gives the label a fixed width, which is set in the add

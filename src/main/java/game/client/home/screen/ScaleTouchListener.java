@@ -26,8 +26,8 @@ class ScaleTouchListener extends ActorGestureListener {
 
     @Override
     public void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
-        // The top rank is marked as seen before the ranking is shown.
-        screen.context.find(GameActions.class).markMessageSeen(screen.context.find(RankingController.class).getTopRank());
+        // The jar histories from the top rank on are asked for before the ranking is shown.
+        screen.context.find(GameActions.class).requestJarHistories(screen.context.find(RankingController.class).getTopRank());
         screen.context.find(RankingController.class).show(screen.stage);
     }
 }

@@ -32,7 +32,7 @@ class ShopLinkListener extends ClickListener {
         // The flag is set before any branch runs, so it is set even when nothing opens.
         screen.suppressDialog = true;
 
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
             Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));
         } else {

@@ -17,7 +17,7 @@ class ShowBetPanelListener extends ClickListener {
     }
 
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         owner.context.get(MailboxController.class).show(owner.stage);
         // Runs after show, so the page set here is the one left showing.
         owner.context.get(MailboxController.class).setPage(1);

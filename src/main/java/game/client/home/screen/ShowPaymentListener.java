@@ -19,7 +19,7 @@ class ShowPaymentListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         screen.context.find(LobbyScreen.class).getMessageSender().show(screen.stage);
     }
 

@@ -18,7 +18,7 @@ class ShowRankListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         screen.context.find(RewardPanelManager.class).show(screen.stage);
         screen.context.find(RewardPanelManager.class).onPageSelected(2);
 

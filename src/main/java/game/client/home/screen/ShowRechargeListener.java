@@ -26,7 +26,7 @@ class ShowRechargeListener extends ClickListener {
             screen.context.find(ConnectionListener.class).addListener(new PaymentCallback(this));
         }
 
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         screen.context.find(LobbyScreen.class).paused = true;
         screen.playerState.show(screen.stage);
 

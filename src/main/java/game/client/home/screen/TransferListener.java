@@ -19,7 +19,7 @@ class TransferListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         screen.context.find(LobbyScreen.class).getTabBar().show(screen.stage);
     }
 }

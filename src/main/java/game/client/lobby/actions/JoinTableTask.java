@@ -22,6 +22,6 @@ class JoinTableTask implements Runnable {
         // The pause flag is set before the dialog is shown.
         screen.context.get(LobbyScreen.class).paused = true;
         screen.context.get(DepositController.class).show(screen.stage);
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

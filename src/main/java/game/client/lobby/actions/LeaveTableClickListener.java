@@ -23,6 +23,6 @@ class LeaveTableClickListener extends ClickListener {
         // The UI is built before resize, so resize works on the newly built widgets.
         screen.context.get(ChatDialog.class).buildUi();
         screen.context.get(ChatDialog.class).resize(screen.stage);
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

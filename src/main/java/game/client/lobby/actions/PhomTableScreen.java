@@ -37,7 +37,7 @@ import game.client.core.services.config.GameConfigEntry;
 import game.client.core.services.config.GameConfigList;
 import game.client.core.services.profile.PlayStats;
 import game.client.core.services.profile.UserProfile;
-import game.client.core.settings.GameSettings;
+import game.client.config.GameConfig;
 import game.client.config.PhomConfig;
 import game.client.core.user.Balance;
 import game.client.core.user.BalanceChange;
@@ -118,7 +118,7 @@ import game.client.ui.dialog.PopupManager;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.widget.ButtonFactory;
+import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
 import game.client.assets.AssetLibrary;
 import game.client.widget.common.AvatarFrame;
@@ -218,7 +218,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         router = appContext.get(LoadingSpinner.class);
         stage2 = appContext.get(ScoreGroup.class);
         root = new Group();
-        room = accountStore.get(GameSettings.class).getRoomConfig();
+        room = accountStore.find(GameConfig.class).getPhomConfig();
     }
 
     /**
@@ -313,7 +313,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             cardSlots.add(rightTimer);
             cardSlots.add(bottomTimer);
             cardSlots.add(localTimer);
-            CardAtlas emoteAtlas = assetManager.get(TaiXiuTextures.EMOTE_ATLAS, CardAtlas.class);
+            CardAtlas emoteAtlas = assetManager.get(AssetLibrary.animationLangPath, CardAtlas.class);
             EmoteAnimations emoteAnimations = new EmoteAnimations(emoteAtlas);
             resultPopup = new ResultPopup(context, emoteAnimations);
             resultPopup.build();
@@ -356,7 +356,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             // Falls back first to the settings store, then to a default config, so the seats are
             // never built with a null room.
             if (room == null) {
-                room = accountStore.get(GameSettings.class).getRoomConfig();
+                room = accountStore.find(GameConfig.class).getPhomConfig();
             }
             if (room == null) {
                 room = new PhomConfig();
@@ -369,12 +369,12 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             // The bottom seat is used only when the local user is not seated, so it starts hidden.
             bottomSeat.setVisible(false);
             localSeat = new TableScene(layout, room, tableConfig, moneyBoxCenter, localEmote, localBubble, resources2, cardStack, localTimer, localEffect, localBadge, cardDisplay, boardHint, new ExpBar(assetManager), deckWidget,
-                    ButtonFactory.create("B\u1ed1c", resources.actionButtonStyle), ButtonFactory.create("\u0110\u00e1nh", resources.actionButtonStyle),
-                    ButtonFactory.create("H\u1ea1", resources.actionButtonStyle), ButtonFactory.create("G\u1eedi", resources.actionButtonStyle),
-                    ButtonFactory.create("B\u1ecf g\u1eedi", resources.actionButtonStyle), ButtonFactory.create("X\u1ebfp", resources.sortButtonStyle),
-                    ButtonFactory.create("S\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    ButtonFactory.create("B\u1ecf s\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    ButtonFactory.create("Ch\u01a1i ti\u1ebfp", resources.actionButtonStyle));
+                    UiDecorator.createTextButton("B\u1ed1c", resources.actionButtonStyle), UiDecorator.createTextButton("\u0110\u00e1nh", resources.actionButtonStyle),
+                    UiDecorator.createTextButton("H\u1ea1", resources.actionButtonStyle), UiDecorator.createTextButton("G\u1eedi", resources.actionButtonStyle),
+                    UiDecorator.createTextButton("B\u1ecf g\u1eedi", resources.actionButtonStyle), UiDecorator.createTextButton("X\u1ebfp", resources.sortButtonStyle),
+                    UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.actionButtonStyle),
+                    UiDecorator.createTextButton("B\u1ecf s\u1eb5n s\u00e0ng", resources.actionButtonStyle),
+                    UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.actionButtonStyle));
             // allSeats holds every seat, including the local one. Timer, score and visibility
             // sweeps go through this list, not the maps.
             allSeats.add(leftSeat);
@@ -839,7 +839,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      */
     private void resetTable() {
         context.get(ChatDialog.class).hide();
-        room = GlobalServices.getServices().get(ServiceRegistry.class).get(GameSettings.class).getRoomConfig();
+        room = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getPhomConfig();
         clearActions(stage.getActors());
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {
@@ -1013,7 +1013,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             case WAITING:
             case STARTING:
                 {
-                    players.add(event.getPlayer());
+                    players.add(event.getUser());
                     for (ItemListData player : players) {
                         if (ownerName.equalsIgnoreCase(player.getName())) {
                             player.setOwner(Boolean.valueOf(true));
@@ -1025,7 +1025,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 }
             case PLAYING:
                 {
-                    activePlayers.add(event.getPlayer());
+                    activePlayers.add(event.getUser());
                     layoutSeats();
                     break;
                 }
@@ -1040,7 +1040,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      */
     private void onNewOwner(NewRoomOwnerEvent event) {
         for (ItemListData player : players) {
-            if (player.getPlayerId().intValue() == event.getPlayerId()) {
+            if (player.getPlayerId().intValue() == event.getOwnerId()) {
                 ownerName = player.getName();
             }
         }
@@ -1062,7 +1062,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * or from the watcher list during play or after the round ends.
      */
     private List<GameMessage> onUserLeave(UserLeaveEvent event, List<GameMessage> messages) {
-        ItemListData player = event.getPlayer();
+        ItemListData player = event.getUser();
         PopupPanel ownSeat = findSeatByName(playerInfo.getUserName());
         if (player != null) {
             if (ownSeat != null && ownSeat.getPlayerId() == player.getPlayerId().intValue()) {
@@ -1110,7 +1110,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * Marks a player ready on both the seat and the player entry, so later layouts keep the state.
      */
     private void onUserReady(GameUserContinueEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             PopupPanel seat = findSeat(playerId.intValue());
             if (seat != null && !seat.isReady()) {
@@ -1398,7 +1398,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             }
         }
         seatsByName.put(localPlayer.getName(), localSeat);
-        seatsById.put(localPlayer.getUserId(), localSeat);
+        seatsById.put(localPlayer.getId(), localSeat);
         Collections.sort(this.activePlayers, playerOrder);
         // The seat for players.get((localIndex + k) % n) is chosen by table size. With two players
         // the other one sits on top. With three, the next player sits right and the one after sits
@@ -1475,7 +1475,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         session.setLevel(player.getLevel());
         session.setVip(player.getVip());
         if (player.getMoney() != null) {
-            if (accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getId()) {
+            if (accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
                 session.setBalance(new Balance(player.getMoney(), Long.valueOf(0L), 0L));
             } else {
                 session.setBalance(new Balance(Long.valueOf(0L), player.getMoney(), 0L));
@@ -1487,7 +1487,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         // Only registered seats can be found by the id or name lookups.
         if (register) {
             seatsByName.put(player.getName(), seat);
-            seatsById.put(player.getUserId(), seat);
+            seatsById.put(player.getId(), seat);
         }
         // The owner's seat is always shown as ready.
         if (ownerName.equalsIgnoreCase(seat.getPlayerName())) {
@@ -1602,7 +1602,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             }
             showStatusImage();
             hideOverlays();
-            countdownWidget.start(accountStore.get(GameSettings.class).getStartDelay());
+            countdownWidget.start(accountStore.find(GameConfig.class).getStartGameCountdownSeconds());
             countdownWidget.setVisible(true);
         } else {
             readyButton.remove();
@@ -1655,7 +1655,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             // bet is unboxed here, so the sync must include a bet value.
             betValue.setText(context.get(NumberFormatter.class).format(bet.intValue()));
         }
-        if (moneyValue != null && accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getId()) {
+        if (moneyValue != null && accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
             moneyValue.setText(String.valueOf(accountStore.get(RoomInfo.class).getTableNumber()));
             tableTitle.setVisible(true);
             moneyTitle.setText("Xu:");

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.texture.PixmapEncoder;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
 class AvatarApplyRunnable implements Runnable {
 	final AvatarDownloadCallback callback;
@@ -21,7 +21,7 @@ class AvatarApplyRunnable implements Runnable {
 		callback.screen.log.debug("SET EVENT >>>>>");
 		// The pixmap is wrapped for texture upload; the texture is never disposed in the code
 		// shown here.
-		callback.screen.menuImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapEncoder(pixmap)))));
+		callback.screen.menuImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapTextureData(pixmap, null, false, false)))));
 		callback.screen.menuImage.setSize(158, 290);
 		callback.screen.gameListPane.setX(-90);
 		// The image is right-aligned with a 20 pixel margin; 158 is its width, as set on the line

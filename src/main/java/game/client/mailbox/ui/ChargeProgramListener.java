@@ -20,10 +20,10 @@ class ChargeProgramListener extends ClickListener {
 		screen.tabBar.hide();
 		SoundPlayer.getInstance().playPopupScreenSound();
 		// The game state is looked up twice; if the round becomes null between the two calls,
-		// getRewards would throw.
+		// getDetail would throw.
 		if (GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound() != null) {
 			screen.gameBoard.show(screen.stage);
-			screen.gameBoard.setRewards(GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound().getRewards());
+			screen.gameBoard.update(GlobalServices.getServices().find(ServiceRegistry.class).find(GameState.class).getRound().getDetail());
 		} else {
 			// When there is no current round, a one-second toast replaces the panel.
 			screen.toast.showFor("Chưa có chương trình tặng thưởng.", 1f);

@@ -12,7 +12,7 @@ class CloseMenuListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Closes the lobby menu.
-		screen.closeMenu();
+		// Asks whether to leave the lobby for the login screen.
+		screen.resume();
 	}
 }

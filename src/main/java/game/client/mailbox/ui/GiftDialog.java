@@ -20,8 +20,8 @@ class GiftDialog extends AvatarDialog {
       padRight(style.background.getRightWidth() + 20);
       padLeft(style.background.getLeftWidth() + 20);
 
-      // The list takes the parent's assets and the GameState found through the parent's services.
-      giftList = new TaskPanel(parent.assets, parent.services.find(GameState.class));
+      // The list takes the parent's assets and the GameState found in the parent's registry.
+      giftList = new TaskPanel(parent.assets, parent.registry.find(GameState.class));
       getContentTable().add(giftList).expand().fill().padTop(5);
    }
 }

@@ -276,7 +276,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         // visibility.
         if (dataStore != null && dataStore.find(GameConfig.class) != null && dataStore.find(GameState.class) != null
                 && dataStore.find(GameState.class).getCards() != null && dataStore.find(GameState.class).getCards().getTotal() != null
-                && dataStore.find(GameState.class).getCards().getTotal() >= dataStore.find(GameConfig.class).getBacayConfig().getMinCount()) {
+                && dataStore.find(GameState.class).getCards().getTotal() >= dataStore.find(GameConfig.class).getBacayConfig().getRevealSeconds()) {
             promoImage.setVisible(true);
             historyImage.setVisible(true);
             rankImage.setVisible(true);
@@ -393,13 +393,13 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             startQuickPlayTimer();
             quickPlayButton.addListener(new AccountGestureListener(this));
             tabBar = new GameMenu(assets);
-            RefreshTask refreshTask = new RefreshTask(context);
+            SettingsDialogController refreshTask = new SettingsDialogController(context);
             Image topBanner = WidgetFactory.createSizedImage(assets, stage4.getWidth(), stage4.getHeight());
             Image bottomBanner = WidgetFactory.createBottomImage(assets, stage4.getWidth(), stage4.getHeight());
             Image mainBanner = WidgetFactory.createRightImage(assets, stage4.getWidth(), stage4.getHeight());
             Image backIcon = WidgetFactory.createClickableImage(assets.backButton);
             backIcon.addListener(new CloseMenuListener(this));
-            giftButton = new UnreadBadge(assets);
+            giftButton = new NarrowBadge(assets);
             giftButton.addListener(new PlatformRechargeListener(this));
             historyImage = WidgetFactory.createClickableImage(assets.hotroIcon);
             historyImage.addListener(new WebRechargeListener(this));
@@ -450,7 +450,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
                 promoImage.setVisible(true);
             }
             if (dataStore.find(GameState.class).getTable() != null) {
-                NotificationSettings notificationSettings = dataStore.find(GameState.class).getTable().getNotificationSettings();
+                NotificationSettings notificationSettings = dataStore.find(GameState.class).getTable().getNotifications();
                 // The badge starts at 3. Enabled notifications set it to 2, and enabled sound and
                 // vibration each take 1 off. For example, all three enabled give 0, and only sound
                 // enabled gives 2. A null setting leaves the count unchanged.
@@ -580,7 +580,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
         if (context.find(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
             if (context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo() != null) {
                 try {
-                    GlobalServices.getServices().find(ImageLoader.class).load(context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getAvatarUrl().replace("%d", "256"), new AvatarDownloadCallback(this));
+                    GlobalServices.getServices().find(ImageLoader.class).load(context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getPath().replace("%d", "256"), new AvatarDownloadCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -686,7 +686,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
                 }
 
-                playerInfo.getSession().add(new EventEntry(playerInfo.getStartTime(), playerInfo.getEndTime(), r.getDuration()));
+                playerInfo.getSession().setToken(new EventEntry(playerInfo.getStartTime(), playerInfo.getEndTime(), r.getDuration()));
                 dataStore.register(PlayerState.class, playerInfo);
             }
         }
@@ -709,7 +709,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
                 SoundPlayer.getInstance().playPopupScreenSound();
                 AccountList accountList = new AccountList();
                 accountList.setAccounts(((AnnsEvent) message).getAnnouncements());
-                userSession.setAccount(accountList);
+                userSession.onChanged(accountList);
                 userSession.show(stage4);
                 userSession.onPageSelected(1);
                 // The badge shows how many announcements were received; an empty list sets it to
@@ -728,7 +728,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof JarHistoriesEvent) {
                 SoundPlayer.getInstance().playPopupScreenSound();
                 context.find(RankingController.class).show(stage4);
-                context.find(RankingController.class).setRankList(((JarHistoriesEvent) message).getHistories());
+                context.find(RankingController.class).setMatchResults(((JarHistoriesEvent) message).getHistories());
             }
 
             if (message instanceof StatusHolder) {
@@ -908,7 +908,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof PlayerListEvent) {
                 SessionList sessionList = new SessionList();
                 sessionList.setSessions(((PlayerListEvent) message).getPlayers());
-                messageSender.updateSessions(sessionList);
+                messageSender.onChanged(sessionList);
             }
 
             if (message instanceof GameListEvent) {
@@ -924,7 +924,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof UserStatsEvent) {
                 RectList rectList = new RectList();
                 rectList.setRects(((UserStatsEvent) message).getStats());
-                messenger.setData(rectList);
+                messenger.onChanged(rectList);
 
             }
 
@@ -1020,7 +1020,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
     }
 
-    private UnreadBadge giftButton;
+    private NarrowBadge giftButton;
 
     /**
      * This disconnects before the stored data is reset. The card total is saved first so the reset

@@ -48,7 +48,7 @@ class MailboxWindow extends AvatarDialog
 
 	public void setNotice(ReservationList items)
 	{
-		cardHistory.setData(items);
+		cardHistory.onChanged(items);
 	}
 
 	/**

@@ -81,7 +81,7 @@ class ProfileDialog extends AvatarDialog {
 
         // Accounts whose username contains "fb" cannot change password or avatar, and their avatar
         // stops accepting clicks.
-        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getUsername().contains("fb")) {
+        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("fb")) {
             changePasswordButton.setVisible(false);
             changeAvatarButton.setVisible(false);
             avatar.setTouchable(Touchable.disabled);
@@ -93,7 +93,7 @@ class ProfileDialog extends AvatarDialog {
         }
         // Usernames containing "user" also lose the password button. This check runs after the
         // first one, so it wins when both match.
-        if (userInfo.getAccount() != null && userInfo.getAccount().getUsername().contains("user")) {
+        if (userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
             changePasswordButton.setVisible(false);
         }
 
@@ -121,7 +121,7 @@ class ProfileDialog extends AvatarDialog {
         super.act(delta);
         // Checked every frame: the transfer button shows only when every lookup is non-null and
         // the player level is at least the configured minimum transfer level.
-        if (presenter.session != null && presenter.session.find(GameConfig.class) != null && presenter.session.find(GameState.class) != null && presenter.session.find(GameState.class).getPlayerInfo() != null && presenter.session.find(GameState.class).getPlayerInfo().getLevel() != null && presenter.session.find(GameState.class).getPlayerInfo().getLevel() >= presenter.session.find(GameConfig.class).getBacayConfig().getMinTransferLevel()) {
+        if (presenter.session != null && presenter.session.find(GameConfig.class) != null && presenter.session.find(GameState.class) != null && presenter.session.find(GameState.class).getTable() != null && presenter.session.find(GameState.class).getTable().getLevel() != null && presenter.session.find(GameState.class).getTable().getLevel() >= presenter.session.find(GameConfig.class).getBacayConfig().getTurnSeconds()) {
             transferButton.setVisible(true);
         }
         else {
@@ -133,7 +133,7 @@ class ProfileDialog extends AvatarDialog {
      * Repeats the constructor's visibility rules so they track the current account on each show.
      */
     public void updateButtons() {
-        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getUsername().contains("fb")) {
+        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("fb")) {
             changePasswordButton.setVisible(false);
             changeAvatarButton.setVisible(false);
             avatar.setTouchable(Touchable.disabled);
@@ -143,7 +143,7 @@ class ProfileDialog extends AvatarDialog {
             changePasswordButton.setVisible(true);
             changeAvatarButton.setVisible(true);
         }
-        if (userInfo.getAccount() != null && userInfo.getAccount().getUsername().contains("user")) {
+        if (userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
             changePasswordButton.setVisible(false);
         }
     }

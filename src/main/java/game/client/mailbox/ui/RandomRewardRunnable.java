@@ -19,7 +19,7 @@ class RandomRewardRunnable implements Runnable {
 			// 300 shows 5300.
 			int bonus = screen.randomInRange(100, 2000, screen.rng);
 			int total = (bonus + screen.dataStore.find(PlayerState.class).getCount());
-			screen.quickPlayButton.setAmount(screen.context.get(MoneyFormatter.class).format(total));
+			screen.quickPlayButton.setValue(screen.context.get(MoneyFormatter.class).format(total));
 			PlayerState data = screen.playerInfo;
 			data.setCount(total);
 			// The mutated screen.playerInfo is registered again, replacing whatever the store held

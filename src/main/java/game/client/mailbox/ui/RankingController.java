@@ -82,7 +82,7 @@ public class RankingController implements ServiceListener<AccountList> {
          style.avatarPadding = new Padding(0, 5, 0, 0);
          style.background2 = config.getLineThongBaoPatch();
          style.labelFont = config.font15;
-         style.headerFont = config.font15;
+         style.recordFont = config.font15;
          style.selectedBackground = config.getTabNotifyActive();
          style.normalBackground = config.getTabNotifyNormal();
          dialog = new JackpotDialog(stage.getWidth(), stage.getHeight(), style);

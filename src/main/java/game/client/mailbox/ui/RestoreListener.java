@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Removes the menu content and puts the backdrop back.
  */
 class RestoreListener extends ClickListener {
-	final GameMenuGroup menu;
+	final ToggleImageGroup menu;
 
-	RestoreListener(GameMenuGroup gameMenu) {
+	RestoreListener(ToggleImageGroup gameMenu) {
 		this.menu = gameMenu;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		menu.content.remove();
-		menu.addActor(menu.backdrop);
+		menu.soundIcon.remove();
+		menu.addActor(menu.vibrateIcon);
 	}
 }

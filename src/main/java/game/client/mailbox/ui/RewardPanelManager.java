@@ -84,16 +84,16 @@ public class RewardPanelManager implements ServiceListener<AccountList>{
             MailboxSkin skin = new MailboxSkin();
             skin.titleFont = resources.titleFont;
             skin.background = resources.getBgLon();
-            skin.bgPatch = resources.getPopupBgPatch();
+            skin.titleBackground = resources.getPopupBgPatch();
             skin.titlePadding = new Padding(0, 5, 0, 2);
-            skin.divider = new Image(resources.lineRegionAlt);
-            skin.closeIcon = resources.getCloseIconDrawable();
-            skin.contentPadding = new Padding(0, 0, 0, 0);
-            skin.linePatch = resources.getLineThongBaoPatch();
-            skin.smallFont = resources.font15;
-            skin.valueFont = resources.font15;
-            skin.activeTab = resources.getTabNotifyActive();
-            skin.inactiveTab = resources.getTabNotifyNormal();
+            skin.scrollBar = new Image(resources.lineRegionAlt);
+            skin.avatarTexture = resources.getCloseIconDrawable();
+            skin.avatarPadding = new Padding(0, 0, 0, 0);
+            skin.listBackground = resources.getLineThongBaoPatch();
+            skin.listFont = resources.font15;
+            skin.contentFont = resources.font15;
+            skin.selectedBackground = resources.getTabNotifyActive();
+            skin.normalBackground = resources.getTabNotifyNormal();
             panel = new MailboxDialog(stage.getWidth(), stage.getHeight(), skin);
         }
         panel.setMail(account);

@@ -21,7 +21,7 @@ class ShareLinkListener extends ClickListener {
 		StringBuilder deepLink = new StringBuilder();
 		// Builds the server address followed by the query keys s, i and n; the values are appended
 		// without URL encoding.
-		deepLink.append(apply.callback.screen.context.get(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getUrl()).append("?");
+		deepLink.append(apply.callback.screen.context.get(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getHost()).append("?");
 		deepLink.append("s=" + apply.callback.screen.dataStore.find(PlayerState.class).getKey()).append("&");
 		deepLink.append("i=" + apply.callback.screen.dataStore.find(PlayerState.class).getSlotCount()).append("&");
 		deepLink.append("n=" + apply.callback.screen.dataStore.find(PlayerState.class).getDetail());

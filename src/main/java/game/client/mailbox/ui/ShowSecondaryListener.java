@@ -18,8 +18,8 @@ class ShowSecondaryListener extends ClickListener {
 		screen.tabBar.hide();
 		SoundPlayer.getInstance().playPopupScreenSound();
 		screen.userSession.show(screen.stage);
-		// The tab bar is set back to page 0 while the userSession panel opens on page 1.
-		screen.tabBar.setPage(0);
-		screen.userSession.setPage(1);
+		// The menu's notification badge is cleared while the userSession panel opens on page 1.
+		screen.tabBar.setBadgeCount(0);
+		screen.userSession.onPageSelected(1);
 	}
 }

@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.client.MainGame;
 import game.client.GlobalServices;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
@@ -80,7 +79,7 @@ public class TaskPanel extends Table{
 		 valueStyle.fontColor = Color.YELLOW;
 		 valueStyle.font         = resources.font18;
 		
-		MoneyFormatter moneyFormatter = MainGame.getServices().get(MoneyFormatter.class);
+		MoneyFormatter moneyFormatter = GlobalServices.getServices().get(MoneyFormatter.class);
 		
 		Table row0 = new Table();
         Label label0 = new Label("1. Nhập Giftcode:", labelStyle);

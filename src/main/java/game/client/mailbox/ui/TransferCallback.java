@@ -17,7 +17,7 @@ class TransferCallback implements PairCallback {
     }
 
     @Override
-    public void onPaired(String receipt, String signature) {
+    public void onPair(String receipt, String signature) {
         if (transferStart.screen.context.get(PlatformService.class).getInfo().getCode() == Platform.ANDROID) {
             transferStart.screen.context.get(GameActions.class).iapGoogle(receipt, signature, 1);
 

@@ -2,6 +2,8 @@ package game.client.net.protocol;
 
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.CardList;
+import game.client.a.services.lobby.GameSession;
+import game.client.a.services.lobby.Event;
 import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.Item;
 import game.client.a.services.lobby.ItemList;
@@ -11,6 +13,7 @@ import game.client.a.services.lobby.NotificationSettings;
 import game.client.a.services.lobby.PlayerEntry;
 import game.client.a.services.lobby.RankingBoard;
 import game.client.a.services.lobby.Reservation;
+import game.client.a.services.lobby.ResultSet;
 import game.client.a.services.lobby.RewardCondition;
 import game.client.a.services.lobby.RewardDraft;
 import game.client.a.services.lobby.RewardOffer;
@@ -27,6 +30,7 @@ import game.client.a.services.table.TableState;
 import game.client.agency.Account2;
 import game.client.agency.Agencies;
 import game.client.agency.Agency;
+import game.client.agency.DailyGift;
 import game.client.agency.Frame;
 import game.client.agency.IntRange;
 import game.client.agency.Member;
@@ -36,19 +40,31 @@ import game.client.agency.Summary;
 import game.client.agency.Tag;
 import game.client.agency.Unit;
 import game.client.ServerCommand;
+import game.client.app.server.events.BetStatus;
 import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameListEvent;
+import game.client.app.server.events.GameRecord;
 import game.client.app.server.events.GameStartEvent;
 import game.client.app.server.events.GameUserContinueEvent;
 import game.client.app.server.events.IdNameEvent;
 import game.client.app.server.events.ItemListHolder;
 import game.client.app.server.events.NewRoomOwnerEvent;
+import game.client.app.server.events.NewUserMessageEvent;
 import game.client.app.server.events.NewUserEnterEvent;
 import game.client.app.server.events.PlayerListEvent;
 import game.client.app.server.events.RoomInfo;
+import game.client.app.server.events.RoomInfoEvent;
 import game.client.app.server.events.RoomJoinedEvent;
+import game.client.app.server.events.Settlement;
+import game.client.app.server.events.StringPairEvent;
 import game.client.app.server.events.UserKickEvent;
 import game.client.app.server.events.UserLeaveEvent;
+import game.client.app.server.events.UserMessageDeleteEvent;
+import game.client.app.server.events.UserMessageEvent;
+import game.client.app.server.events.UserMessageSeenEvent;
+import game.client.app.server.events.UserMessageSentEvent;
+import game.client.app.server.events.UserRank;
+import game.client.app.server.events.UserRankList;
 import game.client.app.server.events.UserSeatEvent;
 import game.client.auth.AuthResponseEvent;
 import game.client.bacay.decode.BacayPacketDecoder;
@@ -64,21 +80,31 @@ import game.client.config.SamConfig;
 import game.client.config.TlmnConfig;
 import game.client.event.message.AnnsEvent;
 import game.client.event.message.ConfigEvent;
+import game.client.event.message.JarHistoriesEvent;
 import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.RecordListEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.UserStatsEvent;
+import game.client.a.services.match.MatchResult;
 import game.client.grid.Rect;
 import game.client.login.LoginPayload;
 import game.client.message.board.BoardMessageDecoder;
 import game.client.model.ItemListData;
+import game.client.session.DailyRewards;
+import game.client.session.TimedEvent;
+import game.client.messages2.BagList;
+import game.client.messages2.ItemBag;
+import game.client.net.account.AccountRecord;
+import game.client.net.account.AccountRecordList;
 import game.client.net.account.SessionTicket;
 import game.client.message.decode.GameStateDecoder;
 import game.client.net.profile2.GroupInfo;
 import game.client.net.profile2.ProfileDetails;
 import game.client.net.profile2.ProfileWrapper;
 import game.client.protocol.inbound.MessageParser;
+import game.client.protocol.roster.RosterEntry;
+import game.client.protocol.roster.RosterEntryList;
 import game.client.protocol.message.decoder.PhomMessageDecoder;
 import game.client.protocol.sam.SamMessageParser;
 import game.client.protocol.stats.RecordEntry;
@@ -86,6 +112,10 @@ import game.client.protocol.stats.RecordList;
 import game.client.protocol.stats.StatPair;
 import game.client.protocol.stats.StatPairList;
 import game.client.protocol.tl.TlMessageParser;
+import game.client.protocol2.BetRecord;
+import game.client.protocol2.FinishRecord;
+import game.client.protocol2.LogRecord;
+import game.client.protocol2.UserRecord;
 import game.client.protocol.world.ItemRef;
 import game.client.protocol.world.ResultWrapper;
 import game.client.registry.Message;
@@ -99,6 +129,7 @@ import game.client.wire.ConfigPhom;
 import game.client.wire.ConfigSam;
 import game.client.wire.ConfigTl;
 import game.client.wire.ConfigTx;
+import game.client.wire.KeyValue;
 import game.client.wire.Layout;
 import game.client.wire.LayoutBundle;
 import game.client.wire.Metrics;
@@ -107,8 +138,11 @@ import game.client.wire.Quad;
 import game.client.wire.QuadList;
 import game.client.wire.RangeSettings;
 import game.client.wire.UserInfo;
+import game.jar.history.JarHistories;
+import game.jar.history.JarHistory;
 import io.b.r;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,6 +244,50 @@ public class DefaultPacketParser implements PacketParser {
             SessionTicket message = new SessionTicket();
             r.a(payload, message, message.parser());
             return new IdNameEvent(message.getCode(), message.getName());
+        } else if (ServerCommand.MESSAGES.getId() == commandId
+                || ServerCommand.PUSH_CHAT_MESSAGES.getId() == commandId) {
+            return new UserMessageEvent(toMails(payload));
+        } else if (ServerCommand.MESSAGE_NEW.getId() == commandId) {
+            return new NewUserMessageEvent(toMails(payload));
+        } else if (ServerCommand.MESSAGE_DELETE.getId() == commandId) {
+            return new UserMessageDeleteEvent(ByteBuffer.wrap(payload).getInt());
+        } else if (ServerCommand.MESSAGE_SEEN.getId() == commandId) {
+            return new UserMessageSeenEvent(ByteBuffer.wrap(payload).getInt());
+        } else if (ServerCommand.MESSAGE_SEND.getId() == commandId) {
+            return new UserMessageSentEvent();
+        } else if (ServerCommand.Z_IAP_GOOGLE.getId() == commandId) {
+            KeyValue message = new KeyValue();
+            r.a(payload, message, message.getSchema());
+            return new StringPairEvent(message.getKey(), message.getValue());
+        } else if (ServerCommand.PUSH_DAILY_GIFT.getId() == commandId) {
+            DailyGift message = new DailyGift();
+            r.a(payload, message, message.getSerializer());
+            DailyRewards rewards = new DailyRewards();
+            rewards.setRewards(message.getRewards());
+            rewards.setDayNumber(message.getDayNumber());
+            rewards.setShow(message.getShow());
+            rewards.setLabel(message.getMessage());
+            return new RoomInfoEvent(rewards);
+        } else if (ServerCommand.JAR_HISTORIES.getId() == commandId) {
+            JarHistories message = new JarHistories();
+            r.a(payload, message, message.getSchema());
+            List<MatchResult> histories = new ArrayList<>();
+            if (message.getHistories() != null) {
+                for (JarHistory history : message.getHistories()) {
+                    MatchResult result = new MatchResult();
+                    result.setRank(history.getId());
+                    result.setName(history.getName());
+                    result.setStakes(history.getStakes());
+                    result.setWin(history.getWin());
+                    result.setJackpot(history.getJar());
+                    result.setGameId(history.getGame());
+                    result.setTimestamp(history.getTimestamp());
+                    histories.add(result);
+                }
+            }
+            JarHistoriesEvent event = new JarHistoriesEvent();
+            event.setHistories(histories);
+            return event;
         }
         ResultWrapper message = new ResultWrapper();
         r.a(payload, message, message.getDefaultInstanceForType());
@@ -226,6 +304,29 @@ public class DefaultPacketParser implements PacketParser {
             return new UserLeaveEvent(player);
         }
         throw new UnsupportedOperationException("parseEntry: no wire form joined yet for " + commandId);
+    }
+
+    private List<Event> toMails(byte[] payload) {
+        RosterEntryList message = new RosterEntryList();
+        r.a(payload, message, message.serializer());
+        List<Event> mails = new ArrayList<>();
+        if (message.getItems() != null) {
+            for (RosterEntry entry : message.getItems()) {
+                Event mail = new Event();
+                mail.setNumber(entry.getCode());
+                mail.setTitle(entry.getTitle());
+                mail.setSubtitle(entry.getSubtitle());
+                mail.setStartTime(entry.getCreated());
+                mail.setOpen(entry.getActive());
+                mail.setClosed(entry.getVerified());
+                mail.setVenue(entry.getStreet());
+                mail.setCity(entry.getCity());
+                mail.setCountry(entry.getCountry());
+                mail.setEndTime(entry.getUpdated());
+                mails.add(mail);
+            }
+        }
+        return mails;
     }
 
     private ItemListData toPlayer(game.client.protocol.world.Item item) {
@@ -332,9 +433,56 @@ public class DefaultPacketParser implements PacketParser {
         throw new UnsupportedOperationException("parseResult: no wire form joined yet");
     }
 
+    /**
+     * Tai Xiu: the round state (join, new round) is read as UserRecord, a bet change as BetRecord,
+     * the round's end as FinishRecord and the user's history as LogRecord. A balance comes with its
+     * sequence number right after it. The history of results comes as bits, the latest last, which
+     * the panel reads as a string of '0' (Tai) and '1' (Xiu).
+     */
     @Override
     public List<Message> parseGifts(short commandId, byte[] payload) {
-        throw new UnsupportedOperationException("parseGifts: no Tai Xiu parser joined yet");
+        List<Message> messages = new ArrayList<>();
+        if (ServerCommand.TX_JOIN.getId() == commandId || ServerCommand.TX_NEW.getId() == commandId) {
+            UserRecord message = new UserRecord();
+            r.a(payload, message, message.cachedSchema());
+            messages.add(new GameRecord(message.getMapWidth(), message.getMapHeight(), toLong(message.getSpawnX()),
+                    toLong(message.getSpawnY()), message.getMaxPlayers(), message.getTickRate(),
+                    toLong(message.getRegionId()), toLong(message.getWeather()),
+                    message.getDayLength() != null ? Integer.toBinaryString(message.getDayLength()) : null,
+                    message.getSeed()));
+        } else if (ServerCommand.TX_UPDATE.getId() == commandId || ServerCommand.TX_BET.getId() == commandId) {
+            BetRecord message = new BetRecord();
+            r.a(payload, message, message.cachedSchema());
+            messages.add(new BetStatus(message.getHp(), message.getMp(), message.getAttack(), message.getDefense(),
+                    toLong(message.getAgility()), toLong(message.getGold()), message.getExperience(),
+                    message.getSpeed()));
+        } else if (ServerCommand.TX_FINISH.getId() == commandId) {
+            FinishRecord message = new FinishRecord();
+            r.a(payload, message, message.cachedSchema());
+            messages.add(new Settlement(message.getId(), message.getSlot(), message.getQuality(), message.getLevel(),
+                    message.getDurability(), message.getTimestamp()));
+        } else if (ServerCommand.TX_LOGS.getId() == commandId) {
+            LogRecord message = new LogRecord();
+            r.a(payload, message, message.cachedSchema());
+            List<UserRank> ranks = new ArrayList<>();
+            if (message.getEntries() != null) {
+                for (game.client.protocol2.RecordEntry entry : message.getEntries()) {
+                    ranks.add(new UserRank(entry.getPlayerId(), entry.getServerTime(), toLong(entry.getRank()),
+                            toLong(entry.getScore()),
+                            entry.getOnline() == null ? null : (entry.getOnline() ? 1 : 0),
+                            toLong(entry.getKills()), toLong(entry.getDeaths()), toLong(entry.getAssists()),
+                            toLong(entry.getPing())));
+                }
+            }
+            messages.add(new UserRankList(ranks));
+        } else {
+            throw new UnsupportedOperationException("parseGifts: no wire form joined yet for " + commandId);
+        }
+        return messages;
+    }
+
+    private static Long toLong(Integer value) {
+        return value == null ? null : Long.valueOf(value);
     }
 
     @Override
@@ -677,7 +825,18 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public LeaderboardEvent parseRewards(byte[] data) {
-        throw new UnsupportedOperationException("parseRewards: no wire form joined yet");
+        AccountRecordList message = new AccountRecordList();
+        r.a(data, message, message.parser());
+        List<TimedEvent> entries = new ArrayList<>();
+        if (message.getRecords() != null) {
+            for (AccountRecord record : message.getRecords()) {
+                entries.add(new TimedEvent(valueOf(record.getLevel()), record.getCreatedAt(), record.getUpdatedAt(),
+                        record.getExpiresAt(), record.getLastSeenAt(), valueOf(record.getRank()), null));
+            }
+        }
+        LeaderboardEvent event = new LeaderboardEvent();
+        event.setEntries(entries);
+        return event;
     }
 
     @Override
@@ -697,11 +856,35 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public PlayerListEvent parseTurn(byte[] data) {
-        throw new UnsupportedOperationException("parseTurn: no wire form joined yet");
+        ItemBag message = new ItemBag();
+        r.a(data, message, ItemBag.schema());
+        return new PlayerListEvent(toSessions(message.getItems()));
     }
 
     @Override
     public GameListEvent parseBet(byte[] data) {
-        throw new UnsupportedOperationException("parseBet: no wire form joined yet");
+        BagList message = new BagList();
+        r.a(data, message, message.schema());
+        List<ResultSet> games = new ArrayList<>();
+        if (message.getBags() != null) {
+            for (ItemBag bag : message.getBags()) {
+                games.add(new ResultSet(String.valueOf(bag.getBagId()), toSessions(bag.getItems())));
+            }
+        }
+        return new GameListEvent(games);
+    }
+
+    private List<GameSession> toSessions(List<game.client.messages2.Item> items) {
+        List<GameSession> sessions = new ArrayList<>();
+        if (items != null) {
+            for (game.client.messages2.Item item : items) {
+                GameSession session = new GameSession(valueOf(item.getId()), item.getName(), item.getDescription(),
+                        item.getTimestamp(), valueOf(item.getLevel()), valueOf(item.getCount()),
+                        valueOf(item.getPrice()));
+                session.setTag(item.getIcon());
+                sessions.add(session);
+            }
+        }
+        return sessions;
     }
 }

@@ -324,7 +324,7 @@ public class SamMessageParser {
                         for (Integer number : proto.getFlags()) {
                             // This compares an Integer with an int, so the flag value is unboxed
                             // and compared by number; a null element in the flag list would throw.
-                            if (number == member.getScore()) {
+                            if (number == member.getScore().intValue()) {
                                 member.setEnabled(true);
                             }
                         }
@@ -382,7 +382,7 @@ public class SamMessageParser {
                 if (proto.getFlags() != null) {
                     for (ItemListData member : mSpectators) {
                         for (Integer number : proto.getFlags()) {
-                            if (number == member.getScore()) {
+                            if (number == member.getScore().intValue()) {
                                 member.setEnabled(true);
                                 // Here the inner loop stops at the first match; the waiting-state
                                 // loop above keeps scanning, with the same result.

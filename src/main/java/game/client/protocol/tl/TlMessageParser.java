@@ -256,7 +256,7 @@ public class TlMessageParser {
                         for (Integer score : proto.getCodes()) {
                             // An Integer is compared with an int, so the value is unboxed and
                             // compared by number; a null code would throw.
-                            if (score == member.getScore()) {
+                            if (score == member.getScore().intValue()) {
                                 member.setEnabled(true);
                             }
                         }
@@ -308,7 +308,7 @@ public class TlMessageParser {
                 if (proto.getCodes() != null) {
                     for (ItemListData player : players) {
                         for (Integer score : proto.getCodes()) {
-                            if (score == player.getScore()) {
+                            if (score == player.getScore().intValue()) {
                                 player.setEnabled(true);
                                 break;
                             }

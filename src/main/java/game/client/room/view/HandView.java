@@ -38,7 +38,7 @@ public class HandView extends Group {
     public void setHandType(HandRank handRank) {
         // A rank without an image mapping gives a null lookup key, and a missing region then fails
         // at getRegionWidth.
-        TextureRegion region = this.assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class).findRegion(handTypeImages.get(handRank));
+        TextureRegion region = this.assets.get(AssetLibrary.rankLangPath, CardAtlas.class).findRegion(handTypeImages.get(handRank));
         this.image.setDrawable(new TextureRegionDrawable(region));
         this.image.setSize((float)region.getRegionWidth(), (float)region.getRegionHeight());
         this.setSize(this.image.getWidth(), this.image.getHeight());
@@ -56,21 +56,21 @@ public class HandView extends Group {
      * Special hands are drawn at 90% of the region size, while plain ranks use their full size.
      */
     public void setSpecialHand(HandType handType) {
-        TextureRegion region = this.assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class).findRegion(specialHandNames.get(handType));
+        TextureRegion region = this.assets.get(AssetLibrary.rankLangPath, CardAtlas.class).findRegion(specialHandNames.get(handType));
         this.image.setDrawable(new TextureRegionDrawable(region));
         this.image.setSize(0.9F * (float)region.getRegionWidth(), 0.9F * (float)region.getRegionHeight());
         this.setSize(this.image.getWidth(), this.image.getHeight());
     }
 
     public void setDragonHand() {
-        TextureRegion region = this.assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class).findRegion("binh_lung");
+        TextureRegion region = this.assets.get(AssetLibrary.rankLangPath, CardAtlas.class).findRegion("binh_lung");
         this.image.setDrawable(new TextureRegionDrawable(region));
         this.image.setSize(0.9F * (float)region.getRegionWidth(), 0.9F * (float)region.getRegionHeight());
         this.setSize(this.image.getWidth(), this.image.getHeight());
     }
 
     public void setThreeSectionHand() {
-        TextureRegion region = this.assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class).findRegion("sap_ca_3_chi");
+        TextureRegion region = this.assets.get(AssetLibrary.rankLangPath, CardAtlas.class).findRegion("sap_ca_3_chi");
         this.image.setDrawable(new TextureRegionDrawable(region));
         this.image.setSize(0.9F * (float)region.getRegionWidth(), 0.9F * (float)region.getRegionHeight());
         this.setSize(this.image.getWidth(), this.image.getHeight());
@@ -87,7 +87,7 @@ public class HandView extends Group {
      * rank leaves region null and the size call throws.
      */
     public void setChi2Hand(HandRank handRank) {
-        CardAtlas atlas = this.assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class);
+        CardAtlas atlas = this.assets.get(AssetLibrary.rankLangPath, CardAtlas.class);
         TextureRegion region;
         if(handRank == HandRank.FULL_HOUSE) {
             region = atlas.findRegion("cu_lu_chi2");

@@ -65,13 +65,13 @@ public abstract class BasePanel extends BaseResultPanel {
         tipPopup.setVisible(false);
 
         // Add order sets drawing order: later actors are drawn above the player card.
-        addActor(playerCard);
+        addActor(model);
         addActor(this.infoBar);
         addActor(this.indicator);
         addActor(this.marker);
         addActor(this.rankBadge);
-        addActor(overlay);
-        addActor(titleLabel);
+        addActor(effectLayer);
+        addActor(bubble);
         addActor(tipPopup);
 
         tipPopup.setTouchable(Touchable.disabled);
@@ -92,14 +92,14 @@ public abstract class BasePanel extends BaseResultPanel {
         // Set the rank before positioning, since the centring below reads the badge's new size.
         rankBadge.setRank(rank);
 
-        rankBadge.setPosition(playerCard.getX() + ((playerCard.getWidth() - rankBadge.getWidth()) / 2), playerCard.getY() + ((playerCard.getHeight() - rankBadge.getHeight()) / 2));
+        rankBadge.setPosition(model.getX() + ((model.getWidth() - rankBadge.getWidth()) / 2), model.getY() + ((model.getHeight() - rankBadge.getHeight()) / 2));
         // A badge wider than the card is aligned to one card edge instead of hanging over both. It
         // is left-aligned, except for right and top seats, where it is right-aligned with a 5 unit
         // inset.
-        if (rankBadge.getWidth() > playerCard.getWidth()) {
-            rankBadge.setX(playerCard.getX());
+        if (rankBadge.getWidth() > model.getWidth()) {
+            rankBadge.setX(model.getX());
             if (anchor == SeatPosition.RIGHT || anchor == SeatPosition.TOP)
-                rankBadge.setX(playerCard.getX() + playerCard.getWidth() - rankBadge.getWidth() - 5);
+                rankBadge.setX(model.getX() + model.getWidth() - rankBadge.getWidth() - 5);
         }
     }
 
@@ -123,10 +123,10 @@ public abstract class BasePanel extends BaseResultPanel {
 
         tipPopup.stop();
         // One unit larger than the card so the sweep covers its edge.
-        tipPopup.setSize(playerCard.getWidth() + 1f, playerCard.getHeight() + 1f);
+        tipPopup.setSize(model.getWidth() + 1f, model.getHeight() + 1f);
         tipPopup.start(duration);
         tipPopup.setVisible(true);
-        tipPopup.setPosition(playerCard.getX(), playerCard.getY());
+        tipPopup.setPosition(model.getX(), model.getY());
     }
 
     public abstract void onRoundState(PlayerSlot player);

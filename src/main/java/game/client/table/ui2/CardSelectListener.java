@@ -36,9 +36,9 @@ class CardSelectListener extends ClickListener{
 			table.selectedCards.add(actor);
 			//en caso haya una jugada previa que hay que seguir, completarlo con las cartas mas convenientes
 			if (table.hasPendingAction() && !table.passPending) {
-				if (table.selection.lastCardTypes() != null) {
+				if (table.sideBar.lastCardTypes() != null) {
 					List<Card> assist = HandSearch.findBestResponse(new ArrayList<>(table.cardActors.keySet()),
-							new ArrayList<>(table.selection.lastCardTypes()), requested);
+							new ArrayList<>(table.sideBar.lastCardTypes()), requested);
 					// A null or empty suggestion keeps just the clicked card selected.
 					if (assist != null && assist.size() > 0) {
 						for (Object selected : table.selectedCards) {

@@ -109,16 +109,16 @@ public class HandPanel extends BasePanel {
         // Spreads 13 cards over the hand width less 135 units of margin; cardX caps the spacing at
         // 70.
         cardSpacing = (handWidth - 130 - 5) / 13;
-        playerCard.setPosition(5, 5);
-        playerCard.addListener(new PanelClickListener(this, alert, model));
-        marker.setPosition(playerCard.getX() + model.getWidth() + 10,
-                playerCard.getY() + model.getHeight() - 10);
+        model.setPosition(5, 5);
+        model.addListener(new PanelClickListener(this, alert, model));
+        marker.setPosition(model.getX() + model.getWidth() + 10,
+                model.getY() + model.getHeight() - 10);
 
         // touch group of cards
         cardGroup = new Group();
-        indicator.setPosition(playerCard.getX() + 80, playerCard.getY() + getHeight() + 95);
-        titleLabel.setAnchor(Anchor.TOP_LEFT);
-        titleLabel.setAnchorPosition(model.getX() + model.getWidth() + 10, model.getHeight() + 40);
+        indicator.setPosition(model.getX() + 80, model.getY() + getHeight() + 95);
+        bubble.setAnchor(Anchor.TOP_LEFT);
+        bubble.setAnchorPosition(model.getX() + model.getWidth() + 10, model.getHeight() + 40);
 
         this.turnMarker = turnMarker;
 
@@ -155,7 +155,7 @@ public class HandPanel extends BasePanel {
 
         actionTable = new Table();
         actionTable.setSize(handWidth - 150, 80);
-        actionTable.setPosition(playerCard.getWidth() + 10, playerCard.getHeight() + 15);
+        actionTable.setPosition(model.getWidth() + 10, model.getHeight() + 15);
 
         addActor(cardGroup);
         addActor(actionTable);
@@ -175,7 +175,7 @@ public class HandPanel extends BasePanel {
     @Override
     public void onRoundState(PlayerSlot player) {
 
-        removeCards(player.getHand());
+        removeCards(new ArrayList<>(player.getHand()));
         pendingBytes = player.getData();
 
     }
@@ -416,7 +416,7 @@ public class HandPanel extends BasePanel {
 
             if (sideBar.lastCardTypes() != null) {
 
-                List<Card> resultList = HandSearch.findBestResponse(new ArrayList<Card>(this.cardActors.keySet()), new ArrayList<CardType>(sideBar.lastCardTypes()), bestCards);
+                List<Card> resultList = HandSearch.findBestResponse(new ArrayList<Card>(this.cardActors.keySet()), new ArrayList<Card>(sideBar.lastCardTypes()), bestCards);
 
                 if (resultList != null && resultList.size() > 0) {
                     if (selectedCards.size() > 0) {
@@ -426,7 +426,7 @@ public class HandPanel extends BasePanel {
                     }
                 } else {
                     passPending = true;
-                    turnMarker.setPosition(playerCard.getWidth() + 57, 140f);
+                    turnMarker.setPosition(model.getWidth() + 57, 140f);
                     turnMarker.setVisible(true);
                 }
             } else {
@@ -521,7 +521,7 @@ public class HandPanel extends BasePanel {
 
         hideHand = true;
         turnMarker.setVisible(false);
-        playerCard.setActive(hideHand);
+        model.setHighlighted(hideHand);
         marker.setVisible(true);
         marker.toFront();
         // A lone remaining button is removed; a full action row is left alone.
@@ -539,7 +539,7 @@ public class HandPanel extends BasePanel {
     @Override
     public void onRoundEnd(boolean isRoundComplete) {
 
-        playerCard.setActive(false);
+        model.setHighlighted(false);
         marker.setVisible(false);
         actionTable.clear();
         hideHand = false;

@@ -1,7 +1,7 @@
 package game.client.table.ui2;
 
 /**
- * Hides the seat's indicator; scheduled by hideIndicatorLater.
+ * Hides the seat's indicator; scheduled by scheduleHideResult.
  */
 class HideIndicatorLaterTask implements Runnable {
 	

@@ -26,8 +26,8 @@ class PanelClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        if (panel.playerCard.isActive()) {
-            panel.playerCard.setOpen(false);
+        if (panel.model.isBadgeVisible()) {
+            panel.model.setBadgeVisible(false);
         } else {
             // The presenter is shown against the stage from the service locator before the
             // player's data is passed in.

@@ -47,12 +47,12 @@ public class SeatPanel extends BasePanel {
 
 	boolean active;
 
-	public SeatPanel(TlmnConfig config, ScreenSize scaler, SeatPosition side, PlayerCard playerCard,
+	public SeatPanel(TlmnConfig config, ScreenSize scaler, SeatPosition side, PlayerCard model,
 			SpeechBubble tipPopup, EffectLayer effectLayer, DecoratedCardView context,
 			CountdownLabel countdown, CardTray infoBar, Actor indicator, Actor marker,
 			RankBadge sideBar, CardCounter pile, TextureRegion background) {
 
-		super(scaler, config, playerCard, tipPopup, effectLayer, context, countdown, infoBar, indicator, marker, sideBar, side);
+		super(scaler, config, model, tipPopup, effectLayer, context, countdown, infoBar, indicator, marker, sideBar, side);
 
 		this.background = background;
 		this.scaler = scaler;
@@ -75,7 +75,7 @@ public class SeatPanel extends BasePanel {
 
 		// RIGHT positions its infoBar in layoutPanels, so the default placement is skipped for it.
 		if (side != SeatPosition.RIGHT) {
-			this.infoBar.setPosition(this.playerCard.getX(), this.playerCard.getY());
+			this.infoBar.setPosition(this.model.getX(), this.model.getY());
 		}
 
 		tipPopup.toFront();
@@ -89,27 +89,27 @@ public class SeatPanel extends BasePanel {
 	}
 
 	@Override
-	public void onReset() {
+	public void showAutoPlayButton() {
 		// Do not reset anything
 	}
 
 	@Override
-	public void setActive(boolean a) {
-		playerCard.setHighlighted(false);
+	public void onRoundEnd(boolean a) {
+		model.setHighlighted(false);
 		marker.setVisible(false);
 		active = false;
 	}
 
 	@Override
-	public void activate() {
-		playerCard.setHighlighted(true);
+	public void showHand() {
+		model.setHighlighted(true);
 		marker.setVisible(true);
 		marker.toFront();
 		active = true;
 	}
 
 	@Override
-	public void updateSlot(PlayerSlot slot) {
+	public void onRoundState(PlayerSlot slot) {
 		NoHitImage noHit = new NoHitImage(background);
 		// One face-down image is added at the slot's turn position per update.
 		pile.addCardAt(noHit, slot.getTurn());
@@ -122,47 +122,47 @@ public class SeatPanel extends BasePanel {
 		float width = scaler.getAspectRatio() * height;
 		switch (side) {
 			case LEFT:
-				playerCard.setPosition(5, (height - playerCard.getHeight()) / 2.0f);
+				model.setPosition(5, (height - model.getHeight()) / 2.0f);
 				// Every side anchors the pile at the same point, 22 left of the centre of the
 				// virtual screen.
 				pile.setAnchor((width / 2.0f) - 22f, height / 2.0f);
-				pile.setCoordinates(playerCard.getX() + playerCard.getWidth() + 5, playerCard.getY() + 25);
-				tipPopup.setAnchor(Anchor.TOP_LEFT);
-				tipPopup.setAnchorPosition(playerCard.getX(), playerCard.getY() + playerCard.getHeight() + 40);
-				indicator.setPosition(playerCard.getX(), playerCard.getY() + playerCard.getHeight());
-				marker.setPosition(playerCard.getX() + 20, playerCard.getY() + playerCard.getHeight());
+				pile.setCoordinates(model.getX() + model.getWidth() + 5, model.getY() + 25);
+				bubble.setAnchor(Anchor.TOP_LEFT);
+				bubble.setAnchorPosition(model.getX(), model.getY() + model.getHeight() + 40);
+				indicator.setPosition(model.getX(), model.getY() + model.getHeight());
+				marker.setPosition(model.getX() + 20, model.getY() + model.getHeight());
 				break;
 			case TOP:
-				playerCard.setPosition((width - playerCard.getWidth()) / 2.0f, (height
-						- playerCard.getHeight() - 13));
+				model.setPosition((width - model.getWidth()) / 2.0f, (height
+						- model.getHeight() - 13));
 				pile.setAnchor((width / 2.0f) - 22f, height / 2.0f);
-				pile.setCoordinates(playerCard.getX() + playerCard.getWidth() + 2, playerCard.getY() + 30);
-				tipPopup.setAnchor(Anchor.TOP_CENTER);
-				tipPopup.setAnchorPosition(playerCard.getX(), playerCard.getY() + playerCard.getHeight() - (10));
-				indicator.setPosition(playerCard.getX() + 30, playerCard.getY());
-				marker.setPosition(playerCard.getX() + playerCard.getWidth(), playerCard.getY());
+				pile.setCoordinates(model.getX() + model.getWidth() + 2, model.getY() + 30);
+				bubble.setAnchor(Anchor.TOP_CENTER);
+				bubble.setAnchorPosition(model.getX(), model.getY() + model.getHeight() - (10));
+				indicator.setPosition(model.getX() + 30, model.getY());
+				marker.setPosition(model.getX() + model.getWidth(), model.getY());
 				break;
 			case RIGHT:
-				playerCard.setPosition(width - playerCard.getWidth() - 5, (height
-						- playerCard.getHeight()) / 2.0f);
+				model.setPosition(width - model.getWidth() - 5, (height
+						- model.getHeight()) / 2.0f);
 				pile.setAnchor((width / 2.0f) - 22f, height / 2.0f);
-				pile.setCoordinates(playerCard.getX() - 48, playerCard.getY() + 25);
-				tipPopup.setAnchor(Anchor.TOP_RIGHT);
-				tipPopup.setAnchorPosition(playerCard.getX() + playerCard.getWidth(), playerCard.getY() + playerCard.getHeight() + 45);
-				infoBar.setPosition(playerCard.getX() - infoBar.getWidth() - 40, playerCard.getY());
-				indicator.setPosition(playerCard.getX() - playerCard.getWidth() + 15, playerCard.getY() + playerCard.getHeight());
-				marker.setPosition(playerCard.getX() - playerCard.getWidth() + 15, playerCard.getY() + playerCard.getHeight());
+				pile.setCoordinates(model.getX() - 48, model.getY() + 25);
+				bubble.setAnchor(Anchor.TOP_RIGHT);
+				bubble.setAnchorPosition(model.getX() + model.getWidth(), model.getY() + model.getHeight() + 45);
+				infoBar.setPosition(model.getX() - infoBar.getWidth() - 40, model.getY());
+				indicator.setPosition(model.getX() - model.getWidth() + 15, model.getY() + model.getHeight());
+				marker.setPosition(model.getX() - model.getWidth() + 15, model.getY() + model.getHeight());
 				break;
 			case BOTTOM:
-				playerCard.setPosition((width - playerCard.getWidth()) / 2.0f, 5);
+				model.setPosition((width - model.getWidth()) / 2.0f, 5);
 				pile.setAnchor((width / 2.0f) - 22f, height / 2.0f);
-				pile.setCoordinates(playerCard.getX() + playerCard.getWidth() + 2, playerCard.getY() + 20);
-				tipPopup.setAnchor(Anchor.TOP_RIGHT);
-				tipPopup.setAnchorPosition(playerCard.getX() + playerCard.getWidth() / 2, playerCard.getY()
-						+ playerCard.getHeight() - 10);
-				indicator.setPosition(playerCard.getX() + 60, playerCard.getY() + getHeight() + 40);
-				marker.setPosition(playerCard.getX() + playerCard.getWidth() + 10, (playerCard.getY()
-						+ playerCard.getHeight()) / 2.0f);
+				pile.setCoordinates(model.getX() + model.getWidth() + 2, model.getY() + 20);
+				bubble.setAnchor(Anchor.TOP_RIGHT);
+				bubble.setAnchorPosition(model.getX() + model.getWidth() / 2, model.getY()
+						+ model.getHeight() - 10);
+				indicator.setPosition(model.getX() + 60, model.getY() + getHeight() + 40);
+				marker.setPosition(model.getX() + model.getWidth() + 10, (model.getY()
+						+ model.getHeight()) / 2.0f);
 				break;
 		}
 		// Should never react to touch events
@@ -187,7 +187,7 @@ public class SeatPanel extends BasePanel {
 	}
 
 	@Override
-	public void placeCards(List<Card> cards) {
+	public void removeCards(List<Card> cards) {
 		List<ModelActor> newActors = new ArrayList<>(cards.size());
 		for (Card c : cards) {
 			// Actors start at the pile position; exactly cards.size() backs are then removed from
@@ -197,11 +197,11 @@ public class SeatPanel extends BasePanel {
 			newActors.add(a);
 		}
 		pile.removeCards(cards.size());
-		selection.addCards(newActors);
+		sideBar.addCards(newActors);
 	}
 
 	@Override
-	public void showIndicator() {
+	public void startTurn() {
 		indicator.setVisible(true);
 		indicator.toFront();
 	}
@@ -222,13 +222,13 @@ public class SeatPanel extends BasePanel {
 	}
 
 	@Override
-	public void hideIndicatorLater() {
+	public void scheduleHideResult() {
 		// Hides the indicator after a 0.5 second delay rather than immediately.
 		indicator.addAction(Actions.delay(0.5f, Actions.run(new HideIndicatorLaterTask(this))));
 	}
 
 	@Override
-	public void spreadCards(Collection<Card> c) {
+	public void sortCards(Collection<Card> c) {
 		// The pile is hidden even when there is nothing to spread.
 		pile.setVisible(false);
 		if (!c.isEmpty()) {
@@ -253,7 +253,7 @@ public class SeatPanel extends BasePanel {
 		int i = 0;
 		// Centres the row on the pile: 13 cards at gap 28 start 182 left of pile x.
 		float l = pile.getX() - (c.size() * gap / 2);
-		float y = playerCard.getY();
+		float y = model.getY();
 		for (Card card : c) {
 			ModelActor cardS = seat.createActor(card);
 			cardS.setPosition(l + (i * gap), y);
@@ -264,13 +264,13 @@ public class SeatPanel extends BasePanel {
 		// Moves the player card to just left of the first spread card; needs at least one child,
 		// guaranteed by the caller's empty check.
 		Actor actor = cardLayer.getChildren().get(0);
-		playerCard.setPosition(actor.getX() - playerCard.getWidth() - 2, playerCard.getY());
+		model.setPosition(actor.getX() - model.getWidth() - 2, model.getY());
 	}
 
 	private void spreadTop(Collection<Card> c, int sz) {
 		int i = 0, k = 0;
 		float l = pile.getX();
-		float y = playerCard.getY() + playerCard.getHeight() - 106;
+		float y = model.getY() + model.getHeight() - 106;
 		for (Card card : c) {
 			ModelActor vo = seat.createActor(card);
 			// First five cards go in a row 43 above the base line; the rest wrap below it.
@@ -289,10 +289,10 @@ public class SeatPanel extends BasePanel {
 	private void spreadRight(Collection<Card> c, int sz) {
 		int i = 0, k = 0;
 		float l = pile.getX();
-		float y = playerCard.getY() + playerCard.getHeight() - 30;
+		float y = model.getY() + model.getHeight() - 30;
 		// Right-aligns the row left of the player card using at most five widths, although six fit
 		// on the first row.
-		l = playerCard.getX() - 25 - ((c.size()<6?c.size():5) * sz);
+		l = model.getX() - 25 - ((c.size()<6?c.size():5) * sz);
 		for (Card card : c) {
 			ModelActor vo = seat.createActor(card);
 			// Six cards per upper row; the rest go 53 lower.
@@ -311,7 +311,7 @@ public class SeatPanel extends BasePanel {
 	private void spreadLeft(Collection<Card> c, int sz) {
 		int i = 0, k = 0;
 		float l = pile.getX() ;
-		float y = playerCard.getY() + playerCard.getHeight() - 30;
+		float y = model.getY() + model.getHeight() - 30;
 		for (Card card : c) {
 			ModelActor vo = seat.createActor(card);
 			if (i < 6) {

@@ -25,7 +25,7 @@ class InputClickHandler extends ClickListener {
         if (owner.app.get(UploadResultCallback.class) != null) {
           owner.app
               .get(UploadResultCallback.class)
-              .upload(new InputResultCallback(this), owner.getHint(), owner.getText());
+              .onUploadResult(new InputResultCallback(this), owner.getHint(), owner.getText());
         } else {
           // The keyboard is shown before the box opens; the box clears it again when it is
           // removed.

@@ -32,7 +32,7 @@ public class LoginDialogController {
             DialogStyle dialogStyle = new DialogStyle();
             dialogStyle.titleFont = resources.titleFont;
             dialogStyle.background = resources.getLoginBackground();
-            dialogStyle.titleBackground = resources.getPopupBgPatch();
+            dialogStyle.overlay = resources.getPopupBgPatch();
             dialogStyle.titlePadding = new Padding(0, 5f, 0, 2f);
             dialogStyle.avatarTexture = resources.getCloseIconDrawable();
             dialogStyle.avatarPadding = new Padding(0f, 0f, 0f, 0f);

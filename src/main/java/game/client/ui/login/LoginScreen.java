@@ -278,11 +278,11 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         nativeSession = context.get(LobbyScreen.class);
         Image background = WidgetFactory.createSizedImage(assets, stage3.getWidth(), stage3.getHeight());
         Image banner = WidgetFactory.createBottomImage(assets, stage3.getWidth(), stage3.getHeight());
-        Button loginBtn = WidgetFactory.createLoginButton(assets, "Đăng nhập", stage3.getWidth(), stage3.getHeight());
+        Button loginBtn = WidgetFactory.createButton(assets, "Đăng nhập", stage3.getWidth(), stage3.getHeight());
         loginBtn.addListener(new ForumClickListener(this));
-        Button registerBtn = WidgetFactory.createRegisterButton(assets, "Đăng ký", stage3.getWidth(), stage3.getHeight());
+        Button registerBtn = WidgetFactory.createSecondaryButton(assets, "Đăng ký", stage3.getWidth(), stage3.getHeight());
         registerBtn.addListener(new SupportClickListener(this));
-        Button playNow = WidgetFactory.createPlayNowButton(assets, "Chơi ngay", stage3.getWidth(), stage3.getHeight());
+        Button playNow = WidgetFactory.createTertiaryButton(assets, "Chơi ngay", stage3.getWidth(), stage3.getHeight());
         playNow.addListener(new PlayNowClickListener(this));
         Table doiButtonsTable = new Table();
         doiButtonsTable.defaults().space(10.0F).left();
@@ -355,7 +355,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         footerWidget.addListener(new ButtonPressListener(this));
         rootGroup.addActor(doiButtonsTable);
         rootGroup.addActor(footerWidget);
-        Image logoImage = new Image(assets.logo);
+        Image logoImage = new Image(assets.logoTexture);
         logoImage.setTouchable(Touchable.enabled);
         logoImage.setY(banner.getHeight() + 8.0F);
         logoImage.setX(stage3.getWidth() - logoImage.getWidth() - 20.0F);
@@ -450,14 +450,14 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
 
             toaster.showFor("Tự động đăng nhập", 1.0F);
             autoLoginTable = new Table();
-            autoLoginTable.setBackground(new NinePatchDrawable(new NinePatch(assets.panelPatch, 10, 10, 5, 5)));
+            autoLoginTable.setBackground(new NinePatchDrawable(new NinePatch(assets.bgMessage, 10, 10, 5, 5)));
             autoLoginTable.top();
             AvatarWidget avatar = WidgetFactory.createScrollingText(assets);
             autoLoginTable.add(avatar);
-            Label accountLabel = WidgetFactory.createNameLabel(assets, "");
+            Label accountLabel = WidgetFactory.createLabel(assets, "");
             autoLoginTable.add(accountLabel).expandX().left().padLeft(10.0F);
             autoLoginTable.row();
-            Label txtMess = WidgetFactory.createMessageLabel(assets, "Tự động đăng nhập...");
+            Label txtMess = WidgetFactory.createCenteredLabel(assets, "Tự động đăng nhập...");
             autoLoginTable.add(txtMess).colspan(2);
             autoLoginTable.setSize(autoLoginTable.getPrefWidth() + 50.0F, autoLoginTable.getPrefHeight() + 30.0F);
             autoLoginTable.setPosition((stage3.getWidth() - autoLoginTable.getWidth()) / 2.0F, (stage3.getHeight() - autoLoginTable.getHeight()) / 2.0F);

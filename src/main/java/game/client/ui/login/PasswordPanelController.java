@@ -28,7 +28,7 @@ public class PasswordPanelController {
          DialogStyle style = new DialogStyle();
          style.titleFont = config.titleFont;
          style.background = config.getLoginBackground();
-         style.titleBackground = config.getPopupBgPatch();
+         style.overlay = config.getPopupBgPatch();
          style.titlePadding = new Padding(0, 5, 0, 2);
          style.avatarTexture = config.getCloseIconDrawable();
          style.avatarPadding = new Padding(0, 0, 0, 0);

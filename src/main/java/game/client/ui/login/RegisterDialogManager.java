@@ -32,7 +32,7 @@ public class RegisterDialogManager {
             DialogStyle style = new DialogStyle();
             style.titleFont = this.theme.titleFont;
             style.background = this.theme.getLoginBackground();
-            style.titleBackground = this.theme.getPopupBgPatch();
+            style.overlay = this.theme.getPopupBgPatch();
             style.titlePadding = new Padding(0.0F, 5.0F, 0.0F, 2.0F);
             style.avatarTexture = this.theme.getCloseIconDrawable();
             style.avatarPadding = new Padding(0.0F, 0.0F, 0.0F, 0.0F);

@@ -647,7 +647,7 @@ public class PhomMessageDecoder {
 			if (lockedPlayerIds != null) {
 				for (ItemListData u : users) {
 					for (Integer lockedPlayerId : lockedPlayerIds) {
-						if (lockedPlayerId == u.getUserId()) {
+						if (lockedPlayerId == u.getUserId().intValue()) {
 							u.setLocked(true);
 							break;
 						}
@@ -698,7 +698,7 @@ public class PhomMessageDecoder {
 			if (lockedPlayerIds2 != null) {
 				for (ItemListData u2 : usersInfo2) {
 					for (Integer lockedPlayerId2 : lockedPlayerIds2) {
-						if (lockedPlayerId2 == u2.getUserId()) {
+						if (lockedPlayerId2 == u2.getUserId().intValue()) {
 							u2.setLocked(true);
 						}
 					}
