@@ -1,16 +1,18 @@
 /*
  * Stand-in for the game server (not a rebuilt server, no game rules): one small program on this
  * machine only. Its HTTP side serves the server list at /servers/<env>, built with the client's own
- * message classes and pointing at this stand-in; its SmartFox side takes the SmartFox stand-in's
+ * message classes and pointing at this stand-in, with a forgot-password SMS, a placeholder hotline
+ * and this stand-in's messenger page; its SmartFox side takes the SmartFox stand-in's
  * requests (Java-serialized) and sends events as a type name and an argument map. A login to zone
  * "1w" is read with the client's cipher key and login message; an empty name gets a loginError,
- * otherwise "login" and "auth". "sg" answers "lj" and "rs" (a few tables); "jr", "pl" and "pls"
- * answer a room join, "rj" and the chosen game's table state (waiting); "pm" goes back to the room
- * as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
+ * otherwise "login" and "auth". "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug"
+ * "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table state (waiting);
+ * "pm" goes back to the room as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
  * (system properties server.host and server.port); the SmartFox port is the HTTP port + 1.
  */
 package server;
 
+import com.badlogic.gdx.utils.Base64Coder;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.sun.net.httpserver.HttpServer;
@@ -140,6 +142,14 @@ public class GameServer {
         set(server, "label", "local");
         Object reply = message("game.client.protocol.PlayerState");
         set(reply, "info", server);
+        Object flags = message("game.client.protocol.Flags");
+        set(flags, "username", "MK");
+        set(flags, "password", "8098");
+        set(reply, "flags", flags);
+        Object meta = message("game.client.protocol.Meta");
+        set(meta, "region", "0000 000 000");
+        set(meta, "serverName", Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));
+        set(reply, "meta", meta);
         return encode(reply);
     }
 
@@ -261,6 +271,10 @@ public class GameServer {
                 game = params.getByte("g");
                 extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
                 extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
+            } else if (ClientCommand.Z_REFRESH_ROOMS_CMD.getCode().equals(command)) {
+                extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
+            } else if (ClientCommand.Z_GAME_UNSELECT_CMD.getCode().equals(command)) {
+                extensionResponse(ServerCommand.LOBBY_LEAVE, "m", new byte[0]);
             } else if (ClientCommand.Z_JOIN_ROOM_CMD.getCode().equals(command)) {
                 join(params.getInt("r"), params.getByte("t"));
             } else if (ClientCommand.Z_PLAY_NOW_CMD.getCode().equals(command)) {
@@ -278,7 +292,7 @@ public class GameServer {
             }
         }
 
-        /** A few tables: type byte 1 (players and waiting lists), then the tables. */
+        /** A few tables: type byte 1 (players and waiting lists), then the tables (id, stake, players, seats). */
         private byte[] tables() throws IOException {
             List<Layout> tables = new ArrayList<>();
             int[] stakes = {100, 500, 1000};
@@ -286,8 +300,8 @@ public class GameServer {
                 Layout table = new Layout();
                 set(table, "width", i + 1);
                 set(table, "height", stakes[i]);
-                set(table, "posX", stakes[i]);
-                set(table, "posY", 0);
+                set(table, "posX", i + 1);
+                set(table, "posY", 4);
                 set(table, "label", "Bàn " + (i + 1));
                 tables.add(table);
             }

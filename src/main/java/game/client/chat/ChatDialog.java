@@ -78,7 +78,7 @@ public class ChatDialog extends Group implements BackKeyHandler {
 
         // The backdrop is stretched to the whole stage in resize(), so a tap anywhere outside the
         // window closes the dialog.
-        this.icon = new Image(this.resources.getPopupStyle().background);
+        this.icon = new Image(this.resources.getPopupStyle().overlay);
         this.icon.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -51,7 +51,7 @@ public class ResultDetailPresenter implements ServiceListener<Session> {
             // Dialog
             style.titleFont = config.titleFont;
             style.background = config.getPopupBase();
-            style.headerBackground = config.getPopupBgPatch();
+            style.overlay = config.getPopupBgPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
 
             // Face
@@ -59,7 +59,7 @@ public class ResultDetailPresenter implements ServiceListener<Session> {
             style.avatarPadding = new Padding(0, 0, 0, 0);
 
             // Message
-            style.headerBackground = config.getLineThongBaoPatch();
+            style.overlay = config.getLineThongBaoPatch();
             style.labelFont = config.font15;
             style.valueFont = config.font15;
 

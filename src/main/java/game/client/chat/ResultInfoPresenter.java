@@ -54,7 +54,7 @@ public class ResultInfoPresenter implements ServiceListener<Session> {
             // Dialog
             style.titleFont = config.titleFont;
             style.background = config.getPopupBase();
-            style.headerBackground = config.getPopupBgPatch();
+            style.overlay = config.getPopupBgPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
 
             // Face
@@ -62,7 +62,7 @@ public class ResultInfoPresenter implements ServiceListener<Session> {
             style.avatarPadding = new Padding(0, 0, 0, 0);
 
             // Message
-            style.headerBackground = config.getLineThongBaoPatch();
+            style.overlay = config.getLineThongBaoPatch();
             style.winFont = config.font15;
             style.loseFont = config.font15;
             style.winBackground = config.getTabMessageActive();

@@ -1,7 +1,9 @@
 package game.client.config;
 
 /**
- * Limits for the Oe game. The boxed fields stay null until set, so any caller that unboxes them
+ * Timings for the Oe game. The Xoc Dia table reads minBet as the wait before the next round,
+ * maxBet as the start time, commissionPercent as the stop-bet time, maxPlayers as the bet time and
+ * enabled as auto-continue. The boxed fields stay null until set, so any caller that unboxes them
  * must check for null.
  */
 public class OeConfig {

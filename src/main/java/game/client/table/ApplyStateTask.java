@@ -17,13 +17,13 @@ class ApplyStateTask
      * The seat posts the blind as its bet before its cards are dealt.
      */
     public void run() {
-        resultView.onBetPlaced(owner.getBlind());
+        resultView.onBetPlaced(owner.getBaseBet());
         resultView.dealCards(cards);
         // A zero current bet means none has been placed yet, so the blind becomes the current bet.
         if (owner.currentBet == 0)
-                LiengTableScreen.updateBet(owner, owner.currentBet = owner.getBlind());
+                owner.updateRaiseOptions(owner.currentBet = owner.getBaseBet());
         else
-            LiengTableScreen.updateBet(owner, owner.currentBet);
+            owner.updateRaiseOptions(owner.currentBet);
     }
 
     final LiengTableScreen owner;

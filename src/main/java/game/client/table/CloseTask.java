@@ -13,7 +13,7 @@ class CloseTask
      * Hides the loading spinner.
      */
     public void run() {
-        owner.registry.get(LoadingSpinner.class).hide();
+        owner.context.get(LoadingSpinner.class).hide();
     }
 
     final LiengTableScreen owner;

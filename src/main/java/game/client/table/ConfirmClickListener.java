@@ -18,8 +18,8 @@ class ConfirmClickListener
      * Requests ranking data for the current top rank before the ranking dialog is shown.
      */
     public void clicked(InputEvent inputevent, float f, float f1) {
-        owner.registry.get(GameActions.class).requestRanking(owner.registry.get(RankingController.class).getTopRank());
-        owner.registry.get(RankingController.class).show(owner.stage);
+        owner.context.get(GameActions.class).requestJarHistories(owner.context.get(RankingController.class).getTopRank());
+        owner.context.get(RankingController.class).show(owner.stage);
     }
 
     final LiengTableScreen owner;

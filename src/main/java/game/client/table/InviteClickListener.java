@@ -24,12 +24,12 @@ class InviteClickListener
     public void clicked(InputEvent inputevent, float f, float f1) {
         Session session = seatView.getPlayer();
         if(session != null) {
-            ResultDetailPresenter resultdetailpresenter = owner.registry.get(ResultDetailPresenter.class);
+            ResultDetailPresenter resultdetailpresenter = owner.context.get(ResultDetailPresenter.class);
             resultdetailpresenter.show(owner.stage);
-            resultdetailpresenter.setPlayer(session);
+            resultdetailpresenter.onChanged(session);
         } else
-        if(owner.state == RoomState.WAITING && owner.localPlayer != null)
-            owner.session.showInvite();
+        if(owner.state == RoomState.WAITING && owner.mySeatPlayer != null)
+            owner.session.noOp();
         else
             owner.toasts.show("B\340n \u0111ang ch\u01A1i.Ch\u1EDD game k\u1EBFt th\u00FAc \u0111\u1EC3 m\u1EDDi b\u1EA1n ch\u01A1i c\u00F9ng", 2.0F);
     }

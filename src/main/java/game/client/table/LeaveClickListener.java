@@ -19,8 +19,8 @@ class LeaveClickListener
      * plays.
      */
     public void clicked(InputEvent inputevent, float f, float f1) {
-        owner.registry.get(ChatDialog.class).buildUi();
-        owner.registry.get(ChatDialog.class).resize(owner.stage);
+        owner.context.get(ChatDialog.class).buildUi();
+        owner.context.get(ChatDialog.class).resize(owner.stage);
         SoundPlayer.getInstance().playChatSound();
     }
 

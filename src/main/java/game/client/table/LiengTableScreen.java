@@ -22,16 +22,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.base.TextFormatter;
+import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
-import game.client.base.assets.Textures;
-import game.client.base.net.lobby.ReturnToLoginMessage;
-import game.client.base.net.lobby.notice.AlertMessage;
-import game.client.base.net.lobby.notice.BalanceUpdateMessage;
-import game.client.base.net.lobby.notice.ErrorMessage;
-import game.client.base.net.lobby.notice.LevelUpMessage;
-import game.client.base.net.lobby.notice.ServerStatusMessage;
+import game.client.assets.TaiXiuTextures;
+import game.client.event2.NoopEvent;
+import game.client.event.message.LabelEvent;
+import game.client.event.message.LeaderboardEvent;
+import game.client.event.message.UserInfoEvent;
+import game.client.event.message.JarExplodedEvent;
+import game.client.event.message.ValueEvent;
 import game.client.app.server.events.UserSeatEvent;
 import game.client.app.server.events.IdNameEvent;
 import game.client.app.server.events.NewRoomOwnerEvent;
@@ -40,94 +40,89 @@ import game.client.app.server.events.UserLeaveEvent;
 import game.client.app.server.events.UserKickEvent;
 import game.client.app.server.events.GameStartedEvent;
 import game.client.app.server.events.RoomInfo;
-import game.client.base.net.room.RoomStatsReporter;
-import game.client.base.net.room.RoomStatusMessage;
-import game.client.base.net.room.RoomUpdateMessage;
+import game.client.app.server.events.EventDispatcher;
+import game.client.event3.BaseEvent2;
+import game.client.app.server.events.ObjectListEvent;
 import game.client.app.server.events.GameStartEvent;
-import game.client.base.net.room.TableNoticeMessage;
+import game.client.app.server.events.GameUserContinueEvent;
 import game.client.app.server.events.GameCancelStartEvent;
-import game.client.base.net.session.ConnectionLostMessage;
-import game.client.base.net.session.ReloginMessage;
-import game.client.base.net.session.SessionClosedMessage;
-import game.client.base.session.connection.GameActions;
-import game.client.base.session.login.LoginService;
-import game.client.base.session.login.LoginType;
-import game.client.base.ui.LevelBadge;
-import game.client.base.ui.RewardDialog;
+import game.client.status.EmptyEvent;
+import game.client.status.FlagEvent;
+import game.client.status.StatusHolder;
+import game.client.net.sender.request.GameActions;
+import game.client.login.NettyLoginCommander;
+import game.client.login.AuthMethod;
+import game.client.hud.LabelWidget;
 import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
 import game.client.screen.state.ScreenSize;
 import game.client.screen.state.StageScreen;
-import game.client.core.CurrencyKind;
-import game.client.core.CurrencyMode;
+import game.client.lobby.Currency;
+import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
 import game.client.service.ServiceLocator;
 import game.client.registry.Message;
-import game.client.core.player.Balance;
-import game.client.core.player.BalanceUpdate;
+import game.client.session.EventEntry;
+import game.client.session.TimedEvent;
 import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.model.ItemListData;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
-import game.client.core.service.config.GameConfigEntry;
-import game.client.core.service.config.GameConfigList;
-import game.client.core.service.state.PlayStatistics;
-import game.client.core.service.state.ProfileState;
+import game.client.a.services.message.GameMessage;
+import game.client.a.services.message.MessageBatch;
+import game.client.a.services.lobby.CardBundle;
 import game.client.config.LiengConfig;
-import game.client.core.settings.SettingsService;
-import game.client.effects.emote.EmoteAnimation;
-import game.client.effects.reward.RewardAnimation;
-import game.client.features.popup.FeaturePopup;
-import game.client.graphics.animation.core.data.asset.AnimationAsset;
-import game.client.overlay.ConnectingOverlay;
-import game.client.rules.hand.HandEvaluator;
+import game.client.config.GameConfig;
+import game.client.actors.RegionTileFactory;
+import game.client.digits.MapActorFactory;
+import game.client.ui.BetPanel;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.bet.SicBoPanel;
 import game.client.table.data.BetRecord;
-import game.client.table.data.SeatPosition;
-import game.client.table.message.CallMessage;
-import game.client.table.message.DealMessage;
-import game.client.table.message.FoldMessage;
-import game.client.table.message.GameResultMessage;
-import game.client.table.message.LiengMessage;
-import game.client.table.message.RaiseMessage;
-import game.client.table.message.RoomSnapshotMessage;
-import game.client.table.message.RoundResetMessage;
+import game.client.model.info.TurnTimer;
+import game.client.model2.PotInfo;
+import game.client.model2.RoomPlayersEvent;
+import game.client.model2.BetInfo;
+import game.client.model2.PlayerUpdate;
+import game.client.model2.BaseMessage;
+import game.client.model2.WinInfo;
+import game.client.model2.RoomSnapshot;
+import game.client.model2.PlayerRemoval;
 import game.client.room.state.RoomState;
 import game.client.room.state.TableInfo;
 import game.client.table.model.room.TurnInfo;
-import game.client.table.service.TableActions;
-import game.client.table.widget.ActionBar;
-import game.client.table.widget.CardDealer;
-import game.client.table.widget.CardFan;
-import game.client.table.widget.CardRow;
-import game.client.table.widget.CenterEffect;
+import game.client.ui.chip.ActionController;
+import game.client.ui.chip.CoinAnimation;
+import game.client.ui.chip.SparkleAnimation;
+import game.client.ui.chip.ResultPanel;
+import game.client.ui.chip.ChipStack;
 import game.client.ui.chip.ChipBadge;
-import game.client.table.widget.ChipPile;
-import game.client.table.widget.HandRankLabel;
-import game.client.table.widget.MyInfoPanel;
-import game.client.table.widget.PlayerInfoPanel;
+import game.client.ui.chip.PlayerChipPanel;
+import game.client.ui.chip.SplitPanel;
+import game.client.ui.chip.PanelAligner;
+import game.client.ui.chip.InfoPanel;
 import game.client.ui.chip.PotBar;
 import game.client.table.seat.BaseSeatView;
 import game.client.table.seat.ButtonSeatView;
 import game.client.table.seat.PositionedSeatView;
-import game.client.widgets.ButtonFactory;
+import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
-import game.client.widgets.actor.AvatarImage;
-import game.client.widgets.actor.ChatPanel;
+import game.client.chat.FrameAnimationActor;
+import game.client.chat.ChatDialog;
 import game.client.chat.CountdownDisplay;
 import game.client.chat.CountdownLabel;
-import game.client.widgets.actor.MessageBubble;
-import game.client.widgets.actor.PlayerCard;
-import game.client.widgets.actor.PlayerWidget;
-import game.client.widgets.actor.ResultBanner;
-import game.client.widgets.actor.RewardBadge;
+import game.client.chat.SpeechBubble;
+import game.client.chat.PlayerCard;
+import game.client.chat.SweepTimer;
+import game.client.chat.EffectLayer;
 import game.client.chat.SweepImage;
-import game.client.widgets.actor.TableChatInput;
+import game.client.chat.ResultInfoPresenter;
 import game.client.home.screen.HomeScreen;
 import game.client.ui.login.LoginScreen;
-import game.client.widgets.screen.payment.PaymentScreen;
+import game.client.mailbox.ui.LobbyScreen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +152,7 @@ public class LiengTableScreen extends StageScreen
 
     private PotBar potBar;           // thanh pot
     private ButtonSeatView dealerSeat;
-    private ResultBanner resultBanner;
+    private SweepTimer resultBanner;
     private Image placeholderImage;
     private Label stakeLabel;
     private Label titleLabel;
@@ -165,8 +160,8 @@ public class LiengTableScreen extends StageScreen
     private Image backgroundImage;
     private CountdownDisplay startCountdown;
     ItemListData mySeatPlayer;
-    private RewardDialog rewardDialog;
-    LevelBadge levelBadge;
+    private game.client.hud.PlayerCard rewardDialog;
+    LabelWidget levelBadge;
     private Label tableLabel;
 
     private int totalStake; // Tổng số tiền cược
@@ -195,7 +190,7 @@ public class LiengTableScreen extends StageScreen
     BitmapFont font;
 
     RoomState state;
-    private CenterEffect centerEffect;
+    private ChipStack centerEffect;
 
     protected final Comparator<ItemListData> playerOrder = new SeatComparator(this);
 
@@ -212,8 +207,8 @@ public class LiengTableScreen extends StageScreen
     public String myName = "";
     private boolean finished = false; // Biến kiểm soát trạng thái kết thúc ván đấu
 
-    private final List<SweepImage> betBadges = new ArrayList<>(6);
-    private final List<CountdownLabel> cardViews = new ArrayList<>(6);
+    private final List<CountdownLabel> betBadges = new ArrayList<>(6);
+    private final List<SweepImage> cardViews = new ArrayList<>(6);
 
     int currentBet = 0;
 
@@ -222,10 +217,10 @@ public class LiengTableScreen extends StageScreen
     private final AssetLibrary resources;
     private final ScreenSize metrics;
     final GameActions session;
-    final TableActions tableChat;
+    final game.client.command.GameActions tableChat;
     final ServiceRegistry playerData;
     PlayerState room;
-    private final TableChatInput chatInput;
+    private final ResultInfoPresenter chatInput;
     private Session myInfo;
     private final AssetManager assetManager;
     private final PopupManager dialogs;
@@ -243,11 +238,11 @@ public class LiengTableScreen extends StageScreen
         this.resources = locator.get(AssetLibrary.class);
         this.metrics = locator.get(ScreenSize.class);
         this.session = locator.get(GameActions.class);
-        this.tableChat = locator.get(TableActions.class);
+        this.tableChat = locator.get(game.client.command.GameActions.class);
         this.playerData = locator.get(ServiceRegistry.class);
 
         this.room = playerData.find(PlayerState.class);
-        this.chatInput = new TableChatInput(locator);
+        this.chatInput = new ResultInfoPresenter(locator);
         this.myInfo = room.getSession();
         this.assetManager = locator.get(AssetManager.class);
         this.dialogs = locator.get(PopupManager.class);
@@ -255,14 +250,14 @@ public class LiengTableScreen extends StageScreen
         this.loadingSpinner = locator.get(LoadingSpinner.class);
         this.screenStage = locator.get(ScoreGroup.class);
         this.tableGroup = new Group();
-        this.tableConfig = playerData.find(SettingsService.class).getLiengConfig();
+        this.tableConfig = playerData.find(GameConfig.class).getLiengConfig();
     }
 
     /**
      * Keeps the room and session in step with the latest PlayerState.
      */
     @Override
-    public void onServiceUpdated(PlayerState playerState) {
+    public void onChanged(PlayerState playerState) {
         room = playerState;
         myInfo = room.getSession();
     }
@@ -271,7 +266,7 @@ public class LiengTableScreen extends StageScreen
      * Clears both references when the service state is cleared.
      */
     @Override
-    public void onServiceCleared() {
+    public void onReset() {
         room = null;
         myInfo = null;
     }
@@ -280,13 +275,13 @@ public class LiengTableScreen extends StageScreen
      * Asks the server to leave and shows the spinner until the reply arrives.
      */
     @Override
-    public void onBack() {
+    public void resume() {
         session.leaveTable();
         loadingSpinner.show(2);
     }
 
     @Override
-    public String getScreenName() {
+    public String getName() {
         return "lieng";
     }
 
@@ -298,41 +293,41 @@ public class LiengTableScreen extends StageScreen
         // Widgets are built once. Later shows only reset the table and reload quick messages.
         if (loaded) {
             resetTable();
-            SoundPlayer.get().playJoin();
-            loadQuickMessages(locator.get(ChatPanel.class));
+            SoundPlayer.getInstance().playChangeScreenSound();
+            loadQuickMessages(context.get(ChatDialog.class));
         } else {
-            dialogs.closeAll();
-            ChatPanel chatPanel = locator.get(ChatPanel.class);
+            dialogs.dismissCallbacks();
+            ChatDialog chatPanel = context.get(ChatDialog.class);
             chatPanel.clearMessages();
-            chatPanel.reset();
+            chatPanel.buildUi();
             loadQuickMessages(chatPanel);
             players.clear();
             seats.clear();
-            TextureRegion placeholder = Textures.get().avatarPlaceholder;
-            TextureRegion placeholder2 = Textures.get().avatarPlaceholder;
-            AnimationAsset emoteAsset = resources.getEmoteAnimation();
-            TextureRegion border = Textures.get().avatarBorder;
-            BitmapFont normalFont = resources.normalFont;
-            font = resources.smallFont;
-            TextureRegion chipIcon = resources.chipIcon;
-            TextureRegion avatarBackground = Textures.get().avatarBackground;
+            TextureRegion placeholder = TaiXiuTextures.getInstance().bankerIcon;
+            TextureRegion placeholder2 = TaiXiuTextures.getInstance().bankerIcon;
+            CardAtlas emoteAsset = resources.getFullCardAtlas();
+            TextureRegion border = TaiXiuTextures.getInstance().inviteIcon;
+            BitmapFont normalFont = resources.font15;
+            font = resources.font18;
+            TextureRegion chipIcon = resources.bgMessage;
+            TextureRegion avatarBackground = TaiXiuTextures.getInstance().avatarBackground;
             TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(new TextureRegion(avatarBackground));
             TextureRegionDrawable placeholderDrawable = new TextureRegionDrawable(new TextureRegion(placeholder));
             TextureRegionDrawable placeholderDrawable2 = new TextureRegionDrawable(new TextureRegion(placeholder2));
-            TextureRegionDrawable placeholderDrawable3 = new TextureRegionDrawable(new TextureRegion(Textures.get().avatarPlaceholder));
-            AnimationAsset centerAsset = assetManager.get(AssetLibrary.CENTER_EFFECT, AnimationAsset.class);
-            chipStackOne = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackTwo = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackThree = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackFour = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackFive = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackSix = new PlayerCard(backgroundDrawable, resources.frameOverlay, resources.frameShadow, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
-            chipStackOne.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
-            chipStackTwo.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
-            chipStackThree.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
-            chipStackFour.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
-            chipStackFive.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
-            chipStackSix.setBorder(new TextureRegionDrawable(new TextureRegion(border)));
+            TextureRegionDrawable placeholderDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
+            CardAtlas centerAsset = assetManager.get(AssetLibrary.chipsLangPath, CardAtlas.class);
+            chipStackOne = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackTwo = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackThree = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackFour = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackFive = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackSix = new PlayerCard(backgroundDrawable, resources.coinTop, resources.xuIcon, normalFont, font, placeholderDrawable, placeholderDrawable2, placeholderDrawable3);
+            chipStackOne.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackTwo.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackThree.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackFour.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackFive.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
+            chipStackSix.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(border)));
             addAvatarListener(chipStackOne);
             addAvatarListener(chipStackTwo);
             addAvatarListener(chipStackThree);
@@ -341,81 +336,81 @@ public class LiengTableScreen extends StageScreen
             Label.LabelStyle style = new Label.LabelStyle();
             style.font = font;
             style.fontColor = Color.WHITE;
-            MessageBubble bubble1 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            MessageBubble bubble2 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            MessageBubble bubble3 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            MessageBubble bubble4 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            MessageBubble bubble5 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            MessageBubble bubble6 = new MessageBubble(metrics, 20, 150.0F, resources.chipIcon, null, style);
-            AnimationAsset rewardAsset = assetManager.get(AssetLibrary.REWARD_EFFECT, AnimationAsset.class);
-            RewardAnimation rewardAnimation = new RewardAnimation(rewardAsset);
-            rewardDialog = new RewardDialog(locator, rewardAnimation);
+            SpeechBubble bubble1 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bubble2 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bubble3 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bubble4 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bubble5 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bubble6 = new SpeechBubble(metrics, 20, 150.0F, resources.bgMessage, null, style);
+            CardAtlas rewardAsset = assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
+            MapActorFactory rewardAnimation = new MapActorFactory(rewardAsset);
+            rewardDialog = new game.client.hud.PlayerCard(context, rewardAnimation);
             rewardDialog.build();
-            levelBadge = new LevelBadge(locator);
+            levelBadge = new LabelWidget(context);
             levelBadge.build();
             initLevelBadge();
-            RewardBadge rewardBadge1 = new RewardBadge(rewardAnimation);
-            RewardBadge rewardBadge2 = new RewardBadge(rewardAnimation);
-            RewardBadge rewardBadge3 = new RewardBadge(rewardAnimation);
-            RewardBadge rewardBadge4 = new RewardBadge(rewardAnimation);
-            RewardBadge rewardBadge5 = new RewardBadge(rewardAnimation);
-            RewardBadge rewardBadge6 = new RewardBadge(rewardAnimation);
-            EmoteAnimation emoteAnimation = new EmoteAnimation(emoteAsset);
-            TextureRegion betChipRegion = Textures.get().betChip;
+            EffectLayer rewardBadge1 = new EffectLayer(rewardAnimation);
+            EffectLayer rewardBadge2 = new EffectLayer(rewardAnimation);
+            EffectLayer rewardBadge3 = new EffectLayer(rewardAnimation);
+            EffectLayer rewardBadge4 = new EffectLayer(rewardAnimation);
+            EffectLayer rewardBadge5 = new EffectLayer(rewardAnimation);
+            EffectLayer rewardBadge6 = new EffectLayer(rewardAnimation);
+            RegionTileFactory emoteAnimation = new RegionTileFactory(emoteAsset);
+            TextureRegion betChipRegion = TaiXiuTextures.getInstance().betChip;
             betChipOne = new ChipBadge(normalFont, betChipRegion);
             betChipTwo = new ChipBadge(normalFont, betChipRegion);
             betChipThree = new ChipBadge(normalFont, betChipRegion);
             betChipFour = new ChipBadge(normalFont, betChipRegion);
             betChipFive = new ChipBadge(normalFont, betChipRegion);
             betChipSix = new ChipBadge(normalFont, betChipRegion);
-            ChipPile pile1 = new ChipPile(normalFont, betChipRegion);
-            ChipPile pile2 = new ChipPile(normalFont, betChipRegion);
-            ChipPile pile3 = new ChipPile(normalFont, betChipRegion);
-            ChipPile pile4 = new ChipPile(normalFont, betChipRegion);
-            ChipPile pile5 = new ChipPile(normalFont, betChipRegion);
-            ChipPile pile6 = new ChipPile(normalFont, betChipRegion);
-            CardRow row1 = new CardRow(assetManager, false);
-            CardRow row2 = new CardRow(assetManager, false);
-            CardRow row3 = new CardRow(assetManager, false);
-            CardRow row4 = new CardRow(assetManager, false);
-            CardRow row5 = new CardRow(assetManager, false);
-            CardRow row6 = new CardRow(assetManager, true);
+            PlayerChipPanel pile1 = new PlayerChipPanel(normalFont, betChipRegion);
+            PlayerChipPanel pile2 = new PlayerChipPanel(normalFont, betChipRegion);
+            PlayerChipPanel pile3 = new PlayerChipPanel(normalFont, betChipRegion);
+            PlayerChipPanel pile4 = new PlayerChipPanel(normalFont, betChipRegion);
+            PlayerChipPanel pile5 = new PlayerChipPanel(normalFont, betChipRegion);
+            PlayerChipPanel pile6 = new PlayerChipPanel(normalFont, betChipRegion);
+            ResultPanel row1 = new ResultPanel(assetManager, false);
+            ResultPanel row2 = new ResultPanel(assetManager, false);
+            ResultPanel row3 = new ResultPanel(assetManager, false);
+            ResultPanel row4 = new ResultPanel(assetManager, false);
+            ResultPanel row5 = new ResultPanel(assetManager, false);
+            ResultPanel row6 = new ResultPanel(assetManager, true);
             Label.LabelStyle infoStyle = new Label.LabelStyle();
             infoStyle.font = normalFont;
             infoStyle.fontColor = Color.WHITE;
-            TextureRegionDrawable infoBackground = new TextureRegionDrawable(Textures.get().infoBackground);
+            TextureRegionDrawable infoBackground = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoBackground);
             Rectangle rectangle = new Rectangle();
             // A 60x60 area placed just off the stage centre for the center effect.
             rectangle.set(stage.getWidth() / 2.0F - 40.0F, stage.getHeight() / 2.0F - 20.0F, 60.0F, 60.0F);
-            centerEffect = new CenterEffect(rectangle, centerAsset);
+            centerEffect = new ChipStack(rectangle, centerAsset);
             potBar = new PotBar(resources.potFont);
             potBar.setSize(108.0F, 42.0F);
             potBar.setPosition((stage.getWidth() - potBar.getWidth()) / 2.0F, (stage.getHeight() - potBar.getHeight()) / 2.0F);
             potBar.setVisible(false);
-            PlayerInfoPanel info1 = new PlayerInfoPanel(infoStyle, infoBackground);
-            PlayerInfoPanel info2 = new PlayerInfoPanel(infoStyle, infoBackground);
-            PlayerInfoPanel info3 = new PlayerInfoPanel(infoStyle, infoBackground);
-            PlayerInfoPanel info4 = new PlayerInfoPanel(infoStyle, infoBackground);
-            PlayerInfoPanel info5 = new PlayerInfoPanel(infoStyle, infoBackground);
-            MyInfoPanel myInfoPanel = new MyInfoPanel(emoteAnimation, tableChat, infoStyle, infoBackground);
+            InfoPanel info1 = new InfoPanel(infoStyle, infoBackground);
+            InfoPanel info2 = new InfoPanel(infoStyle, infoBackground);
+            InfoPanel info3 = new InfoPanel(infoStyle, infoBackground);
+            InfoPanel info4 = new InfoPanel(infoStyle, infoBackground);
+            InfoPanel info5 = new InfoPanel(infoStyle, infoBackground);
+            PanelAligner myInfoPanel = new PanelAligner(emoteAnimation, tableChat, infoStyle, infoBackground);
             // Falls back to a default config when settings supply none.
             if (tableConfig == null) {
-                tableConfig = playerData.find(SettingsService.class).getLiengConfig();
+                tableConfig = playerData.find(GameConfig.class).getLiengConfig();
             }
             if (tableConfig == null) {
                 tableConfig = new LiengConfig();
             }
-            SweepImage badge1 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge1 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge1.setSize(38.0F, 34.0F);
-            SweepImage badge2 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge2 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge2.setSize(38.0F, 34.0F);
-            SweepImage badge3 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge3 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge3.setSize(38.0F, 34.0F);
-            SweepImage badge4 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge4 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge4.setSize(38.0F, 34.0F);
-            SweepImage badge5 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge5 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge5.setSize(38.0F, 34.0F);
-            SweepImage badge6 = new SweepImage(new TextureRegion(chipIcon), font);
+            CountdownLabel badge6 = new CountdownLabel(new TextureRegion(chipIcon), font);
             badge6.setSize(38.0F, 34.0F);
             betBadges.add(badge1);
             betBadges.add(badge2);
@@ -423,77 +418,77 @@ public class LiengTableScreen extends StageScreen
             betBadges.add(badge4);
             betBadges.add(badge5);
             betBadges.add(badge6);
-            CountdownLabel cardView1 = new CountdownLabel(Textures.get().highlight);
-            CountdownLabel cardView2 = new CountdownLabel(Textures.get().highlight);
-            CountdownLabel cardView3 = new CountdownLabel(Textures.get().highlight);
-            CountdownLabel cardView4 = new CountdownLabel(Textures.get().highlight);
-            CountdownLabel cardView5 = new CountdownLabel(Textures.get().highlight);
-            CountdownLabel cardView6 = new CountdownLabel(Textures.get().highlight);
+            SweepImage cardView1 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
+            SweepImage cardView2 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
+            SweepImage cardView3 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
+            SweepImage cardView4 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
+            SweepImage cardView5 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
+            SweepImage cardView6 = new SweepImage(TaiXiuTextures.getInstance().vIcons);
             cardViews.add(cardView1);
             cardViews.add(cardView2);
             cardViews.add(cardView3);
             cardViews.add(cardView4);
             cardViews.add(cardView5);
             cardViews.add(cardView6);
-            seatTop = new PositionedSeatView(metrics, SeatPosition.Clock_2, chipStackOne, bubble1, new AvatarImage(assetManager), new CardFan(assetManager),
-                    new CardDealer(assetManager), new HandRankLabel(assetManager), row1, rewardBadge1, centerEffect, info1, emoteAnimation, betChipOne, pile1, badge1, cardView1);
-            seatRight = new PositionedSeatView(metrics, SeatPosition.Clock_3, chipStackTwo, bubble2, new AvatarImage(assetManager), new CardFan(assetManager),
-                    new CardDealer(assetManager), new HandRankLabel(assetManager), row2, rewardBadge2, centerEffect, info2, emoteAnimation, betChipTwo, pile2, badge2, cardView2);
-            seatBottom = new PositionedSeatView(metrics, SeatPosition.Clock_6, chipStackThree, bubble3, new AvatarImage(assetManager), new CardFan(assetManager),
-                    new CardDealer(assetManager), new HandRankLabel(assetManager), row3, rewardBadge3, centerEffect, info3, emoteAnimation, betChipThree, pile3, badge4, cardView4);
-            seatLeft = new PositionedSeatView(metrics, SeatPosition.Clock_9, chipStackFour, bubble4, new AvatarImage(assetManager), new CardFan(assetManager),
-                    new CardDealer(assetManager), new HandRankLabel(assetManager), row4, rewardBadge4, centerEffect, info4, emoteAnimation, betChipFour, pile4, badge5, cardView5);
-            seatLowerLeft = new PositionedSeatView(metrics, SeatPosition.Clock_10, chipStackFive, bubble5, new AvatarImage(assetManager), new CardFan(assetManager),
-                    new CardDealer(assetManager), new HandRankLabel(assetManager), row5, rewardBadge5, centerEffect, info5, emoteAnimation, betChipFive, pile5, badge3, cardView3);
-            ActionBar actionBar = new ActionBar(locator);
-            dealerSeat = new ButtonSeatView(metrics, chipStackSix, bubble6, new AvatarImage(assetManager), new CardFan(assetManager), new CardDealer(assetManager),
-                    new HandRankLabel(assetManager), row6, rewardBadge6, centerEffect, myInfoPanel, emoteAnimation, betChipSix, pile6, chatInput, tableChat, new TextureRegionDrawable(resources.actionButton), actionBar,
-                    ButtonFactory.create("T\u1ed1", resources.primaryButtonFont), ButtonFactory.create("Theo", resources.secondaryButtonFont),
-                    ButtonFactory.create("\u00dap b\u1ecf", resources.secondaryButtonFont), ButtonFactory.create("S\u1eb5n s\u00e0ng", resources.primaryButtonFont),
-                    ButtonFactory.create("B\u1ecf S\u1eb5n s\u00e0ng", resources.primaryButtonFont),
-                    ButtonFactory.create("Ch\u01a1i ti\u1ebfp", resources.primaryButtonFont), badge6, toasts, cardView6);
-            myInfoPanel.setSeat(dealerSeat);
+            seatTop = new PositionedSeatView(metrics, TurnTimer.Clock_2, chipStackOne, bubble1, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager),
+                    new CoinAnimation(assetManager), new SplitPanel(assetManager), row1, rewardBadge1, centerEffect, info1, emoteAnimation, betChipOne, pile1, badge1, cardView1);
+            seatRight = new PositionedSeatView(metrics, TurnTimer.Clock_3, chipStackTwo, bubble2, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager),
+                    new CoinAnimation(assetManager), new SplitPanel(assetManager), row2, rewardBadge2, centerEffect, info2, emoteAnimation, betChipTwo, pile2, badge2, cardView2);
+            seatBottom = new PositionedSeatView(metrics, TurnTimer.Clock_6, chipStackThree, bubble3, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager),
+                    new CoinAnimation(assetManager), new SplitPanel(assetManager), row3, rewardBadge3, centerEffect, info3, emoteAnimation, betChipThree, pile3, badge4, cardView4);
+            seatLeft = new PositionedSeatView(metrics, TurnTimer.Clock_9, chipStackFour, bubble4, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager),
+                    new CoinAnimation(assetManager), new SplitPanel(assetManager), row4, rewardBadge4, centerEffect, info4, emoteAnimation, betChipFour, pile4, badge5, cardView5);
+            seatLowerLeft = new PositionedSeatView(metrics, TurnTimer.Clock_10, chipStackFive, bubble5, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager),
+                    new CoinAnimation(assetManager), new SplitPanel(assetManager), row5, rewardBadge5, centerEffect, info5, emoteAnimation, betChipFive, pile5, badge3, cardView3);
+            ActionController actionBar = new ActionController(context);
+            dealerSeat = new ButtonSeatView(metrics, chipStackSix, bubble6, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager), new CoinAnimation(assetManager),
+                    new SplitPanel(assetManager), row6, rewardBadge6, centerEffect, myInfoPanel, emoteAnimation, betChipSix, pile6, chatInput, tableChat, new TextureRegionDrawable(resources.actionButton), actionBar,
+                    UiDecorator.createTextButton("T\u1ed1", resources.button2Style), UiDecorator.createTextButton("Theo", resources.button2Style),
+                    UiDecorator.createTextButton("\u00dap b\u1ecf", resources.button2Style), UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("B\u1ecf S\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.button2Style), badge6, toasts, cardView6);
+            myInfoPanel.setCallback(dealerSeat);
             // This order drives dealing, resets and getSeatedViews.
             seats.addAll(Arrays.asList(new BaseSeatView[]{seatTop, seatRight, seatBottom, dealerSeat, seatLeft, seatLowerLeft}));
             startCountdown = new CountdownDisplay(assetManager);
             createStartButton();
             createStatusBanner();
-            resultBanner = new ResultBanner(metrics, Textures.get().resultPanel, normalFont);
+            resultBanner = new SweepTimer(metrics, TaiXiuTextures.getInstance().resultBackground, normalFont);
             resultBanner.setPosition((stage.getWidth() - resultBanner.getWidth()) / 2.0F, (stage.getHeight() - resultBanner.getHeight()) / 2.0F);
             hideResult();
-            backgroundImage = new Image(Textures.get().tableBackground);
+            backgroundImage = new Image(TaiXiuTextures.getInstance().playBackground);
             backgroundImage.setSize(stage.getWidth(), stage.getHeight());
             backgroundImage.setPosition(0.0F, 0.0F);
             Table table = new Table();
             table.setSize(stage.getWidth() - 5.0F * metrics.getScale(), 55.0F);
-            Image backButton = WidgetFactory.createBackButton(resources, stage.getWidth(), stage.getHeight());
-            backButton.addListener(new BackButtonListener(this));
+            Image backButton = WidgetFactory.createHeaderImage(resources, stage.getWidth(), stage.getHeight());
+            backButton.addListener(new ActionClickListener(this));
             table.add(backButton).size(42.0F, 45.0F).expand().left();
             table.setPosition(metrics.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButton.ImageButtonStyle menuStyle = new ImageButton.ImageButtonStyle();
-            menuStyle.up = new TextureRegionDrawable(Textures.get().menuButton);
-            menuStyle.down = new TextureRegionDrawable(Textures.get().menuButton);
+            menuStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlayAlt);
+            menuStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlayAlt);
             ImageButton menuButton = new ImageButton(menuStyle);
-            menuButton.addListener(new MenuButtonListener(this));
+            menuButton.addListener(new LeaveClickListener(this));
             ImageButton.ImageButtonStyle settingsStyle = new ImageButton.ImageButtonStyle();
-            settingsStyle.up = new TextureRegionDrawable(Textures.get().settingsButton);
-            settingsStyle.down = new TextureRegionDrawable(Textures.get().settingsButton);
-            new ImageButton(settingsStyle).addListener(new SettingsButtonListener(this));
-            levelBadge.addListener(new LevelBadgeListener(this));
+            settingsStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+            settingsStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+            new ImageButton(settingsStyle).addListener(new ReadyClickListener(this));
+            levelBadge.addListener(new ConfirmClickListener(this));
             // The level badge is laid out only when a level is already known.
-            if (room != null && room.getLevel() != null) {
+            if (room != null && room.getCount() != null) {
                 table.add(levelBadge).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
             }
             table.add(menuButton).size(45.0F, 34.0F).right().padRight(metrics.getScale() * 5.0F);
             Label.LabelStyle labelStyle = new Label.LabelStyle();
-            labelStyle.font = resources.normalFont;
+            labelStyle.font = resources.font15;
             labelStyle.fontColor = Color.WHITE;
             Label.LabelStyle highlightStyle = new Label.LabelStyle();
             highlightStyle.font = font;
             highlightStyle.fontColor = Color.YELLOW;
             placeholderImage = new Image();
             Table infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(new NinePatch(Textures.get().infoPanel, 4, 4, 4, 4)));
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().infoPanel, 4, 4, 4, 4)));
             titleLabel = new Label("C\u01b0\u1ee3c:", labelStyle);
             // Alignment 8 is libGDX Align.left.
             titleLabel.setAlignment(8);
@@ -529,42 +524,42 @@ public class LiengTableScreen extends StageScreen
             tableGroup.addActor(startCountdown);
             resetTable();
             loaded = true;
-            SoundPlayer.get().playJoin();
+            SoundPlayer.getInstance().playChangeScreenSound();
         }
     }
 
     // Nạp danh sách câu chat nhanh của game Liêng
-    private void loadQuickMessages(ChatPanel chatPanel) {
-        ProfileState profileState = locator.get(ServiceRegistry.class).find(ProfileState.class);
-        if (profileState != null && profileState.getGameConfigs() != null) {
-            GameConfigList configs = profileState.getGameConfigs();
-            if (configs != null && configs.getEntries() != null && configs.getEntries().size() > 0) {
-                Iterator<GameConfigEntry> iterator = configs.getEntries().iterator();
+    private void loadQuickMessages(ChatDialog chatPanel) {
+        game.client.a.services.lobby.GameState profileState = context.get(ServiceRegistry.class).find(game.client.a.services.lobby.GameState.class);
+        if (profileState != null && profileState.getMessages() != null) {
+            MessageBatch configs = profileState.getMessages();
+            if (configs != null && configs.getMessages() != null && configs.getMessages().size() > 0) {
+                Iterator<GameMessage> iterator = configs.getMessages().iterator();
                 List<String> list;
                 while (true) {
                     if (!iterator.hasNext()) {
                         list = null;
                         break;
                     }
-                    GameConfigEntry entry = iterator.next();
+                    GameMessage entry = iterator.next();
                     if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.LIENG.getId()) {
-                        list = entry.getQuickMessages();
+                        list = entry.getMessages();
                         break;
                     }
                 }
-                chatPanel.setQuickMessages(list);
+                chatPanel.showMessages(list);
                 return;
             }
         }
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isActive() {
         return loaded;
     }
 
     protected int getBaseBet() {
-        return tableInfo != null ? tableInfo.getBaseBet().intValue() : 0;
+        return tableInfo != null ? tableInfo.getBet().intValue() : 0;
     }
 
     /**
@@ -572,39 +567,39 @@ public class LiengTableScreen extends StageScreen
      * an empty list.
      */
     @Override
-    public List<Message> handleMessages(List<Message> messages) {
+    public List<Message> processMessages(List<Message> messages) {
         List<Message> remaining;
         for (Message message : messages) {
-            if (message instanceof RoomStatusMessage) {
+            if (message instanceof BaseEvent2) {
                 // Reports room stats with the current base bet and potTotal, then falls through to
                 // the other checks.
-                RoomStatsReporter.report(message, GameType.LIENG, (long) getBaseBet(), potTotal);
+                EventDispatcher.dispatch(message, GameType.LIENG, (long) getBaseBet(), potTotal);
             }
-            // Table messages are routed first. A LiengMessage matching none of these falls through
+            // Table messages are routed first. A BaseMessage matching none of these falls through
             // to the general checks.
-            if (message instanceof LiengMessage) {
-                if (message instanceof RaiseMessage) {
-                    onRaise((RaiseMessage) message);
+            if (message instanceof BaseMessage) {
+                if (message instanceof WinInfo) {
+                    onRaise((WinInfo) message);
                     continue;
                 }
-                if (message instanceof CallMessage) {
-                    onCall((CallMessage) message);
+                if (message instanceof PotInfo) {
+                    onCall((PotInfo) message);
                     continue;
                 }
-                if (message instanceof FoldMessage) {
-                    onFold((FoldMessage) message);
+                if (message instanceof BetInfo) {
+                    onFold((BetInfo) message);
                     continue;
                 }
-                if (message instanceof DealMessage) {
-                    onDeal((DealMessage) message);
+                if (message instanceof RoomPlayersEvent) {
+                    onDeal((RoomPlayersEvent) message);
                     continue;
                 }
-                if (message instanceof GameResultMessage) {
-                    onGameResult((GameResultMessage) message);
+                if (message instanceof PlayerUpdate) {
+                    onGameResult((PlayerUpdate) message);
                     continue;
                 }
-                if (message instanceof RoundResetMessage) {
-                    onNewRound((RoundResetMessage) message);
+                if (message instanceof PlayerRemoval) {
+                    onNewRound((PlayerRemoval) message);
                     continue;
                 }
             }
@@ -620,8 +615,8 @@ public class LiengTableScreen extends StageScreen
                 onStarting((GameStartEvent) message);
                 continue;
             }
-            if (message instanceof RoomSnapshotMessage) {
-                onSnapshot((RoomSnapshotMessage) message);
+            if (message instanceof RoomSnapshot) {
+                onSnapshot((RoomSnapshot) message);
                 continue;
             }
             if (message instanceof NewUserEnterEvent) {
@@ -640,68 +635,68 @@ public class LiengTableScreen extends StageScreen
                 onCancelReady((UserSeatEvent) message);
                 continue;
             }
-            if (message instanceof TableNoticeMessage) {
-                onNotice((TableNoticeMessage) message);
+            if (message instanceof GameUserContinueEvent) {
+                onNotice((GameUserContinueEvent) message);
                 continue;
             }
-            if (message instanceof RoomUpdateMessage) {
-                onRoomUpdate((RoomUpdateMessage) message);
+            if (message instanceof ObjectListEvent) {
+                onRoomUpdate((ObjectListEvent) message);
                 continue;
             }
-            if (message instanceof BalanceUpdateMessage) {
-                onBalanceUpdate((BalanceUpdateMessage) message);
+            if (message instanceof LeaderboardEvent) {
+                onBalanceUpdate((LeaderboardEvent) message);
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
                 onPlayerLeave((UserLeaveEvent) message, messages);
                 continue;
             }
-            if (message instanceof ReturnToLoginMessage) {
+            if (message instanceof NoopEvent) {
                 loadingSpinner.hide();
-                screens.show(locator.get(LoginScreen.class));
+                machine.changeState(context.get(LoginScreen.class));
                 // Returns the unprocessed tail, starting with this message, so the caller can hand
                 // it to the login screen. Messages before it have already been applied here.
                 remaining = messages.subList(messages.indexOf(message), messages.size());
                 return remaining;
             }
-            if (message instanceof ErrorMessage) {
+            if (message instanceof UserInfoEvent) {
                 loadingSpinner.hide();
-                ErrorMessage error = (ErrorMessage) message;
-                if (error.getText() != null) {
-                    if (error.getCode() != null) {
-                        onError(error.getText(), error.getCode().intValue());
+                UserInfoEvent error = (UserInfoEvent) message;
+                if (error.getName() != null) {
+                    if (error.getCount() != null) {
+                        onError(error.getName(), error.getCount().intValue());
                     } else {
-                        showToast(error.getText());
+                        showToast(error.getName());
                     }
                 }
             }
-            if (message instanceof SessionClosedMessage) {
+            if (message instanceof StatusHolder) {
                 showDisconnectDialog();
             }
-            if (message instanceof AlertMessage) {
+            if (message instanceof LabelEvent) {
                 loadingSpinner.hide();
-                AlertMessage alert = (AlertMessage) message;
-                if (alert.getText() != null) {
-                    dialogs.showMessage(getStage(), Arrays.asList(new String[]{alert.getText()}));
+                LabelEvent alert = (LabelEvent) message;
+                if (alert.getLabel() != null) {
+                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{alert.getLabel()}));
                 }
             }
-            if (message instanceof LevelUpMessage) {
+            if (message instanceof JarExplodedEvent) {
                 // Stores the new level and republishes PlayerState before showing the centred
                 // reward dialog.
-                room.setLevel(((LevelUpMessage) message).getLevel());
-                playerData.put(PlayerState.class, room);
-                rewardDialog.show(((LevelUpMessage) message).getTitle(), "--", ((LevelUpMessage) message).getReward().intValue());
+                room.setCount(((JarExplodedEvent) message).getJar());
+                playerData.register(PlayerState.class, room);
+                rewardDialog.setInfo(((JarExplodedEvent) message).getUsername(), "--", ((JarExplodedEvent) message).getGold().intValue());
                 rewardDialog.setPosition((stage.getWidth() - rewardDialog.getWidth()) / 2.0F, (stage.getHeight() - rewardDialog.getHeight()) / 2.0F);
-                rewardDialog.showOn(stage);
+                rewardDialog.show(stage);
             }
             if (message instanceof IdNameEvent) {
                 IdNameEvent chat = (IdNameEvent) message;
-                PlayerWidget sender = findSeat(chat.getUserId().intValue());
+                BaseSeatView sender = findSeat(chat.getUserId().intValue());
                 if (sender != null) {
-                    String username = sender.getProfile().getUsername();
+                    String username = sender.getResult().getUsername();
                     // For usernames containing "fb", the display name is used when one is set.
                     // Otherwise the username is used.
-                    String displayName = sender.getProfile().getUsername().contains("fb") && sender.getProfile().getDisplayName() != null ? sender.getProfile().getDisplayName() : username;
+                    String displayName = sender.getResult().getUsername().contains("fb") && sender.getResult().getChannel() != null ? sender.getResult().getChannel() : username;
                     // Emote chats play on the sender's overlay and are not added to the chat
                     // panel. Plain chats go to both the bubble and the panel.
                     if (chat.getNickname().contains("@emo_royal")) {
@@ -711,32 +706,32 @@ public class LiengTableScreen extends StageScreen
                             // is parsed as the emote number. If parsing fails, emote 0 is played.
                             emote = Integer.parseInt(chat.getNickname().substring(10, chat.getNickname().length()));
                         } catch (Exception ignored) {}
-                        sender.getOverlay().playEmote(emote);
+                        sender.getModel().playEmote(emote);
                     } else {
-                        sender.showChat(chat.getNickname());
-                        locator.get(ChatPanel.class).addMessage(displayName, chat.getNickname());
+                        sender.setTitle(chat.getNickname());
+                        context.get(ChatDialog.class).addMessage(displayName, chat.getNickname());
                     }
-                    SoundPlayer.get().playChat();
+                    SoundPlayer.getInstance().playChatSound();
                 }
             }
-            if (message instanceof ReloginMessage) {
+            if (message instanceof FlagEvent) {
                 Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
                 if (preferences != null) {
                     Integer type = preferences.getInteger("type");
                     // Missing preferences read as 0 and empty strings.
                     String user = preferences.getString("user");
                     String pass = preferences.getString("pass");
-                    LoginType loginType = LoginType.fromId(type.intValue());
+                    AuthMethod loginType = AuthMethod.fromCode(type.intValue());
                     // Each case continues the loop, skipping the remaining checks for this
                     // message.
                     switch (loginType) {
                         case PLAYNOW:
-                            locator.get(LoadingSpinner.class).show(5);
-                            locator.get(LoginService.class).playNow();
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(NettyLoginCommander.class).loginPlayNow();
                             continue;
                         case PASSWORD:
-                            locator.get(LoadingSpinner.class).show(5);
-                            locator.get(LoginService.class).login(user, pass);
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(NettyLoginCommander.class).loginPassword(user, pass);
                             continue;
                         default:
                             continue;
@@ -744,10 +739,10 @@ public class LiengTableScreen extends StageScreen
                 }
                 continue;
             }
-            if (message instanceof ConnectionLostMessage) {
+            if (message instanceof EmptyEvent) {
                 showDisconnectDialog();
             }
-            if (message instanceof ServerStatusMessage) {
+            if (message instanceof ValueEvent) {
                 handleServerStatus(message);
             }
         }
@@ -757,7 +752,7 @@ public class LiengTableScreen extends StageScreen
 
     private void handleServerStatus(Message message) {
         // Acts only on status 3, and only while the payment screen is not active.
-        if (((ServerStatusMessage) message).getStatus().intValue() == 3 && !locator.get(PaymentScreen.class).active) {
+        if (((ValueEvent) message).getValue().intValue() == 3 && !context.get(LobbyScreen.class).paused) {
             closePopups();
             showDisconnectDialog();
         }
@@ -767,16 +762,16 @@ public class LiengTableScreen extends StageScreen
         // Connecting overlays are removed and reported to GameActions. Dialogs, the chat panel and
         // feature popups are removed. Center effects are only reset, and every other actor stays
         // on the stage.
-        for (Actor actor : locator.get(Stage.class).getActors()) {
-            if (actor instanceof ConnectingOverlay) {
+        for (Actor actor : context.get(Stage.class).getActors()) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                locator.get(GameActions.class).onOverlayClosed();
+                context.get(GameActions.class).leaveTable();
                 continue;
             }
-            if (!(actor instanceof Dialog) && !(actor instanceof ChatPanel)
-                    && !(actor instanceof FeaturePopup)) {
-                if (actor instanceof CenterEffect) {
-                    ((CenterEffect) actor).reset();
+            if (!(actor instanceof Dialog) && !(actor instanceof ChatDialog)
+                    && !(actor instanceof BetPanel)) {
+                if (actor instanceof ChipStack) {
+                    ((ChipStack) actor).clearChips();
                 }
                 continue;
             }
@@ -787,19 +782,19 @@ public class LiengTableScreen extends StageScreen
     private void showDisconnectDialog() {
         // Clears all player data before leaving for the home screen, so the dialog choices start
         // from an empty registry.
-        playerData.clear();
-        screens.show(locator.get(HomeScreen.class));
+        playerData.reset();
+        machine.changeState(context.get(HomeScreen.class));
         Map<String, Runnable> actions = new HashMap<>();
-        actions.put("Tho\u00e1t", new ExitDialogAction(this));
-        actions.put("\u0110\u1ed3ng \u00fd", new ReconnectDialogAction(this));
+        actions.put("Tho\u00e1t", new CloseTask(this));
+        actions.put("\u0110\u1ed3ng \u00fd", new ReconnectTask(this));
         dialogs.showChoice(stage, "M\u1ea4T K\u1ebeT N\u1ed0I",
                 Arrays.asList(new String[]{"B\u1ea1n b\u1ecb m\u1ea5t k\u1ebft n\u1ed1i. B\u1ea1n c\u00f3 mu\u1ed1n k\u1ebft n\u1ed1i l\u1ea1i ?"}),
                 actions);
     }
 
-    private void onRaise(RaiseMessage message) {
+    private void onRaise(WinInfo message) {
         boolean denied = false;
-        SoundPlayer.get().playChip();
+        SoundPlayer.getInstance().playChipSound();
         hideChipEffects();
         // The raise amount becomes both currentBet and roundStake. Later calls without an amount
         // match roundStake, and the canAct checks compare balances against currentBet.
@@ -814,25 +809,25 @@ public class LiengTableScreen extends StageScreen
             total = seat.getTotalBet() + total;
         }
         potBar.setAmount(total);
-        if (message.getNextSeat() != null) {
-            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
-            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
+        if (message.getPosition() != null) {
+            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
                 potTotal += message.getAmount();
                 // A missing canAct flag counts as true. The flag holds only if my balance, in the
                 // room's currency, is at least currentBet. Example: coin room, 500 coin,
                 // currentBet 800 gives false.
-                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
-                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
-                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()
+                        ? findSeat(message.getPosition().intValue()).getResult().getToken().getCoin() : findSeat(message.getPosition().intValue()).getResult().getToken().getGold()).longValue() >= currentBet ? allowed : denied;
+                findSeat(message.getPosition().intValue()).setButtonsEnabled(canAct);
                 updateRaiseOptions(currentBet);
             }
         }
     }
 
-    private void onCall(CallMessage message) {
+    private void onCall(PotInfo message) {
         boolean denied = false;
-        SoundPlayer.get().playChip();
+        SoundPlayer.getInstance().playChipSound();
         hideChipEffects();
         int amount;
         if (message.getAmount() != null) {
@@ -841,10 +836,10 @@ public class LiengTableScreen extends StageScreen
         } else {
             Long balance;
             // The balance is read from coin or gold depending on the room's currency mode.
-            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()) {
-                balance = findSeatByName(message.getUsername()).getProfile().getBalance().getCoin();
+            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
+                balance = findSeatByName(message.getUsername()).getResult().getToken().getCoin();
             } else {
-                balance = findSeatByName(message.getUsername()).getProfile().getBalance().getGold();
+                balance = findSeatByName(message.getUsername()).getResult().getToken().getGold();
             }
             // Không đủ tiền thì theo bằng toàn bộ số dư
             if (balance < roundStake) {
@@ -862,32 +857,32 @@ public class LiengTableScreen extends StageScreen
             total = seat.getTotalBet() + total;
         }
         potBar.setAmount(total);
-        if (message.getNextSeat() != null) {
-            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
-            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
+        if (message.getPosition() != null) {
+            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
                 potTotal += message.getAmount();
-                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
-                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() >= currentBet ? allowed : denied;
-                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()
+                        ? findSeat(message.getPosition().intValue()).getResult().getToken().getCoin() : findSeat(message.getPosition().intValue()).getResult().getToken().getGold()).longValue() >= currentBet ? allowed : denied;
+                findSeat(message.getPosition().intValue()).setButtonsEnabled(canAct);
                 updateRaiseOptions(currentBet);
             }
         }
     }
 
-    private void onFold(FoldMessage message) {
+    private void onFold(BetInfo message) {
         hideChipEffects();
         findSeatByName(message.getUsername()).fold((int) message.getAmount().longValue());
-        if (message.getNextSeat() != null) {
-            findSeat(message.getNextSeat().intValue()).startTurn(tableConfig.getTurnTime());
-            if (message.getNextSeat().intValue() == dealerSeat.getSeat()) {
-                boolean allowed = message.getCanAct() != null ? message.getCanAct().booleanValue() : true;
+        if (message.getPosition() != null) {
+            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
+                boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
                 // Same rule as in onRaise and onCall, written as balance < currentBet giving
                 // false.
-                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()
-                        ? findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getCoin() : findSeat(message.getNextSeat().intValue()).getProfile().getBalance().getGold()).longValue() < currentBet ? false
+                boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()
+                        ? findSeat(message.getPosition().intValue()).getResult().getToken().getCoin() : findSeat(message.getPosition().intValue()).getResult().getToken().getGold()).longValue() < currentBet ? false
                         : allowed;
-                findSeat(message.getNextSeat().intValue()).setCanAct(canAct);
+                findSeat(message.getPosition().intValue()).setButtonsEnabled(canAct);
                 updateRaiseOptions(currentBet);
             }
         }
@@ -902,30 +897,30 @@ public class LiengTableScreen extends StageScreen
         // Only code 2 opens the top-up confirm. Other codes only hide the spinner.
         if (code == 2) {
             dialogs.showConfirm(getStage(), Arrays.asList(new String[]{"B\u1ea1n kh\u00f4ng \u0111\u1ee7 V\u00e0ng \u0111\u1ec3 ch\u01a1i ti\u1ebfp, B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p th\u00eam V\u00e0ng ?"}),
-                    new TopUpCallback(this));
+                    new ResumeTask(this));
         }
     }
 
-    protected void onBalanceUpdate(BalanceUpdateMessage message) {
-        SoundPlayer.get().playChip();
-        for (BalanceUpdate update : message.getUpdates()) {
+    protected void onBalanceUpdate(LeaderboardEvent message) {
+        SoundPlayer.getInstance().playChipSound();
+        for (TimedEvent update : message.getEntries()) {
             // Updates for user ids that are not seated are skipped for the widget.
-            PlayerWidget widget = findSeatByUserId(Integer.valueOf(update.getUserId()));
+            BaseSeatView widget = findSeatByUserId(Integer.valueOf(update.getSlot()));
             if (widget != null) {
                 // The finished flag tells the widget whether the game has already ended.
-                widget.applyUpdate(update, finished);
+                widget.applyEvent(update, finished);
             }
             // Only my own seat (the ButtonSeatView) writes gold and coin back into PlayerState and
             // republishes it. Null gold or coin values keep the old amounts.
             if (widget instanceof ButtonSeatView) {
-                if (update.getGold() != null) {
-                    room.setGold(update.getGold(), update.getTime());
+                if (update.getStartTime() != null) {
+                    room.updateStartTime(update.getStartTime(), update.getDuration());
                 }
-                if (update.getCoin() != null) {
-                    room.setCoin(update.getCoin(), update.getTime());
+                if (update.getEndTime() != null) {
+                    room.updateEndTime(update.getEndTime(), update.getDuration());
                 }
-                room.getSession().updateBalance(new Balance(room.getGold(), room.getCoin(), update.getTime()));
-                playerData.put(PlayerState.class, room);
+                room.getSession().setToken(new EventEntry(room.getStartTime(), room.getEndTime(), update.getDuration()));
+                playerData.register(PlayerState.class, room);
             }
         }
     }
@@ -939,7 +934,7 @@ public class LiengTableScreen extends StageScreen
             startCountdown.setVisible(false);
             List<ItemListData> list = getPlayers();
             for (ItemListData player : list) {
-                if (player.getUsername().equals(room.getUsername())) {
+                if (player.getUsername().equals(room.getDetail())) {
                     myInfo.setLevel(player.getLevel());
                     myInfo.setExperience(player.getExperience());
                     Boolean ready = player.getReady();
@@ -950,8 +945,8 @@ public class LiengTableScreen extends StageScreen
                             statusBanner.remove();
                             return;
                         }
-                        statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().waitingBanner));
-                        statusBanner.setSize(Textures.get().waitingBanner.getRegionWidth(), Textures.get().waitingBanner.getRegionHeight());
+                        statusBanner.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                        statusBanner.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                         showStatusBanner();
                         readyButton.remove();
                         return;
@@ -961,12 +956,12 @@ public class LiengTableScreen extends StageScreen
             // Non-hosts see the ready banner once a host name is known, and the waiting banner
             // before that.
             if (!myName.equalsIgnoreCase("")) {
-                statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().readyBanner));
-                statusBanner.setSize(Textures.get().readyBanner.getRegionWidth(), Textures.get().readyBanner.getRegionHeight());
+                statusBanner.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText));
+                statusBanner.setSize(TaiXiuTextures.getInstance().readyText.getRegionWidth(), TaiXiuTextures.getInstance().readyText.getRegionHeight());
                 showStatusBanner();
             } else {
-                statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().waitingBanner));
-                statusBanner.setSize(Textures.get().waitingBanner.getRegionWidth(), Textures.get().waitingBanner.getRegionHeight());
+                statusBanner.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusBanner.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 showStatusBanner();
             }
             readyButton.remove();
@@ -975,15 +970,15 @@ public class LiengTableScreen extends StageScreen
         // The start countdown runs only in the STARTING state. Spectators get their own banner
         // otherwise.
         if (state == RoomState.STARTING) {
-            statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().startingBanner));
-            statusBanner.setSize(Textures.get().startingBanner.getRegionWidth(), Textures.get().startingBanner.getRegionHeight());
+            statusBanner.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
+            statusBanner.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(), TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
             showStatusBanner();
             hideResult();
-            startCountdown.start(playerData.find(SettingsService.class).getStartCountdown());
+            startCountdown.setCountdown(playerData.find(GameConfig.class).getStartGameCountdownSeconds());
             startCountdown.setVisible(true);
         } else if (mySeatPlayer == null) {
-            statusBanner.setDrawable(new TextureRegionDrawable(Textures.get().spectatorBanner));
-            statusBanner.setSize(Textures.get().spectatorBanner.getRegionWidth(), Textures.get().spectatorBanner.getRegionHeight());
+            statusBanner.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().spectating));
+            statusBanner.setSize(TaiXiuTextures.getInstance().spectating.getRegionWidth(), TaiXiuTextures.getInstance().spectating.getRegionHeight());
             showStatusBanner();
         } else {
             readyButton.remove();
@@ -1007,10 +1002,10 @@ public class LiengTableScreen extends StageScreen
         updateStatusBanner();
     }
 
-    private void onGameResult(GameResultMessage message) {
-        // Marks the game as finished. Balance updates that arrive afterwards are passed this flag.
+    private void onGameResult(PlayerUpdate message) {
+        // Marks the game as finished. EventEntry updates that arrive afterwards are passed this flag.
         finished = true;
-        SoundPlayer.get().playGameEnd();
+        SoundPlayer.getInstance().playWinSound();
         state = RoomState.ENDED;
         if (message.getPlayers() != null && message.getPlayers().size() > 0) {
             for (ItemListData player : message.getPlayers()) {
@@ -1021,7 +1016,7 @@ public class LiengTableScreen extends StageScreen
                     seat.autoReady();
                 }
                 if (seat != null) {
-                    seat.showHand(HandEvaluator.evaluate(player.getCards()));
+                    seat.revealCards(player.getCards());
                 }
             }
         } else {
@@ -1029,41 +1024,41 @@ public class LiengTableScreen extends StageScreen
             // list.
             for (ItemListData player : players) {
                 BaseSeatView seat = findSeat(player.getSeat().intValue());
-                if (!seat.isHost() && tableConfig.isAutoReady()) {
+                if (!seat.isHost() && tableConfig.isEnabled()) {
                     seat.autoReady();
                 }
             }
         }
-        if (dealerSeat.isVisible() && !dealerSeat.isHost() && tableConfig.isAutoReady()) {
+        if (dealerSeat.isVisible() && !dealerSeat.isHost() && tableConfig.isEnabled()) {
             dealerSeat.autoReady();
         }
         hideChipEffects();
         hideResult();
-        showResult("K\u1ebft th\u00fac\nv\u00e1n", (long) tableConfig.getResultDelay());
+        showResult("K\u1ebft th\u00fac\nv\u00e1n", (long) tableConfig.getRoundSeconds());
         incrementGamesPlayed();
     }
 
     private void incrementGamesPlayed() {
         // Counts a played game only when statistics exist. A null count starts at 1.
-        if (playerData.find(ProfileState.class).getStatistics() != null) {
-            PlayStatistics statistics = playerData.find(ProfileState.class).getStatistics();
-            if (statistics.getGamesPlayed() != null) {
-                statistics.setGamesPlayed(Integer.valueOf(statistics.getGamesPlayed().intValue() + 1));
+        if (playerData.find(game.client.a.services.lobby.GameState.class).getCards() != null) {
+            CardBundle statistics = playerData.find(game.client.a.services.lobby.GameState.class).getCards();
+            if (statistics.getTotal() != null) {
+                statistics.setTotal(Integer.valueOf(statistics.getTotal().intValue() + 1));
             } else {
-                statistics.setGamesPlayed(Integer.valueOf(1));
+                statistics.setTotal(Integer.valueOf(1));
             }
-            ProfileState profileState = playerData.find(ProfileState.class);
-            profileState.setStatistics(statistics);
-            playerData.put(ProfileState.class, profileState);
+            game.client.a.services.lobby.GameState profileState = playerData.find(game.client.a.services.lobby.GameState.class);
+            profileState.setCards(statistics);
+            playerData.register(game.client.a.services.lobby.GameState.class, profileState);
         }
     }
 
-    private void onDeal(DealMessage message) {
+    private void onDeal(RoomPlayersEvent message) {
         state = RoomState.PLAYING;
-        SoundPlayer.get().playDeal();
+        SoundPlayer.getInstance().playDeal3Sound();
         if (state == RoomState.PLAYING) {
             for (BaseSeatView seat : seats) {
-                if (seat.getProfile() == null) {
+                if (seat.getResult() == null) {
                     seat.setVisible(false);
                 }
                 seat.clearCards();
@@ -1075,16 +1070,16 @@ public class LiengTableScreen extends StageScreen
         hideChipEffects();
         updateStatusBanner();
         List<BaseSeatView> seated = getSeatedViews();
-        ArrayList cards = new ArrayList<>(message.getCards());
+        ArrayList cards = new ArrayList<>(message.getPlayers());
         for (BaseSeatView seat : seated) {
             seat.clearCards();
             seat.getOverlay().setCardsVisible(false);
             if (dealerSeat != null) {
                 dealerSeat.setControlsEnabled(false);
             }
-            // Each seated view gets a DealCardsTask sharing the same copied card list. With a
+            // Each seated view gets an ApplyStateTask sharing the same copied card list. With a
             // delay of 0 they all run on the next act.
-            seat.addAction(Actions.delay(0 * 0.3F, Actions.run(new DealCardsTask(this, seat, cards))));
+            seat.addAction(Actions.delay(0 * 0.3F, Actions.run(new ApplyStateTask(this, seat, cards))));
             // Every seated view antes the base bet.
             seat.addBet(getBaseBet());
         }
@@ -1094,22 +1089,22 @@ public class LiengTableScreen extends StageScreen
         potBar.setVisible(true);
         potBar.setAmount(totalStake);
         // The first player named by the server starts the turn and is allowed to act.
-        findSeatByName(message.getFirstPlayer()).startTurn(tableConfig.getTurnTime());
-        findSeatByName(message.getFirstPlayer()).setCanAct(true);
+        findSeatByName(message.getFirstPlayer()).startTurn(tableConfig.getBettingSeconds());
+        findSeatByName(message.getFirstPlayer()).setButtonsEnabled(true);
     }
 
     private List<BaseSeatView> getSeatedViews() {
         List<BaseSeatView> list = new ArrayList<>();
         for (BaseSeatView seat : seats) {
             // -1 marks a view with no player. arrangeSeats sets it on every view before assigning.
-            if (seat.getSeat() != -1) {
+            if (seat.getSeatIndex() != -1) {
                 list.add(seat);
             }
         }
         return list;
     }
 
-    private void updateRaiseOptions(int amount) {
+    void updateRaiseOptions(int amount) {
         // Raise options are the base bet and 20 times the base bet. Example: base 50 gives [50,
         // 1000].
         int max = getBaseBet() * 20;
@@ -1164,7 +1159,7 @@ public class LiengTableScreen extends StageScreen
         ItemListData player = message.getUser();
         BaseSeatView mySeat = findSeatByName(myInfo.getUsername());
         List<Message> remaining;
-        if (mySeat != null && mySeat.getSeat() == player.getSeat().intValue()) {
+        if (mySeat != null && mySeat.getSeatIndex() == player.getSeat().intValue()) {
             // Leaving from my own seat produces a tail starting at this message. Any other seat
             // produces an empty list.
             remaining = messages.subList(messages.indexOf(message), messages.size());
@@ -1211,7 +1206,7 @@ public class LiengTableScreen extends StageScreen
         }
     }
 
-    private void onNotice(TableNoticeMessage message) {
+    private void onNotice(GameUserContinueEvent message) {
         dealerSeat.showNotice();
     }
 
@@ -1225,9 +1220,9 @@ public class LiengTableScreen extends StageScreen
         }
     }
 
-    private void onRoomUpdate(RoomUpdateMessage message) {}
+    private void onRoomUpdate(ObjectListEvent message) {}
 
-    private void onNewRound(RoundResetMessage message) {
+    private void onNewRound(PlayerRemoval message) {
         finished = false;
         rewardDialog.remove();
         state = RoomState.WAITING;
@@ -1251,7 +1246,7 @@ public class LiengTableScreen extends StageScreen
         arrangeSeats();
         hideResult();
         potBar.setVisible(false);
-        centerEffect.reset();
+        centerEffect.clearChips();
         hideChipEffects();
         resetSeatTimers();
         updateStatusBanner();
@@ -1271,7 +1266,7 @@ public class LiengTableScreen extends StageScreen
     }
 
     private void resetTable() {
-        locator.get(ChatPanel.class).reset();
+        context.get(ChatDialog.class).buildUi();
         clearActions(stage.getActors());
         // State becomes ENDED, so updateStatusBanner shows the spectator banner or clears it.
         state = RoomState.ENDED;
@@ -1288,18 +1283,18 @@ public class LiengTableScreen extends StageScreen
         hideResult();
         potBar.reset();
         potBar.setVisible(false);
-        centerEffect.reset();
+        centerEffect.clearChips();
         finished = false;
         hideChipEffects();
         resetSeatTimers();
         updateStatusBanner();
     }
 
-    private void onSnapshot(RoomSnapshotMessage message) {
+    private void onSnapshot(RoomSnapshot message) {
         state = message.getState();
-        tableInfo = message.getTableInfo();
-        Integer hostSeat = tableInfo.getHostSeat();
-        updateTableInfo(tableInfo.getBaseBet());
+        tableInfo = message.getTimer();
+        Integer hostSeat = tableInfo.getOwnerSeat();
+        updateTableInfo(tableInfo.getBet());
         players.clear();
         players.addAll(message.getPlayers());
         for (ItemListData player : players) {
@@ -1345,7 +1340,7 @@ public class LiengTableScreen extends StageScreen
                         totalStake = message.getBets().size() * getBaseBet();
                         potBar.setVisible(true);
                         potBar.setAmount(totalStake);
-                        findSeatByName(bet.getUsername()).showCards((List) bet.getCards());
+                        findSeatByName(bet.getUsername()).onReveal((List) bet.getCards());
                     }
                 }
                 break;
@@ -1379,7 +1374,7 @@ public class LiengTableScreen extends StageScreen
         for (BaseSeatView seat : seats) {
             // During play, views without a profile stay hidden. Otherwise all views are shown
             // before reassignment.
-            if (state == RoomState.PLAYING && seat.getProfile() == null) {
+            if (state == RoomState.PLAYING && seat.getResult() == null) {
                 seat.setVisible(false);
                 continue;
             }
@@ -1389,18 +1384,18 @@ public class LiengTableScreen extends StageScreen
         seatsById.clear();
         // Every view is cleared before reassignment so no stale seat number, session or cards
         // survive a reorder.
-        seatTop.setSeat(-1);
-        seatRight.setSeat(-1);
-        seatBottom.setSeat(-1);
-        seatLeft.setSeat(-1);
-        seatLowerLeft.setSeat(-1);
-        dealerSeat.setSeat(-1);
-        seatTop.setSession(null);
-        seatRight.setSession(null);
-        seatBottom.setSession(null);
-        seatLeft.setSession(null);
-        seatLowerLeft.setSession(null);
-        dealerSeat.setSession(null);
+        seatTop.setSeatIndex(-1);
+        seatRight.setSeatIndex(-1);
+        seatBottom.setSeatIndex(-1);
+        seatLeft.setSeatIndex(-1);
+        seatLowerLeft.setSeatIndex(-1);
+        dealerSeat.setSeatIndex(-1);
+        seatTop.setResult((Session) null);
+        seatRight.setResult((Session) null);
+        seatBottom.setResult((Session) null);
+        seatLeft.setResult((Session) null);
+        seatLowerLeft.setResult((Session) null);
+        dealerSeat.setResult((Session) null);
         // seatBottom and dealerSeat stay hidden unless one of the branches below shows them.
         seatBottom.setVisible(false);
         dealerSeat.setVisible(false);
@@ -1412,10 +1407,10 @@ public class LiengTableScreen extends StageScreen
         dealerSeat.clearCards();
         if (mySeatPlayer != null) {
             dealerSeat.setVisible(true);
-            dealerSeat.setSession(myInfo);
-            dealerSeat.setPlayerState(room);
+            dealerSeat.setResult(myInfo);
+            dealerSeat.setDetail(room);
             dealerSeat.getOverlay().setProfileVisible(true);
-            dealerSeat.setSeat(mySeatPlayer.getSeat().intValue());
+            dealerSeat.setSeatIndex(mySeatPlayer.getSeat().intValue());
             seatsByName.put(mySeatPlayer.getUsername(), dealerSeat);
             seatsById.put(mySeatPlayer.getUserId(), dealerSeat);
             // myName holds the host's username, so only the host's view gets the host flag.
@@ -1512,22 +1507,22 @@ public class LiengTableScreen extends StageScreen
     private void assignSeat(ItemListData player, BaseSeatView seat) {
         seat.setVisible(true);
         Session profile = new Session(player.getUsername());
-        profile.setAvatar(player.getAvatar());
+        profile.setUsername(player.getAvatar());
         profile.setLevel(player.getLevel());
         profile.setExperience(player.getExperience());
-        profile.setDisplayName(player.getDisplayName());
+        profile.setChannel(player.getDisplayName());
         if (player.getChips() != null) {
-            // Balance takes gold first and coin second, as at the balance update. Chips go into
+            // EventEntry takes gold first and coin second, as at the balance update. Chips go into
             // the slot for the room's currency and the other slot is 0.
-            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.GOLD.getId()) {
-                profile.setBalance(new Balance(player.getChips(), Long.valueOf(0L), 0L));
+            if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
+                profile.setBalance(new EventEntry(player.getChips(), Long.valueOf(0L), 0L));
             } else {
-                profile.setBalance(new Balance(Long.valueOf(0L), player.getChips(), 0L));
+                profile.setBalance(new EventEntry(Long.valueOf(0L), player.getChips(), 0L));
             }
         }
         seat.getOverlay().setProfileVisible(true);
-        seat.setSession(profile);
-        seat.setSeat(player.getSeat());
+        seat.setResult(profile);
+        seat.setSeatIndex(player.getSeat());
         if (myName != null && myName.equalsIgnoreCase(seat.getUsername())) {
             seat.setHost(true);
         }
@@ -1547,8 +1542,8 @@ public class LiengTableScreen extends StageScreen
     }
 
     private void showResult(String title, long delay) {
-        resultBanner.setTitle(title);
-        resultBanner.setCountdown(delay);
+        resultBanner.setText(title);
+        resultBanner.startSweep(delay);
         resultBanner.setVisible(true);
     }
 
@@ -1579,19 +1574,19 @@ public class LiengTableScreen extends StageScreen
     }
 
     private void initLevelBadge() {
-        if (levelBadge != null && playerData.find(PlayerState.class) != null && playerData.find(PlayerState.class).getLevel() != null) {
-            levelBadge.setText(locator.get(TextFormatter.class).formatLevel(playerData.find(PlayerState.class).getLevel().intValue()));
+        if (levelBadge != null && playerData.find(PlayerState.class) != null && playerData.find(PlayerState.class).getCount() != null) {
+            levelBadge.setValue(context.get(MoneyFormatter.class).formatCompact(playerData.find(PlayerState.class).getCount().intValue()));
             // Refreshes the level text every 2 seconds for as long as the badge lives.
-            levelBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new LevelBadgeRefreshTask(this)))));
+            levelBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomRollTask(this)))));
         }
     }
 
     private void hideChipEffects() {
-        for (SweepImage badge : betBadges) {
+        for (CountdownLabel badge : betBadges) {
             badge.setVisible(false);
         }
-        for (CountdownLabel cardView : cardViews) {
-            cardView.reset();
+        for (SweepImage cardView : cardViews) {
+            cardView.stop();
             cardView.setVisible(false);
         }
     }
@@ -1624,7 +1619,7 @@ public class LiengTableScreen extends StageScreen
      */
     public static BaseSeatView findSeat(int seatNumber) {
         for (BaseSeatView seat : seatsByName.values()) {
-            if (seat.getSeat() == seatNumber) {
+            if (seat.getSeatIndex() == seatNumber) {
                 return seat;
             }
         }
@@ -1659,65 +1654,65 @@ public class LiengTableScreen extends StageScreen
 
     private void createStartButton() {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(Textures.get().startButtonFrames.get(0));
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
         readyButton = new ImageButton(style);
         readyButton.setSize(122.0F, 58.0F);
         readyButton.setPosition((getStage().getWidth() - readyButton.getWidth()) / 2.0F, (getStage().getHeight() - readyButton.getHeight()) / 2.0F);
-        readyButton.addListener(new StartButtonListener(this));
+        readyButton.addListener(new TemporaryDisableListener(this));
     }
 
     private void updateTableInfo(Integer baseBet) {
         titleLabel.setText("LI\u00caNG");
         if (stakeLabel != null) {
-            stakeLabel.setText(locator.get(TextFormatter.class).formatMoney(baseBet.intValue()));
+            stakeLabel.setText(context.get(MoneyFormatter.class).formatMoney(baseBet.intValue()));
         }
         // Coin rooms label everything as coin. All other modes use gold.
-        if (tableNumberLabel != null && playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyMode.COIN.getId()) {
+        if (tableNumberLabel != null && playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
             tableNumberLabel.setText(String.valueOf(playerData.find(RoomInfo.class).getTableNumber()));
-            potBar.setCurrency(CurrencyKind.COIN);
-            centerEffect.setCurrency(CurrencyKind.COIN);
-            betChipOne.setCurrency(CurrencyKind.COIN);
-            betChipTwo.setCurrency(CurrencyKind.COIN);
-            betChipThree.setCurrency(CurrencyKind.COIN);
-            betChipFour.setCurrency(CurrencyKind.COIN);
-            betChipFive.setCurrency(CurrencyKind.COIN);
-            betChipSix.setCurrency(CurrencyKind.COIN);
+            potBar.setTint(Currency.COIN);
+            centerEffect.setCurrency(Currency.COIN);
+            betChipOne.setCurrency(Currency.COIN);
+            betChipTwo.setCurrency(Currency.COIN);
+            betChipThree.setCurrency(Currency.COIN);
+            betChipFour.setCurrency(Currency.COIN);
+            betChipFive.setCurrency(Currency.COIN);
+            betChipSix.setCurrency(Currency.COIN);
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
         } else {
             tableNumberLabel.setText(String.valueOf(playerData.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
-            potBar.setCurrency(CurrencyKind.GOLD);
-            centerEffect.setCurrency(CurrencyKind.GOLD);
-            betChipOne.setCurrency(CurrencyKind.GOLD);
-            betChipTwo.setCurrency(CurrencyKind.GOLD);
-            betChipThree.setCurrency(CurrencyKind.GOLD);
-            betChipFour.setCurrency(CurrencyKind.GOLD);
-            betChipFive.setCurrency(CurrencyKind.GOLD);
-            betChipSix.setCurrency(CurrencyKind.GOLD);
+            potBar.setTint(Currency.GOLD);
+            centerEffect.setCurrency(Currency.GOLD);
+            betChipOne.setCurrency(Currency.GOLD);
+            betChipTwo.setCurrency(Currency.GOLD);
+            betChipThree.setCurrency(Currency.GOLD);
+            betChipFour.setCurrency(Currency.GOLD);
+            betChipFive.setCurrency(Currency.GOLD);
+            betChipSix.setCurrency(Currency.GOLD);
             currencyLabel.setText("V\u00e0ng:");
         }
         // Every player card follows the room's currency mode.
-        chipStackFive.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
-        chipStackOne.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
-        chipStackTwo.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
-        chipStackThree.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
-        chipStackFour.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
-        chipStackSix.setCurrencyMode(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackFive.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackOne.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackTwo.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackThree.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackFour.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
+        chipStackSix.setTeamId(playerData.find(RoomInfo.class).getCurrencyType());
     }
 
     protected void addAvatarListener(PlayerCard card) {
-        card.addListener(new AvatarClickListener(this, card));
+        card.addListener(new InviteClickListener(this, card));
     }
 
     @Override
-    public void onHide() {
+    public void dispose() {
         // Detaches the table group. The widgets survive for the next show.
         tableGroup.remove();
     }
 
     @Override
-    protected Group getRootGroup() {
+    protected Group createRoot() {
         return tableGroup;
     }
 }

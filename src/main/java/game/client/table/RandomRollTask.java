@@ -16,13 +16,13 @@ class RandomRollTask
      * Only runs when the blind widget and a player count both exist; otherwise it does nothing.
      */
     public void run() {
-        if(owner.blindWidget != null && owner.playerData.get(PlayerState.class) != null && owner.playerData.get(PlayerState.class).getCount() != null) {
+        if(owner.levelBadge != null && owner.playerData.find(PlayerState.class) != null && owner.playerData.find(PlayerState.class).getCount() != null) {
             // Adds a random amount from randomInRange(100, 10000) to the stored count, e.g. 500
             // plus 2000 gives 2500.
-            int i = owner.randomInRange(100, 10000, new Random()) + owner.playerData.get(PlayerState.class).getCount().intValue();
-            owner.blindWidget.setText(owner.registry.get(MoneyFormatter.class).format(i));
+            int i = owner.randomInRange(100, 10000, new Random()) + owner.playerData.find(PlayerState.class).getCount().intValue();
+            owner.levelBadge.setValue(owner.context.get(MoneyFormatter.class).format(i));
             owner.room.setCount(Integer.valueOf(i));
-            owner.playerData.put(PlayerState.class, owner.room);
+            owner.playerData.register(PlayerState.class, owner.room);
         }
     }
 

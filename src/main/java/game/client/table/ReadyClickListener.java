@@ -18,8 +18,8 @@ class ReadyClickListener
      * Pauses the lobby screen before showing the deposit dialog.
      */
     public void clicked(InputEvent inputevent, float f, float f1) {
-        owner.registry.get(LobbyScreen.class).paused = true;
-        owner.registry.get(DepositController.class).show(owner.stage);
+        owner.context.get(LobbyScreen.class).paused = true;
+        owner.context.get(DepositController.class).show(owner.stage);
     }
 
     final LiengTableScreen owner;

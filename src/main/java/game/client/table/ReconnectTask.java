@@ -14,8 +14,8 @@ class ReconnectTask
      * The login type must be set before switching so the login screen starts in reconnect mode.
      */
     public void run() {
-        owner.registry.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        owner.machine.changeState(owner.registry.get(LoginScreen.class));
+        owner.context.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
+        owner.machine.changeState(owner.context.get(LoginScreen.class));
     }
 
     final LiengTableScreen owner;

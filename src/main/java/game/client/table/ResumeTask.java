@@ -15,9 +15,9 @@ class ResumeTask
      * Opens the deposit dialog and pauses the lobby screen before playing the dialog sound.
      */
     public void run() {
-        owner.registry.get(DepositController.class).show(owner.stage);
-        owner.registry.get(LobbyScreen.class).paused = true;
-        SoundPlayer.getInstance().playDialogSound();
+        owner.context.get(DepositController.class).show(owner.stage);
+        owner.context.get(LobbyScreen.class).paused = true;
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 
     final LiengTableScreen owner;

@@ -13,10 +13,10 @@ class TemporaryDisableListener
     }
 
     /**
-     * Sends the chat, then greys out the ready button for three seconds to block repeat clicks.
+     * Starts the game, then greys out the ready button for three seconds to block repeat clicks.
      */
     public void clicked(InputEvent inputevent, float f, float f1) {
-        owner.tableChat.send();
+        owner.tableChat.startGame();
         owner.readyButton.setDisabled(true);
         owner.readyButton.addAction(Actions.alpha(0.3F));
         owner.readyButton.addAction(Actions.delay(3F, Actions.run(new ReenableButtonTask(this))));

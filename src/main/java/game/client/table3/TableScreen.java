@@ -727,7 +727,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 IdNameEvent nne = (IdNameEvent) message;
                 ClockPanelBase pci = findSeatById(nne.getUserId().intValue());
                 if (pci != null) {
-                    // getName() is dereferenced before the null check on getFullName(), so a seat
+                    // getKey() is dereferenced before the null check on getChannel(), so a seat
                     // with a session but no name fails here.
                     String name = pci.getResult().getKey();
                     // facebook accounts show their full name in the chat
@@ -972,7 +972,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
         }
         // The banker collects the leftover bets only when some seat is master. bankerPlayerId must
-        // then be set, and its seat must be found, or the unboxing and getCard() fail.
+        // then be set, and its seat must be found, or the unboxing and getModel() fail.
         if (anySeatActive()) {
             for (ClockPanelBase seat : playersByName.values()) {
                 Map<OeKind, Map<OeChip, Integer>> winnings = seat.getCounts();

@@ -11,6 +11,6 @@ class ScreenRefreshTask implements Runnable {
     @Override
     public void run() {
         // Only refreshes the pot display; nothing else is updated.
-        this.screen.pot.refresh();
+        this.screen.pot.reset();
     }
 }

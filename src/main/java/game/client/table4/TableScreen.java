@@ -59,7 +59,6 @@ import game.client.gameplay.GameCommander;
 import game.client.login.AuthMethod;
 import game.client.login.NettyLoginCommander;
 import game.client.hud.LabelWidget;
-import game.client.app.screen.ResultPanel;
 import game.client.hud.ScoreGroup;
 import game.client.screen.state.StageScreen;
 import game.client.screen.state.ScreenSize;
@@ -67,13 +66,13 @@ import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
 import game.client.actors.RegionTileFactory;
-import game.client.cardview.tiles.Tile;
-import game.client.cardview.tiles.TileSheet;
+import game.client.digits.MapActorFactory;
+import game.client.actors.ModelActor;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
 import game.client.lobby.Range;
 import game.client.cards.Card;
-import game.client.core.cards.CardRank;
+import game.client.cards.Rank;
 import game.client.config.GameConfig;
 import game.client.config.TlmnConfig;
 import game.client.registry.Message;
@@ -94,9 +93,7 @@ import game.client.social.dialogs.AchievementDialog;
 import game.client.chat.BaseResultPanel;
 import game.client.rules.DecoratedCardView;
 import game.client.rules.Numeral;
-import game.client.table4.event.DealtCardsEventMarker;
 import game.client.table.event.RoundFinishedEvent;
-import game.client.table4.event.RoundStartEvent;
 import game.client.table.event.SeatCardsEvent;
 import game.client.table.event.SeatIndexEvent;
 import game.client.table.event.SeatsDealtEvent;
@@ -123,7 +120,7 @@ import game.client.chat.ChatDialog;
 import game.client.chat.CountdownDisplay;
 import game.client.chat.CountdownLabel;
 import game.client.chat.EffectLayer;
-import game.client.widgets.table.EmoteBubble;
+import game.client.chat.FrameCycler;
 import game.client.chat.FrameAnimationActor;
 import game.client.chat.PlayerCard;
 import game.client.chat.ResultInfoPresenter;
@@ -168,7 +165,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     ItemListData ownPlayer;
     private ItemListData ownSpectator;
 
-    private ResultPanel resultPanel;
+    private game.client.hud.PlayerCard resultPanel;
 
     // Room timer.
     LabelWidget roomTimer;
@@ -256,7 +253,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         this.stageHost = s.get(ScoreGroup.class);
 
         this.tableGroup = new Group();
-        this.rules = session.find(GameConfig.class).current();
+        this.rules = session.find(GameConfig.class).getTlmnConfig();
     }
 
     @Override
@@ -297,9 +294,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             refreshRoomTimer();
             loadChatMessages(context.get(ChatDialog.class));
         } else {
-            dialogs.hideAll();
+            dialogs.dismissCallbacks();
             ChatDialog chatDialog = context.get(ChatDialog.class);
-            chatDialog.resetState();
+            chatDialog.clearMessages();
             chatDialog.showDefaultMessages();
             loadChatMessages(chatDialog);
             playingPlayers.clear();
@@ -322,7 +319,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             TextureRegion selectedPlayer = TaiXiuTextures.getInstance().hoverCard;
             CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
             turnIndicator = new CountdownDisplay(assetManager);
-            createStatusNodes(skin.tableInfo, font18);
+            createStatusNodes(TaiXiuTextures.getInstance().tableInfo, font18);
             createJoinButton();
             createStatusImage();
             topSeatView = new PlayerCard(avatarBgDrawable, skin.coinTop, skin.xuIcon, font15, labelFont,
@@ -335,21 +332,21 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     bankerIconDrawable, ownerIconDrawable, unusedDrawable);
             localSeatView = new PlayerCard(avatarBgDrawable, skin.coinTop, skin.xuIcon, font15, labelFont,
                     bankerIconDrawable, ownerIconDrawable, unusedDrawable);
-            topSeatView.setHighlight(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
-            leftSeatView.setHighlight(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
-            rightSeatView.setHighlight(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
-            bottomSeatView.setHighlight(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
-            localSeatView.setHighlight(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
-            topSeatView.setEmoteBubble(new EmoteBubble(assetManager));
-            leftSeatView.setEmoteBubble(new EmoteBubble(assetManager));
-            rightSeatView.setEmoteBubble(new EmoteBubble(assetManager));
-            bottomSeatView.setEmoteBubble(new EmoteBubble(assetManager));
-            localSeatView.setEmoteBubble(new EmoteBubble(assetManager));
+            topSeatView.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
+            leftSeatView.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
+            rightSeatView.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
+            bottomSeatView.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
+            localSeatView.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(inviteIcon)));
+            topSeatView.setEffect(new FrameCycler(assetManager));
+            leftSeatView.setEffect(new FrameCycler(assetManager));
+            rightSeatView.setEffect(new FrameCycler(assetManager));
+            bottomSeatView.setEffect(new FrameCycler(assetManager));
+            localSeatView.setEffect(new FrameCycler(assetManager));
             addSeatListener(topSeatView);
             addSeatListener(leftSeatView);
             addSeatListener(rightSeatView);
             addSeatListener(bottomSeatView);
-            RegionTileFactory resultCards = new RegionTileFactory(decoratedCardAtlas);
+            MapActorFactory resultCards = new MapActorFactory(decoratedCardAtlas);
             EffectLayer topOverlay = new EffectLayer(resultCards);
             EffectLayer leftOverlay = new EffectLayer(resultCards);
             EffectLayer rightOverlay = new EffectLayer(resultCards);
@@ -363,11 +360,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             SpeechBubble rightBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
             SpeechBubble bottomBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
             SpeechBubble localBubble = new SpeechBubble(uiScale, 20, 150f, skin.bgMessage, null, bubbleStyle);
-            cardFactory = new DecoratedCardView(new TileSheet(fullCardAtlas), TaiXiuTextures.getInstance().safeCards);
-            resultPanel = new ResultPanel(context, resultCards);
-            resultPanel.init();
+            cardFactory = new DecoratedCardView(new RegionTileFactory(fullCardAtlas), TaiXiuTextures.getInstance().safeCards);
+            resultPanel = new game.client.hud.PlayerCard(context, resultCards);
+            resultPanel.build();
             roomTimer = new LabelWidget(context);
-            roomTimer.init();
+            roomTimer.build();
             refreshRoomTimer();
             pot = new CardTray(uiScale, cardBack, TextureAssets.get().tableCenter);
             Label.LabelStyle cardCountStyle = new Label.LabelStyle();
@@ -402,7 +399,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // Falls back to a default config with 10-second turn and deal timers when no current
             // config is registered.
             if (this.rules == null)
-                this.rules = session.find(GameConfig.class).current();
+                this.rules = session.find(GameConfig.class).getTlmnConfig();
             if (this.rules == null) {
                 this.rules = new TlmnConfig();
                 rules.setTurnSeconds(10);
@@ -431,7 +428,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
             messageLabel.setY(90);
             messageLabel.setVisible(false);
-            timerWidget = new SweepTimer(uiScale, TextureAssets.get().countdownBackground, skin.semiboldFont);
+            timerWidget = new SweepTimer(uiScale, TaiXiuTextures.getInstance().countdownFrame, skin.semiboldFont);
             timerWidget.setScale(0.8f);
             timerWidget.setPosition((stage.getWidth() - timerWidget.getWidth()) / 2f,
                     (stage.getHeight() - timerWidget.getHeight()) / 2f);
@@ -441,7 +438,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             backdrop.setPosition(0f, 0f);
             Table headerBar = new Table();
             headerBar.setSize(stage.getWidth() - 5 * uiScale.getScale(), 55);
-            Image menuToggle = WidgetFactory.createMenuButton(skin, stage.getWidth(), stage.getHeight());
+            Image menuToggle = WidgetFactory.createHeaderImage(skin, stage.getWidth(), stage.getHeight());
             menuToggle.addListener(new StartGameClickListener(this));
             headerBar.add(menuToggle).size(42, 45).expand().left();
             headerBar.setPosition(5f * uiScale.getScale(), stage.getHeight() - headerBar.getHeight() - 5);
@@ -451,7 +448,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             ImageButton invite = new ImageButton(inviteStyle);
             invite.addListener(new ExitClickListener(this));
             roomTimer.addListener(new BetClickListener(this));
-            if (profile != null && profile.getJackpot() != null) {
+            if (profile != null && profile.getCount() != null) {
                 headerBar.add(roomTimer).size(115, 32).right().padRight(5).padTop(-15);
             }
 
@@ -511,19 +508,19 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void loadChatMessages(ChatDialog chat) {
         GameState o1 = context.get(ServiceRegistry.class).find(GameState.class);
-        if (o1 != null && o1.getMessageBatch() != null) {
-            MessageBatch b1 = o1.getMessageBatch();
+        if (o1 != null && o1.getMessages() != null) {
+            MessageBatch b1 = o1.getMessages();
             if (b1 != null && b1.getMessages() != null && b1.getMessages().size() > 0) {
                 List<String> list = null;
                 for (GameMessage message : b1.getMessages()) {
                     // Chat presets are stored per game: 5 for TLDL, 2 otherwise.
-                    int gameType = session.find(RoomInfo.class).getGameType().intValue() == GameType.TLDL.getCode() ? 5 : 2;
-                    if (message.getGameType() != null && message.getGameType().intValue() == gameType) {
-                        list = message.getLines();
+                    int gameType = session.find(RoomInfo.class).getGameType().intValue() == GameType.TLDL.getId() ? 5 : 2;
+                    if (message.getGameId() != null && message.getGameId().intValue() == gameType) {
+                        list = message.getMessages();
                         break;
                     }
                 }
-                chat.setQuickMessages(list);
+                chat.showMessages(list);
             }
         }
     }
@@ -576,9 +573,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void refreshRoomTimer() {
         // Does nothing until the widget exists and the player state holds a jackpot value.
-        if (roomTimer == null || session.find(PlayerState.class) == null || session.find(PlayerState.class).getJackpot() == null)
+        if (roomTimer == null || session.find(PlayerState.class) == null || session.find(PlayerState.class).getCount() == null)
             return;
-        roomTimer.setValue(context.get(MoneyFormatter.class).formatShort(session.find(PlayerState.class).getJackpot().intValue()));
+        roomTimer.setValue(context.get(MoneyFormatter.class).formatShort(session.find(PlayerState.class).getCount().intValue()));
         // Each call adds another repeating two-second refresh to roomTimer, and the re-entry path
         // calls it again.
         roomTimer.addAction(Actions.forever(Actions.delay(2.0f, Actions.run(new ChipRollTask(this)))));
@@ -592,8 +589,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void showCountdown(String message, long duration) {
-        timerWidget.setMessage(message);
-        timerWidget.setDuration(duration);
+        timerWidget.setText(message);
+        timerWidget.startSweep(duration);
         timerWidget.setVisible(true);
     }
 
@@ -624,8 +621,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     resetOverlaysAndActions();
                     continue;
                 }
-                if (message instanceof RoundStartEvent) {
-                    onRoundStart((RoundStartEvent) message);
+                if (message instanceof DealtCardsEvent) {
+                    onRoundStart((DealtCardsEvent) message);
                     continue;
                 }
                 if (message instanceof SeatsDealtEvent) {
@@ -701,11 +698,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof UserInfoEvent) {
                 soundPlayer.hide();
                 UserInfoEvent info = (UserInfoEvent) message;
-                if (info.getMessage() != null) {
-                    if (info.getCode() != null) {
-                        showRechargeDialog(info.getMessage(), info.getCode().intValue());
+                if (info.getName() != null) {
+                    if (info.getCount() != null) {
+                        showRechargeDialog(info.getName(), info.getCount().intValue());
                     } else {
-                        showToast(info.getMessage());
+                        showToast(info.getName());
                     }
                 }
             }
@@ -716,8 +713,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof LabelEvent) {
                 soundPlayer.hide();
                 LabelEvent label = (LabelEvent) message;
-                if (label.getText() != null) {
-                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{label.getText()}));
+                if (label.getLabel() != null) {
+                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{label.getLabel()}));
                 }
             }
             if (message instanceof FlagEvent) {
@@ -753,12 +750,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             if (message instanceof JarExplodedEvent) {
                 // The new jackpot is stored back into the session before the win panel is shown,
                 // so the header value matches it.
-                profile.setJackpot(((JarExplodedEvent) message).getJackpot());
+                profile.setCount(((JarExplodedEvent) message).getJar());
                 session.register(PlayerState.class, profile);
-                resultPanel.showWin(((JarExplodedEvent) message).getWinnerName(), "--", ((JarExplodedEvent) message).getAmount().intValue());
+                resultPanel.setInfo(((JarExplodedEvent) message).getUsername(), "--", ((JarExplodedEvent) message).getGold().intValue());
                 resultPanel.setPosition((stage.getWidth() - resultPanel.getWidth()) / 2f,
                         (stage.getHeight() - resultPanel.getHeight()) / 2f);
-                resultPanel.showOn(stage);
+                resultPanel.show(stage);
             }
             if (message instanceof JarHistoriesEvent) {
                 SoundPlayer.getInstance().playJarSound();
@@ -769,10 +766,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 IdNameEvent idName = (IdNameEvent) message;
                 BasePanel seat = findSeatById(idName.getUserId().intValue());
                 if (seat != null) {
-                    String name = seat.getResult().getName();
+                    String name = seat.getResult().getUsername();
                     // Names containing "fb" are replaced by the display name when one exists.
-                    if (seat.getResult().getName().contains("fb") && seat.getResult().getDisplayName() != null) {
-                        name = seat.getResult().getDisplayName();
+                    if (seat.getResult().getUsername().contains("fb") && seat.getResult().getChannel() != null) {
+                        name = seat.getResult().getChannel();
                     }
                     if (idName.getNickname().contains("@emo_royal")) {
                         // A text starting with the royal-emote tag carries the emote number after
@@ -782,7 +779,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             id = Integer.parseInt(idName.getNickname().substring(10, idName.getNickname().length()));
                         } catch (Exception e) {
                         }
-                        seat.getModel().showRoyalEmote(id);
+                        seat.getModel().playEmote(id);
                     } else {
                         seat.setTitle(idName.getNickname());
                         context.get(ChatDialog.class).addMessage(name, idName.getNickname());
@@ -863,13 +860,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (event.getCards() != null) {
             Iterator<Card> iterator = event.getCards().iterator();
             // This loop only advances the iterator up to the first two and has no effect on state.
-            while (iterator.hasNext() && iterator.next().getRank() != CardRank.DEUCE) {
+            while (iterator.hasNext() && iterator.next().getRank() != Rank.DEUCE) {
             }
         }
     }
 
     private void resetOverlaysAndActions() {
-        pot.clearTable();
+        pot.fadeOutAll();
         for (BasePanel panel : seatsByName.values()) {
             panel.clearPlayedCards();
         }
@@ -880,7 +877,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             SoundPlayer.getInstance().playResultSound();
             BasePanel seat = findSeatById(playerState.getUserId().intValue());
             // The player's result is shown on each seat. The seat must exist, or the call throws.
-            seat.showResult(Numeral.of(playerState.getResult().intValue()));
+            seat.showRank(Numeral.fromValue(playerState.getResult().intValue()));
             if (seat instanceof HandPanel) {
                 ((HandPanel) seat).refreshHand();
             }
@@ -902,7 +899,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             if (hole != null && hole.size() > 0) {
                 seat.sortCards(hole);
             }
-            seat.showResult(Numeral.of(state.getResult().intValue()));
+            seat.showRank(Numeral.fromValue(state.getResult().intValue()));
         }
         hideSeats();
         pot.fadeOutAll();
@@ -916,15 +913,15 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void incrementWinCount() {
         // The count starts at 1 when unset; the bundle is written back so the session keeps the
         // update.
-        if (session.find(GameState.class).getCardBundle() != null) {
-            CardBundle bundle = session.find(GameState.class).getCardBundle();
-            if (bundle.getCount() != null) {
-                bundle.setCount(Integer.valueOf(bundle.getCount().intValue() + 1));
+        if (session.find(GameState.class).getCards() != null) {
+            CardBundle bundle = session.find(GameState.class).getCards();
+            if (bundle.getTotal() != null) {
+                bundle.setTotal(Integer.valueOf(bundle.getTotal().intValue() + 1));
             } else {
-                bundle.setCount(Integer.valueOf(1));
+                bundle.setTotal(Integer.valueOf(1));
             }
             GameState state = session.find(GameState.class);
-            state.setCardBundle(bundle);
+            state.setCards(bundle);
             session.register(GameState.class, state);
         }
     }
@@ -963,7 +960,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         clearActionsRecursive(stage.getActors());
         // The rules are read again from the global registry, so a reset picks up the current
         // config.
-        rules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).current();
+        rules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getTlmnConfig();
         for (BasePanel panel : seatsByName.values()) {
             panel.resetSeat();
         }
@@ -1009,8 +1006,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         }
     }
 
-    private void onRoundStart(RoundStartEvent roundStartEvent) {
-        dialogs.closeAll();
+    private void onRoundStart(DealtCardsEvent roundStartEvent) {
+        dialogs.dismissCallbacks();
         tableStatus = TableState.PLAYING;
         // Always true, since tableStatus was just set.
         if (tableStatus == TableState.PLAYING) {
@@ -1021,7 +1018,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
         }
         for (BasePanel panel : seatsByName.values()) {
-            panel.getModel().setTurnActive(false);
+            panel.getModel().setSelected(false);
             if (localSeat != null) {
                 localSeat.setActionsVisible(false);
             }
@@ -1083,7 +1080,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         ItemListData netPlayer = leaveEvent.getUser();
         // Reads profile without a null check, so the player state must be present while the table
         // screen is handling a leave.
-        BasePanel panel = findSeatByName(profile.getUsername());
+        BasePanel panel = findSeatByName(profile.getDetail());
         if (netPlayer != null) {
             if (panel != null && panel.getSlot() == netPlayer.getUserId().intValue())
                 return messages.subList(messages.indexOf(leaveEvent), messages.size());
@@ -1223,22 +1220,22 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                         panel.scheduleHideResult();
                     }
                     if (seat.getBet() != null) {
-                        panel.showResult(Numeral.of(seat.getBet().intValue()));
+                        panel.showRank(Numeral.fromValue(seat.getBet().intValue()));
                     }
                     if (panel instanceof HandPanel) {
                         Collection<Card> hand = tableStateEvent.getHand();
                         if (hand != null && hand.size() > 0) {
-                            ((HandPanel) panel).restoreHand(hand);
+                            ((HandPanel) panel).setCards(hand);
                         }
                     }
                 }
 
                 if (tableStateEvent.getTableCards() != null) {
-                    List<Tile> cardTiles = new ArrayList<>(tableStateEvent.getTableCards().size());
+                    List<ModelActor> cardTiles = new ArrayList<>(tableStateEvent.getTableCards().size());
                     for (Card c : tableStateEvent.getTableCards()) {
-                        cardTiles.add(cardFactory.createTile(c));
+                        cardTiles.add(cardFactory.createActor(c));
                     }
-                    pot.showCards(cardTiles);
+                    pot.addCards(cardTiles);
                 }
                 updateStatusView();
                 break;
@@ -1277,7 +1274,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         ownPlayer = null;
         int ownIndex = 0;
         for (ItemListData p : seatedPlayers) {
-            if (p.getUsername().equals(profile.getUsername())) {
+            if (p.getUsername().equals(profile.getDetail())) {
                 ownPlayer = p;
                 break;
             }
@@ -1343,7 +1340,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // when the local user is no longer in playingPlayers.
             Collections.sort(playingPlayers, seatComparator);
             for (ItemListData p : playingPlayers) {
-                if (p.getUsername().equals(profile.getUsername())) {
+                if (p.getUsername().equals(profile.getDetail())) {
                     ownSpectator = p;
                     break;
                 }
@@ -1392,11 +1389,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // profile instead of a Session built by bindPlayerToSeat.
         localSeat.setVisible(true);
         localSeat.resetHand();
-        localSeat.getModel().setActive(true);
+        localSeat.setActive(true);
         localSeat.setResult(balanceInfo);
         localSeat.setDetail(profile);
         localSeat.setSlot(ownPlayer.getUserId().intValue());
-        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getUsername())) {
+        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getResult().getUsername())) {
             localSeat.setOwner(true);
         }
         if (this.tableStatus == TableState.WAITING) {
@@ -1467,21 +1464,21 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         seat.setVisible(true);
         Session activeSession = new Session(playerState.getUsername());
         activeSession.setAvatarId(playerState.getAvatarId());
-        activeSession.setNickname(playerState.getNickname());
+        activeSession.setChannel(playerState.getNickname());
         activeSession.setLevel(playerState.getLevel());
         activeSession.setExperience(playerState.getExperience());
-        seat.getModel().setActive(true);
+        seat.setActive(true);
         if (playerState.getMoney() != null) {
             // A GOLD room puts the money in the first EventEntry field and 0 in the second; any
             // other currency swaps them.
-            if (session.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getCode())
-                activeSession.setBalance(new EventEntry(playerState.getMoney(), Long.valueOf(0L), 0L));
+            if (session.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue())
+                activeSession.setToken(new EventEntry(playerState.getMoney(), Long.valueOf(0L), 0L));
             else
-                activeSession.setBalance(new EventEntry(Long.valueOf(0L), playerState.getMoney(), 0L));
+                activeSession.setToken(new EventEntry(Long.valueOf(0L), playerState.getMoney(), 0L));
         }
         seat.setResult(activeSession);
-        seat.setUserId(playerState.getUserId());
-        if (this.ownerName.equalsIgnoreCase(seat.getUsername())) {
+        seat.setSlot(playerState.getUserId());
+        if (this.ownerName.equalsIgnoreCase(seat.getResult().getUsername())) {
             seat.setOwner(true);
         }
         // The ready mark is copied only while WAITING, and only once, so a seat is never marked
@@ -1494,7 +1491,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             seatsByName.put(playerState.getUsername(), seat);
         }
         // Unlike the earlier owner check, this one also sets the marked flag on the owner's seat.
-        if (this.ownerName.equalsIgnoreCase(seat.getUsername())) {
+        if (this.ownerName.equalsIgnoreCase(seat.getResult().getUsername())) {
             seat.setOwner(true);
             seat.setMarked(true);
         }
@@ -1507,7 +1504,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     protected BasePanel findSeatById(int id) {
         for (BasePanel panel : seatsByName.values()) {
-            if (panel.getUserId() == id) {
+            if (panel.getSlot() == id) {
                 return panel;
             }
         }
@@ -1576,7 +1573,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             turnIndicator.setVisible(false);
             List<ItemListData> players = getSeatedPlayers();
             for (ItemListData player : players) {
-                if (player.getUsername().equals(profile.getUsername())) {
+                if (player.getUsername().equals(profile.getDetail())) {
                     this.balanceInfo.setLevel(player.getLevel());
                     this.balanceInfo.setExperience(player.getExperience());
                     Boolean state = player.isOwner();
@@ -1588,8 +1585,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             statusImage.remove();
                             return;
                         }
-                        statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().waitingImage));
-                        statusImage.setSize(TextureAssets.get().waitingImage.getRegionWidth(), TextureAssets.get().waitingImage.getRegionHeight());
+                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                        statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                         positionStatusImage();
                         centerButton.remove();
                         return;
@@ -1597,12 +1594,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 }
             }
             if (!(ownerName.equalsIgnoreCase(""))) {
-                statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().waitingImage));
-                statusImage.setSize(TextureAssets.get().waitingImage.getRegionWidth(), TextureAssets.get().waitingImage.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 positionStatusImage();
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().waitingImage));
-                statusImage.setSize(TextureAssets.get().waitingImage.getRegionWidth(), TextureAssets.get().waitingImage.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 positionStatusImage();
             }
 
@@ -1612,13 +1609,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().autoStartImage));
                 statusImage.setSize(TextureAssets.get().autoStartImage.getRegionWidth(), TextureAssets.get().autoStartImage.getRegionHeight());
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().startImage));
-                statusImage.setSize(TextureAssets.get().startImage.getRegionWidth(), TextureAssets.get().startImage.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
+                statusImage.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(), TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
             }
             positionStatusImage();
             hideCountdown();
             // The start countdown uses the registry config's start delay, not rules.
-            turnIndicator.start(session.find(GameConfig.class).getStartDelay());
+            turnIndicator.setCountdown(session.find(GameConfig.class).getStartGameCountdownSeconds());
             turnIndicator.setVisible(true);
         } else {
             centerButton.remove();
@@ -1698,7 +1695,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void updateStakeInfo(Integer bet) {
-        if (session.find(RoomInfo.class).getGameType().intValue() == GameType.TLDL.getCode()) {
+        if (session.find(RoomInfo.class).getGameType().intValue() == GameType.TLDL.getId()) {
             gameNameLabel.setText("TLDL");
         } else {
             gameNameLabel.setText("TLMN");
@@ -1708,7 +1705,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (stakeValueLabel != null) {
             stakeValueLabel.setText(context.get(MoneyFormatter.class).format(bet.intValue()));
         }
-        if (moneyValueLabel != null && session.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getCode()) {
+        if (moneyValueLabel != null && session.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
             moneyValueLabel.setText(String.valueOf(session.find(RoomInfo.class).getTableNumber()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
@@ -1717,11 +1714,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             tableLabel.setVisible(true);
             currencyLabel.setText("Vàng:");
         }
-        topSeatView.setCurrencyType(session.find(RoomInfo.class).getCurrencyType());
-        leftSeatView.setCurrencyType(session.find(RoomInfo.class).getCurrencyType());
-        rightSeatView.setCurrencyType(session.find(RoomInfo.class).getCurrencyType());
-        bottomSeatView.setCurrencyType(session.find(RoomInfo.class).getCurrencyType());
-        localSeatView.setCurrencyType(session.find(RoomInfo.class).getCurrencyType());
+        topSeatView.setTeamId(session.find(RoomInfo.class).getCurrencyType());
+        leftSeatView.setTeamId(session.find(RoomInfo.class).getCurrencyType());
+        rightSeatView.setTeamId(session.find(RoomInfo.class).getCurrencyType());
+        bottomSeatView.setTeamId(session.find(RoomInfo.class).getCurrencyType());
+        localSeatView.setTeamId(session.find(RoomInfo.class).getCurrencyType());
     }
 
     @Override

@@ -12,7 +12,11 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
@@ -24,10 +28,14 @@ import game.client.app.server.events.UserRank;
 import game.client.app.server.events.UserRankList;
 import game.client.assets.AssetLibrary;
 import game.client.common.MoneyFormatter;
+import game.client.decoder.TaiXiuDecoder;
 import game.client.lobby.GameType;
 import game.client.lobby.NumberFormatter;
+import game.client.net.protocol.DefaultPacketParser;
+import game.client.net.protocol.PacketParser;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
+import game.client.registry.Message;
 import game.client.screen.state.GdxScreenSize;
 import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
@@ -212,5 +220,33 @@ public class SicBoPanelTest {
         });
 
         assertNull(panel.getStage());
+    }
+
+    @Test
+    public void trendReplyFillsTheSessionHistory() throws InterruptedException {
+        services.put(PacketParser.class, new DefaultPacketParser());
+        SFSObject data = new SFSObject();
+        // round 5, then the totals 3, 12 and 10 (10 is Xiu)
+        data.putByteArray("", new byte[] {8, 5, 16, 3, 16, 12, 16, 10});
+        List<Message> messages = new TaiXiuDecoder(services).decode("s", data);
+        onGl(() -> {
+            for (Message message : messages) {
+                EventDispatcher.dispatch(message, GameType.OE, 100L, 0L);
+            }
+        });
+
+        List<String> texts = labels(services.get(SessionHistoryPanel.class), new ArrayList<>());
+        assertTrue(texts.containsAll(Arrays.asList("TÀI: 1", "XỈU: 2", "3", "12", "10")));
+    }
+
+    private static List<String> labels(Group group, List<String> texts) {
+        for (Actor child : group.getChildren()) {
+            if (child instanceof Label) {
+                texts.add(((Label) child).getText().toString());
+            } else if (child instanceof Group) {
+                labels((Group) child, texts);
+            }
+        }
+        return texts;
     }
 }

@@ -8,12 +8,14 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.Event;
+import game.client.a.services.lobby.PlayerRanking;
 import game.client.a.services.table.TableHandle;
 import game.client.a.services.table.TableState;
 import game.client.a.services.table.TableStateRegistry;
 import game.client.app.server.events.UserMessageEvent;
 import game.client.app.server.events.UserMessageSeenEvent;
 import game.client.auth.AuthResponseEvent;
+import game.client.event.message.RecordListEvent;
 import game.client.net.protocol.DefaultPacketParser;
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Message;
@@ -143,5 +145,28 @@ public class ServerEventParserTest {
         List<Message> messages = parser.parse(event("extensionResponse", "cmd", "mn", "params", params));
 
         assertEquals(70000, ((UserMessageSeenEvent) messages.get(0)).getMessageId());
+    }
+
+    @Test
+    public void topupHistoryListsEachTopup() throws IOException {
+        ProtobufOutput topup = new ProtobufOutput(LinkedBuffer.allocate());
+        topup.writeInt32(1, 2, false);
+        topup.writeInt64(2, 1700000000000L, false);
+        topup.writeInt32(3, 50000, false);
+        topup.writeInt64(4, 20000L, false);
+        topup.writeString(5, "Viettel", false);
+        ProtobufOutput list = new ProtobufOutput(LinkedBuffer.allocate());
+        list.writeByteArray(1, topup.toByteArray(), true);
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", list.toByteArray());
+
+        List<Message> messages = parser.parse(event("extensionResponse", "cmd", "th", "params", params));
+
+        PlayerRanking record = ((RecordListEvent) messages.get(0)).getRecords().get(0);
+        assertEquals(Integer.valueOf(2), record.getRank());
+        assertEquals(Long.valueOf(1700000000000L), record.getPoints());
+        assertEquals(Integer.valueOf(50000), record.getWins());
+        assertEquals(Long.valueOf(20000L), record.getTime());
+        assertEquals("Viettel", record.getName());
     }
 }

@@ -484,7 +484,7 @@ public class TopUpPanel extends Table implements ContentHolder {
         DialogStyle ds = new DialogStyle();
         ds.titleFont = skin.titleFont;
         ds.background = new NinePatchDrawable(new NinePatch(skin.bgMessage, 8, 8, 8, 8));
-        ds.titleBackground = skin.getPopupBgPatch();
+        ds.overlay = skin.getPopupBgPatch();
         ds.titlePadding = new Padding(0, 5, 0, 2);
         ds.avatarTexture = skin.getCloseIconDrawable();
         ds.avatarPadding = new Padding(0, 5, 0, 0);

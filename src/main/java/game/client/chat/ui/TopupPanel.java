@@ -515,7 +515,7 @@ public class TopupPanel extends Table implements ContentHolder {
       DialogStyle dialogStyle = new DialogStyle();
       dialogStyle.titleFont = assets.titleFont;
       dialogStyle.background = new NinePatchDrawable(new NinePatch(assets.bgMessage, 8, 8, 8, 8));
-      dialogStyle.titleBackground = assets.getPopupBgPatch();
+      dialogStyle.overlay = assets.getPopupBgPatch();
       dialogStyle.titlePadding = new Padding(0,5,0,2);
       dialogStyle.avatarTexture = assets.getCloseIconDrawable();
       dialogStyle.avatarPadding = new Padding(0,5,0,0);

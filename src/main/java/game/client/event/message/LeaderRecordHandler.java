@@ -24,7 +24,7 @@ public class LeaderRecordHandler implements Handler2 {
 		if (code == 1040) {
 			message = parser.parseLobby(data);
 		}else if (code == 1041) {
-			message = parser.parseGameRecords(data);
+			message = parser.parseLobbyUpdate(data);
 		} else if (code == ServerCommand.LR_HISTORIES.getId()) {
 			message = parser.parseRules(data);
 		}

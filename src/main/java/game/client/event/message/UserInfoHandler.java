@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Returns the parsed lobby update as the only message; code is ignored.
+ * Returns the parsed user info (the server's error reply) as the only message; code is ignored.
  */
 public class UserInfoHandler implements Handler2 {
 	private final PacketParser parser;
@@ -18,6 +18,6 @@ public class UserInfoHandler implements Handler2 {
 	}
 
 	public List<Message> handle(short code, byte[] data) {
-		return Arrays.asList((Message) parser.parseLobbyUpdate(data));
+		return Arrays.asList((Message) parser.parseTrade(data));
 	}
 }

@@ -417,7 +417,7 @@ public class HomeScreen extends StageScreen {
     @Override
     public void render() {
         super.render();
-        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getTotal() != null && this.session.find(GameState.class).getCards().getTotal().intValue() >= this.session.find(GameConfig.class).getBacayConfig().getMinCount()) {
+        if (this.session != null && this.session.find(GameConfig.class) != null && this.session.find(GameState.class) != null && this.session.find(GameState.class).getCards() != null && this.session.find(GameState.class).getCards().getTotal() != null && this.session.find(GameState.class).getCards().getTotal().intValue() >= this.session.find(GameConfig.class).getBacayConfig().getRevealSeconds()) {
             this.topUpButton.setVisible(true);
             this.shopButton.setVisible(true);
             this.supportButton.setVisible(true);
@@ -637,7 +637,7 @@ public class HomeScreen extends StageScreen {
                         map.put("Lịch sử", new OpenQueueTask(this));
                         // config is dereferenced here even when the earlier null check failed.
                         if (config.getCapacity().intValue() == 2) {
-                            this.dialogManager.showChoice(this.stage, MailTexts.getRewardTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getTopupVerb() + " thành công.\nMã thẻ cào trị giá " + config.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getInboxHint()), map);
+                            this.dialogManager.showChoice(this.stage, MailTexts.getTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getActionName() + " thành công.\nMã thẻ cào trị giá " + config.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getFooter()), map);
                         }
                     }
                     if (message instanceof BaseEvent2) {

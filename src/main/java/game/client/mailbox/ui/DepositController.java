@@ -79,7 +79,7 @@ public class DepositController implements ServiceListener<PlayerState> {
          GoldDepositDialogStyle style = new GoldDepositDialogStyle();
          style.titleFont = config.titleFont;
          style.background = config.getPopupBase();
-         style.titleBackground = config.getPopupBgPatch();
+         style.overlay = config.getPopupBgPatch();
          style.titlePadding = new Padding(0, 5, 0, 2);
          style.avatarTexture = config.getCloseIconDrawable();
          style.avatarPadding = new Padding(0, 5, 0, 0);

@@ -38,7 +38,7 @@ public class DialogController {
 			dialogStyle.titleFont = skinResources.titleFont;
 			dialogStyle.background = skinResources.getLoginBackground();
 
-			dialogStyle.titleBackground = skinResources.getPopupBgPatch();
+			dialogStyle.overlay = skinResources.getPopupBgPatch();
 
 			dialogStyle.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			dialogStyle.avatarTexture = skinResources.getCloseIconDrawable();

@@ -32,7 +32,7 @@ public class GameMenu extends Group {
 	private       Table    exitRow;
 	private       Window   window;
 	public GameMenu(AssetLibrary assets) {
-		backdrop = new Image(assets.getPopupStyle().background);
+		backdrop = new Image(assets.getPopupStyle().overlay);
 		backdrop.addListener(new HideMenuListener(this));
 
 		content = new Table();

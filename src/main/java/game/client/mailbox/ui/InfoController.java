@@ -68,7 +68,7 @@ public class InfoController implements ServiceListener<PlayerState>
 			GiftDialogStyle style = new GiftDialogStyle();
 			style.titleFont = assets.titleFont;
 			style.background = assets.getBgLon();
-			style.panelBackground = assets.getPopupBgPatch();
+			style.overlay = assets.getPopupBgPatch();
 			style.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			style.avatarTexture = assets.getCloseIconDrawable();
 			style.avatarPadding = new Padding(0f, 0f, 0f, 0f);

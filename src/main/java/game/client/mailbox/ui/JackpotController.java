@@ -56,7 +56,7 @@ public class JackpotController implements ServiceListener<SessionList> {
 			TopRichStyle dialogStyle = new TopRichStyle();
 			dialogStyle.titleFont = skinAssets.titleFont;
 			dialogStyle.background = skinAssets.getBgLon();
-			dialogStyle.headerBackground = skinAssets.getPopupBgPatch();
+			dialogStyle.overlay = skinAssets.getPopupBgPatch();
 			dialogStyle.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			dialogStyle.avatarTexture = skinAssets.getCloseIconDrawable();
 			dialogStyle.avatarPadding = new Padding(0f, 0f, 0f, 0f);

@@ -113,7 +113,7 @@ public class MailboxController implements ServiceListener<PlayerState>
 			MailboxStyle style = new MailboxStyle();
 			style.titleFont = assets.titleFont;
 			style.background = assets.getPopupBase();
-			style.panelBackground = assets.getPopupBgPatch();
+			style.overlay = assets.getPopupBgPatch();
 			style.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			style.avatarTexture = assets.getCloseIconDrawable();
 			style.avatarPadding = new Padding(0f, 5f, 0f, 0f);

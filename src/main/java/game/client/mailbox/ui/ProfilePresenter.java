@@ -56,7 +56,7 @@ public class ProfilePresenter implements ServiceListener<RectList> {
             ExtendedWindowStyle style = new ExtendedWindowStyle();
             style.titleFont = config.titleFont;
             style.background = config.getLoginBackground();
-            style.headerBackground = config.getPopupBgPatch();
+            style.overlay = config.getPopupBgPatch();
             style.titlePadding = new Padding(0f, 5f, 0f, 2f);
             style.avatarTexture = config.getCloseIconDrawable();
             style.avatarPadding = new Padding(0f, 0f, 0f, 0f);

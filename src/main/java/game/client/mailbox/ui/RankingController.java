@@ -75,7 +75,7 @@ public class RankingController implements ServiceListener<AccountList> {
          JackpotSkin style = new JackpotSkin();
          style.titleFont = config.titleFont;
          style.background = config.getBgLon();
-         style.titleBackground = config.getPopupBgPatch();
+         style.overlay = config.getPopupBgPatch();
          style.titlePadding = new Padding(0, 5, 0, 2);
          style.scrollbar = new Image(config.lineRegionAlt);
          style.avatarTexture = config.getCloseIconDrawable();

@@ -84,7 +84,7 @@ public class RewardPanelManager implements ServiceListener<AccountList>{
             MailboxSkin skin = new MailboxSkin();
             skin.titleFont = resources.titleFont;
             skin.background = resources.getBgLon();
-            skin.titleBackground = resources.getPopupBgPatch();
+            skin.overlay = resources.getPopupBgPatch();
             skin.titlePadding = new Padding(0, 5, 0, 2);
             skin.scrollBar = new Image(resources.lineRegionAlt);
             skin.avatarTexture = resources.getCloseIconDrawable();

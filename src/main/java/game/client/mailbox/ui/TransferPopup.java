@@ -31,7 +31,7 @@ public class TransferPopup {
             DialogStyle style = new DialogStyle();
             style.titleFont = skin.titleFont;
             style.background = skin.getBgLon();
-            style.headerBackground = skin.getPopupBgPatch();
+            style.overlay = skin.getPopupBgPatch();
             style.titlePadding = new Padding(0, 5f, 0, 2f);
             style.avatarTexture = skin.getCloseIconDrawable();
             style.avatarPadding = new Padding(0, 0, 0, 0);

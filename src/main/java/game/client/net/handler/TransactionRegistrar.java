@@ -21,5 +21,6 @@ public class TransactionRegistrar {
 		registry.register(ServerCommand.TX_LOGS.toString(), ServerCommand.TX_LOGS.getId(), new TransactionHandler(dependency));
 		registry.register(ServerCommand.TX_NEW.toString(), ServerCommand.TX_NEW.getId(), new TransactionHandler(dependency));
 		registry.register(ServerCommand.TX_UPDATE.toString(), ServerCommand.TX_UPDATE.getId(), new TransactionHandler(dependency));
+		registry.register(ServerCommand.TX_SC.toString(), ServerCommand.TX_SC.getId(), new TransactionHandler(dependency));
 	}
 }

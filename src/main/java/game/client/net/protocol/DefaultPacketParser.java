@@ -11,6 +11,7 @@ import game.client.a.services.lobby.LobbyEntry;
 import game.client.a.services.lobby.LobbyList;
 import game.client.a.services.lobby.NotificationSettings;
 import game.client.a.services.lobby.PlayerEntry;
+import game.client.a.services.lobby.PlayerRanking;
 import game.client.a.services.lobby.RankingBoard;
 import game.client.a.services.lobby.Reservation;
 import game.client.a.services.lobby.ResultSet;
@@ -53,6 +54,7 @@ import game.client.app.server.events.NewUserMessageEvent;
 import game.client.app.server.events.NewUserEnterEvent;
 import game.client.app.server.events.PlayerListEvent;
 import game.client.app.server.events.RoomInfo;
+import game.client.app.server.events.ResultTrend;
 import game.client.app.server.events.RoomInfoEvent;
 import game.client.app.server.events.RoomJoinedEvent;
 import game.client.app.server.events.Settlement;
@@ -118,6 +120,7 @@ import game.client.protocol2.LogRecord;
 import game.client.protocol2.UserRecord;
 import game.client.protocol.world.ItemRef;
 import game.client.protocol.world.ResultWrapper;
+import game.client.protocol.world.ScoreList;
 import game.client.registry.Message;
 import game.client.wire.AuthResponse;
 import game.client.wire.Bounds;
@@ -129,6 +132,7 @@ import game.client.wire.ConfigPhom;
 import game.client.wire.ConfigSam;
 import game.client.wire.ConfigTl;
 import game.client.wire.ConfigTx;
+import game.client.wire.ItemGroup;
 import game.client.wire.KeyValue;
 import game.client.wire.Layout;
 import game.client.wire.LayoutBundle;
@@ -137,6 +141,8 @@ import game.client.wire.NamedValue;
 import game.client.wire.Quad;
 import game.client.wire.QuadList;
 import game.client.wire.RangeSettings;
+import game.client.wire.TopupHistories;
+import game.client.wire.TopupHistory;
 import game.client.wire.UserInfo;
 import game.jar.history.JarHistories;
 import game.jar.history.JarHistory;
@@ -430,14 +436,29 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public AnnsEvent parseResult(byte[] data) {
-        throw new UnsupportedOperationException("parseResult: no wire form joined yet");
+        ItemGroup message = new ItemGroup();
+        r.a(data, message, ItemGroup.schema());
+        List<game.client.session.Account2> announcements = new ArrayList<>();
+        if (message.getItems() != null) {
+            for (game.client.protocol.world.Item item : message.getItems()) {
+                game.client.session.Account2 announcement = new game.client.session.Account2();
+                announcement.setName(item.getName());
+                announcement.setToken(item.getCode());
+                announcement.setEmail(item.getAvatarUrl());
+                announcements.add(announcement);
+            }
+        }
+        AnnsEvent event = new AnnsEvent();
+        event.setAnnouncements(announcements);
+        event.setTitle(message.getLabel());
+        return event;
     }
 
     /**
      * Tai Xiu: the round state (join, new round) is read as UserRecord, a bet change as BetRecord,
-     * the round's end as FinishRecord and the user's history as LogRecord. A balance comes with its
-     * sequence number right after it. The history of results comes as bits, the latest last, which
-     * the panel reads as a string of '0' (Tai) and '1' (Xiu).
+     * the round's end as FinishRecord, the user's history as LogRecord and the trend of dice totals as
+     * ScoreList. A balance comes with its sequence number right after it. The history of results
+     * comes as bits, the latest last, which the panel reads as a string of '0' (Tai) and '1' (Xiu).
      */
     @Override
     public List<Message> parseGifts(short commandId, byte[] payload) {
@@ -475,6 +496,14 @@ public class DefaultPacketParser implements PacketParser {
                 }
             }
             messages.add(new UserRankList(ranks));
+        } else if (ServerCommand.TX_SC.getId() == commandId) {
+            ScoreList message = new ScoreList();
+            r.a(payload, message, message);
+            int[] scores = new int[message.getScores() == null ? 0 : message.getScores().size()];
+            for (int i = 0; i < scores.length; i++) {
+                scores[i] = message.getScores().get(i);
+            }
+            messages.add(new ResultTrend(scores));
         } else {
             throw new UnsupportedOperationException("parseGifts: no wire form joined yet for " + commandId);
         }
@@ -839,19 +868,36 @@ public class DefaultPacketParser implements PacketParser {
         return event;
     }
 
+    /**
+     * The user's top-up history, read as TopupHistories.
+     */
     @Override
     public RecordListEvent parseLobby(byte[] data) {
-        throw new UnsupportedOperationException("parseLobby: no wire form joined yet");
+        TopupHistories message = new TopupHistories();
+        r.a(data, message, TopupHistories.schema());
+        List<PlayerRanking> records = new ArrayList<>();
+        if (message.getHistories() != null) {
+            for (TopupHistory history : message.getHistories()) {
+                PlayerRanking record = new PlayerRanking();
+                record.setRank(history.getKind());
+                record.setPoints(history.getTime());
+                record.setWins(history.getGold());
+                record.setTime(history.getAmount());
+                record.setName(history.getName());
+                records.add(record);
+            }
+        }
+        RecordListEvent event = new RecordListEvent();
+        event.setRecords(records);
+        return event;
     }
 
+    /**
+     * A new top-up, in the same form as the history.
+     */
     @Override
     public RecordListEvent parseLobbyUpdate(byte[] data) {
-        throw new UnsupportedOperationException("parseLobbyUpdate: no wire form joined yet");
-    }
-
-    @Override
-    public RecordListEvent parseGameRecords(byte[] data) {
-        throw new UnsupportedOperationException("parseGameRecords: no wire form joined yet");
+        return parseLobby(data);
     }
 
     @Override

@@ -68,7 +68,6 @@ public interface PacketParser {
      * Returns the same event type as parseLobby, so the two share one consumer shape.
      */
     RecordListEvent parseLobbyUpdate(byte[] data);
-    RecordListEvent parseGameRecords(byte[] data);
     PlayerListEvent parseTurn(byte[] data);
     GameListEvent parseBet(byte[] data);
 }

@@ -48,6 +48,11 @@ public final class ScoreList  implements v, Externalizable
     return this.round;
   }
 
+  public List<Integer> getScores()
+  {
+    return this.scores;
+  }
+
   @Override
   public void readExternal(ObjectInput input)
     throws IOException

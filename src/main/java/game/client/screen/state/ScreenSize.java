@@ -9,4 +9,9 @@ public interface ScreenSize {
     int getWidth();
 
     float getAspectRatio();
+
+    /** The aspect ratio, under the name some table screens read it by. */
+    default float getScale() {
+        return getAspectRatio();
+    }
 }

@@ -69,8 +69,8 @@ public abstract class BaseSeatView extends BaseResultPanel {
         HandEvaluator handEvaluator = new HandEvaluator(cardComparator);
         HandResult result = handEvaluator.evaluate(cards);
         // Only a Diem hand shows a numeric score; every other hand type shows its type instead.
-        if (result.getType() == HandType.Diem) resultPanel.showScore(Long.valueOf(total));
-        else resultPanel.showHandType(result.getType());
+        if (result.getType() == HandType.Diem) resultPanel.setAmount(Long.valueOf(total));
+        else resultPanel.setHandType(result.getType());
     }
 
 

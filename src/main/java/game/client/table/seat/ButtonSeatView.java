@@ -124,7 +124,7 @@ public class ButtonSeatView extends PositionedSeatView {
             dealt = true;
             // The reveal runs before the parent deal animation, and dealt is set in between.
             super.dealCards(cards);
-            infoPanel.setHandCards(cards);
+            infoPanel.setPendingCards(cards);
         }
     }
 
@@ -144,7 +144,7 @@ public class ButtonSeatView extends PositionedSeatView {
 
 
     public void onSelectCards(List<Integer> selectedIdx) {
-        actionController.showSelection(selectedIdx);
+        actionController.setValues(selectedIdx);
     }
 
     public void removeSelection() {

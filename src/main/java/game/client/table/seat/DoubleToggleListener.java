@@ -21,7 +21,7 @@ class DoubleToggleListener extends ClickListener {
             seat.model.setSelected(false);
         } else {
             seat.presenter.show(seat.getStage());
-            seat.presenter.setPlayer(seat.model.getPlayer());
+            seat.presenter.onChanged(seat.model.getPlayer());
         }
     }
 }

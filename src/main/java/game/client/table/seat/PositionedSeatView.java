@@ -88,16 +88,16 @@ public class PositionedSeatView extends BaseSeatView {
 
                 model.setPosition(modelX, modelY);
 
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchor(Anchor.TOP_CENTER);
                 float centerX = playerCard.getX() + playerCard.getWidth() / 2f;
                 float topY = playerCard.getY() + 8;
-                titleLabel.setAnchorPoint(centerX, topY);
+                bubble.setAnchorPosition(centerX, topY);
 
                 float d_cardX = model.getX() - 40 + (model.getWidth() - 22) / 2;
                 float d_cardY = model.getY() + 34;
                 dealerPanel.setPosition(d_cardX, d_cardY);
 
-                dealerPanel.setCardOffset(30, -114);
+                dealerPanel.setOffset(30, -114);
                 float h_cardX = model.getX();
                 float h_cardY = model.getY() - dealer.getHeight() - 20;
                 dealer.setPosition(h_cardX, h_cardY);
@@ -115,16 +115,16 @@ public class PositionedSeatView extends BaseSeatView {
 
                 model.setPosition(modelX, modelY);
 
-                titleLabel.setAnchor(Anchor.TOP_CENTER);
+                bubble.setAnchor(Anchor.TOP_CENTER);
                 float centerX = playerCard.getX() + playerCard.getWidth() / 2f;
                 float topY = playerCard.getY() + 8;
-                titleLabel.setAnchorPoint(centerX, topY);
+                bubble.setAnchorPosition(centerX, topY);
 
                 float d_cardX = model.getX() - 40 + (model.getWidth() - 22) / 2;
                 float d_cardY = model.getY() + 34;
                 dealerPanel.setPosition(d_cardX, d_cardY);
 
-                dealerPanel.setCardOffset(30, -114);
+                dealerPanel.setOffset(30, -114);
                 float h_cardX = model.getX();
                 float h_cardY = model.getY() - dealer.getHeight() - 20;
                 dealer.setPosition(h_cardX, h_cardY);
@@ -139,13 +139,13 @@ public class PositionedSeatView extends BaseSeatView {
                 // Placed against the right edge with a 5-unit margin, vertically centred.
                 model.setPosition(width - model.getWidth() - 5, rewardY);
 
-                titleLabel.setAnchor(Anchor.TOP_RIGHT);
+                bubble.setAnchor(Anchor.TOP_RIGHT);
                 float centerX = playerCard.getX() + playerCard.getWidth() / 2f;
                 float topY = playerCard.getY() + 8;
-                titleLabel.setAnchorPoint(centerX, topY);
+                bubble.setAnchorPosition(centerX, topY);
 
                 dealerPanel.setPosition(model.getX() - 42 + (model.getWidth() - 22) / 2, model.getY() + 34);
-                dealerPanel.setCardOffset(-20, -10);
+                dealerPanel.setOffset(-20, -10);
                 dealer.setPosition(model.getX() - model.getWidth() - 15, model.getY() + (model.getHeight() - dealer.getHeight()) / 2);
                 this.infoBar.setPosition(dealer.getX() + 10, dealer.getY() - this.infoBar.getHeight() - 1);
                 this.insurancePanel.setPosition(model.getX() - model.getWidth() - 10, model.getY() + 5);
@@ -165,13 +165,13 @@ public class PositionedSeatView extends BaseSeatView {
 
                 model.setPosition(modelX, modelY);
 
-                titleLabel.setAnchor(Anchor.BOTTOM_CENTER);
+                bubble.setAnchor(Anchor.BOTTOM_CENTER);
                 float centerX = playerCard.getX() + playerCard.getWidth() + 30;
                 float topY = playerCard.getY() + playerCard.getHeight() + 8;
-                titleLabel.setAnchorPoint(centerX, topY);
+                bubble.setAnchorPosition(centerX, topY);
 
                 dealerPanel.setPosition(model.getX() - 30 + (model.getWidth() - 44) / 2, model.getY() + 25);
-                dealerPanel.setCardOffset(12, 90);
+                dealerPanel.setOffset(12, 90);
                 dealer.setPosition(model.getX(), model.getY() + model.getHeight() + 10);
                 // Here the info bar is placed above the chip badge, not below it as at the other
                 // positions.
@@ -185,13 +185,13 @@ public class PositionedSeatView extends BaseSeatView {
             case Clock_9:
                 model.setPosition(5, rewardY);
 
-                titleLabel.setAnchor(Anchor.TOP_LEFT);
+                bubble.setAnchor(Anchor.TOP_LEFT);
                 float centerX = playerCard.getX() + playerCard.getWidth() / 2f;
                 float topY = playerCard.getY() + 8;
-                titleLabel.setAnchorPoint(centerX, topY);
+                bubble.setAnchorPosition(centerX, topY);
 
                 dealerPanel.setPosition(model.getX() - 34 + (model.getWidth() - 22) / 2, model.getY() + 34);
-                dealerPanel.setCardOffset(45, -10);
+                dealerPanel.setOffset(45, -10);
                 dealer.setPosition(model.getX() + model.getWidth() + 20, model.getY() + (model.getHeight() - dealer.getHeight()) / 2);
                 this.infoBar.setPosition(dealer.getX() + 10, dealer.getY() - this.infoBar.getHeight() - 1);
                 placeholder.setPosition(model.getX() + 60, model.getY() + 40);
@@ -209,7 +209,7 @@ public class PositionedSeatView extends BaseSeatView {
         addActor(dealer);
         addActor(infoBar);
         addActor(this.effectLayer);
-        addActor(titleLabel);
+        addActor(bubble);
         addActor(placeholder);
         addActor(splitPanel);
         addActor(doublePanel);
@@ -278,7 +278,7 @@ public class PositionedSeatView extends BaseSeatView {
         stackA.toFront();
 
 
-        dealerPanel.animateDeal(stackA, stackB, stackC);
+        dealerPanel.dealThree(stackA, stackB, stackC);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class PositionedSeatView extends BaseSeatView {
         dealer.setVisible(false);
         dealerPanel.clear();
         resultPanel2.setVisible(false);
-        dealerPanel.resetCards();
+        dealerPanel.clearCards();
 
     }
 
@@ -344,7 +344,7 @@ public class PositionedSeatView extends BaseSeatView {
         dealer.setVisible(true);
         dealer.setChips(betAmount);
         splitPanel.setVisible(true);
-        chipStack.animateBet(model, betAmount);
+        chipStack.animateChips(model, betAmount);
 
     }
 
@@ -355,7 +355,7 @@ public class PositionedSeatView extends BaseSeatView {
         dealer.setVisible(true);
         dealer.setChips(betAmount);
         doublePanel.setVisible(true);
-        chipStack.animateBet(model, betAmount);
+        chipStack.animateChips(model, betAmount);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PositionedSeatView extends BaseSeatView {
         hideCards();
         dealer.setVisible(true);
         dealer.setChips(betAmount);
-        chipStack.animateBet(model, betAmount);
+        chipStack.animateChips(model, betAmount);
 
     }
 
@@ -397,7 +397,7 @@ public class PositionedSeatView extends BaseSeatView {
             for (Card c : cards) {
                 actors.add(deck.createActor(c));
             }
-            dealerPanel.showCards(actors);
+            dealerPanel.layoutCards(actors);
             // The face-up cards are shown before the result is computed and displayed.
             revealCards(cards);
         }

@@ -63,7 +63,7 @@ public abstract class BasePanel extends BaseResultPanel {
         this.addActor(this.menu);
         this.addActor(this.detailView);
         this.addActor(this.effectLayer);
-        this.addActor(this.titleLabel);
+        this.addActor(this.bubble);
         this.addActor(this.overlay);
         // The overlay sits over the avatar, so it must not swallow clicks meant for the avatar's
         // own listener.

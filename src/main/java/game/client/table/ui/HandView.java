@@ -77,8 +77,8 @@ public class HandView extends BasePanel  {
 			detailView.setPosition(model.getX(), model.getY() + 20);
 			this.effectLayer.setPosition(this.model.getX() -  20, this.model.getY());
 		}
-		popUpBox.setTouchable(Touchable.disabled);
-		popUpBox.toFront();
+		popup.setTouchable(Touchable.disabled);
+		popup.toFront();
 		chatBubble.toFront();
 	}
 
@@ -86,12 +86,12 @@ public class HandView extends BasePanel  {
 	public void onShow(){
 		placeBanner();
 	    header.setVisible(true);
-		speechBubble.showMessage("Báo sâm");
+		bubble.showMessage("Báo sâm");
 	}
 
 	@Override
 	public void onClose() {
-		speechBubble.showMessage("Báo 1 cây");
+		bubble.showMessage("Báo 1 cây");
 		dealer.resetCount(1);
 	}
 
@@ -125,10 +125,10 @@ public class HandView extends BasePanel  {
 				dealer.setAnchor(width / 2 - 22, 480 / 2);
 				dealer.setCoordinates(model.getX() + model.getWidth() + 2, model.getY() + 20);
 				
-				speechBubble.setAnchor(Anchor.TOP_LEFT);
-				speechBubble.setAnchorPosition(model.getX() + model.getWidth() + 4, model.getY() + model.getHeight() / 2 - 10);
+				bubble.setAnchor(Anchor.TOP_LEFT);
+				bubble.setAnchorPosition(model.getX() + model.getWidth() + 4, model.getY() + model.getHeight() / 2 - 10);
 				
-				popUpBox.setPosition(model.getX() + 30, model.getY());
+				popup.setPosition(model.getX() + 30, model.getY());
 				menu.setPosition(model.getX() +  model.getWidth(), model.getY());
 				break;
 				
@@ -137,10 +137,10 @@ public class HandView extends BasePanel  {
 				dealer.setAnchor(width / 2 - 22, 480 / 2);
 				dealer.setCoordinates(model.getX() + model.getWidth() + 2, model.getY() + 25);
 
-				speechBubble.setAnchor(Anchor.TOP_LEFT);
-				speechBubble.setAnchorPosition(model.getX(), model.getY() + model.getHeight() + 40);
+				bubble.setAnchor(Anchor.TOP_LEFT);
+				bubble.setAnchorPosition(model.getX(), model.getY() + model.getHeight() + 40);
 				
-				popUpBox.setPosition(model.getX(), model.getY() + model.getHeight());
+				popup.setPosition(model.getX(), model.getY() + model.getHeight());
 				menu.setPosition(model.getX() +  20, model.getY() + model.getHeight());
 				break;
 				
@@ -149,13 +149,13 @@ public class HandView extends BasePanel  {
 				dealer.setAnchor(width / 2 - 22, 480 / 2);
 				dealer.setCoordinates(model.getX() - 48, model.getY()  +25);
 				
-				speechBubble.setAnchor(Anchor.TOP_RIGHT);
-				speechBubble.setAnchorPosition(model.getX() + model.getWidth(), model.getY() + model.getHeight() + 45);
+				bubble.setAnchor(Anchor.TOP_RIGHT);
+				bubble.setAnchorPosition(model.getX() + model.getWidth(), model.getY() + model.getHeight() + 45);
 				
 				effectLayer.setPosition(model.getX() - effectLayer.getWidth() - 40, model.getY());
 				detailView.setPosition(model.getX() - detailView.getWidth()  - 10, model.getY() + 20);
 				
-				popUpBox.setPosition(model.getX() - model.getWidth() + 15, model.getY() + model.getHeight());
+				popup.setPosition(model.getX() - model.getWidth() + 15, model.getY() + model.getHeight());
 				menu.setPosition(model.getX() - model.getWidth() + 15, model.getY() + model.getHeight());
 				break;
 				
@@ -164,11 +164,11 @@ public class HandView extends BasePanel  {
 				dealer.setAnchor(width / 2 - 22, 480 / 2);
 				dealer.setCoordinates(model.getX() + model.getWidth() + 2, model.getY() + 20);
 				
-				speechBubble.setAnchor(Anchor.TOP_RIGHT);
-				speechBubble.setAnchorPosition(model.getX() + model.getWidth() / 2, model.getY() + model.getHeight() - 10);
+				bubble.setAnchor(Anchor.TOP_RIGHT);
+				bubble.setAnchorPosition(model.getX() + model.getWidth() / 2, model.getY() + model.getHeight() - 10);
 				
 				// Uses this group's height, not the model's, unlike the other sides.
-				popUpBox.setPosition(model.getX() + 80, model.getY() + getHeight() + 50);	
+				popup.setPosition(model.getX() + 80, model.getY() + getHeight() + 50);	
 				menu.setPosition(model.getX() + 80, model.getY() + getHeight() + 50);
 				break;
 		}
@@ -209,7 +209,7 @@ public class HandView extends BasePanel  {
 		List<ModelActor> actors = new ArrayList<>(cards.size());
 
 		for (Card card : cards) {
-			ModelActor c = cardGroup.createActor(card);
+			ModelActor c = factory.createActor(card);
 			// New actors start at the stack so they appear to leave it.
 			c.setPosition(dealer.getX(), dealer.getY());
 			actors.add(c);
@@ -223,20 +223,20 @@ public class HandView extends BasePanel  {
 	public void onAction(ScoreMessage e) {
 		// Reacts only when the score matches this seat's slot.
 		if (e.getScore() == slot) {
-			popUpBox.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable(this))));
+			popup.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable(this))));
 			onState(context.getPlayerState());
 		}
 	}
 
 	@Override
 	public void onOpen() {
-		popUpBox.setVisible(true);
+		popup.setVisible(true);
 
 	}
 
 	@Override
 	public void onTimeout() {
-		popUpBox.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable2(this))));
+		popup.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable2(this))));
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class HandView extends BasePanel  {
 
 		int i = 0;
 		for (Card card : cards) {
-			ModelActor c = cardGroup.createActor(card);
+			ModelActor c = factory.createActor(card);
 			c.setPosition(offset * i + x, y);
 			c.setSize(44, 60);
 			cardGroup2.addActor(c);
@@ -299,7 +299,7 @@ public class HandView extends BasePanel  {
 
 		// first five cards on the upper row, the rest below
 		for (Card card : cards) {
-			ModelActor c = cardGroup.createActor(card);
+			ModelActor c = factory.createActor(card);
 
 			if (i < 5) {
 				// The upper row sits 43 above the lower one (53 minus 10).
@@ -334,7 +334,7 @@ public class HandView extends BasePanel  {
 		startX = model.getX() - 25 - (max * dy); 
 		
 		for (Card card : cards) {
-			ModelActor c = cardGroup.createActor(card);
+			ModelActor c = factory.createActor(card);
 			if (i < 5) {
 				c.setPosition(dy * i + startX, y);
 			} else {
@@ -355,7 +355,7 @@ public class HandView extends BasePanel  {
 		int i = 0;
 		int row = 0;
 		for (Card card : cards) {
-			ModelActor c = cardGroup.createActor(card);
+			ModelActor c = factory.createActor(card);
 			if (i < 5) {
 				c.setPosition(dy * i + startX, y);
 			} else {
@@ -383,7 +383,7 @@ public class HandView extends BasePanel  {
 	@Override
 	public void onHide() {
 		header.setVisible(false);
-		speechBubble.showMessage("Huỷ sâm");
+		bubble.showMessage("Huỷ sâm");
 	}
 
 	

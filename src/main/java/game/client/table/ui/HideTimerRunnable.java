@@ -8,6 +8,6 @@ class HideTimerRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Run after a delay; hides the popup box even if it was reopened in the meantime.
-		hand.popUpBox.setVisible(false);
+		hand.popup.setVisible(false);
 	}
 }

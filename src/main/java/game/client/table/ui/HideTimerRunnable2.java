@@ -9,6 +9,6 @@ class HideTimerRunnable2 implements Runnable  {
 	@Override
 	public void run() {
 		// Same effect as HideTimerRunnable; scheduled from onTimeout rather than onAction.
-		hand.popUpBox.setVisible(false);
+		hand.popup.setVisible(false);
 	}
 }

@@ -28,7 +28,7 @@ class MenuToggleListener extends ClickListener {
         }
         else {
             this.panel.presenter.show(this.panel.getStage());
-            this.panel.presenter.show(this.playerCard.getPlayer());
+            this.panel.presenter.onChanged(this.playerCard.getPlayer());
         }
     }
 }

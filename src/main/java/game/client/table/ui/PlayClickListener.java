@@ -38,13 +38,13 @@ class PlayClickListener extends ClickListener{
 				}
 			}
 			// A null detect result means the raised cards form no valid combination.
-			if(CombinationType.detect(cards) != null) {
-				Set<Card> lastCards = table.cardSource.getSelectedCards();
+			if(CombinationType.toCombination(cards) != null) {
+				Set<Card> lastCards = table.cardSource.lastCardTypes();
 				// A null set means nothing is on the table to beat, so any valid combination may
 				// be played.
 				if (lastCards != null) {
-					Combination playedCombo = CombinationType.detect(cards);
-					Combination selectedCombo = CombinationType.detect(lastCards);
+					Combination playedCombo = CombinationType.toCombination(cards);
+					Combination selectedCombo = CombinationType.toCombination(lastCards);
 					int n = table.selectionStats.compare(playedCombo, selectedCombo);
 					// Must strictly beat the table combination; a tie is rejected like a loss, and
 					// the button stays visible.

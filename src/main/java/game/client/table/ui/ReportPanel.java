@@ -71,7 +71,7 @@ public class ReportPanel extends BasePanel {
     final Group cardLayer;
     final Map<Card, ModelActor> cardByItem;
     BobbingImage hintImage;
-    private final Button confirmButton;
+    final Button confirmButton;
     private final Button cancelButton;
     final Button submitButton;
     final Button backButton;
@@ -113,8 +113,8 @@ public class ReportPanel extends BasePanel {
         // the default is at construction time.
         popup.setPosition(this.model.getX() + 80.0f, this.model.getY() + this.getHeight() + 95.0f);
         this.hintImage = hintImage;
-        this.titleLabel.setAnchor(Anchor.TOP_LEFT);
-        this.titleLabel.setAnchorPosition(model.getX() + model.getWidth() + 10.0f, model.getHeight() + 40.0f);
+        this.bubble.setAnchor(Anchor.TOP_LEFT);
+        this.bubble.setAnchorPosition(model.getX() + model.getWidth() + 10.0f, model.getHeight() + 40.0f);
         this.confirmButton = confirmButton;
         this.confirmButton.setSize(80.0f, 30.0f);
         this.cancelButton = cancelButton;
@@ -467,7 +467,7 @@ public class ReportPanel extends BasePanel {
     @Override
     public void onClose() {
         // Vietnamese message text shown in the title label.
-        this.titleLabel.showMessage("B\u00e1o 1 c\u00e2y");
+        this.bubble.showMessage("B\u00e1o 1 c\u00e2y");
     }
 
     static {

@@ -32,7 +32,7 @@ class PanelClickListener extends ClickListener {
             // The presenter is shown against the stage from the service locator before the
             // player's data is passed in.
             host.show(GlobalServices.getServices().get(Stage.class));
-            host.show(config.getPlayer());
+            host.onChanged(config.getPlayer());
         }
     }
 }

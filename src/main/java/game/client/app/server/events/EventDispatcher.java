@@ -3,6 +3,7 @@ package game.client.app.server.events;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.client.GlobalServices;
+import game.client.bet.SessionHistoryPanel;
 import game.client.bet.SicBoPanel;
 import game.client.lobby.GameType;
 import game.client.registry.Message;
@@ -38,6 +39,8 @@ public final class EventDispatcher {
 			panel.startRoll((Settlement) message);
 		} else if (message instanceof UserRankList) {
 			panel.bindSession((UserRankList) message);
+		} else if (message instanceof ResultTrend) {
+			services.get(SessionHistoryPanel.class).updateHistory(((ResultTrend) message).getScores());
 		}
 	}
 

@@ -45,8 +45,8 @@ public abstract class PopupPanel extends BaseResultPanel {
 
     protected CountdownLabel detailView;
 
-    public PopupPanel(ScreenSize assets, PhomConfig session, PlayerCard playerCard, SpeechBubble bubble, FrameAnimationActor animation, CardActorFactory actorFactory, CountdownLabel detailView, CardBadge bubbleBadge, CardValueBadge arrowTip, EffectLayer effectLayer, TablePosition position) {
-        super(playerCard, bubble, effectLayer, animation);
+    public PopupPanel(ScreenSize assets, PhomConfig session, PlayerCard playerCard, SpeechBubble bubble, EffectLayer effectLayer, CardActorFactory actorFactory, CountdownLabel detailView, CardBadge bubbleBadge, CardValueBadge arrowTip, FrameAnimationActor animation, TablePosition position) {
+        super(playerCard, bubble, animation, effectLayer);
         this.session = session;
         this.assets = assets;
         header = actorFactory;
@@ -58,7 +58,7 @@ public abstract class PopupPanel extends BaseResultPanel {
         this.arrowTip = arrowTip;
         this.arrowTip.setVisible(false);
 
-        titleLabel.setVisible(false);
+        bubble.setVisible(false);
         placeholder.setVisible(false);
 
         side = position;
@@ -88,7 +88,7 @@ public abstract class PopupPanel extends BaseResultPanel {
         addActor(placeholder);
         addActor(this.detailView);
         addActor(this.effectLayer);
-        addActor(titleLabel);
+        addActor(bubble);
 
         addActor(tooltip);
         tooltip.setVisible(false);

@@ -12,7 +12,7 @@ import game.client.chat.PlayerCard;
 import game.client.chat.SpeechBubble;
 import game.client.cards.Card;
 import game.client.config.PhomConfig;
-import game.client.core.players.PlayerInfo;
+import game.client.session.Session;
 import game.client.actors.ModelActor;
 import game.client.phom.PlayerHand;
 import game.client.phom.TablePosition;
@@ -71,11 +71,11 @@ public class SideTableView extends PopupPanel {
 			hand.setBasePosition(seatView.getX()+seatView.getWidth()+2, seatView.getY()+seatView.getHeight()-68);
 			blocker.setPosition(seatView.getWidth()*screen.getAspectRatio()+8, seatView.getY()-75);
 			tailEffect.setPosition(seatView.getX()-5, seatView.getY()-24);
-			tailEffect.setTailX(blocker.getX());
+			tailEffect.setMaxWidth(blocker.getX());
 			tailEffect.setSide(TablePosition.TOP);
 			bubble.setAnchor(Anchor.TOP_CENTER); 
 			bubble.setAnchorPosition(seatView.getX(), seatView.getY()+seatView.getHeight()-10);
-			placeholder.setPosition(this.seatView.getX()+seatView.getWidth(), this.seatView.getY());
+			placeholder.setPosition(this.model.getX()+seatView.getWidth(), this.model.getY());
 			hand.toFront();
 			tailEffect.toFront();
 			blocker.toFront();
@@ -92,12 +92,12 @@ public class SideTableView extends PopupPanel {
 			blocker.setPosition((seatView.getX()+seatView.getWidth())*screen.getAspectRatio()+8, 
 					seatView.getY()-seatView.getHeight()+20);
 			tailEffect.setPosition(seatView.getX()+seatView.getWidth(), seatView.getY()+seatView.getHeight()-40);
-			tailEffect.setTailX(blocker.getX());
+			tailEffect.setMaxWidth(blocker.getX());
 			tailEffect.setSide(TablePosition.LEFT);
 			
 			bubble.setAnchor(Anchor.TOP_LEFT); 
 			bubble.setAnchorPosition(seatView.getX(), seatView.getY()+seatView.getHeight()+40);
-			placeholder.setPosition(this.seatView.getX()+20, this.seatView.getY()+this.seatView.getHeight());
+			placeholder.setPosition(this.model.getX()+20, this.model.getY()+this.model.getHeight());
 			
 			hand.toFront();
 			tailEffect.toFront();			
@@ -115,22 +115,22 @@ public class SideTableView extends PopupPanel {
 			// scaled by the aspect ratio, so it stays on screen.
 			blocker.setPosition(seatView.getX()-seatView.getWidth()-((73+3)*screen.getAspectRatio()), seatView.getY()+seatView.getHeight()+7);
 			tailEffect.setPosition(seatView.getX(), seatView.getY()+seatView.getHeight()-40);
-			tailEffect.setTailX(blocker.getX());
+			tailEffect.setMaxWidth(blocker.getX());
 			tailEffect.setSide(TablePosition.RIGHT);
 			bubble.setAnchor(Anchor.TOP_RIGHT); 
 			bubble.setAnchorPosition(seatView.getX()+seatView.getWidth(), seatView.getY()+seatView.getHeight()+40);
 			// RIGHT places effect and arrowTip on the left of the seat here; the shared placement
 			// after the switch is skipped for this side.
-			this.effect.setPosition(this.seatView.getX()-effect.getWidth()-40, this.seatView.getY());
+			this.effectLayer.setPosition(this.model.getX()-effect.getWidth()-40, this.model.getY());
 			this.arrowTip.setPosition(seatView.getX()-this.arrowTip.getWidth()-10, seatView.getY()+20);
-			placeholder.setPosition(this.seatView.getX()-this.seatView.getWidth()+15, this.seatView.getY()+this.seatView.getHeight());
+			placeholder.setPosition(this.model.getX()-this.model.getWidth()+15, this.model.getY()+this.model.getHeight());
 
 			tailEffect.toFront();
 			hand.toFront();
 			// The blocker goes to the back on this side so the hand and effects drawn over it stay
 			// visible.
 			blocker.toBack();
-			this.effect.toFront();
+			this.effectLayer.toFront();
 			this.arrowTip.toFront();
 		break;
 		case BOTTOM:
@@ -147,19 +147,19 @@ public class SideTableView extends PopupPanel {
 			tailEffect.setSide(TablePosition.BOTTOM);			
 			bubble.setAnchor(Anchor.TOP_RIGHT); 
 			bubble.setAnchorPosition(seatView.getX()+seatView.getWidth()/2, seatView.getY()+seatView.getHeight()-10);
-			placeholder.setPosition(this.seatView.getX()+this.seatView.getWidth()+10, (this.seatView.getY()+this.seatView.getHeight())/2);
+			placeholder.setPosition(this.model.getX()+this.model.getWidth()+10, (this.model.getY()+this.model.getHeight())/2);
 			hand.toFront();
 			tailEffect.toFront();
 		break;
 		}
-		titleLabel.toFront();
+		bubble.toFront();
 
 		// Every side except RIGHT anchors effect and arrowTip to the seat's corner.
 		if(side!=TablePosition.RIGHT) {
-			this.effect.setPosition(this.seatView.getX(), this.seatView.getY());
-			this.arrowTip.setPosition(this.seatView.getX()+10, this.seatView.getY()+20);
+			this.effectLayer.setPosition(this.model.getX(), this.model.getY());
+			this.arrowTip.setPosition(this.model.getX()+10, this.model.getY()+20);
 		}
-		this.effect.toFront();
+		this.effectLayer.toFront();
 		this.arrowTip.toFront();
 		bubbleBody.toFront();
 		// The animation view is drawn on top of everything, so it must not take touches meant for
@@ -169,11 +169,11 @@ public class SideTableView extends PopupPanel {
 	}
 
 	@Override
-	public final void setItems(int mode, Collection<Card> cards, Collection<PlayerHand> hands) {
+	public final void updateSlots(int mode, Collection<Card> cards, Collection<PlayerHand> hands) {
 		placeholder.setVisible(false);
 		hand.reset();
 		// The seat whose index matches mode is the one drawing, and it gets one extra card back.
-		if(mode==seatIndex) {
+		if(mode==slot) {
 			fillPlaceholders(true, cards);
 		}else {
 			fillPlaceholders(false, cards);
@@ -201,7 +201,7 @@ public class SideTableView extends PopupPanel {
 		// The revealed card starts at a random card back in the hand, so it appears to leave that
 		// hand.
 		Actor pos = hand.randomChild();
-		ModelActor mactor = actorFactory.createActor(actor);
+		ModelActor mactor = header.createActor(actor);
 		mactor.setPosition(pos.getX(), pos.getY());
 		blocker.addCard(mactor);
 	}
@@ -239,7 +239,7 @@ public class SideTableView extends PopupPanel {
 							// Cards with no staged actor get a new actor placed at a random card
 							// back in the hand, so they animate out from the hand.
 							Actor pos = this.hand.randomChild();
-							actor = actorFactory.createActor(card);
+							actor = header.createActor(card);
 							actor.setPosition(pos.getX(), pos.getY());
 						}
 						// Every card in a row is sized 44 by 60, whether it was reused or newly
@@ -255,7 +255,7 @@ public class SideTableView extends PopupPanel {
 		    		CardRowGroup row = new CardRowGroup(hand.getSeat());
 	                for(Card card : hand.getCards()) {
 	                	Actor pos = this.hand.randomChild();
-	            		ModelActor actor = actorFactory.createActor(card);
+	            		ModelActor actor = header.createActor(card);
 	            		actor.setPosition(pos.getX(), pos.getY());
 	            		actor.setSize(44, 60);
 	            		row.addCards(actor);
@@ -264,7 +264,7 @@ public class SideTableView extends PopupPanel {
 		    	}
             }
 
-			tailEffect.setRows(table);
+			tailEffect.addCards(table);
 		}
 
 	}
@@ -277,7 +277,7 @@ public class SideTableView extends PopupPanel {
         int i = 0;
         for(Card card : cards) {
         	Actor pos = this.hand.randomChild();
-    		ModelActor actor = actorFactory.createActor(card);
+    		ModelActor actor = header.createActor(card);
     		actor.setPosition(pos.getX(), pos.getY());
     		items[i++]=actor;
 
@@ -286,7 +286,7 @@ public class SideTableView extends PopupPanel {
 	}
 	@Override
 	public void setItems(int slot, ModelActor ... items) {
-	    tailEffect.setItems(slot, items);
+	    tailEffect.applyToCards(slot, items);
 	}
 	
 	@Override
@@ -295,7 +295,7 @@ public class SideTableView extends PopupPanel {
        // layout together with this view's side.
        if(cards!=null && cards.size()>0) {
             List<ModelActor> list = new ArrayList<>(cards.size());
-            for(Card card : cards) list.add(actorFactory.createActor(card));
+            for(Card card : cards) list.add(header.createActor(card));
             hand.layoutCards(list, this.side2);
         }
 	}
@@ -304,13 +304,13 @@ public class SideTableView extends PopupPanel {
 	@Override public void refresh() {
 		// This returns the view to an empty seat: cards, rows, overlays and the player are all
 		// cleared.
-		blocker.clearCards();
+		blocker.reset();
 		hand.reset();
-		tailEffect.clearRows();
+		tailEffect.reset();
 		arrowTip.setVisible(false);
 		bubbleBody.setVisible(false);
 		placeholder.setVisible(false);
-		seatView.setPlayer((PlayerInfo) null);
+		model.setPlayer((Session) null);
 		detailView.setVisible(false);
 		tooltip.setVisible(false);
 	}
@@ -348,7 +348,7 @@ public class SideTableView extends PopupPanel {
 		Collection<Card> cards = player.getStock();
 		for(Card card : cards) {
 			// Stock cards go into the pile as alternating actors.
-			hand.placeInPile(actorFactory.createAlternating(card));
+			hand.placeInPile(header.createAlternating(card));
         } 
 		int faces = size - cards.size();
 		for(PlayerHand hand : melds) {
@@ -361,7 +361,7 @@ public class SideTableView extends PopupPanel {
 		}
 		for(Card card : pending) {
 			// Pending cards are placed face up on the blocker.
-			blocker.placeCard(actorFactory.createActor(card));
+			blocker.addCardImmediately(header.createActor(card));
 		}
 		// Melds are shown last, after the staged backs exist, so setTargets can start them from a
 		// hand position.
@@ -369,23 +369,23 @@ public class SideTableView extends PopupPanel {
 	}
 
 	@Override
-	public void beginTurn() {
+	public void updateLayout() {
 		// Starting a turn marks the seat active and brings the placeholder above the other actors.
-		seatView.setActive(true);
+		model.setHighlighted(true);
 		placeholder.setVisible(true);
 		placeholder.toFront();
 		shown = true;
 	}
 	
 	@Override
-	public void updateTurn() {
+	public void close() {
 	}
 	
 	@Override
 	public void setEnabled(boolean enable) {
 		// Whatever value enable has, this ends the shown state: the seat goes inactive and the
 		// placeholder is hidden.
-		seatView.setActive(false);
+		model.setHighlighted(false);
 		placeholder.setVisible(false);
 		shown = false;
 	}

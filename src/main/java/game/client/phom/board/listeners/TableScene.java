@@ -118,15 +118,15 @@ public class TableScene extends PopupPanel {
         this.discardPile = discardPile;
         this.assetFactory = screenSize;
         this.turnController = commands;
-        this.toggleButton.setPosition(5.0f, 5.0f);
-        this.hintPanel.setPosition(this.toggleButton.getX() + cardView.getWidth() + 10.0f, this.toggleButton.getY() + cardView.getHeight() - 10.0f);
+        this.model.setPosition(5.0f, 5.0f);
+        this.placeholder.setPosition(this.model.getX() + cardView.getWidth() + 10.0f, this.model.getY() + cardView.getHeight() - 10.0f);
         this.cardViews = new HashMap<>(10);
         this.selectedViews = Sets.newSetFromMap(new HashMap<>());
         this.players = new ArrayList<>(3);
         this.tableWidth = screenSize.getAspectRatio() * 480.0f;
         this.tableHeight = 480.0f;
         this.slotSpacing = ((this.tableWidth - 180.0f) - 10.0f) / 11.0f;
-        this.toggleButton.addListener(new ToggleStageListener(this));
+        this.model.addListener(new ToggleStageListener(this));
         this.drawPile.addListener(new ShowCardListener(this));
         this.pickButton = pickBtn;
         this.pickButton.addListener(new HideListener(this));
@@ -149,11 +149,11 @@ public class TableScene extends PopupPanel {
         this.skipButton.addListener(new ResetListener(this));
         this.cardGroup = new Group();
         this.blocker.setPosition((this.tableWidth - (cardView.getWidth() * 2.0f)) - (78.0f * screenSize.getAspectRatio()), cardView.getY() + cardView.getHeight() + 2.0f);
-        this.bubbleBody.setPosition(this.toggleButton.getX(), this.toggleButton.getY() + 20.0f);
-        this.anchorBubble.setAnchor(Anchor.BOTTOM_LEFT);
-        this.anchorBubble.setAnchorPosition(cardView.getX() + cardView.getWidth(), cardView.getHeight() + 40.0f);
+        this.bubbleBody.setPosition(this.model.getX(), this.model.getY() + 20.0f);
+        this.bubble.setAnchor(Anchor.BOTTOM_LEFT);
+        this.bubble.setAnchorPosition(cardView.getX() + cardView.getWidth(), cardView.getHeight() + 40.0f);
         this.tailEffect.setPosition((this.tableWidth - cardView.getWidth()) / 2.0f, cardView.getY() + cardView.getHeight());
-        this.tailEffect.setTablePosition(TablePosition.BOTTOM);
+        this.tailEffect.setSide(TablePosition.BOTTOM);
         (this.buttonBar = new Table()).setSize(100.0f * screenSize.getAspectRatio(), 100.0f);
         this.buttonBar.setPosition(this.tableWidth - this.buttonBar.getWidth() + 12.0f * screenSize.getAspectRatio(), 2.0f);
         (this.actionBar = new Table()).setSize(this.tableWidth, 48.0f);
@@ -163,8 +163,8 @@ public class TableScene extends PopupPanel {
         this.addActor(this.buttonBar);
         this.addActor(this.actionBar);
         this.tailEffect.toFront();
-        this.overlay.toFront();
-        this.anchorBubble.toFront();
+        this.tooltip.toFront();
+        this.bubble.toFront();
         this.cardGroup.toFront();
         cardBadge.toFront();
         this.refresh();
@@ -322,9 +322,9 @@ public class TableScene extends PopupPanel {
                     b = 1;
                 }
                 if (b != 0) {
-                    ModelActor replacement = cardFactory.createCard(key);
+                    ModelActor replacement = header.createActor(key);
                     if (i != 0) {
-                        replacement = cardFactory.createMarkedCard(key);
+                        replacement = header.createAlternating(key);
                     }
                     replacement.setPosition(cardActor.getX(), cardActor.getY());
                     this.cardViews.put(key, replacement);
@@ -359,19 +359,19 @@ public class TableScene extends PopupPanel {
                             continue;
                         }
                         if (meldIndex == 1) {
-                            replacement = cardFactory.createFirstMeldMarkedCard(card);
+                            replacement = header.createFirstBack(card);
                         }
                         else {
-                            replacement = cardFactory.createNextMeldMarkedCard(card);
+                            replacement = header.createSecondBack(card);
                         }
                     }
                     else if (meldIndex == 1) {
-                        replacement = cardFactory.createFirstMeldCard(card);
+                        replacement = header.createFirstFlipped(card);
                     }
                     else {
-                        replacement = cardFactory.createNextMeldCard(card);
+                        replacement = header.createSecondFlipped(card);
                     }
-                    replacement.setHighlight(1);
+                    replacement.setValue(1);
                     replacement.setPosition(cardActor.getX(), cardActor.getY());
                     // The remove before put has no effect on the map contents; the old actor is
                     // also removed from the group so only the highlighted replacement gets clicks.
@@ -410,7 +410,7 @@ public class TableScene extends PopupPanel {
 
     @Override
     public void updateSlots(final int numOfSlots, final Collection<Card> cards, final Collection<PlayerHand> players) {
-        this.hintPanel.setVisible(false);
+        this.placeholder.setVisible(false);
         // An empty or null card list returns at once, leaving players and button bars untouched.
         if (cards != null && !cards.isEmpty()) {
             for (Card card : cards) {
@@ -438,7 +438,7 @@ public class TableScene extends PopupPanel {
         detail.setScale(1.0f);
         this.removeCardView(card, detail);
         // Rotated actors are not reused; the blocker gets a fresh plain card for that card.
-        final ModelActor necessaryCard = (detail instanceof RotatedCardActor) ? cardFactory.createCard(card) : detail;
+        final ModelActor necessaryCard = (detail instanceof RotatedCardActor) ? header.createActor(card) : detail;
         this.blocker.addCard(necessaryCard);
         this.layoutCards();
         if (this.turnPhase == TurnType.THROW_TURN) {
@@ -486,7 +486,7 @@ public class TableScene extends PopupPanel {
     }
 
     private void dealCard(final Card card) {
-        final ModelActor cardActor = cardFactory.createCard(card);
+        final ModelActor cardActor = header.createActor(card);
         // Dealt cards start near table centre and slide to the next free slot, each delayed 0.05 s
         // per card already in the group, giving a staggered deal.
         cardActor.setPosition(this.tableWidth / 2.0f - 22.0f, this.tableHeight / 2.0f);
@@ -500,7 +500,7 @@ public class TableScene extends PopupPanel {
      * Spacing is capped at 70 on the first call and keeps that cap. With a table 853 wide, (853 -
      * 190) / 11 is about 60, so slot 3 is at 100 + 3 * 60 = 280.
      */
-    private float cardXPosition(final int n) {
+    float cardXPosition(final int n) {
         if (this.slotSpacing > 70.0f) {
             this.slotSpacing = 70.0f;
         }
@@ -510,15 +510,15 @@ public class TableScene extends PopupPanel {
     private void addCardView(final ModelActor cardActor) {
         this.dirty = true;
         this.cardGroup.addActor(cardActor);
-        this.cardViews.put(cardActor.getCard(), cardActor);
+        this.cardViews.put(cardActor.getModel(), cardActor);
         cardActor.addListener(this.cardListener);
     }
 
-    private boolean isSelected(final ModelActor cv) {
+    boolean isSelected(final ModelActor cv) {
         return this.selectedViews.contains(cv);
     }
 
-    private void deselectCard(final ModelActor cardActor) {
+    void deselectCard(final ModelActor cardActor) {
         this.selectedViews.remove(cardActor);
         // The slot comes from the z-index, so positions are correct only while child order matches
         // hand order.
@@ -528,7 +528,7 @@ public class TableScene extends PopupPanel {
         }
     }
 
-    private void selectCard(final ModelActor cardActor) {
+    void selectCard(final ModelActor cardActor) {
         this.selectedViews.add(cardActor);
         // Throwing is allowed only while at least one card is selected during the throw turn.
         if (this.turnPhase == TurnType.THROW_TURN) {
@@ -548,12 +548,12 @@ public class TableScene extends PopupPanel {
     }
 
     @Override
-    public void takeCard(final ModelActor cardActor, final Collection<PlayerHand> players) {
+    public void setItem(final ModelActor cardActor, final Collection<PlayerHand> players) {
         this.drawPile.setVisible(false);
         this.updatePlayers(players);
         cardActor.addAction(Actions.parallel(Actions.moveTo(this.cardXPosition(this.cardGroup.getChildren().size), 0.0f, 0.4f)));
         // A taken card becomes pending, so later meld searches treat it as fixed.
-        this.pendingCards.add(cardActor.getCard());
+        this.pendingCards.add(cardActor.getModel());
         this.addCardView(cardActor);
         this.needsRelayout = true;
         this.relayoutCards();
@@ -577,25 +577,25 @@ public class TableScene extends PopupPanel {
             final CardRowGroup[] rows = new CardRowGroup[coms.size()];
             int n = 0;
             for (final PlayerHand hand : coms) {
-                final CardRowGroup row = new CardRowGroup(hand.getOwner());
+                final CardRowGroup row = new CardRowGroup(hand.getSeat());
                 for (final Card key : hand.getCards()) {
                     final ModelActor detail = this.setDetail(key);
                     this.removeCardView(key, detail);
                     ModelActor necessaryCard;
                     if (detail instanceof CardView) {
-                        necessaryCard = cardFactory.createMarkedCard(key);
+                        necessaryCard = header.createAlternating(key);
                     }
                     else {
-                        necessaryCard = cardFactory.createCard(key);
+                        necessaryCard = header.createActor(key);
                     }
                     necessaryCard.setSize(44.0f, 60.0f);
                     necessaryCard.setScale(1.0f);
-                    row.addCard(necessaryCard);
+                    row.addCards(necessaryCard);
                 }
                 rows[n] = row;
                 ++n;
             }
-            this.tailEffect.showHands(rows);
+            this.tailEffect.addCards(rows);
             this.layoutCards();
         }
         // Pending cards are always cleared, even when no hands are given.
@@ -637,7 +637,7 @@ public class TableScene extends PopupPanel {
 
     @Override
     public void setItems(final int n, final ModelActor... array) {
-        this.tailEffect.showCards(n, array);
+        this.tailEffect.applyToCards(n, array);
     }
 
     @Override
@@ -661,8 +661,8 @@ public class TableScene extends PopupPanel {
         this.pendingCards.clear();
         this.cardViews.clear();
         this.dirty = true;
-        this.blocker.clearCards();
-        this.tailEffect.clearCards();
+        this.blocker.reset();
+        this.tailEffect.reset();
         this.cardGroup.clear();
         this.bubbleBody.setVisible(false);
         this.arrowTip.setVisible(false);
@@ -675,7 +675,7 @@ public class TableScene extends PopupPanel {
     }
 
     @Override
-    public void startThrowTurn() {
+    public void clear2() {
         // Clearing pending data marks that no pick or take choice is open.
         this.pendingData = null;
         this.turnPhase = TurnType.THROW_TURN;
@@ -703,10 +703,10 @@ public class TableScene extends PopupPanel {
         fixedCards.addAll(this.pendingCards);
         // The table's top card is added both as fixed and as a candidate, so only melds that use
         // it while respecting pending cards are found.
-        fixedCards.add(this.tableState.getTopCard());
+        fixedCards.add(this.tableState.getTopCardData());
         final Set<Card> candidateCards = new HashSet<>();
         candidateCards.addAll(this.cardViews.keySet());
-        candidateCards.add(this.tableState.getTopCard());
+        candidateCards.add(this.tableState.getTopCardData());
         final Collection<Meld> melds = ComboFinder.findMelds(candidateCards, fixedCards, new OverlapRule(fixedCards), new CoverRule(fixedCards));
 
         // The top card is offered only when it completes a meld; otherwise the discard marker is shown.
@@ -718,9 +718,9 @@ public class TableScene extends PopupPanel {
                     b = noneMatched;
                     break;
                 }
-                if (iterator.next().contains(this.tableState.getTopCard())) {
-                    this.drawPile.display(this.tableState.getTopCard());
-                    this.drawPile.display(this.tableState.getSource());
+                if (iterator.next().contains(this.tableState.getTopCardData())) {
+                    this.drawPile.setCardData(this.tableState.getTopCardData());
+                    this.drawPile.placeAt(this.tableState.placeTopCard());
                     this.drawPile.setVisible(true);
                     break;
                 }
@@ -788,7 +788,7 @@ public class TableScene extends PopupPanel {
     }
 
     @Override
-    public void applyState(final PhomPlayerState phomPlayerState) {
+    public void setDetail(final PhomPlayerState phomPlayerState) {
         // The hand is rebuilt from the state, so all existing card actors are dropped first.
         this.cardGroup.clear();
         this.blocker.clear();
@@ -796,11 +796,11 @@ public class TableScene extends PopupPanel {
         this.actionBar.clear();
         this.buttonBar.row();
         this.buttonBar.add(this.cancelButton).width(100.0f).height(46.0f);
-        final Collection<Card> cards = new HashSet<Card>(phomPlayerState.getHandCards());
-        final Collection<PlayerHand> shownHands = phomPlayerState.getShownHands();
-        final Collection<PlayerHand> extraHands = phomPlayerState.getExtraHands();
-        final Collection<Card> discarded = phomPlayerState.getDiscardedCards();
-        final Collection<Card> marked = phomPlayerState.getMarkedCards();
+        final Collection<Card> cards = new HashSet<Card>(phomPlayerState.getLaidDown());
+        final Collection<PlayerHand> shownHands = phomPlayerState.getScores();
+        final Collection<PlayerHand> extraHands = phomPlayerState.getPlayers();
+        final Collection<Card> discarded = phomPlayerState.getPending();
+        final Collection<Card> marked = phomPlayerState.getStock();
         if (extraHands != null && extraHands.size() > 0) {
             final Iterator<PlayerHand> iterator = extraHands.iterator();
             while (iterator.hasNext()) {
@@ -811,17 +811,17 @@ public class TableScene extends PopupPanel {
         // ones use the marked style.
         cards.removeAll(marked);
         for (final Card key : marked) {
-            this.addCardView(cardFactory.createMarkedCard(key));
+            this.addCardView(header.createAlternating(key));
         }
         for (final Card key : cards) {
-            this.addCardView(cardFactory.createCard(key));
+            this.addCardView(header.createActor(key));
         }
         // Shown hands are moved out of the hand before layout, so only the remaining cards get
         // slot positions.
         this.setTargets(shownHands);
         this.layoutCards();
         for (final Card card : discarded) {
-            this.blocker.placeCard(cardFactory.createCard(card));
+            this.blocker.addCardImmediately(header.createActor(card));
         }
     }
 
@@ -840,10 +840,10 @@ public class TableScene extends PopupPanel {
 
     @Override
     public void updateLayout() {
-        this.hintPanel.setVisible(true);
-        this.hintPanel.toFront();
+        this.placeholder.setVisible(true);
+        this.placeholder.toFront();
         this.discardVisible = true;
-        this.toggleButton.setHighlighted(this.discardVisible);
+        this.model.setHighlighted(this.discardVisible);
         // A single child means the lone bar button is removed when the hint panel or meld buttons
         // take over.
         if (this.actionBar.getChildren().size == 1) {
@@ -864,8 +864,8 @@ public class TableScene extends PopupPanel {
 
     @Override
     public void setEnabled(final boolean b) {
-        this.toggleButton.setHighlighted(false);
-        this.hintPanel.setVisible(false);
+        this.model.setHighlighted(false);
+        this.placeholder.setVisible(false);
         this.actionBar.clear();
         this.discardVisible = false;
         // With b false the action bar stays empty.

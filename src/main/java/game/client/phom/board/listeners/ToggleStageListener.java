@@ -12,15 +12,14 @@ class ToggleStageListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if (board.stageToggle.isOn()) {
-			// Both branches first set the stage; only the off branch then moves it to the active
-			// area.
-			board.cardRules.setStage(board.getStage());
-			board.stageToggle.setOn(false);
+		if (board.model.isBadgeVisible()) {
+			// Both branches show the info dialog; only with no badge pending is the player passed in.
+			board.cardRules.show(board.getStage());
+			board.model.setBadgeVisible(false);
 		}
 		else {
-			board.cardRules.setStage(board.getStage());
-			board.cardRules.setStage(board.getActiveArea());
+			board.cardRules.show(board.getStage());
+			board.cardRules.onChanged(board.model.getPlayer());
 		}
 	}
 }

@@ -1,0 +1,272 @@
+package game.client.mailbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.GlobalServices;
+import game.client.a.services.ServiceRegistry;
+import game.client.a.services.lobby.Event;
+import game.client.a.services.lobby.GameState;
+import game.client.a.services.lobby.TableConfig;
+import game.client.assets.AssetLibrary;
+import game.client.common.MoneyFormatter;
+import game.client.lobby.NumberFormatter;
+import game.client.net.sender.request.GameActionSender;
+import game.client.net.sender.request.GameActions;
+import game.client.service.ServiceLocatorImpl;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.texture.loader.AtlasLoader;
+import game.client.texture.loader.PixmapTextureLoader;
+import game.client.ui.dialog.LoadingSpinner;
+import game.client.ui.dialog.MessageToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.requests.BaseRequest;
+import sfs2x.client.requests.ExtensionRequest;
+
+/**
+ * The lobby's dialogs under the lwjgl3 backend on Xvfb, built by their controllers as the lobby
+ * opens them; their own listeners send the requests, captured at the SmartFox client.
+ */
+public class LobbyDialogsTest {
+
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
+
+    private static ServiceLocatorImpl services;
+
+    private static Thread glThread;
+
+    private Stage stage;
+
+    @BeforeClass
+    public static void startGl() throws Exception {
+        CountDownLatch ready = new CountDownLatch(1);
+        glThread = new Thread(() -> {
+            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+            config.setInitialVisible(false);
+            new Lwjgl3Application(new ApplicationAdapter() {
+                @Override
+                public void create() {
+                    ready.countDown();
+                }
+            }, config);
+        });
+        glThread.start();
+        ready.await(30, TimeUnit.SECONDS);
+        onGl(() -> {
+            AssetManager manager = new AssetManager();
+            InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+            manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
+            manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
+            AssetLibrary library = new AssetLibrary(manager);
+            library.loadBaseAssets();
+            library.loadGameAssets();
+            while (!library.update()) {
+            }
+            library.loadRegions();
+            services = new ServiceLocatorImpl();
+            services.put(AssetLibrary.class, library);
+            services.put(MoneyFormatter.class, new NumberFormatter());
+            services.put(SmartFox.class, new SmartFox() {
+                @Override
+                public synchronized void send(BaseRequest request) {
+                    sent.add((ExtensionRequest) request);
+                }
+            });
+            GlobalServices.setServices(services);
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void stopGl() throws Exception {
+        Gdx.app.exit();
+        glThread.join(10000);
+    }
+
+    @Before
+    public void freshStage() throws Exception {
+        sent.clear();
+        stage = onGl(() -> {
+            Stage s = new Stage();
+            services.put(Stage.class, s);
+            services.put(ServiceRegistry.class, new ServiceRegistry());
+            services.put(GameActions.class, new GameActionSender(services));
+            services.put(LoadingSpinner.class, new LoadingSpinner(services));
+            MessageToast toast = new MessageToast(services);
+            toast.ensureDialog();
+            services.put(MessageToast.class, toast);
+            return s;
+        });
+    }
+
+    @Test
+    public void changePasswordSendsTheOldAndNewPassword() throws Exception {
+        onGl(() -> {
+            new ChangePasswordController(services).show("ĐỔI MẬT KHẨU");
+            List<TextField> fields = fields(stage.getRoot());
+            fields.get(0).setText("old-secret");
+            fields.get(1).setText("new-secret");
+            return click(stage.getRoot(), ChangeButtonListener.class);
+        });
+
+        ExtensionRequest change = last();
+        assertEquals("pp", change.getCommand());
+        assertEquals("old-secret", change.getParams().getUtfString("o"));
+        assertEquals("new-secret", change.getParams().getUtfString("n"));
+    }
+
+    @Test
+    public void giftCodeIsRedeemedAndAnEmptyOneIsNot() throws Exception {
+        // the free-coin tasks show once the player's settings have come
+        GameState state = new GameState();
+        state.setTable(new TableConfig());
+        services.get(ServiceRegistry.class).register(GameState.class, state);
+        onGl(() -> {
+            new InfoController(services).show(stage);
+            fields(stage.getRoot()).get(0).setText("");
+            return click(stage.getRoot(), GiftcodeSubmitListener.class);
+        });
+        assertTrue(sent.isEmpty());
+
+        onGl(() -> {
+            fields(stage.getRoot()).get(0).setText("TET2017");
+            return click(stage.getRoot(), GiftcodeSubmitListener.class);
+        });
+        ExtensionRequest redeem = last();
+        assertEquals("gc", redeem.getCommand());
+        assertEquals("TET2017", redeem.getParams().getUtfString(""));
+    }
+
+    /** Picking an unread mail shows its text and tells the server it was seen. */
+    @Test
+    public void mailboxListsTheMailsAndShowsTheSelectedOne() throws Exception {
+        RewardPanelManager mailbox = new RewardPanelManager(services);
+        MailListPanel list = onGl(() -> {
+            mailbox.show(stage);
+            mailbox.setPromoList(Arrays.asList(mail(11, "Chào mừng", "Tặng 1000 vàng", true), mail(12, "Sự kiện", "Nạp thẻ x2", null)));
+            mailbox.onPageSelected(2);
+            return find(stage.getRoot(), MailListPanel.class);
+        });
+        assertNotNull(list);
+        assertEquals("Tặng 1000 vàng", list.contentLabel.getText().toString());
+        assertTrue(texts(list).containsAll(Arrays.asList("Chào mừng", "Sự kiện")));
+
+        onGl(() -> {
+            List<MailItem> items = new ArrayList<>();
+            collect(list, MailItem.class, items);
+            for (EventListener listener : items.get(1).getListeners()) {
+                if (listener instanceof ClickListener) {
+                    ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+                }
+            }
+            return null;
+        });
+        assertEquals("Nạp thẻ x2", list.contentLabel.getText().toString());
+        ExtensionRequest seen = last();
+        assertEquals("mn", seen.getCommand());
+        assertEquals(Integer.valueOf(12), seen.getParams().getInt("m"));
+    }
+
+    private static Event mail(int number, String title, String text, Boolean open) {
+        Event mail = new Event();
+        mail.setNumber(number);
+        mail.setTitle(title);
+        mail.setSubtitle(text);
+        mail.setOpen(open);
+        return mail;
+    }
+
+    private static <T> T onGl(Callable<T> task) throws Exception {
+        FutureTask<T> future = new FutureTask<>(task);
+        Gdx.app.postRunnable(future);
+        return future.get(60, TimeUnit.SECONDS);
+    }
+
+    private static ExtensionRequest last() {
+        return sent.get(sent.size() - 1);
+    }
+
+    /** Clicks the first actor under root that carries a listener of this type. */
+    private static Object click(Actor root, Class<? extends ClickListener> type) {
+        for (EventListener listener : root.getListeners()) {
+            if (type.isInstance(listener)) {
+                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+                return listener;
+            }
+        }
+        if (root instanceof Group) {
+            for (Actor child : ((Group) root).getChildren()) {
+                Object clicked = click(child, type);
+                if (clicked != null) {
+                    return clicked;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> void collect(Actor root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof Group) {
+            for (Actor child : ((Group) root).getChildren()) {
+                collect(child, type, found);
+            }
+        }
+    }
+
+    private static <T> T find(Actor root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The text fields in the order they were laid out. */
+    private static List<TextField> fields(Actor root) {
+        List<TextField> found = new ArrayList<>();
+        collect(root, TextField.class, found);
+        return found;
+    }
+
+    private static List<String> texts(Actor root) {
+        List<Label> labels = new ArrayList<>();
+        collect(root, Label.class, labels);
+        List<String> texts = new ArrayList<>();
+        for (Label label : labels) {
+            texts.add(label.getText().toString());
+        }
+        return texts;
+    }
+}
