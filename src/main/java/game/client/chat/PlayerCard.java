@@ -590,6 +590,10 @@ public class PlayerCard extends Table implements SessionListener {
 	public void clearPortrait() {
 	}
 
+	public boolean isHighlighted() {
+		return selected;
+	}
+
 	public void setSelected(boolean b) {
 		selected = b;
 

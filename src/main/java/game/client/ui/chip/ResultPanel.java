@@ -53,7 +53,7 @@ public class ResultPanel extends Table {
 	 * Other players' chips are drawn at 70% scale. The chip starts at 1 until setAmount is called.
 	 */
 	public ResultPanel(AssetManager manager, boolean isMe) {
-		CardAtlas atlas=manager.get(AssetLibrary.RANK_ATLAS, CardAtlas.class);
+		CardAtlas atlas=manager.get(AssetLibrary.rankLangPath, CardAtlas.class);
 		MapActorFactory mapActorFactory=new MapActorFactory(atlas);
 		this.assets=manager;
 		chip=mapActorFactory.create(1L);
@@ -77,7 +77,7 @@ public class ResultPanel extends Table {
 	 * and the icon sits 28 units in at 60% scale.
 	 */
 	public void setHandType(HandType typ) {
-		CardAtlas atlas=assets.get(AssetLibrary.RANK_ATLAS, CardAtlas.class);
+		CardAtlas atlas=assets.get(AssetLibrary.rankLangPath, CardAtlas.class);
 		TextureRegion textureRegion=atlas.getRegion(spriteKeysByType.get(typ));
 		TextureRegionDrawable drawable=new TextureRegionDrawable(textureRegion);
 		icon.setDrawable(drawable);
