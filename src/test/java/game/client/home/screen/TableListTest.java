@@ -1,22 +1,16 @@
 package game.client.home.screen;
 
+import static game.client.GdxTestWindow.click;
+import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
+import game.client.GdxTestWindow;
 import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableStateRegistry;
@@ -33,9 +27,6 @@ import game.client.net.protocol.PacketParser;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
 import game.client.service.ServiceLocatorImpl;
-import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.texture.loader.AtlasLoader;
-import game.client.texture.loader.PixmapTextureLoader;
 import game.client.ui.dialog.LoadingSpinner;
 
 import java.io.ByteArrayOutputStream;
@@ -44,10 +35,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -72,36 +59,13 @@ public class TableListTest {
 
     private static ServiceLocatorImpl services;
 
-    private static Thread glThread;
-
     private PlayerListPanel panel;
 
     @BeforeClass
     public static void startGl() throws Exception {
-        CountDownLatch ready = new CountDownLatch(1);
-        glThread = new Thread(() -> {
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setInitialVisible(false);
-            new Lwjgl3Application(new ApplicationAdapter() {
-                @Override
-                public void create() {
-                    ready.countDown();
-                }
-            }, config);
-        });
-        glThread.start();
-        ready.await(30, TimeUnit.SECONDS);
+        GdxTestWindow.open();
         onGl(() -> {
-            AssetManager manager = new AssetManager();
-            InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-            manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
-            manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
-            AssetLibrary library = new AssetLibrary(manager);
-            library.loadBaseAssets();
-            library.loadGameAssets();
-            while (!library.update()) {
-            }
-            library.loadRegions();
+            AssetLibrary library = GdxTestWindow.loadAssets();
             services = new ServiceLocatorImpl();
             services.put(AssetLibrary.class, library);
             services.put(Stage.class, new Stage());
@@ -121,8 +85,7 @@ public class TableListTest {
 
     @AfterClass
     public static void stopGl() throws Exception {
-        Gdx.app.exit();
-        glThread.join(10000);
+        GdxTestWindow.close();
     }
 
     @Before
@@ -194,34 +157,11 @@ public class TableListTest {
         assertEquals(Arrays.asList(7, 5, 3), tableIds(rows(panel)));
     }
 
-    private static <T> T onGl(Callable<T> task) throws Exception {
-        FutureTask<T> future = new FutureTask<>(task);
-        Gdx.app.postRunnable(future);
-        return future.get(60, TimeUnit.SECONDS);
-    }
 
     private static ExtensionRequest last() {
         return sent.get(sent.size() - 1);
     }
 
-    /** Clicks the first actor under root that carries a listener of this type. */
-    private static Object click(Actor root, Class<? extends ClickListener> type) {
-        for (EventListener listener : root.getListeners()) {
-            if (type.isInstance(listener)) {
-                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
-                return listener;
-            }
-        }
-        if (root instanceof Group) {
-            for (Actor child : ((Group) root).getChildren()) {
-                Object clicked = click(child, type);
-                if (clicked != null) {
-                    return clicked;
-                }
-            }
-        }
-        return null;
-    }
 
     private static List<PlayerRow> rows(Actor root) {
         List<PlayerRow> rows = new ArrayList<>();
