@@ -22,6 +22,9 @@ import game.client.ServerCommand;
 import game.client.config2.ServerConfig;
 import game.client.login.TimestampedXorCipher;
 import game.client.wire.AuthResponse;
+import game.client.wire.ConfigCommon;
+import game.client.wire.ConfigGame;
+import game.client.wire.ConfigTl;
 import game.client.wire.Bounds;
 import game.client.wire.Layout;
 import game.client.wire.LayoutBundle;
@@ -175,6 +178,7 @@ public class GameServer {
         private ObjectOutputStream out;
 
         private String user;
+        private int userId;
 
         private int game;
 
@@ -241,13 +245,20 @@ public class GameServer {
 
             AuthResponse auth = new AuthResponse();
             set(auth, "sessionId", Integer.toHexString(System.identityHashCode(this)));
-            set(auth, "userId", ids.incrementAndGet());
+            userId = ids.incrementAndGet();
+            set(auth, "userId", userId);
             set(auth, "username", name);
             set(auth, "fullname", name);
             set(auth, "gold", 1000000L);
             set(auth, "coin", 1000000L);
             set(auth, "avatar", "");
             extensionResponse(ServerCommand.AUTH_CMD, "m", encode(auth));
+
+            // the tables' settings: start countdown, transfer fee, TLMN's turn and restart times
+            ConfigGame config = new ConfigGame();
+            set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", 5), "transferFeePercent", 2));
+            set(config, "tlConfig", with(with(with(with(new ConfigTl(), "turnSeconds", 20), "finishToRestartSeconds", 5), "enableContinue", true), "enableReady", true));
+            extensionResponse(ServerCommand.GAME_CONFIG, "", encode(config));
         }
 
         /** Undoes TimestampedXorCipher: 8-byte timestamp, then the payload XORed with (timestamp ^ key). */
@@ -328,7 +339,7 @@ public class GameServer {
             set(info, "bottom", roomId);
             extensionResponse(ServerCommand.ROOM_JOIN, "m", encode(info));
 
-            Object[] state = tableState(game);
+            Object[] state = tableState(game, userId, user);
             if (state != null) {
                 extensionResponse((ServerCommand) state[0], "m", encode(state[1]));
             }
@@ -352,8 +363,11 @@ public class GameServer {
         }
     }
 
-    /** The game's table-state command with its message, in the waiting state (code 1). */
-    static Object[] tableState(int game) {
+    /**
+     * The game's table-state command with its message, in the waiting state (code 1); the TLMN
+     * table also seats the joining player as its owner, at a stake of 100.
+     */
+    static Object[] tableState(int game, int userId, String user) {
         Object message;
         ServerCommand command;
         switch (game) {
@@ -364,7 +378,11 @@ public class GameServer {
             case 2:
             case 5:
                 command = ServerCommand.TL_ROOM_STATE_CMD;
-                message = with(new game.client.profile.codec.Summary(), "count", 1);
+                Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", 100);
+                Object seat = with(with(with(new game.client.protocol.world.Item(), "score", userId), "name", user), "createdAt", 1000000L);
+                List<Object> seats = new ArrayList<>();
+                seats.add(seat);
+                message = with(with(with(new game.client.profile.codec.Summary(), "count", 1), "header", owner), "items", seats);
                 break;
             case 3:
                 command = ServerCommand.BACAY_ROOM_STATE_CMD;

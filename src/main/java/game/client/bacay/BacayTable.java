@@ -109,6 +109,7 @@ import game.client.a.services.message.GameMessage;
 import game.client.a.services.message.MessageBatch;
 import game.client.a.services.lobby.CardBundle;
 import game.client.registry.Message;
+import game.client.registry.MessageBuffer;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.Session;
@@ -520,28 +521,28 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             }
             seatClock12 = new ClockPanel(screenMetrics, ClockPosition.Clock_12, playerPanel1, chatBubble1,
                     new FrameAnimationActor(assetManager), results1, ostEffectLayer1, potWidget, cards1, cardView, chip1, balanceLabel1, wallet1,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock2 = new ClockPanel(screenMetrics, ClockPosition.Clock_2, playerPanel2, chatBubble2,
                     new FrameAnimationActor(assetManager), results2, ostEffectLayer2, potWidget, cards2, cardView, chip2, balanceLabel2, wallet2,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock3 = new ClockPanel(screenMetrics, ClockPosition.Clock_3, playerPanel3, chatBubble3,
                     new FrameAnimationActor(assetManager), results3, ostEffectLayer3, potWidget, cards3, cardView, chip3, balanceLabel3, wallet3,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock4 = new ClockPanel(screenMetrics, ClockPosition.Clock_4, playerPanel4, chatBubble4,
                     new FrameAnimationActor(assetManager), results4, ostEffectLayer4, potWidget, cards4, cardView, chip4, balanceLabel4, wallet4,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock6 = new ClockPanel(screenMetrics, ClockPosition.Clock_6, playerPanel5, chatBubble5,
                     new FrameAnimationActor(assetManager), results5, ostEffectLayer5, potWidget, cards5, cardView, chip5, balanceLabel5, wallet5,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock8 = new ClockPanel(screenMetrics, ClockPosition.Clock_8, playerPanel6, chatBubble6,
                     new FrameAnimationActor(assetManager), results6, ostEffectLayer6, potWidget, cards6, cardView, chip6, balanceLabel6, wallet6,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock9 = new ClockPanel(screenMetrics, ClockPosition.Clock_9, playerPanel7, chatBubble7,
                     new FrameAnimationActor(assetManager), results7, ostEffectLayer7, potWidget, cards7, cardView, chip7, balanceLabel7, wallet7,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             seatClock10 = new ClockPanel(screenMetrics, ClockPosition.Clock_10, playerPanel8, chatBubble8,
                     new FrameAnimationActor(assetManager), results8, ostEffectLayer8, potWidget, cards8, cardView, chip8, balanceLabel8, wallet8,
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), glow1Image, glow2Image, context.get(MessageBuffer.class));
             BacayBetPanel chipsTable = new BacayBetPanel(context);
             // bankerSeat is the local player's own panel. It takes myCards plus the action buttons
             // that the other seats do not have.
@@ -553,7 +554,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.button2Style),
                     UiDecorator.createTextButton("B\u1ecf S\u1eb5n s\u00e0ng", resources.button2Style),
                     UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.button2Style),
-                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), null);
+                    UiDecorator.createTextButton("Bi\u00ean", resources.button2Style), context.get(MessageBuffer.class));
             // myCards passes its events back to the local player's panel.
             myCards.setListener(bankerSeat);
             // bankerSeat is placed sixth in this list. getActiveSeats and every loop over seats
@@ -1631,7 +1632,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     }
 
     private void onUserContinue(GameUserContinueEvent m) {
-        bankerSeat.refreshSelection();
+        bankerSeat.openTurn();
     }
 
     private void onUserSeat(UserSeatEvent m) {
@@ -1684,7 +1685,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
 
     private void stopAnimations() {
         for (AbstractDealPanel pd : seatsByName.values()) {
-            pd.animator.stop();
+            pd.clearActions();
         }
     }
 
@@ -1786,7 +1787,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                         }
                     }
                     if (t.getRevealSeconds() != null) {
-                        bankerSeat.showSelectionPanel("Chia Ch\u01b0\u01a1ng");
+                        bankerSeat.setTitle("Chia Ch\u01b0\u01a1ng");
                         hideCountdown();
                         showCountdown("Chia ch\u01b0\u01a1ng", (long) t.getRevealSeconds().intValue());
                     }
@@ -1982,7 +1983,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
 
             if (gameState == RoomState.WAITING) {
                 if (!bankerSeat.isLocked() && !currentSelectedPlayerName.equalsIgnoreCase("")) {
-                    bankerSeat.showSelectionPanel();
+                    bankerSeat.showReadyButton();
                 } else {
                     bankerSeat.clearRightTable();
                 }

@@ -20,6 +20,8 @@ public abstract class BaseResultPanel extends Group {
     protected final Actor placeholder;
     protected int slot = -1;
     public PlayerState detail;
+    private boolean owner;
+    private boolean ready;
 
     public BaseResultPanel(PlayerCard panel, SpeechBubble bubble, Actor placeholder, EffectLayer effects) {
         this.model = panel;
@@ -126,5 +128,35 @@ public abstract class BaseResultPanel extends Group {
         Session p = model.getPlayer();
         return p != null ? (p.getChannel() != null ? p.getChannel() : p.getKey())
                 : (detail != null ? detail.getDetail() : null);
+    }
+
+    /**
+     * The table's owner starts the game, so the owner needs no ready mark.
+     */
+    public void setOwner(boolean owner) {
+        this.owner = owner;
+    }
+
+    public boolean isOwner() {
+        return owner;
+    }
+
+    /**
+     * A spectator's card is dimmed until the spectator takes part in a game.
+     */
+    public void setSpectator(boolean spectator) {
+        model.setSpectating(spectator);
+    }
+
+    public void markReady() {
+        setReady(true);
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isReady() {
+        return ready;
     }
 }

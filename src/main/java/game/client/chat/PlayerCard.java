@@ -656,4 +656,23 @@ public class PlayerCard extends Table implements SessionListener {
 		emoteEnabled = b;
 	}
 
+	/**
+	 * A spectator's card is drawn half transparent.
+	 */
+	public void setSpectating(boolean b) {
+		getColor().a = b ? 0.5f : 1f;
+	}
+
+	/**
+	 * A dimmed card (a player waiting for the next game) is drawn grey.
+	 */
+	public void setDimmed(boolean b) {
+		float c = b ? 0.6f : 1f;
+		getColor().set(c, c, c, getColor().a);
+	}
+
+	public void setShown(boolean b) {
+		setVisible(b);
+	}
+
 }

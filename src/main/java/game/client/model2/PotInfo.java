@@ -5,11 +5,11 @@ package game.client.model2;
  * fields stay null until set.
  */
 public class PotInfo extends BaseMessage {
-  public int getAmount() {
+  public Integer getAmount() {
     return amount;
   }
 
-  public void setAmount(int amount) {
+  public void setAmount(Integer amount) {
     this.amount = amount;
   }
 
@@ -37,7 +37,7 @@ public class PotInfo extends BaseMessage {
     this.active = active;
   }
 
-  private int amount;
+  private Integer amount;
   private Long userId;
   private Integer position;
   private Boolean active;

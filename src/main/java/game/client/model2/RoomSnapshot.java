@@ -37,10 +37,14 @@ public class RoomSnapshot extends BaseMessage {
   }
 
   /**
-   * There is no setter, so nothing in this class ever assigns blinds and this getter returns null.
+   * The seat whose turn it is (small blind) and the seconds it has left (big blind), or null.
    */
   public Blinds getBlinds() {
     return blinds;
+  }
+
+  public void setBlinds(Blinds blinds) {
+    this.blinds = blinds;
   }
 
   public TableInfo getTimer() {

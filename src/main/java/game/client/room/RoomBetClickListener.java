@@ -21,7 +21,7 @@ class RoomBetClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float f1, float f2) {
         // The request is sent using the rank value read before the dialog is shown.
-        screen.services.get(GameActions.class).requestJarHistories(screen.services.get(RankingController.class).getTopRank());
-        screen.services.get(RankingController.class).show(screen.stage);
+        screen.context.get(GameActions.class).requestJarHistories(screen.context.get(RankingController.class).getTopRank());
+        screen.context.get(RankingController.class).show(screen.stage);
     }
 }

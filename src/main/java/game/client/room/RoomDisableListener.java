@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Hides the table session view and locks the ready button for three seconds.
+ * Starts the game and locks the ready button for three seconds.
  */
 class RoomDisableListener extends ClickListener {
 
@@ -18,7 +18,7 @@ class RoomDisableListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.tableSession.hide();
+        screen.tableSession.startGame();
         screen.readyButton.setDisabled(true);
         screen.readyButton.addAction(Actions.alpha(0.3f));
         // RoomReenableTask runs after the 3 second delay and restores the button.

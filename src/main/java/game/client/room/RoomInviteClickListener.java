@@ -28,14 +28,14 @@ class RoomInviteClickListener extends ClickListener {
         // caller.
         Session session = opponent.getPlayer();
         if (session != null) {
-            ResultDetailPresenter detailPresentation = screen.services.get(ResultDetailPresenter.class);
+            ResultDetailPresenter detailPresentation = screen.context.get(ResultDetailPresenter.class);
             detailPresentation.show(screen.stage);
-            detailPresentation.setSession(session);
+            detailPresentation.onChanged(session);
         } else {
-            // An invite needs phase WAITING and a non-null pendingInvite; otherwise a 2 second
+            // An invite needs phase WAITING and a non-null ownSeat; otherwise a 2 second
             // toast is shown.
-            if (screen.phase != MatchStatus.WAITING || screen.pendingInvite == null) {
-                screen.toaster.showToast("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2);
+            if (screen.phase != MatchStatus.WAITING || screen.ownSeat == null) {
+                screen.toaster.showFor("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2);
             } else {
                 screen.audio.noOp();
             }

@@ -19,6 +19,6 @@ class RoomJoinClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float f1, float f2) {
-        screen.services.get(DepositController.class).show(screen.stage);
+        screen.context.get(DepositController.class).show(screen.stage);
     }
 }

@@ -18,8 +18,8 @@ class RoomJoinTableTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.get(LobbyScreen.class).paused = true;
-        screen.services.get(DepositController.class).show(screen.stage);
-        SoundPlayer.getInstance().playSoundO();
+        screen.context.get(LobbyScreen.class).paused = true;
+        screen.context.get(DepositController.class).show(screen.stage);
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

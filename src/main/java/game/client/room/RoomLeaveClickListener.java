@@ -21,8 +21,8 @@ class RoomLeaveClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float f1, float f2) {
         // Build must come before resize so that resize has widgets to lay out.
-        screen.services.get(ChatDialog.class).buildUi();
-        screen.services.get(ChatDialog.class).resize(screen.stage);
-        SoundPlayer.getInstance().playSoundO();
+        screen.context.get(ChatDialog.class).buildUi();
+        screen.context.get(ChatDialog.class).resize(screen.stage);
+        SoundPlayer.getInstance().playPopupScreenSound();
     }
 }

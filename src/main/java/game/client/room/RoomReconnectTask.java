@@ -18,7 +18,7 @@ class RoomReconnectTask implements Runnable {
     @Override
     public void run() {
         // Must be set before setMachine so the login screen sees the reconnect mode.
-        this.screen.services.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
-        this.screen.machine.changeState(this.screen.services.get(LoginScreen.class));
+        this.screen.context.get(LoginScreen.class).loginType = AuthMethod.RECONNECT;
+        this.screen.machine.changeState(this.screen.context.get(LoginScreen.class));
     }
 }

@@ -14,6 +14,6 @@ class RoomRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        screen.cardPile.refresh();
+        screen.cardPile.fadeOutAll();
     }
 }

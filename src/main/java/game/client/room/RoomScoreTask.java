@@ -22,15 +22,15 @@ class RoomScoreTask implements Runnable {
     public void run() {
         // Exits early if the widget, the player state or its count is missing, so the addition
         // never sees null.
-        if (screen.chatWidget == null || screen.gameSession.get(PlayerState.class) == null || screen.gameSession.get(PlayerState.class).getCount() == null)
+        if (screen.chatWidget == null || screen.gameSession.find(PlayerState.class) == null || screen.gameSession.find(PlayerState.class).getCount() == null)
             return;
         // Example: a draw of 500 added to a count of 1000 gives 1500, which is shown and stored.
         int i = screen.randomInt(100, 10000, new Random());
-        i += screen.gameSession.get(PlayerState.class).getCount();
-        screen.chatWidget.setText(screen.services.get(MoneyFormatter.class).format(i));
+        i += screen.gameSession.find(PlayerState.class).getCount();
+        screen.chatWidget.setValue(screen.context.get(MoneyFormatter.class).format(i));
         // The new total is written to localUser, and then localUser replaces the stored
         // PlayerState.
         screen.localUser.setCount(i);
-        screen.gameSession.set(PlayerState.class, screen.localUser);
+        screen.gameSession.register(PlayerState.class, screen.localUser);
     }
 }

@@ -16,6 +16,6 @@ class RoomSessionTask implements Runnable {
 
     @Override
     public void run() {
-        screen.services.get(LoadingSpinner.class).hide();
+        screen.context.get(LoadingSpinner.class).hide();
     }
 }

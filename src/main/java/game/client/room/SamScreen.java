@@ -24,114 +24,109 @@ import com.badlogic.gdx.utils.Array;
 
 import game.client.ui.BetPanel;
 import game.client.ui.ChipGroup;
-import game.client.cardview.actors.CardActor;
-import game.client.cardview.actors.CardDrawer;
-import game.client.cardview.factory.CardFactory;
+import game.client.actors.ModelActor;
+import game.client.actors.RegionTileFactory;
+import game.client.actors.TileActorFactory;
+import game.client.digits.MapActorFactory;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
-import game.client.core.TurnInfo;
 import game.client.cards.Card;
 import game.client.cards.Rank;
 import game.client.config.GameConfig;
 import game.client.config.SamConfig;
-import game.client.core.context.AppContext;
+import game.client.service.ServiceLocator;
 import game.client.registry.Message;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
-import game.client.core.services.chat.QuickChatConfig;
-import game.client.core.services.chat.QuickChatEntry;
-import game.client.core.services.profile.GameStats;
-import game.client.core.services.profile.UserProfile;
+import game.client.a.services.lobby.CardBundle;
+import game.client.a.services.lobby.GameState;
+import game.client.a.services.message.GameMessage;
+import game.client.a.services.message.MessageBatch;
 import game.client.session.EventEntry;
-import game.client.core.session.PlayerState;
+import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.session.TimedEvent;
-import game.client.core.table.PlayerInfo;
+import game.client.model.ItemListData;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.bet.SicBoPanel;
-import game.client.render.cards.CardDeck;
-import game.client.room.messages.GameEndMessage;
-import game.client.room.messages.RestartMessage;
-import game.client.room.messages.SamMessage;
-import game.client.room.messages.TableStateMessage;
-import game.client.room.messages.play.BetRoundMessage;
-import game.client.room.messages.play.ClearPileMessage;
-import game.client.room.messages.play.PlayStartMessage;
-import game.client.room.messages.play.PlayingStateMessage;
-import game.client.room.messages.play.SeatActedMessage;
-import game.client.room.messages.play.SeatCloseMessage;
-import game.client.room.messages.play.SeatDoneMessage;
-import game.client.room.messages.play.SeatHiddenMessage;
+import game.client.match.model.MatchMessage;
+import game.client.match.model.PlayersMessage;
+import game.client.match.model.RankingMessage;
+import game.client.match.model.TableState;
+import game.client.match.model.payload.CardsMessage;
+import game.client.match.model.payload.CountMessage;
+import game.client.match.model.payload.EmptyMessage;
+import game.client.match.model.payload.IndexMessage;
+import game.client.match.model.payload.PlayedCardsMessage;
+import game.client.match.model.payload.ScoreMessage;
+import game.client.match.model.payload.SeatMessage;
+import game.client.match.model.payload.TurnMessage;
 import game.client.match.layout.SeatPosition;
-import game.client.room.model.SeatState;
-import game.client.room.net.TableSession;
-import game.client.room.state.Phase;
-import game.client.room.state.ResultType;
-import game.client.room.state.TableInfo;
-import game.client.room.ui.widgets.CountdownInfo;
-import game.client.room.ui.widgets.SeatEffect;
-import game.client.room.ui.widgets.SeatStamp;
-import game.client.room.ui.widgets.seats.OpponentSeatView;
-import game.client.room.ui.widgets.seats.SeatView;
-import game.client.room.ui.widgets.seats.SelfSeatView;
+import game.client.match.state.MatchResult;
+import game.client.match.state.MatchStatus;
+import game.client.match.widget.AnimatedImage;
+import game.client.match.widget.Countdown;
+import game.client.match.widget.ResultBanner;
+import game.client.match.command.GameCommands;
+import game.client.table.status.BetInfo;
+import game.client.table.ui.BasePanel;
+import game.client.table.ui.HandView;
+import game.client.table.ui.ReportPanel;
 import game.client.common.MoneyFormatter;
-import game.client.shared.assets.GameSkin;
-import game.client.shared.assets.Sounds;
-import game.client.shared.assets.Sprites;
-import game.client.shared.messages.connection.ConnectionLostMessage;
-import game.client.shared.messages.connection.DisconnectMessage;
-import game.client.shared.messages.connection.ReconnectMessage;
-import game.client.shared.messages.room.ChatMessage;
-import game.client.shared.messages.room.GameStartedMessage;
-import game.client.shared.messages.room.GameStartingMessage;
-import game.client.shared.messages.room.MoneyUpdateHandler;
-import game.client.shared.messages.room.MoneyUpdateMessage;
-import game.client.shared.messages.room.NewOwnerMessage;
-import game.client.shared.messages.room.ObjectListMessage;
+import game.client.assets.AssetLibrary;
+import game.client.assets.SoundPlayer;
+import game.client.assets.TaiXiuTextures;
+import game.client.status.EmptyEvent;
+import game.client.status.FlagEvent;
+import game.client.status.StatusHolder;
+import game.client.event2.NoopEvent;
+import game.client.event3.BaseEvent2;
+import game.client.event.message.JarExplodedEvent;
+import game.client.event.message.LabelEvent;
+import game.client.event.message.LeaderboardEvent;
+import game.client.event.message.UserInfoEvent;
+import game.client.event.message.ValueEvent;
+import game.client.app.server.events.EventDispatcher;
+import game.client.app.server.events.GameCancelStartEvent;
+import game.client.app.server.events.GameStartEvent;
+import game.client.app.server.events.GameStartedEvent;
+import game.client.app.server.events.GameUserContinueEvent;
+import game.client.app.server.events.IdNameEvent;
+import game.client.app.server.events.NewRoomOwnerEvent;
+import game.client.app.server.events.NewUserEnterEvent;
+import game.client.app.server.events.ObjectListEvent;
 import game.client.app.server.events.RoomInfo;
-import game.client.shared.messages.room.StartCancelledMessage;
-import game.client.shared.messages.room.UserContinueMessage;
-import game.client.shared.messages.room.UserJoinMessage;
-import game.client.shared.messages.room.UserKickMessage;
-import game.client.shared.messages.room.UserLeaveMessage;
-import game.client.shared.messages.room.UserSeatMessage;
-import game.client.shared.messages.system.ReturnToLobbyMessage;
-import game.client.shared.messages.system.events.AlertMessage;
-import game.client.shared.messages.system.events.LeaderboardMessage;
-import game.client.shared.messages.system.events.NoticeMessage;
-import game.client.shared.messages.system.events.RewardMessage;
-import game.client.shared.messages.system.events.StatusMessage;
-import game.client.shared.platform.audio.AudioService;
-import game.client.shared.platform.login.LoginService;
-import game.client.shared.platform.login.LoginType;
-import game.client.shared.ui.BalanceBadge;
-import game.client.shared.ui.PlayerCard;
-import game.client.shared.ui.StageHost;
-import game.client.shared.ui.popups.DialogManager;
-import game.client.shared.ui.popups.LoadingOverlay;
-import game.client.shared.ui.popups.Toaster;
-import game.client.shared.ui.screens.BaseScreen;
-import game.client.shared.ui.screens.Layout;
-import game.client.ui.Icons;
+import game.client.app.server.events.UserKickEvent;
+import game.client.app.server.events.UserLeaveEvent;
+import game.client.app.server.events.UserSeatEvent;
+import game.client.login.AuthMethod;
+import game.client.login.NettyLoginCommander;
+import game.client.net.sender.request.GameActions;
+import game.client.hud.ScoreGroup;
+import game.client.hud.LabelWidget;
+import game.client.screen.state.ScreenSize;
+import game.client.screen.state.StageScreen;
+import game.client.ui.dialog.LoadingSpinner;
+import game.client.ui.dialog.MessageToast;
+import game.client.ui.dialog.PopupManager;
 import game.client.loading.UiDecorator;
+import game.client.loading.WidgetFactory;
+import game.client.home.screen.HomeScreen;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.ui.login.LoginScreen;
-import game.client.ui.screens.rooms.RoomListScreen;
-import game.client.ui.table.AvatarFrame;
-import game.client.ui.table.Badge;
 import game.client.chat.CardCounter;
-import game.client.ui.table.CardPile;
-import game.client.ui.table.ChatBox;
-import game.client.ui.table.ChatBubble;
-import game.client.ui.table.ChatLog;
-import game.client.ui.table.ChipEffect;
-import game.client.ui.table.CountdownPanel;
-import game.client.table.ui.HandView;
-import game.client.ui.table.PlayerSlot;
-import game.client.ui.table.PlayerView;
-import game.client.ui.table.StartCountdown;
-import game.client.ui.table.TimerRing;
-import game.client.ui.table.icons.SpinnerIcon;
+import game.client.chat.CardTray;
+import game.client.chat.ChatDialog;
+import game.client.chat.CountdownDisplay;
+import game.client.chat.CountdownLabel;
+import game.client.chat.EffectLayer;
+import game.client.chat.FrameAnimationActor;
+import game.client.chat.FrameCycler;
+import game.client.chat.PlayerCard;
+import game.client.chat.ResultInfoPresenter;
+import game.client.chat.SpeechBubble;
+import game.client.chat.SweepTimer;
+import game.client.chat.widget.BobbingImage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,33 +140,33 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-public class SamScreen extends BaseScreen implements ServiceListener<Session> {
+public class SamScreen extends StageScreen implements ServiceListener<PlayerState> {
 
-   private SeatView rightSeat;
+   private BasePanel rightSeat;
 
-   private SeatView bottomSeat;
+   private BasePanel bottomSeat;
 
-   private SelfSeatView selfSeat;
+   private ReportPanel selfSeat;
 
-   CardPile cardPile;
+   CardTray cardPile;
 
-   private CardDeck cardStack;
+   private TileActorFactory cardStack;
 
-   private CountdownPanel countdownLabel;
+   private SweepTimer countdownLabel;
 
-   private StartCountdown deckViewCountdown;
+   private CountdownDisplay deckViewCountdown;
 
    private Label messageLabel;
 
    private BitmapFont font;
 
-   PlayerInfo ownSeat;
+   ItemListData ownSeat;
 
-   private PlayerInfo ownWatcher;
+   private ItemListData ownWatcher;
 
-   private PlayerCard roundDialog;
+   private game.client.hud.PlayerCard roundDialog;
 
-   BalanceBadge chatWidget;
+   LabelWidget chatWidget;
 
    private Image icon;
 
@@ -183,15 +178,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    private Image background;
 
-   private PlayerSlot slot1;
-   private PlayerSlot slot2;
-   private PlayerSlot slot3;
-   private PlayerSlot slot4;
-   private PlayerSlot slot5;
+   private PlayerCard slot1;
+   private PlayerCard slot2;
+   private PlayerCard slot3;
+   private PlayerCard slot4;
+   private PlayerCard slot5;
 
    private Label currencyLabel;
 
-   private SpinnerIcon waitingIcon;
+   private BobbingImage waitingIcon;
 
    public Button readyButton;
 
@@ -201,29 +196,29 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    Label tableLabel;
 
-   Phase phase;
+   MatchStatus phase;
 
-   private TableInfo result;
+   private BetInfo result;
 
    private boolean started;
 
-   private SeatView topSeat;
+   private BasePanel topSeat;
 
-   private SeatView leftSeat;
+   private BasePanel leftSeat;
 
-   protected final Comparator<PlayerInfo> seatOrder = new SeatOrderComparator(this);
+   protected final Comparator<ItemListData> seatOrder = new RoomSeatComparator(this);
 
-   private final List<PlayerInfo> waitingPlayers = new ArrayList<>(4);
+   private final List<ItemListData> waitingPlayers = new ArrayList<>(4);
 
-   private final List<PlayerInfo> playingPlayers = new ArrayList<>(4);
+   private final List<ItemListData> playingPlayers = new ArrayList<>(4);
 
-   private final List<Badge> badges = new ArrayList<>(5);
+   private final List<CountdownLabel> badges = new ArrayList<>(5);
 
-   private final Map<String, SeatView> seatsByName = new HashMap<>(4);
+   private final Map<String, BasePanel> seatsByName = new HashMap<>(4);
 
-   private final Map<Integer, SeatView> seatsById = new HashMap<>(4);
+   private final Map<Integer, BasePanel> seatsById = new HashMap<>(4);
 
-   private final List<SeatView> allSeats = new ArrayList<>(4);
+   private final List<BasePanel> allSeats = new ArrayList<>(4);
 
    public String myName = "";
 
@@ -231,59 +226,59 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    boolean pendingAction = false;
 
-   private final GameSkin skin;
+   private final AssetLibrary skin;
 
-   private final Layout layout;
+   private final ScreenSize layout;
 
-   final AudioService audio;
+   final GameActions audio;
 
-   final TableSession tableSession;
+   final GameCommands tableSession;
 
    final ServiceRegistry gameSession;
 
-   Session localUser;
+   PlayerState localUser;
 
-   private final ChatLog chatLog;
+   private final ResultInfoPresenter chatLog;
 
-   private PlayerState localSeatInfo;
+   private Session localSeatInfo;
 
    private final AssetManager assetManager;
 
-   private final DialogManager dialogs;
+   private final PopupManager dialogs;
 
-   final Toaster toaster;
+   final MessageToast toaster;
 
-   private final LoadingOverlay effects;
+   private final LoadingSpinner effects;
 
-   private final StageHost stageHost;
+   private final ScoreGroup stageHost;
 
    private final Group root;
 
    private SamConfig timing;
 
-   public SamScreen(AppContext appContext) {
+   public SamScreen(ServiceLocator appContext) {
       super(appContext);
-      this.skin = appContext.get(GameSkin.class);
-      this.layout = appContext.get(Layout.class);
-      this.audio = appContext.get(AudioService.class);
-      this.tableSession = appContext.get(TableSession.class);
+      this.skin = appContext.get(AssetLibrary.class);
+      this.layout = appContext.get(ScreenSize.class);
+      this.audio = appContext.get(GameActions.class);
+      this.tableSession = appContext.get(GameCommands.class);
       this.gameSession = appContext.get(ServiceRegistry.class);
-      this.localUser = this.gameSession.get(Session.class);
-      this.chatLog = new ChatLog(appContext);
-      this.localSeatInfo = this.localUser.getPlayer();
+      this.localUser = this.gameSession.find(PlayerState.class);
+      this.chatLog = new ResultInfoPresenter(appContext);
+      this.localSeatInfo = this.localUser.getSession();
       this.assetManager = appContext.get(AssetManager.class);
-      this.dialogs = appContext.get(DialogManager.class);
-      this.toaster = appContext.get(Toaster.class);
-      this.effects = appContext.get(LoadingOverlay.class);
-      this.stageHost = appContext.get(StageHost.class);
+      this.dialogs = appContext.get(PopupManager.class);
+      this.toaster = appContext.get(MessageToast.class);
+      this.effects = appContext.get(LoadingSpinner.class);
+      this.stageHost = appContext.get(ScoreGroup.class);
       this.root = new Group();
-      this.timing = this.gameSession.get(GameConfig.class).getSamConfig();
+      this.timing = this.gameSession.find(GameConfig.class).getSamConfig();
    }
 
    @Override
-   public void onChanged(Session session) {
+   public void onChanged(PlayerState session) {
       this.localUser = session;
-      this.localSeatInfo = this.localUser.getPlayer();
+      this.localSeatInfo = this.localUser.getSession();
    }
 
    @Override
@@ -294,8 +289,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    @Override
    public void resume() {
-      this.audio.resume();
-      this.effects.showLoading(2);
+      this.audio.leaveRoom();
+      this.effects.show(2);
    }
 
    @Override
@@ -311,93 +306,93 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       // reset.
       if(this.started) {
          this.resetTable();
-         Sounds.get().playJoin();
+         SoundPlayer.getInstance().playChangeScreenSound();
          this.refreshAvatar();
-         this.showMessageScreen(this.context.get(ChatBox.class));
+         this.showMessageScreen(this.context.get(ChatDialog.class));
       } else {
-         this.dialogs.reset();
-         ChatBox chatBox = this.context.get(ChatBox.class);
-         chatBox.clearLines();
-         chatBox.hideChat();
+         this.dialogs.ensureDialogs();
+         ChatDialog chatBox = this.context.get(ChatDialog.class);
+         chatBox.buildUi();
+         chatBox.clearMessages();
          this.showMessageScreen(chatBox);
          this.playingPlayers.clear();
          this.waitingPlayers.clear();
-         TextureRegion slotBackground1 = Sprites.get().slotBackground;
-         TextureRegion slotBackground2 = Sprites.get().slotBackground;
-         CardAtlas cardAtlas = this.skin.getCardAtlas();
-         TextureRegion avatarFrameRegion = Sprites.get().avatarFrame;
-         TextureRegion cardBack = Sprites.get().cardBack;
-         BitmapFont mediumFont = this.skin.mediumFont;
-         this.font = this.skin.smallFont;
-         BitmapFont largeFont = this.skin.largeFont;
-         TextureRegion panelRegion = Sprites.get().slotPanel;
+         TextureRegion slotBackground1 = TaiXiuTextures.getInstance().bankerIcon;
+         TextureRegion slotBackground2 = TaiXiuTextures.getInstance().bankerIcon;
+         CardAtlas cardAtlas = this.skin.getFullCardAtlas();
+         TextureRegion avatarFrameRegion = TaiXiuTextures.getInstance().inviteIcon;
+         TextureRegion cardBack = TaiXiuTextures.getInstance().cardBack;
+         BitmapFont mediumFont = this.skin.font15;
+         this.font = this.skin.font18;
+         BitmapFont largeFont = this.skin.semiboldFont;
+         TextureRegion panelRegion = TaiXiuTextures.getInstance().avatarBackgroundAlt;
          TextureRegionDrawable panelDrawable = new TextureRegionDrawable(new TextureRegion(panelRegion));
          TextureRegionDrawable backgroundDrawable1 = new TextureRegionDrawable(new TextureRegion(slotBackground1));
          TextureRegionDrawable backgroundDrawable2 = new TextureRegionDrawable(new TextureRegion(slotBackground2));
-         TextureRegionDrawable backgroundDrawable3 = new TextureRegionDrawable(new TextureRegion(Sprites.get().slotBackground));
-         TextureRegion waitRegion = Sprites.get().waitIcon;
-         CardAtlas loadedAtlas = this.assetManager.get(GameSkin.CARD_ATLAS, CardAtlas.class);
-         this.deckViewCountdown = new StartCountdown(this.assetManager);
-         this.createStatusLabel(this.skin.statusBackground, largeFont);
+         TextureRegionDrawable backgroundDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
+         TextureRegion waitRegion = TaiXiuTextures.getInstance().hoverCard;
+         CardAtlas loadedAtlas = this.assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
+         this.deckViewCountdown = new CountdownDisplay(this.assetManager);
+         this.createStatusLabel(TaiXiuTextures.getInstance().tableInfo, largeFont);
          this.createReadyButton();
          this.createStatusImage();
-         this.slot1 = new PlayerSlot(panelDrawable, skin.slotNameStyle, skin.slotMoneyStyle, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
-         this.slot2 = new PlayerSlot(panelDrawable, skin.slotNameStyle, skin.slotMoneyStyle, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
-         this.slot3 = new PlayerSlot(panelDrawable, skin.slotNameStyle, skin.slotMoneyStyle, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
-         this.slot4 = new PlayerSlot(panelDrawable, skin.slotNameStyle, skin.slotMoneyStyle, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
-         this.slot5 = new PlayerSlot(panelDrawable, skin.slotNameStyle, skin.slotMoneyStyle, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
-         this.slot1.setFrame(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
-         this.slot2.setFrame(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
-         this.slot3.setFrame(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
-         this.slot4.setFrame(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
-         this.slot5.setFrame(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
-         this.slot1.setAvatarFrame(new AvatarFrame(this.assetManager));
-         this.slot2.setAvatarFrame(new AvatarFrame(this.assetManager));
-         this.slot3.setAvatarFrame(new AvatarFrame(this.assetManager));
-         this.slot4.setAvatarFrame(new AvatarFrame(this.assetManager));
-         this.slot5.setAvatarFrame(new AvatarFrame(this.assetManager));
+         this.slot1 = new PlayerCard(panelDrawable, skin.coinTop, skin.xuIcon, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
+         this.slot2 = new PlayerCard(panelDrawable, skin.coinTop, skin.xuIcon, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
+         this.slot3 = new PlayerCard(panelDrawable, skin.coinTop, skin.xuIcon, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
+         this.slot4 = new PlayerCard(panelDrawable, skin.coinTop, skin.xuIcon, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
+         this.slot5 = new PlayerCard(panelDrawable, skin.coinTop, skin.xuIcon, mediumFont, font, backgroundDrawable1, backgroundDrawable2, backgroundDrawable3);
+         this.slot1.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
+         this.slot2.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
+         this.slot3.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
+         this.slot4.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
+         this.slot5.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarFrameRegion)));
+         this.slot1.setEffect(new FrameCycler(this.assetManager));
+         this.slot2.setEffect(new FrameCycler(this.assetManager));
+         this.slot3.setEffect(new FrameCycler(this.assetManager));
+         this.slot4.setEffect(new FrameCycler(this.assetManager));
+         this.slot5.setEffect(new FrameCycler(this.assetManager));
          this.addSeatListener(this.slot1);
          this.addSeatListener(this.slot2);
          this.addSeatListener(this.slot3);
          this.addSeatListener(this.slot4);
-         CardFactory cardFactory = new CardFactory(loadedAtlas);
-         this.roundDialog = new PlayerCard(this.context, cardFactory);
+         MapActorFactory cardFactory = new MapActorFactory(loadedAtlas);
+         this.roundDialog = new game.client.hud.PlayerCard(this.context, cardFactory);
          this.roundDialog.build();
-         this.chatWidget = new BalanceBadge(this.context);
+         this.chatWidget = new LabelWidget(this.context);
          this.chatWidget.build();
          this.refreshAvatar();
-         HandView hand1 = new HandView(cardFactory);
-         HandView hand2 = new HandView(cardFactory);
-         HandView hand3 = new HandView(cardFactory);
-         HandView hand4 = new HandView(cardFactory);
-         HandView hand5 = new HandView(cardFactory);
+         EffectLayer hand1 = new EffectLayer(cardFactory);
+         EffectLayer hand2 = new EffectLayer(cardFactory);
+         EffectLayer hand3 = new EffectLayer(cardFactory);
+         EffectLayer hand4 = new EffectLayer(cardFactory);
+         EffectLayer hand5 = new EffectLayer(cardFactory);
          Label.LabelStyle bubbleStyle = new Label.LabelStyle();
          bubbleStyle.font = mediumFont;
          bubbleStyle.fontColor = Color.WHITE;
-         ChatBubble bubble1 = new ChatBubble(this.layout, 20, 150.0F, this.skin.bubbleRegion, null, bubbleStyle);
-         ChatBubble bubble2 = new ChatBubble(this.layout, 20, 150.0F, this.skin.bubbleRegion, null, bubbleStyle);
-         ChatBubble bubble3 = new ChatBubble(this.layout, 20, 150.0F, this.skin.bubbleRegion, null, bubbleStyle);
-         ChatBubble bubble4 = new ChatBubble(this.layout, 20, 150.0F, this.skin.bubbleRegion, null, bubbleStyle);
-         ChatBubble bubble5 = new ChatBubble(this.layout, 20, 150.0F, this.skin.bubbleRegion, null, bubbleStyle);
-         Badge badge1 = new Badge(new TextureRegion(this.skin.bubbleRegion), this.font);
+         SpeechBubble bubble1 = new SpeechBubble(this.layout, 20, 150.0F, this.skin.bgMessage, null, bubbleStyle);
+         SpeechBubble bubble2 = new SpeechBubble(this.layout, 20, 150.0F, this.skin.bgMessage, null, bubbleStyle);
+         SpeechBubble bubble3 = new SpeechBubble(this.layout, 20, 150.0F, this.skin.bgMessage, null, bubbleStyle);
+         SpeechBubble bubble4 = new SpeechBubble(this.layout, 20, 150.0F, this.skin.bgMessage, null, bubbleStyle);
+         SpeechBubble bubble5 = new SpeechBubble(this.layout, 20, 150.0F, this.skin.bgMessage, null, bubbleStyle);
+         CountdownLabel badge1 = new CountdownLabel(new TextureRegion(this.skin.bgMessage), this.font);
          badge1.setSize(38.0F, 34.0F);
-         Badge badge2 = new Badge(new TextureRegion(this.skin.bubbleRegion), this.font);
+         CountdownLabel badge2 = new CountdownLabel(new TextureRegion(this.skin.bgMessage), this.font);
          badge2.setSize(38.0F, 34.0F);
-         Badge badge3 = new Badge(new TextureRegion(this.skin.bubbleRegion), this.font);
+         CountdownLabel badge3 = new CountdownLabel(new TextureRegion(this.skin.bgMessage), this.font);
          badge3.setSize(38.0F, 34.0F);
-         Badge badge4 = new Badge(new TextureRegion(this.skin.bubbleRegion), this.font);
+         CountdownLabel badge4 = new CountdownLabel(new TextureRegion(this.skin.bgMessage), this.font);
          badge4.setSize(38.0F, 34.0F);
-         Badge badge5 = new Badge(new TextureRegion(this.skin.bubbleRegion), this.font);
+         CountdownLabel badge5 = new CountdownLabel(new TextureRegion(this.skin.bgMessage), this.font);
          badge5.setSize(38.0F, 34.0F);
          this.badges.add(badge2);
          this.badges.add(badge1);
          this.badges.add(badge3);
          this.badges.add(badge4);
          this.badges.add(badge5);
-         this.cardStack = new CardDeck(new CardDrawer(cardAtlas), Sprites.get().cardRegions);
-         this.cardPile = new CardPile(this.layout, cardBack, Sprites.get().pileRegion);
+         this.cardStack = new RegionTileFactory(cardAtlas);
+         this.cardPile = new CardTray(this.layout, cardBack, TaiXiuTextures.getInstance().potIngame);
          Label.LabelStyle counterStyle = new Label.LabelStyle();
-         counterStyle.font = this.skin.getCounterFont();
+         counterStyle.font = this.skin.getDefaultFont();
          counterStyle.fontColor = Color.WHITE;
          CardCounter counter1 = new CardCounter(13, cardBack, counterStyle);
          CardCounter counter2 = new CardCounter(13, cardBack, counterStyle);
@@ -406,43 +401,43 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          Label.LabelStyle greenStyle = new Label.LabelStyle();
          greenStyle.font = mediumFont;
          greenStyle.fontColor = Color.GREEN;
-         TimerRing timer1 = new TimerRing(this.assetManager);
-         TimerRing timer2 = new TimerRing(this.assetManager);
-         TimerRing timer3 = new TimerRing(this.assetManager);
-         TimerRing timer4 = new TimerRing(this.assetManager);
-         TimerRing timer5 = new TimerRing(this.assetManager);
-         this.waitingIcon = new SpinnerIcon(new TextureRegion(waitRegion));
+         AnimatedImage timer1 = new AnimatedImage(this.assetManager);
+         AnimatedImage timer2 = new AnimatedImage(this.assetManager);
+         AnimatedImage timer3 = new AnimatedImage(this.assetManager);
+         AnimatedImage timer4 = new AnimatedImage(this.assetManager);
+         AnimatedImage timer5 = new AnimatedImage(this.assetManager);
+         this.waitingIcon = new BobbingImage(new TextureRegion(waitRegion));
          this.waitingIcon.setVisible(false);
-         ChipEffect chip1 = new ChipEffect(this.assetManager);
-         ChipEffect chip2 = new ChipEffect(this.assetManager);
-         ChipEffect chip3 = new ChipEffect(this.assetManager);
-         ChipEffect chip4 = new ChipEffect(this.assetManager);
-         ChipEffect chip5 = new ChipEffect(this.assetManager);
-         SeatEffect effect1 = new SeatEffect(this.assetManager);
-         SeatEffect effect2 = new SeatEffect(this.assetManager);
-         SeatEffect effect3 = new SeatEffect(this.assetManager);
-         SeatEffect effect4 = new SeatEffect(this.assetManager);
-         SeatEffect effect5 = new SeatEffect(this.assetManager);
-         SeatStamp stamp1 = new SeatStamp(this.assetManager);
-         SeatStamp stamp2 = new SeatStamp(this.assetManager);
-         SeatStamp stamp3 = new SeatStamp(this.assetManager);
-         SeatStamp stamp4 = new SeatStamp(this.assetManager);
-         SeatStamp stamp5 = new SeatStamp(this.assetManager);
+         FrameAnimationActor chip1 = new FrameAnimationActor(this.assetManager);
+         FrameAnimationActor chip2 = new FrameAnimationActor(this.assetManager);
+         FrameAnimationActor chip3 = new FrameAnimationActor(this.assetManager);
+         FrameAnimationActor chip4 = new FrameAnimationActor(this.assetManager);
+         FrameAnimationActor chip5 = new FrameAnimationActor(this.assetManager);
+         ResultBanner effect1 = new ResultBanner(this.assetManager);
+         ResultBanner effect2 = new ResultBanner(this.assetManager);
+         ResultBanner effect3 = new ResultBanner(this.assetManager);
+         ResultBanner effect4 = new ResultBanner(this.assetManager);
+         ResultBanner effect5 = new ResultBanner(this.assetManager);
+         Image stamp1 = new Image(TaiXiuTextures.getInstance().readyText);
+         Image stamp2 = new Image(TaiXiuTextures.getInstance().readyText);
+         Image stamp3 = new Image(TaiXiuTextures.getInstance().readyText);
+         Image stamp4 = new Image(TaiXiuTextures.getInstance().readyText);
+         Image stamp5 = new Image(TaiXiuTextures.getInstance().readyText);
          // Falls back to the registry and then to a default SamConfig, so the seat views never
          // receive a null timing object.
          if(this.timing == null) {
-            this.timing = this.gameSession.get(GameConfig.class).getSamConfig();
+            this.timing = this.gameSession.find(GameConfig.class).getSamConfig();
          }
 
          if(this.timing == null) {
             this.timing = new SamConfig();
          }
 
-         this.topSeat = new OpponentSeatView(this.layout, SeatPosition.TOP, counter1, this.timing, this.slot1, bubble1, hand1, this.cardStack, badge1, this.cardPile, chip1, timer1, stamp1, effect1, cardBack);
-         this.leftSeat = new OpponentSeatView(this.layout, SeatPosition.LEFT, counter2, this.timing, this.slot2, bubble2, hand2, this.cardStack, badge2, this.cardPile, chip2, timer2, stamp2, effect2, cardBack);
-         this.rightSeat = new OpponentSeatView(this.layout, SeatPosition.RIGHT, counter3, this.timing, this.slot3, bubble3, hand3, this.cardStack, badge3, this.cardPile, chip3, timer3, stamp3, effect3, cardBack);
-         this.bottomSeat = new OpponentSeatView(this.layout, SeatPosition.BOTTOM, counter4, this.timing, this.slot4, bubble4, hand4, this.cardStack, badge4, this.cardPile, chip4, timer4, stamp4, effect4, cardBack);
-         this.selfSeat = new SelfSeatView(this.layout, this.tableSession, this.chatLog, UiDecorator.createTextButton("Báo sâm", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Huỷ sâm", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Đánh", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Bỏ lượt", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Bỏ chọn", this.skin.secondaryButtonStyle), UiDecorator.createTextButton("Sẵn sàng", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Bỏ Sẵn sàng", this.skin.primaryButtonStyle), UiDecorator.createTextButton("Chơi tiếp", this.skin.primaryButtonStyle), this.timing, this.slot5, bubble5, hand5, this.cardStack, badge5, this.cardPile, this.waitingIcon, chip5, timer5, stamp5, effect5, this.toaster, this.dialogs);
+         this.topSeat = new HandView(this.layout, SeatPosition.TOP, counter1, this.timing, this.slot1, bubble1, hand1, this.cardStack, badge1, this.cardPile, chip1, timer1, stamp1, effect1, cardBack);
+         this.leftSeat = new HandView(this.layout, SeatPosition.LEFT, counter2, this.timing, this.slot2, bubble2, hand2, this.cardStack, badge2, this.cardPile, chip2, timer2, stamp2, effect2, cardBack);
+         this.rightSeat = new HandView(this.layout, SeatPosition.RIGHT, counter3, this.timing, this.slot3, bubble3, hand3, this.cardStack, badge3, this.cardPile, chip3, timer3, stamp3, effect3, cardBack);
+         this.bottomSeat = new HandView(this.layout, SeatPosition.BOTTOM, counter4, this.timing, this.slot4, bubble4, hand4, this.cardStack, badge4, this.cardPile, chip4, timer4, stamp4, effect4, cardBack);
+         this.selfSeat = new ReportPanel(this.layout, this.tableSession, this.chatLog, UiDecorator.createTextButton("Báo sâm", this.skin.button1Style), UiDecorator.createTextButton("Huỷ sâm", this.skin.button2Style), UiDecorator.createTextButton("Đánh", this.skin.button1Style), UiDecorator.createTextButton("Bỏ lượt", this.skin.button2Style), UiDecorator.createTextButton("Bỏ chọn", this.skin.button2Style), UiDecorator.createTextButton("Sẵn sàng", this.skin.button1Style), UiDecorator.createTextButton("Bỏ Sẵn sàng", this.skin.button1Style), UiDecorator.createTextButton("Chơi tiếp", this.skin.button1Style), this.timing, this.slot5, bubble5, hand5, this.cardStack, badge5, this.cardPile, this.waitingIcon, chip5, timer5, stamp5, effect5, this.toaster, this.dialogs);
          this.allSeats.add(this.leftSeat);
          this.allSeats.add(this.rightSeat);
          this.allSeats.add(this.topSeat);
@@ -450,48 +445,48 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.allSeats.add(this.selfSeat);
          Label.LabelStyle toastStyle = new Label.LabelStyle();
          toastStyle.font = this.font;
-         toastStyle.background = new TextureRegionDrawable(this.skin.getToastBackground());
+         toastStyle.background = new TextureRegionDrawable(this.skin.getBgMessage());
          this.messageLabel = new Label("", toastStyle);
          this.messageLabel.setY(90.0F);
          this.messageLabel.setVisible(false);
-         this.countdownLabel = new CountdownPanel(this.layout, Sprites.get().countdownBackground, mediumFont);
+         this.countdownLabel = new SweepTimer(this.layout, TaiXiuTextures.getInstance().countdownFrame, mediumFont);
          // Centers the panel on the stage: (stage size minus panel size) / 2 on each axis.
          this.countdownLabel.setPosition((this.stage.getWidth() - this.countdownLabel.getWidth()) / 2.0F, (this.stage.getHeight() - this.countdownLabel.getHeight()) / 2.0F);
          this.hideCountdown();
-         this.background = new Image(Sprites.get().tableBackground);
+         this.background = new Image(TaiXiuTextures.getInstance().playBackground);
          this.background.setSize(this.stage.getWidth(), this.stage.getHeight());
          this.background.setPosition(0.0F, 0.0F);
          Table topBar = new Table();
          topBar.setSize(this.stage.getWidth() - 5.0F * this.layout.getScale(), 55.0F);
-         Image backIcon = Icons.backButton(this.skin, this.stage.getWidth(), this.stage.getHeight());
-         backIcon.addListener(new BackClickListener(this));
+         Image backIcon = WidgetFactory.createHeaderImage(this.skin, this.stage.getWidth(), this.stage.getHeight());
+         backIcon.addListener(new RoomReturnClickListener(this));
          topBar.add(backIcon).size(42.0F, 45.0F).expand().left();
          topBar.setPosition(this.layout.getScale() * 5.0F, this.stage.getHeight() - topBar.getHeight() - 5.0F);
          ImageButton.ImageButtonStyle menuStyle = new ImageButton.ImageButtonStyle();
-         menuStyle.up = new TextureRegionDrawable(Sprites.get().menuButton);
-         menuStyle.down = new TextureRegionDrawable(Sprites.get().menuButton);
+         menuStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().iap);
+         menuStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().iap);
          ImageButton menuButton = new ImageButton(menuStyle);
-         menuButton.addListener(new MenuClickListener(this));
+         menuButton.addListener(new RoomJoinClickListener(this));
          ImageButton.ImageButtonStyle chatStyle = new ImageButton.ImageButtonStyle();
-         chatStyle.up = new TextureRegionDrawable(Sprites.get().chatButton);
-         chatStyle.down = new TextureRegionDrawable(Sprites.get().chatButton);
+         chatStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+         chatStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
          ImageButton chatButton = new ImageButton(chatStyle);
-         chatButton.addListener(new ChatClickListener(this));
-         this.chatWidget.addListener(new BalanceClickListener(this));
-         if(this.localUser != null && this.localUser.getBalance() != null) {
+         chatButton.addListener(new RoomLeaveClickListener(this));
+         this.chatWidget.addListener(new RoomBetClickListener(this));
+         if(this.localUser != null && this.localUser.getCount() != null) {
             topBar.add(this.chatWidget).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
          }
 
          topBar.add(menuButton).size(45.0F, 34.0F).right().padRight(this.layout.getScale() * 5.0F);
          Label.LabelStyle labelStyle = new Label.LabelStyle();
-         labelStyle.font = this.skin.mediumFont;
+         labelStyle.font = this.skin.font15;
          labelStyle.fontColor = Color.WHITE;
          Label.LabelStyle yellowStyle = new Label.LabelStyle();
          yellowStyle.font = this.font;
          yellowStyle.fontColor = Color.YELLOW;
          this.icon = new Image();
          Table infoTable = new Table();
-         infoTable.setBackground(new NinePatchDrawable(new NinePatch(Sprites.get().infoPanel, 4, 4, 4, 4)));
+         infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().tableInfo, 4, 4, 4, 4)));
          this.titleLabel = new Label("Cược:", labelStyle);
          // Alignment 8 is left alignment in scene2d.
          this.titleLabel.setAlignment(8);
@@ -525,22 +520,22 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.root.addActor(this.icon);
          this.root.addActor(this.selfSeat);
          this.root.addActor(this.cardPile);
-         this.effects.hideLoading();
+         this.effects.hide();
          // The table is reset after all seats exist, because the reset and clearSeatTables go
          // through every seat view.
          this.resetTable();
          // Set last, so isActive reports true only once the widgets are built.
          this.started = true;
-         Sounds.get().playJoin();
+         SoundPlayer.getInstance().playChangeScreenSound();
       }
    }
 
-   private void showMessageScreen(ChatBox chatBox) {
-      UserProfile profile = this.context.get(ServiceRegistry.class).get(UserProfile.class);
-      if(profile != null && profile.getQuickChats() != null) {
-         QuickChatConfig quickChats = profile.getQuickChats();
-         if(quickChats != null && quickChats.getEntries() != null && quickChats.getEntries().size() > 0) {
-            Iterator<QuickChatEntry> iterator = quickChats.getEntries().iterator();
+   private void showMessageScreen(ChatDialog chatBox) {
+      GameState profile = this.context.get(ServiceRegistry.class).find(GameState.class);
+      if(profile != null && profile.getMessages() != null) {
+         MessageBatch quickChats = profile.getMessages();
+         if(quickChats != null && quickChats.getMessages() != null && quickChats.getMessages().size() > 0) {
+            Iterator<GameMessage> iterator = quickChats.getMessages().iterator();
 
             List<String> messages;
             while(true) {
@@ -549,14 +544,14 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
                   break;
                }
 
-               QuickChatEntry entry = iterator.next();
+               GameMessage entry = iterator.next();
                if(entry.getGameId() != null && entry.getGameId().intValue() == GameType.SAM.getId()) {
                   messages = entry.getMessages();
                   break;
                }
             }
 
-            chatBox.setQuickMessages(messages);
+            chatBox.showMessages(messages);
             return;
          }
       }
@@ -564,7 +559,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    protected long getBetAmount() {
       // Zero when no table state has been received yet. It is passed as the bet to
-      // MoneyUpdateHandler.
+      // EventDispatcher.
       return this.result != null?this.result.getBet().intValue():0L;
    }
 
@@ -576,15 +571,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    }
 
    private void showCountdown(String title, long seconds) {
-      this.countdownLabel.setHeading(title);
-      this.countdownLabel.startCountdown(seconds);
+      this.countdownLabel.setText(title);
+      this.countdownLabel.startSweep(seconds);
       this.countdownLabel.setVisible(true);
    }
 
    private void refreshAvatar() {
-      if(this.chatWidget != null && this.gameSession.get(Session.class) != null && this.gameSession.get(Session.class).getBalance() != null) {
-         this.chatWidget.setValue(this.context.get(MoneyFormatter.class).formatShort(this.gameSession.get(Session.class).getBalance().intValue()));
-         this.chatWidget.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new BalanceRefreshAction(this)))));
+      if(this.chatWidget != null && this.gameSession.find(PlayerState.class) != null && this.gameSession.find(PlayerState.class).getCount() != null) {
+         this.chatWidget.setValue(this.context.get(MoneyFormatter.class).formatShort(this.gameSession.find(PlayerState.class).getCount().intValue()));
+         this.chatWidget.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RoomScoreTask(this)))));
       }
    }
 
@@ -625,171 +620,171 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    public List<Message> processMessages(List<Message> messages) {
       List<Message> remaining;
       for(Message message : messages) {
-         if(message instanceof SamMessage) {
-            if(message instanceof BetRoundMessage) {
-               this.onBetRound((BetRoundMessage)message);
+         if(message instanceof MatchMessage) {
+            if(message instanceof ScoreMessage) {
+               this.onBetRound((ScoreMessage)message);
                continue;
             }
-            if(message instanceof SeatActedMessage) {
-               this.onSeatActed((SeatActedMessage)message);
+            if(message instanceof CountMessage) {
+               this.onSeatActed((CountMessage)message);
                continue;
             }
-            if(message instanceof PlayingStateMessage) {
-               this.onPlayingState((PlayingStateMessage)message);
+            if(message instanceof PlayedCardsMessage) {
+               this.onPlayingState((PlayedCardsMessage)message);
                continue;
             }
-            if(message instanceof ClearPileMessage) {
-               this.onEmpty((ClearPileMessage)message);
+            if(message instanceof EmptyMessage) {
+               this.onEmpty((EmptyMessage)message);
                continue;
             }
-            if(message instanceof PlayStartMessage) {
-               this.onPlayStart((PlayStartMessage)message);
+            if(message instanceof CardsMessage) {
+               this.onPlayStart((CardsMessage)message);
                continue;
             }
-            if(message instanceof SeatCloseMessage) {
-               this.onSeatClose((SeatCloseMessage)message);
+            if(message instanceof TurnMessage) {
+               this.onSeatClose((TurnMessage)message);
                continue;
             }
-            if(message instanceof SeatDoneMessage) {
-               this.onSeatDone((SeatDoneMessage)message);
+            if(message instanceof IndexMessage) {
+               this.onSeatDone((IndexMessage)message);
                continue;
             }
-            if(message instanceof SeatHiddenMessage) {
-               this.onSeatHidden((SeatHiddenMessage)message);
+            if(message instanceof SeatMessage) {
+               this.onSeatHidden((SeatMessage)message);
                continue;
             }
-            if(message instanceof GameEndMessage) {
-               this.onGameEnd((GameEndMessage)message);
+            if(message instanceof PlayersMessage) {
+               this.onGameEnd((PlayersMessage)message);
                continue;
             }
-            if(message instanceof RestartMessage) {
-               this.onRestart((RestartMessage)message);
+            if(message instanceof RankingMessage) {
+               this.onRestart((RankingMessage)message);
                continue;
             }
-            if(message instanceof TableStateMessage) {
-               this.onTableState((TableStateMessage)message);
+            if(message instanceof TableState) {
+               this.onTableState((TableState)message);
                continue;
             }
          }
-         if(message instanceof GameStartedMessage) {
-            this.onGameStarted((GameStartedMessage)message);
+         if(message instanceof GameStartedEvent) {
+            this.onGameStarted((GameStartedEvent)message);
             continue;
          }
-         if(message instanceof GameStartingMessage) {
-            this.onGameStart((GameStartingMessage)message);
+         if(message instanceof GameStartEvent) {
+            this.onGameStart((GameStartEvent)message);
             continue;
          }
-         if(message instanceof StartCancelledMessage) {
-            this.onGameCancelStart((StartCancelledMessage)message);
+         if(message instanceof GameCancelStartEvent) {
+            this.onGameCancelStart((GameCancelStartEvent)message);
             continue;
          }
-         if(message instanceof UserJoinMessage) {
-            this.onUserSeatDone((UserJoinMessage)message);
+         if(message instanceof NewUserEnterEvent) {
+            this.onUserSeatDone((NewUserEnterEvent)message);
             continue;
          }
-         if(message instanceof NewOwnerMessage) {
-            this.onNewRoomOwner((NewOwnerMessage)message);
+         if(message instanceof NewRoomOwnerEvent) {
+            this.onNewRoomOwner((NewRoomOwnerEvent)message);
             continue;
          }
-         if(message instanceof UserKickMessage) {
-            this.onUserKick((UserKickMessage)message);
+         if(message instanceof UserKickEvent) {
+            this.onUserKick((UserKickEvent)message);
             continue;
          }
-         if(message instanceof UserSeatMessage) {
-            this.onUserSeat((UserSeatMessage)message);
+         if(message instanceof UserSeatEvent) {
+            this.onUserSeat((UserSeatEvent)message);
             continue;
          }
-         if(message instanceof UserContinueMessage) {
-            this.onUserContinue((UserContinueMessage)message);
+         if(message instanceof GameUserContinueEvent) {
+            this.onUserContinue((GameUserContinueEvent)message);
             continue;
          }
-         if(message instanceof ObjectListMessage) {
-            this.onObjectList((ObjectListMessage)message);
+         if(message instanceof ObjectListEvent) {
+            this.onObjectList((ObjectListEvent)message);
             continue;
          }
-         if(message instanceof LeaderboardMessage) {
-            this.onLeaderboard((LeaderboardMessage)message);
+         if(message instanceof LeaderboardEvent) {
+            this.onLeaderboard((LeaderboardEvent)message);
             continue;
          }
-         if(message instanceof UserLeaveMessage) {
-            this.onUserLeave((UserLeaveMessage)message, messages);
+         if(message instanceof UserLeaveEvent) {
+            this.onUserLeave((UserLeaveEvent)message, messages);
             continue;
          }
-         if(message instanceof ReturnToLobbyMessage) {
-            this.effects.hideLoading();
-            this.machine.changeState(this.context.get(RoomListScreen.class));
+         if(message instanceof NoopEvent) {
+            this.effects.hide();
+            this.machine.changeState(this.context.get(HomeScreen.class));
             // The rest of the batch is handed to the next screen.
             remaining = messages.subList(messages.indexOf(message), messages.size());
             return remaining;
          }
-         if(message instanceof NoticeMessage) {
-            this.effects.hideLoading();
-            NoticeMessage notice = (NoticeMessage)message;
-            if(notice.getText() != null) {
-               if(notice.getCode() != null) {
-                  this.showBuyChipsPrompt(notice.getText(), notice.getCode().intValue());
+         if(message instanceof UserInfoEvent) {
+            this.effects.hide();
+            UserInfoEvent notice = (UserInfoEvent)message;
+            if(notice.getName() != null) {
+               if(notice.getCount() != null) {
+                  this.showBuyChipsPrompt(notice.getName(), notice.getCount().intValue());
                } else {
-                  this.showToasterMessage(notice.getText());
+                  this.showToasterMessage(notice.getName());
                }
             }
          }
-         if(message instanceof DisconnectMessage) {
-            DisconnectMessage disconnect = (DisconnectMessage)message;
+         if(message instanceof StatusHolder) {
+            StatusHolder disconnect = (StatusHolder)message;
             this.showDisconnectDialog();
          }
-         if(message instanceof AlertMessage) {
-            this.effects.hideLoading();
-            AlertMessage alert = (AlertMessage)message;
-            if(alert.getText() != null) {
-               this.dialogs.showMessage(this.getStage(), Arrays.asList(new String[]{alert.getText()}));
+         if(message instanceof LabelEvent) {
+            this.effects.hide();
+            LabelEvent alert = (LabelEvent)message;
+            if(alert.getLabel() != null) {
+               this.dialogs.showInfo(this.getStage(), Arrays.asList(new String[]{alert.getLabel()}));
             }
          }
-         if(message instanceof ChatMessage) {
-            ChatMessage chat = (ChatMessage)message;
-            PlayerView sender = this.findSeatByPlayerId(chat.getSenderId().intValue());
+         if(message instanceof IdNameEvent) {
+            IdNameEvent chat = (IdNameEvent)message;
+            BasePanel sender = this.findSeatByPlayerId(chat.getUserId().intValue());
             if(sender != null) {
-               String name = sender.getPlayer().getName();
+               String name = sender.getResult().getKey();
                // For names containing "fb", the Facebook name is shown when one is present;
                // otherwise the account name is used.
-               String displayName = sender.getPlayer().getName().contains("fb") && sender.getPlayer().getFacebookName() != null ? sender.getPlayer().getFacebookName() : name;
+               String displayName = sender.getResult().getKey().contains("fb") && sender.getResult().getChannel() != null ? sender.getResult().getChannel() : name;
                // Emote messages carry the marker followed by a number. The substring starts at 10,
                // the length of the marker, so the marker is expected at the very start of the
                // text. If parsing fails, emote 0 is shown.
-               if(chat.getText().contains("@emo_royal")) {
+               if(chat.getNickname().contains("@emo_royal")) {
                   int emote = 0;
 
                   try {
-                     emote = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
+                     emote = Integer.parseInt(chat.getNickname().substring(10, chat.getNickname().length()));
                   } catch (Exception ignored) {
                   }
 
-                  sender.getSlot().showEmote(emote);
+                  sender.getModel().playEmote(emote);
                } else {
-                  sender.showChat(chat.getText());
-                  this.context.get(ChatBox.class).addLine(displayName, chat.getText());
+                  sender.setTitle(chat.getNickname());
+                  this.context.get(ChatDialog.class).addMessage(displayName, chat.getNickname());
                }
 
-               Sounds.get().playChat();
+               SoundPlayer.getInstance().playChatSound();
             }
          }
-         if(message instanceof ReconnectMessage) {
+         if(message instanceof FlagEvent) {
             Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
             if(preferences != null) {
                // getInteger returns 0 when the key is absent, so fromId always receives a number.
                Integer type = preferences.getInteger("type");
                String user = preferences.getString("user");
                String pass = preferences.getString("pass");
-               LoginType loginType = LoginType.fromId(type.intValue());
+               AuthMethod loginType = AuthMethod.fromCode(type.intValue());
                // Inside the switch, continue moves on to the next message in the batch; it does
                // not leave the switch to the code below.
                switch(loginType) {
                case PLAYNOW:
-                  this.context.get(LoadingOverlay.class).showLoading(5);
-                  this.context.get(LoginService.class).playNow();
+                  this.context.get(LoadingSpinner.class).show(5);
+                  this.context.get(NettyLoginCommander.class).loginPlayNow();
                   continue;
                case PASSWORD:
-                  this.context.get(LoadingOverlay.class).showLoading(5);
-                  this.context.get(LoginService.class).login(user, pass);
+                  this.context.get(LoadingSpinner.class).show(5);
+                  this.context.get(NettyLoginCommander.class).loginPassword(user, pass);
                   continue;
                default:
                   continue;
@@ -797,21 +792,21 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
             }
             continue;
          }
-         if(message instanceof ConnectionLostMessage) {
+         if(message instanceof EmptyEvent) {
             this.showDisconnectDialog();
          }
-         if(message instanceof StatusMessage) {
+         if(message instanceof ValueEvent) {
             this.onValue(message);
          }
-         if(message instanceof RewardMessage) {
-            this.localUser.update(((RewardMessage)message).getProfile());
-            this.gameSession.put(Session.class, this.localUser);
-            this.roundDialog.setContent(((RewardMessage)message).getTitle(), "--", ((RewardMessage)message).getAmount().intValue());
+         if(message instanceof JarExplodedEvent) {
+            this.localUser.setCount(((JarExplodedEvent)message).getJar());
+            this.gameSession.register(PlayerState.class, this.localUser);
+            this.roundDialog.setInfo(((JarExplodedEvent)message).getUsername(), "--", ((JarExplodedEvent)message).getGold().intValue());
             this.roundDialog.setPosition((this.stage.getWidth() - this.roundDialog.getWidth()) / 2.0F, (this.stage.getHeight() - this.roundDialog.getHeight()) / 2.0F);
-            this.roundDialog.showOn(this.stage);
+            this.roundDialog.show(this.stage);
          }
-         if(message instanceof MoneyUpdateMessage) {
-            MoneyUpdateHandler.handle(message, GameType.SAM, this.getBetAmount(), 0L);
+         if(message instanceof BaseEvent2) {
+            EventDispatcher.dispatch(message, GameType.SAM, this.getBetAmount(), 0L);
          }
       }
 
@@ -820,13 +815,13 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    }
 
    private void showToasterMessage(String text) {
-      this.toaster.showToast(text, 1.0F);
+      this.toaster.showFor(text, 1.0F);
    }
 
    private void showBuyChipsPrompt(String text, int code) {
-      this.effects.hideLoading();
+      this.effects.hide();
       if(code == 2) {
-         this.dialogs.showConfirm(this.getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new BuyGoldAction(this));
+         this.dialogs.showConfirm(this.getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new RoomJoinTableTask(this));
       }
 
    }
@@ -836,10 +831,10 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       return this.started;
    }
 
-   private void onPlayingState(PlayingStateMessage message) {
+   private void onPlayingState(PlayedCardsMessage message) {
       this.pendingAction = true;
-      Sounds.get().playCards();
-      this.findSeatByPlayerId(message.getPlayerId()).playCards(message.getCards());
+      SoundPlayer.getInstance().playThrowCardSound();
+      this.findSeatByPlayerId(message.getPlayerIndex()).onCardsRemoved(message.getCards());
       if(message.getCards() != null) {
          Iterator<Card> iterator = message.getCards().iterator();
          while(iterator.hasNext() && iterator.next().getRank() != Rank.DEUCE) {
@@ -848,74 +843,74 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   private void onEmpty(ClearPileMessage message) {
-      this.cardPile.clearCards();
-      for(SeatView seat : this.seatsByName.values()) {
-         seat.clearPlayedCards();
+   private void onEmpty(EmptyMessage message) {
+      this.cardPile.fadeOutAll();
+      for(BasePanel seat : this.seatsByName.values()) {
+         seat.onTimeout();
       }
 
    }
 
-   private void onGameEnd(GameEndMessage message) {
+   private void onGameEnd(PlayersMessage message) {
       this.finished = true;
-      Sounds.get().playEnd();
-      this.phase = Phase.ENDED;
-      for(PlayerInfo player : message.getPlayers()) {
-         SeatView seat = this.findSeatByPlayerId(player.getId().intValue());
+      SoundPlayer.getInstance().playWinSound();
+      this.phase = MatchStatus.ENDED;
+      for(ItemListData player : message.getPlayers()) {
+         BasePanel seat = this.findSeatByPlayerId(player.getUserId().intValue());
          // Cards are revealed only for seats that are not marked ready, and only when reveal is
          // enabled in the config.
-         if(!seat.isReady() && this.timing.isRevealEnabled()) {
-            seat.revealCards();
+         if(!seat.isReady() && this.timing.isEnabled()) {
+            seat.onExit();
          }
 
          List<Card> cards = player.getCards();
          if(cards != null && cards.size() > 0) {
-            seat.showCards(cards);
+            seat.onCardsReplaced(cards);
          }
 
-         seat.showResult(ResultType.fromCode(player.getResult().intValue()));
+         seat.onState(MatchResult.fromCode(player.getResult().intValue()));
       }
 
       this.hideAllBadges();
-      this.cardPile.finishRound();
+      this.cardPile.dismiss();
       // The end countdown is shown at once; EndDelayAction runs two seconds later on the stage.
-      this.stage.addAction(Actions.delay(2.0F, Actions.run(new EndDelayAction(this))));
-      this.showCountdown("Kết thúc\n ván", (long)this.timing.getEndTime());
+      this.stage.addAction(Actions.delay(2.0F, Actions.run(new RoomRefreshTask(this))));
+      this.showCountdown("Kết thúc\n ván", (long)this.timing.getMinBet());
       this.increaseWinCount();
    }
 
    private void increaseWinCount() {
       // Adds one to gamesPlayed, starting from 1 when the count is null, and stores the profile
       // back in the registry.
-      if(this.gameSession.get(UserProfile.class).getStats() != null) {
-         GameStats stats = this.gameSession.get(UserProfile.class).getStats();
-         if(stats.getGamesPlayed() != null) {
-            stats.setGamesPlayed(Integer.valueOf(stats.getGamesPlayed().intValue() + 1));
+      if(this.gameSession.find(GameState.class).getCards() != null) {
+         CardBundle stats = this.gameSession.find(GameState.class).getCards();
+         if(stats.getTotal() != null) {
+            stats.setTotal(Integer.valueOf(stats.getTotal().intValue() + 1));
          } else {
-            stats.setGamesPlayed(Integer.valueOf(1));
+            stats.setTotal(Integer.valueOf(1));
          }
 
-         UserProfile profile = this.gameSession.get(UserProfile.class);
-         profile.setStats(stats);
-         this.gameSession.put(UserProfile.class, profile);
+         GameState profile = this.gameSession.find(GameState.class);
+         profile.setCards(stats);
+         this.gameSession.register(GameState.class, profile);
       }
 
    }
 
-   private void onRestart(RestartMessage message) {
+   private void onRestart(RankingMessage message) {
       this.finished = false;
       this.pendingAction = false;
-      this.roundDialog.remove();
-      this.phase = Phase.WAITING;
-      for(SeatView seat : this.seatsByName.values()) {
-         seat.resetForRound();
+      this.roundDialog.hide();
+      this.phase = MatchStatus.WAITING;
+      for(BasePanel seat : this.seatsByName.values()) {
+         seat.hideAll();
       }
 
       this.waitingPlayers.clear();
-      this.waitingPlayers.addAll(message.getPlayers());
+      this.waitingPlayers.addAll(message.getRanking());
       this.playingPlayers.clear();
       this.hideCountdown();
-      for(PlayerInfo player : this.waitingPlayers) {
+      for(ItemListData player : this.waitingPlayers) {
          if(this.myName.equalsIgnoreCase(player.getName())) {
             player.setOwner(Boolean.valueOf(true));
          }
@@ -925,17 +920,17 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       this.clearSeatTables();
       this.hideAllBadges();
       this.speechClear();
-      this.cardPile.resetPile();
+      this.cardPile.reset();
       this.refreshControls();
    }
 
    private void resetTable() {
-      this.context.get(ChatBox.class).hideChat();
+      this.context.get(ChatDialog.class).clearMessages();
       this.clearAllActions(this.stage.getActors());
       this.pendingAction = false;
-      this.phase = Phase.ENDED;
-      for(SeatView seat : this.seatsByName.values()) {
-         seat.resetForRound();
+      this.phase = MatchStatus.ENDED;
+      for(BasePanel seat : this.seatsByName.values()) {
+         seat.hideAll();
       }
 
       this.waitingPlayers.clear();
@@ -946,7 +941,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       this.finished = false;
       this.hideAllBadges();
       this.speechClear();
-      this.cardPile.resetPile();
+      this.cardPile.reset();
       this.refreshControls();
    }
 
@@ -967,87 +962,91 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   private void onSeatActed(SeatActedMessage message) {
-      this.findSeatByPlayerId(message.getPlayerId()).markActed();
+   private void onSeatActed(CountMessage message) {
+      this.findSeatByPlayerId(message.getCount()).onOpen();
    }
 
-   private void onBetRound(BetRoundMessage message) {
+   private void onBetRound(ScoreMessage message) {
       this.pendingAction = false;
       this.hideCountdown();
       this.messageLabel.setVisible(false);
       this.hideAllBadges();
-      for(SeatView seat : this.seatsByName.values()) {
-         seat.onTurn(message);
+      for(BasePanel seat : this.seatsByName.values()) {
+         seat.onAction(message);
       }
 
       this.countdownLabel.clearActions();
       // If no new turn arrives within 10 seconds, TurnTimeoutAction runs. clearActions above drops
       // any earlier pending timeout first.
-      this.countdownLabel.addAction(Actions.delay(10.0F, Actions.run(new TurnTimeoutAction(this))));
+      this.countdownLabel.addAction(Actions.delay(10.0F, Actions.run(new RoomFlagCheckTask(this))));
    }
 
    private void hideAllBadges() {
-      for(Badge badge : this.badges) {
+      for(CountdownLabel badge : this.badges) {
          badge.setVisible(false);
       }
 
-      for(SeatView seat : this.allSeats) {
-         seat.badge.resetBadge();
-         seat.badge.setVisible(false);
+      for(BasePanel seat : this.allSeats) {
+         seat.overlay.stop();
+         seat.overlay.setVisible(false);
       }
 
    }
 
    private void speechClear() {
-      for(SeatView seat : this.allSeats) {
-         seat.speechBubble.clearSpeech();
+      for(BasePanel seat : this.allSeats) {
+         for(Actor child : seat.getChildren()) {
+            if(child instanceof SpeechBubble) {
+               child.setVisible(false);
+            }
+         }
       }
 
    }
 
-   private void onPlayStart(PlayStartMessage message) {
-      this.dialogs.dismiss();
-      this.phase = Phase.PLAYING;
-      Sounds.get().playStart();
-      if(this.phase == Phase.PLAYING) {
-         for(SeatView seat : this.allSeats) {
-            if(seat.getPlayer() == null) {
+   private void onPlayStart(CardsMessage message) {
+      this.dialogs.dismissCallbacks();
+      this.phase = MatchStatus.PLAYING;
+      SoundPlayer.getInstance().playDealCardSound();
+      if(this.phase == MatchStatus.PLAYING) {
+         for(BasePanel seat : this.allSeats) {
+            if(seat.getResult() == null) {
                seat.setVisible(false);
             }
          }
       }
 
       // Only registered seats are dealt cards; watcher seats are skipped.
-      for(SeatView seat : this.seatsByName.values()) {
-         seat.dealCards(message.getCards());
-         seat.getSlot().setCardsVisible(false);
+      for(BasePanel seat : this.seatsByName.values()) {
+         seat.onCardsAdded(message.getCards());
+         seat.getModel().setSelected(false);
          if(this.selfSeat != null) {
-            this.selfSeat.setSamEnabled(false);
+            this.selfSeat.setLocked(false);
          }
       }
 
-      this.showCountdown("Mời sâm", (long)this.timing.getSamTime());
+      this.showCountdown("Mời sâm", (long)this.timing.getDealSeconds());
       this.refreshControls();
    }
 
-   private void onSeatDone(SeatDoneMessage message) {
-      this.findSeatByPlayerId(message.getPlayerId()).markDone();
+   private void onSeatDone(IndexMessage message) {
+      this.findSeatByPlayerId(message.getIndex()).onClose();
    }
 
-   private void onSeatHidden(SeatHiddenMessage message) {
-      this.findSeatByPlayerId(message.getPlayerId()).markHidden();
+   private void onSeatHidden(SeatMessage message) {
+      this.findSeatByPlayerId(message.getSeat()).onHide();
    }
 
-   private void onSeatClose(SeatCloseMessage message) {
-      this.findSeatByPlayerId(message.getPlayerId()).markSam();
+   private void onSeatClose(TurnMessage message) {
+      this.findSeatByPlayerId(message.getTurn()).onShow();
    }
 
-   private void onUserSeatDone(UserJoinMessage message) {
+   private void onUserSeatDone(NewUserEnterEvent message) {
       switch(this.phase) {
       case WAITING:
       case STARTING:
-         this.waitingPlayers.add(message.getPlayer());
-         for(PlayerInfo player : this.waitingPlayers) {
+         this.waitingPlayers.add(message.getUser());
+         for(ItemListData player : this.waitingPlayers) {
             if(this.myName.equalsIgnoreCase(player.getName())) {
                player.setOwner(Boolean.valueOf(true));
             }
@@ -1057,7 +1056,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.refreshControls();
          break;
       case PLAYING:
-         this.playingPlayers.add(message.getPlayer());
+         this.playingPlayers.add(message.getUser());
          this.clearSeatTables();
          break;
       default:
@@ -1066,16 +1065,16 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   private void onNewRoomOwner(NewOwnerMessage message) {
-      for(PlayerInfo player : this.waitingPlayers) {
+   private void onNewRoomOwner(NewRoomOwnerEvent message) {
+      for(ItemListData player : this.waitingPlayers) {
          // The owner is tracked by name: myName holds the owner's name, not the local user's, and
          // is compared without regard to case everywhere.
-         if(player.getId().intValue() == message.getOwnerId()) {
+         if(player.getUserId().intValue() == message.getOwnerId()) {
             this.myName = player.getName();
          }
       }
 
-      for(PlayerInfo player : this.waitingPlayers) {
+      for(ItemListData player : this.waitingPlayers) {
          if(!this.myName.equalsIgnoreCase(player.getName())) {
             continue;
          }
@@ -1088,11 +1087,11 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   private List<Message> onUserLeave(UserLeaveMessage message, List<Message> messages) {
-      PlayerInfo leaving = message.getPlayer();
-      SeatView localSeat = this.findSeatByName(this.localSeatInfo.getName());
+   private List<Message> onUserLeave(UserLeaveEvent message, List<Message> messages) {
+      ItemListData leaving = message.getUser();
+      BasePanel localSeat = this.findSeatByName(this.localSeatInfo.getKey());
       List<Message> remaining;
-      if(localSeat != null && localSeat.getPlayerId() == leaving.getId().intValue()) {
+      if(localSeat != null && localSeat.getSlot() == leaving.getUserId().intValue()) {
          // When the local player is the one leaving, the rest of the batch, starting at this
          // message, is returned instead of being handled here.
          remaining = messages.subList(messages.indexOf(message), messages.size());
@@ -1103,9 +1102,9 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          case RESTARTING: {
             // Only the first entry with the same id is removed; Objects.equals also matches two
             // null ids.
-            Iterator<PlayerInfo> iterator = this.waitingPlayers.iterator();
+            Iterator<ItemListData> iterator = this.waitingPlayers.iterator();
             while(iterator.hasNext()) {
-               if(Objects.equals(iterator.next().getId(), leaving.getId())) {
+               if(Objects.equals(iterator.next().getUserId(), leaving.getUserId())) {
                   iterator.remove();
                   break;
                }
@@ -1117,9 +1116,9 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          }
          case PLAYING:
          case ENDED: {
-            Iterator<PlayerInfo> iterator = this.playingPlayers.iterator();
+            Iterator<ItemListData> iterator = this.playingPlayers.iterator();
             while(iterator.hasNext()) {
-               if(Objects.equals(iterator.next().getId(), leaving.getId())) {
+               if(Objects.equals(iterator.next().getUserId(), leaving.getUserId())) {
                   iterator.remove();
                   break;
                }
@@ -1138,16 +1137,16 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       return remaining;
    }
 
-   private void onUserKick(UserKickMessage message) {
-      Integer playerId = message.getPlayer().getId();
+   private void onUserKick(UserKickEvent message) {
+      Integer playerId = message.getUser().getUserId();
       if(playerId != null) {
-         SeatView seat = this.findSeatByPlayerId(playerId.intValue());
+         BasePanel seat = this.findSeatByPlayerId(playerId.intValue());
          if(seat != null && !seat.isReady()) {
             seat.markReady();
          }
 
-         for(PlayerInfo player : this.waitingPlayers) {
-            if(player.getId().intValue() == playerId.intValue()) {
+         for(ItemListData player : this.waitingPlayers) {
+            if(player.getUserId().intValue() == playerId.intValue()) {
                player.setReady(true);
             }
          }
@@ -1155,20 +1154,20 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       }
    }
 
-   private void onUserContinue(UserContinueMessage message) {
-      this.selfSeat.onContinue();
+   private void onUserContinue(GameUserContinueEvent message) {
+      this.selfSeat.showPanelBar();
    }
 
-   private void onUserSeat(UserSeatMessage message) {
-      Integer playerId = message.getPlayer().getId();
+   private void onUserSeat(UserSeatEvent message) {
+      Integer playerId = message.getUser().getUserId();
       if(playerId != null) {
-         SeatView seat = this.findSeatByPlayerId(playerId.intValue());
+         BasePanel seat = this.findSeatByPlayerId(playerId.intValue());
          if(seat != null) {
             seat.setHighlighted(false);
          }
 
-         for(PlayerInfo player : this.waitingPlayers) {
-            if(player.getId().intValue() == playerId.intValue()) {
+         for(ItemListData player : this.waitingPlayers) {
+            if(player.getUserId().intValue() == playerId.intValue()) {
                // A seat message marks the player ready only when at least two players are waiting,
                // and marks them not ready otherwise.
                if(this.waitingPlayers.size() >= 2) {
@@ -1183,16 +1182,16 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       }
    }
 
-   private void onObjectList(ObjectListMessage message) {
-      List<Object> objects = message.getObjects();
+   private void onObjectList(ObjectListEvent message) {
+      List<Object> objects = message.getItems();
       if(objects != null && objects.size() > 0) {
       }
 
    }
 
-   private void onTableState(TableStateMessage message) {
-      this.phase = message.getPhase();
-      this.result = message.getTableInfo();
+   private void onTableState(TableState message) {
+      this.phase = message.getTable();
+      this.result = message.getPosition();
       Integer ownerId = this.result.getOwnerId();
       this.updateTableLabels(this.result.getBet());
       switch(this.phase) {
@@ -1201,11 +1200,11 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       case RESTARTING: {
          this.waitingPlayers.clear();
          this.playingPlayers.clear();
-         this.waitingPlayers.addAll(message.getWaitingPlayers());
-         for(PlayerInfo player : this.waitingPlayers) {
+         this.waitingPlayers.addAll(message.getPlayers());
+         for(ItemListData player : this.waitingPlayers) {
             // The owner is resolved before the owner flag is set in the same pass, so the owner's
             // own entry gets the flag.
-            if(ownerId != null && ownerId.equals(player.getId())) {
+            if(ownerId != null && ownerId.equals(player.getUserId())) {
                this.myName = player.getName();
             }
 
@@ -1221,11 +1220,11 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       }
       case PLAYING:
       case ENDED: {
-         List<SeatState> seatStates = message.getSeatStates();
+         List<game.client.match.layout.PlayerState> seatStates = message.getResults();
          this.waitingPlayers.clear();
-         this.waitingPlayers.addAll(message.getWaitingPlayers());
-         for(PlayerInfo player : this.waitingPlayers) {
-            if(ownerId != null && ownerId.equals(player.getId())) {
+         this.waitingPlayers.addAll(message.getPlayers());
+         for(ItemListData player : this.waitingPlayers) {
+            if(ownerId != null && ownerId.equals(player.getUserId())) {
                this.myName = player.getName();
             }
 
@@ -1235,84 +1234,66 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          }
 
          this.playingPlayers.clear();
-         if(message.getPlayingPlayers() != null) {
-            this.playingPlayers.addAll(message.getPlayingPlayers());
+         if(message.getSpectators() != null) {
+            this.playingPlayers.addAll(message.getSpectators());
          }
 
          this.clearSeatTables();
-         // The turn seat's cards are written into its SeatState before the seat states are
-         // restored in the loop below, so the restore includes them.
-         TurnInfo turn = message.getTurn();
+         // The seat whose turn it is gets the turn before the seat states are restored below.
+         Integer turn = message.getTurnIndex();
          if(turn != null) {
-            SeatView turnSeat = this.findSeatByPlayerId(turn.getPlayerId().intValue());
-            for(SeatState state : seatStates) {
-               if(state.getPlayerId() == turn.getPlayerId().intValue()) {
-                  state.setTurnCards(turn.getCards());
-               }
-            }
-
-            if(turn.getTimeLeft() != null) {
-               turnSeat.setTurnTime(turn.getTimeLeft().intValue());
-            }
-
-            if(turn.getPlayerId() != null) {
-               turnSeat.onTurn(new BetRoundMessage(turn.getPlayerId().intValue(), null));
-            }
+            BasePanel turnSeat = this.findSeatByPlayerId(turn.intValue());
+            turnSeat.onAction(new ScoreMessage(turn.intValue(), null));
          }
 
          if(message.getCountdown() != null) {
-            CountdownInfo countdown = message.getCountdown();
-            // Time left is the total minus the time already elapsed. For example, a total of 20
-            // with 7 elapsed shows a 13 second countdown.
-            this.showCountdown("Mời sâm", (long)(countdown.getTotal() - countdown.getElapsed()));
-            this.showToast(message.getNotice());
+            Countdown countdown = message.getCountdown();
+            // Time left is counted from when the table state was read.
+            this.showCountdown("Mời sâm", (long)countdown.getRemainingSeconds());
+            this.showToast(message.getMessage());
          }
 
-         for(SeatState state : seatStates) {
-            SeatView seat = this.findSeatByPlayerId(state.getPlayerId());
-            // Only opponent seats restore their state from SeatState. The self seat restores its
-            // hand from message.getHandCards() further down.
-            if(seat instanceof OpponentSeatView) {
-               seat.restoreState(state);
+         for(game.client.match.layout.PlayerState state : seatStates) {
+            BasePanel seat = this.findSeatByPlayerId(state.getSeat());
+            // Only opponent seats restore their state from the seat state. The self seat restores
+            // its hand from message.getHand() further down.
+            if(seat instanceof HandView) {
+               seat.onState(state);
             }
 
-            if(state.getActed() != null) {
-               seat.markActed();
+            if(state.getRank() != null) {
+               seat.onOpen();
             }
 
-            if(state.getDone() != null) {
+            if(state.getReady() != null) {
             }
 
-            if(state.getSam() != null && state.getSam()) {
-               seat.markSam();
+            if(state.getFinished() != null && state.getFinished()) {
+               seat.onShow();
             }
 
-            if(seat instanceof SelfSeatView) {
-               Collection<Card> hand = message.getHandCards();
+            if(seat instanceof ReportPanel) {
+               Collection<Card> hand = message.getHand();
                if(hand != null && hand.size() > 0) {
-                  ((SelfSeatView)seat).restoreHand(seat.getPlayerId(), message.getHandCards());
+                  ((ReportPanel)seat).addCardsAt(seat.getSlot(), message.getHand());
                }
             }
          }
 
          // Pile actors are recreated from card values, so a reconnecting client sees the pile
          // without any animation.
-         if(message.getPileCards() != null) {
-            List<CardActor> pile = new ArrayList<>(message.getPileCards().size());
-            for(Card card : message.getPileCards()) {
+         if(message.getThrownCards() != null) {
+            List<ModelActor> pile = new ArrayList<>(message.getThrownCards().size());
+            for(Card card : message.getThrownCards()) {
                pile.add(this.cardStack.createActor(card));
             }
 
-            this.cardPile.setCards(pile);
+            this.cardPile.addCards(pile);
          }
 
-         if(message.getLastPlayerId() != null) {
-            this.findSeatByPlayerId(message.getLastPlayerId().intValue()).markDone();
-         }
-
-         if(message.getPassedPlayerIds() != null) {
-            for(Integer passedId : message.getPassedPlayerIds()) {
-               this.findSeatByPlayerId(passedId.intValue()).markActed();
+         if(message.getScores() != null) {
+            for(Integer passedId : message.getScores()) {
+               this.findSeatByPlayerId(passedId.intValue()).onOpen();
             }
          }
 
@@ -1340,8 +1321,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       int ownIndex = 0;
       // If the local name is not in the list, ownIndex ends equal to the list size and ownSeat
       // stays null, which sends the method into the watcher branch.
-      for(PlayerInfo player : this.waitingPlayers) {
-         if(player.getName().equals(this.localSeatInfo.getName())) {
+      for(ItemListData player : this.waitingPlayers) {
+         if(player.getName().equals(this.localSeatInfo.getKey())) {
             this.ownSeat = player;
             break;
          }
@@ -1349,8 +1330,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          ++ownIndex;
       }
 
-      for(SeatView seat : this.allSeats) {
-         if(this.phase == Phase.PLAYING && seat.getPlayer() == null) {
+      for(BasePanel seat : this.allSeats) {
+         if(this.phase == MatchStatus.PLAYING && seat.getResult() == null) {
             seat.setVisible(false);
             continue;
          }
@@ -1360,18 +1341,18 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
       this.seatsByName.clear();
       this.seatsById.clear();
-      this.topSeat.setPlayer((PlayerState)null);
-      this.bottomSeat.setPlayer((PlayerState)null);
-      this.leftSeat.setPlayer((PlayerState)null);
-      this.rightSeat.setPlayer((PlayerState)null);
-      this.selfSeat.setPlayer((PlayerState)null);
+      this.topSeat.setResult((Session)null);
+      this.bottomSeat.setResult((Session)null);
+      this.leftSeat.setResult((Session)null);
+      this.rightSeat.setResult((Session)null);
+      this.selfSeat.setResult((Session)null);
       this.bottomSeat.setVisible(false);
       this.selfSeat.setVisible(false);
-      this.topSeat.clearSeat();
-      this.bottomSeat.clearSeat();
-      this.leftSeat.clearSeat();
-      this.rightSeat.clearSeat();
-      this.selfSeat.clearSeat();
+      this.topSeat.clearState();
+      this.bottomSeat.clearState();
+      this.leftSeat.clearState();
+      this.rightSeat.clearState();
+      this.selfSeat.clearState();
       // Watcher layout by number of seated players: one goes to top; two go to right and left;
       // three go to right, top and left; four or more fill bottom, right, top and left in sorted
       // order.
@@ -1384,7 +1365,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          }
 
          this.bottomSeat.setVisible(true);
-         Iterator<PlayerInfo> iterator = this.waitingPlayers.iterator();
+         Iterator<ItemListData> iterator = this.waitingPlayers.iterator();
          // Each branch calls next() exactly as many times as the size it checked, so the iterator
          // is never read past its end.
          if(this.waitingPlayers.size() != 0) {
@@ -1409,8 +1390,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          // passed register=false, so they get a seat view but no entry in the name and id maps.
          Collections.sort(this.playingPlayers, this.seatOrder);
          int watcherIndex = 0;
-         for(PlayerInfo player : this.playingPlayers) {
-            if(player.getName().equals(this.localSeatInfo.getName())) {
+         for(ItemListData player : this.playingPlayers) {
+            if(player.getName().equals(this.localSeatInfo.getKey())) {
                this.ownWatcher = player;
                break;
             }
@@ -1424,15 +1405,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
             if(this.ownWatcher != null) {
                this.seatPlayer(this.ownWatcher, this.bottomSeat, false);
                this.bottomSeat.setTouchable(Touchable.disabled);
-               this.bottomSeat.setWatching(true);
+               this.bottomSeat.setSpectator(true);
                if(this.playingPlayers.size() == 2) {
-                  List<PlayerInfo> watchers = this.playingPlayers;
+                  List<ItemListData> watchers = this.playingPlayers;
                   // Picks the other of the two playing entries. For example, if the local watcher
                   // is at index 0, the index becomes 1 and 1 % 2 = 1. If it is at index 1, the
                   // index becomes 2 and 2 % 2 = 0.
                   ++watcherIndex;
                   this.seatPlayer(watchers.get(watcherIndex % 2), this.topSeat, false);
-                  this.topSeat.getSlot().setWatching(true);
+                  this.topSeat.getModel().setSpectating(true);
                }
                return;
             }
@@ -1441,13 +1422,13 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
                switch(this.playingPlayers.size()) {
                case 1:
                   this.seatPlayer(this.playingPlayers.get(0), this.bottomSeat, false);
-                  this.bottomSeat.getSlot().setWatching(true);
+                  this.bottomSeat.getModel().setSpectating(true);
                   return;
                case 2:
                   this.seatPlayer(this.playingPlayers.get(0), this.bottomSeat, false);
-                  this.bottomSeat.getSlot().setWatching(true);
+                  this.bottomSeat.getModel().setSpectating(true);
                   this.seatPlayer(this.playingPlayers.get(1), this.topSeat, false);
-                  this.topSeat.getSlot().setWatching(true);
+                  this.topSeat.getModel().setSpectating(true);
                   return;
                default:
                   return;
@@ -1458,21 +1439,21 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       }
 
       this.selfSeat.setVisible(true);
-      this.selfSeat.getSlot().setActive(true);
-      this.selfSeat.setPlayer(this.localSeatInfo);
-      this.selfSeat.setPlayerId(this.ownSeat.getId().intValue());
-      if(this.myName != null && this.myName.equalsIgnoreCase(this.selfSeat.getPlayerName())) {
+      this.selfSeat.getModel().setShown(true);
+      this.selfSeat.setResult(this.localSeatInfo);
+      this.selfSeat.setSlot(this.ownSeat.getUserId().intValue());
+      if(this.myName != null && this.myName.equalsIgnoreCase(this.selfSeat.getDisplayName())) {
          this.selfSeat.setOwner(true);
       }
 
-      if(this.phase == Phase.WAITING) {
+      if(this.phase == MatchStatus.WAITING) {
          // The ready button appears only when ready is enabled in the config, neither the seat nor
          // the player record is already ready, an owner name is set, and at least two players are
          // seated.
-         if(this.timing.isReadyEnabled() && !this.selfSeat.isReady() && !this.myName.equalsIgnoreCase("") && this.waitingPlayers.size() >= 2 && !this.ownSeat.isReady()) {
-            this.selfSeat.showReadyButton();
+         if(this.timing.isAllowDoubling() && !this.selfSeat.isReady() && !this.myName.equalsIgnoreCase("") && this.waitingPlayers.size() >= 2 && !this.ownSeat.isReady()) {
+            this.selfSeat.onToggle(true);
          } else {
-            this.selfSeat.hideReadyButton();
+            this.selfSeat.clearButtons();
          }
 
          if(this.ownSeat.isReady() && !this.selfSeat.isReady()) {
@@ -1488,30 +1469,30 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       // Seat the other players clockwise, starting after the local player.
       switch(this.waitingPlayers.size()) {
       case 2: {
-         List<PlayerInfo> players = this.waitingPlayers;
+         List<ItemListData> players = this.waitingPlayers;
          ++ownIndex;
          // With two seated players the only opponent sits across, at top. For example, if the
          // local player is at index 0, the opponent is 1 % 2 = 1.
          this.seatPlayer(players.get(ownIndex % 2), this.topSeat, true);
          if(this.playingPlayers.size() == 1) {
             this.seatPlayer(this.playingPlayers.get(0), this.rightSeat, false);
-            this.rightSeat.setWatching(true);
-            this.rightSeat.getSlot().setWaiting(true);
+            this.rightSeat.setSpectator(true);
+            this.rightSeat.getModel().setDimmed(true);
             break;
          }
 
          if(this.playingPlayers.size() == 2) {
             this.seatPlayer(this.playingPlayers.get(0), this.rightSeat, false);
             this.seatPlayer(this.playingPlayers.get(1), this.leftSeat, false);
-            this.rightSeat.setWatching(true);
-            this.leftSeat.setWatching(true);
-            this.leftSeat.getSlot().setWaiting(true);
-            this.rightSeat.getSlot().setWaiting(true);
+            this.rightSeat.setSpectator(true);
+            this.leftSeat.setSpectator(true);
+            this.leftSeat.getModel().setDimmed(true);
+            this.rightSeat.getModel().setDimmed(true);
          }
          break;
       }
       case 3: {
-         List<PlayerInfo> players = this.waitingPlayers;
+         List<ItemListData> players = this.waitingPlayers;
          ++ownIndex;
          // With three players the local player's successor goes right and the one after goes left;
          // top stays free for a playing-list entry. For example, own index 2 gives right = 3 % 3 =
@@ -1520,15 +1501,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.seatPlayer(this.waitingPlayers.get((ownIndex + 1) % 3), this.leftSeat, true);
          if(this.playingPlayers.size() == 1) {
             this.seatPlayer(this.playingPlayers.get(0), this.topSeat, false);
-            this.topSeat.setWatching(true);
+            this.topSeat.setSpectator(true);
          }
          break;
       }
       case 4: {
-         List<PlayerInfo> players = this.waitingPlayers;
+         List<ItemListData> players = this.waitingPlayers;
          ++ownIndex;
          this.seatPlayer(players.get(ownIndex % 4), this.rightSeat, true);
-         List<PlayerInfo> nextPlayers = this.waitingPlayers;
+         List<ItemListData> nextPlayers = this.waitingPlayers;
          int nextIndex = ownIndex + 1;
          this.seatPlayer(nextPlayers.get(nextIndex % 4), this.topSeat, true);
          this.seatPlayer(this.waitingPlayers.get((nextIndex + 1) % 4), this.leftSeat, true);
@@ -1541,37 +1522,37 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    }
 
    /**
-    * Copies a PlayerInfo into a fresh PlayerState and binds it to the seat. Pass register=false
+    * Copies a player entry into a fresh Session and binds it to the seat. Pass register=false
     * for seats that must not receive messages by name or id lookup.
     */
-   private void seatPlayer(PlayerInfo player, SeatView seat, boolean register) {
+   private void seatPlayer(ItemListData player, BasePanel seat, boolean register) {
       seat.setVisible(true);
-      PlayerState state = new PlayerState(player.getName());
-      state.setAvatar(player.getAvatar());
-      state.setDisplayName(player.getDisplayName());
+      Session state = new Session(player.getName());
+      state.setUsername(player.getAvatar());
+      state.setChannel(player.getDisplayName());
       state.setLevel(player.getLevel());
-      state.setVipLevel(player.getVipLevel());
-      seat.getSlot().setActive(true);
+      state.setRank(player.getExperience());
+      seat.getModel().setShown(true);
       if(player.getMoney() != null) {
          // The amount goes into the gold slot of EventEntry when the room currency is gold, and
          // into the coin slot otherwise. The other slot is zero.
-         if(this.gameSession.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getId()) {
-            state.setMoney(new EventEntry(player.getMoney(), Long.valueOf(0L), 0L));
+         if(this.gameSession.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
+            state.setToken(new EventEntry(player.getMoney(), Long.valueOf(0L), 0L));
          } else {
-            state.setMoney(new EventEntry(Long.valueOf(0L), player.getMoney(), 0L));
+            state.setToken(new EventEntry(Long.valueOf(0L), player.getMoney(), 0L));
          }
       }
 
-      seat.setPlayer(state);
-      seat.setPlayerId(player.getId().intValue());
-      if(this.myName.equalsIgnoreCase(seat.getPlayerName())) {
+      seat.setResult(state);
+      seat.setSlot(player.getUserId().intValue());
+      if(this.myName.equalsIgnoreCase(seat.getDisplayName())) {
          seat.setOwner(true);
          seat.setHighlighted(true);
       }
 
       // The ready mark is copied only while waiting and only once, so a seat already marked ready
       // is not marked again.
-      if(this.phase == Phase.WAITING && player.isReady() && !seat.isReady()) {
+      if(this.phase == MatchStatus.WAITING && player.isReady() && !seat.isReady()) {
          seat.markReady();
       }
 
@@ -1582,11 +1563,11 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   protected SeatView findSeatByName(String name) {
+   protected BasePanel findSeatByName(String name) {
       return this.seatsByName.get(name);
    }
 
-   protected SeatView findSeatById(Integer seatIndex) {
+   protected BasePanel findSeatById(Integer seatIndex) {
       return this.seatsById.get(seatIndex);
    }
 
@@ -1595,13 +1576,13 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
     * are never found. It returns null for an unknown id; most callers use the result without a
     * null check.
     */
-   protected SeatView findSeatByPlayerId(int playerId) {
-      Iterator<SeatView> iterator = this.seatsByName.values().iterator();
+   protected BasePanel findSeatByPlayerId(int playerId) {
+      Iterator<BasePanel> iterator = this.seatsByName.values().iterator();
 
-      SeatView seat;
+      BasePanel seat;
       while(iterator.hasNext()) {
          seat = iterator.next();
-         if(seat.getPlayerId() == playerId) {
+         if(seat.getSlot() == playerId) {
             return seat;
          }
       }
@@ -1615,10 +1596,10 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    }
 
    protected boolean isWaiting() {
-      return this.phase == Phase.WAITING;
+      return this.phase == MatchStatus.WAITING;
    }
 
-   protected List<PlayerInfo> getWaitingPlayers() {
+   protected List<ItemListData> getWaitingPlayers() {
       return this.waitingPlayers;
    }
 
@@ -1633,7 +1614,7 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    private void onValue(Message message) {
       // Status code 3 leads to the disconnect dialog, but only while the lobby screen is not
       // active.
-      if(((StatusMessage)message).getCode().intValue() == 3 && !this.context.get(LobbyScreen.class).active) {
+      if(((ValueEvent)message).getValue().intValue() == 3 && !this.context.get(LobbyScreen.class).paused) {
          this.clearOverlays();
          this.showDisconnectDialog();
       }
@@ -1648,13 +1629,13 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
       for(Actor actor : this.context.get(Stage.class).getActors()) {
          if(actor instanceof SicBoPanel) {
             actor.remove();
-            this.context.get(AudioService.class).stop();
+            this.context.get(GameActions.class).leaveTable();
             continue;
          }
 
-         if(!(actor instanceof Dialog) && !(actor instanceof ChatBox) && !(actor instanceof BetPanel)) {
+         if(!(actor instanceof Dialog) && !(actor instanceof ChatDialog) && !(actor instanceof BetPanel)) {
             if(actor instanceof ChipGroup) {
-               ((ChipGroup)actor).reset();
+               ((ChipGroup)actor).clearChips();
             }
             continue;
          }
@@ -1667,30 +1648,30 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
    private void showDisconnectDialog() {
       // The session is cleared and the login screen entered before the dialog is shown, so the
       // choice is made from the login screen.
-      this.gameSession.clear();
+      this.gameSession.reset();
       this.machine.changeState(this.context.get(LoginScreen.class));
       Map<String, Runnable> actions = new HashMap<>();
-      actions.put("Thoát", new ExitAction(this));
-      actions.put("Đồng ý", new ReconnectAction(this));
-      this.dialogs.showChoices(this.stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), actions);
+      actions.put("Thoát", new RoomSessionTask(this));
+      actions.put("Đồng ý", new RoomReconnectTask(this));
+      this.dialogs.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), actions);
    }
 
    @Override
    public void pause() {
    }
 
-   private void onGameCancelStart(StartCancelledMessage message) {
-      this.phase = Phase.WAITING;
+   private void onGameCancelStart(GameCancelStartEvent message) {
+      this.phase = MatchStatus.WAITING;
       this.refreshControls();
    }
 
-   private void onGameStart(GameStartingMessage message) {
-      this.phase = Phase.STARTING;
+   private void onGameStart(GameStartEvent message) {
+      this.phase = MatchStatus.STARTING;
       this.refreshControls();
    }
 
-   private void onGameStarted(GameStartedMessage message) {
-      this.phase = Phase.PLAYING;
+   private void onGameStarted(GameStartedEvent message) {
+      this.phase = MatchStatus.PLAYING;
       this.refreshControls();
    }
 
@@ -1700,12 +1681,12 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.statusLabel.remove();
          this.statusImage.remove();
          this.deckViewCountdown.setVisible(false);
-         List<PlayerInfo> players = this.getWaitingPlayers();
-         for(PlayerInfo player : players) {
-            if(player.getName().equals(this.localUser.getUserName())) {
+         List<ItemListData> players = this.getWaitingPlayers();
+         for(ItemListData player : players) {
+            if(player.getName().equals(this.localUser.getDetail())) {
                this.localSeatInfo.setLevel(player.getLevel());
-               this.localSeatInfo.setVipLevel(player.getVipLevel());
-               Boolean owner = player.getOwner();
+               this.localSeatInfo.setRank(player.getExperience());
+               Boolean owner = player.isOwner();
                // Once the owner is ready, the start button is offered only when at least two
                // players are waiting; otherwise the waiting status image is shown.
                if(owner != null && owner && this.selfSeat.isReady()) {
@@ -1716,8 +1697,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
                      return;
                   }
 
-                  this.statusImage.setDrawable(new TextureRegionDrawable(Sprites.get().waitingStatus));
-                  this.statusImage.setSize(Sprites.get().waitingStatus.getRegionWidth(), Sprites.get().waitingStatus.getRegionHeight());
+                  this.statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                  this.statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                   this.repositionStatus();
                   this.readyButton.remove();
                   return;
@@ -1726,12 +1707,12 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          }
 
          if(!this.myName.equalsIgnoreCase("")) {
-            this.statusImage.setDrawable(new TextureRegionDrawable(Sprites.get().waitingStatus));
-            this.statusImage.setSize(Sprites.get().waitingStatus.getRegionWidth(), Sprites.get().waitingStatus.getRegionHeight());
+            this.statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+            this.statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
             this.repositionStatus();
          } else {
-            this.statusImage.setDrawable(new TextureRegionDrawable(Sprites.get().waitingStatus));
-            this.statusImage.setSize(Sprites.get().waitingStatus.getRegionWidth(), Sprites.get().waitingStatus.getRegionHeight());
+            this.statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+            this.statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
             this.repositionStatus();
          }
 
@@ -1739,18 +1720,18 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          return;
       }
 
-      if(this.phase == Phase.STARTING) {
-         if(this.timing.isReadyEnabled()) {
-            this.statusImage.setDrawable(new TextureRegionDrawable(Sprites.get().readyStatus));
-            this.statusImage.setSize(Sprites.get().readyStatus.getRegionWidth(), Sprites.get().readyStatus.getRegionHeight());
+      if(this.phase == MatchStatus.STARTING) {
+         if(this.timing.isAllowDoubling()) {
+            this.statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText));
+            this.statusImage.setSize(TaiXiuTextures.getInstance().readyText.getRegionWidth(), TaiXiuTextures.getInstance().readyText.getRegionHeight());
          } else {
-            this.statusImage.setDrawable(new TextureRegionDrawable(Sprites.get().startingStatus));
-            this.statusImage.setSize(Sprites.get().startingStatus.getRegionWidth(), Sprites.get().startingStatus.getRegionHeight());
+            this.statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
+            this.statusImage.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(), TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
          }
 
          this.repositionStatus();
          this.hideCountdown();
-         this.deckViewCountdown.setSeconds(this.gameSession.get(GameConfig.class).getStartDelay());
+         this.deckViewCountdown.setCountdown(this.gameSession.find(GameConfig.class).getStartGameCountdownSeconds());
          this.deckViewCountdown.setVisible(true);
       } else {
          this.readyButton.remove();
@@ -1761,15 +1742,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    }
 
-   protected void onLeaderboard(LeaderboardMessage message) {
-      Sounds.get().playCoins();
+   protected void onLeaderboard(LeaderboardEvent message) {
+      SoundPlayer.getInstance().playKoinOutSound();
       for(TimedEvent event : message.getEntries()) {
-         PlayerView seat = this.findSeatById(Integer.valueOf(event.getSlot()));
+         BasePanel seat = this.findSeatById(Integer.valueOf(event.getSlot()));
          if(seat != null) {
             seat.applyEvent(event, this.finished);
          }
 
-         if(seat instanceof SelfSeatView) {
+         if(seat instanceof ReportPanel) {
             if(event.getStartTime() != null) {
                this.localUser.updateStartTime(event.getStartTime(), event.getDuration());
             }
@@ -1778,8 +1759,8 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
                this.localUser.updateEndTime(event.getEndTime(), event.getDuration());
             }
 
-            this.localUser.getPlayer().setBalance(new EventEntry(this.localUser.getGold(), this.localUser.getCoin(), event.getDuration()));
-            this.gameSession.put(Session.class, this.localUser);
+            this.localUser.getSession().setToken(new EventEntry(this.localUser.getStartTime(), this.localUser.getEndTime(), event.getDuration()));
+            this.gameSession.register(PlayerState.class, this.localUser);
          }
       }
 
@@ -1809,15 +1790,15 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
 
    private void createReadyButton() {
       ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-      style.up = new TextureRegionDrawable(Sprites.get().readyButtonFrames.get(0));
+      style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
       this.readyButton = new ImageButton(style);
       this.readyButton.setSize(122.0F, 58.0F);
       this.readyButton.setPosition((this.getStage().getWidth() - this.readyButton.getWidth()) / 2.0F, (this.getStage().getHeight() - this.readyButton.getHeight()) / 2.0F);
-      this.readyButton.addListener(new ReadyClickListener(this));
+      this.readyButton.addListener(new RoomDisableListener(this));
    }
 
-   protected void addSeatListener(PlayerSlot slot) {
-      slot.addListener(new SlotClickListener(this, slot));
+   protected void addSeatListener(PlayerCard slot) {
+      slot.addListener(new RoomInviteClickListener(this, slot));
    }
 
    private void updateTableLabels(Integer bet) {
@@ -1827,20 +1808,20 @@ public class SamScreen extends BaseScreen implements ServiceListener<Session> {
          this.valueLabel.setText(this.context.get(MoneyFormatter.class).format(bet.intValue()));
       }
 
-      if(this.amountLabel != null && this.gameSession.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getId()) {
-         this.amountLabel.setText(String.valueOf(this.gameSession.get(RoomInfo.class).getTableNumber()));
+      if(this.amountLabel != null && this.gameSession.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
+         this.amountLabel.setText(String.valueOf(this.gameSession.find(RoomInfo.class).getTableNumber()));
          this.tableLabel.setVisible(true);
          this.currencyLabel.setText("Xu:");
       } else {
-         this.amountLabel.setText(String.valueOf(this.gameSession.get(RoomInfo.class).getTableNumber()));
+         this.amountLabel.setText(String.valueOf(this.gameSession.find(RoomInfo.class).getTableNumber()));
          this.tableLabel.setVisible(true);
          this.currencyLabel.setText("Vàng:");
       }
-      this.slot1.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
-      this.slot2.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
-      this.slot3.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
-      this.slot4.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
-      this.slot5.setCurrency(gameSession.get(RoomInfo.class).getCurrencyType());
+      this.slot1.setTeamId(gameSession.find(RoomInfo.class).getCurrencyType());
+      this.slot2.setTeamId(gameSession.find(RoomInfo.class).getCurrencyType());
+      this.slot3.setTeamId(gameSession.find(RoomInfo.class).getCurrencyType());
+      this.slot4.setTeamId(gameSession.find(RoomInfo.class).getCurrencyType());
+      this.slot5.setTeamId(gameSession.find(RoomInfo.class).getCurrencyType());
    }
 
    @Override

@@ -81,7 +81,7 @@ import game.client.digits.MapActorFactory;
 import game.client.ui.BetPanel;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.bet.SicBoPanel;
-import game.client.table.data.BetRecord;
+import game.client.model.info.SeatInfo;
 import game.client.model.info.TurnTimer;
 import game.client.model2.PotInfo;
 import game.client.model2.RoomPlayersEvent;
@@ -93,7 +93,7 @@ import game.client.model2.RoomSnapshot;
 import game.client.model2.PlayerRemoval;
 import game.client.room.state.RoomState;
 import game.client.room.state.TableInfo;
-import game.client.table.model.room.TurnInfo;
+import game.client.room.state.Blinds;
 import game.client.ui.chip.ActionController;
 import game.client.ui.chip.CoinAnimation;
 import game.client.ui.chip.SparkleAnimation;
@@ -298,8 +298,9 @@ public class LiengTableScreen extends StageScreen
         } else {
             dialogs.dismissCallbacks();
             ChatDialog chatPanel = context.get(ChatDialog.class);
-            chatPanel.clearMessages();
+            // The dialog's rows exist only once it is built, so it is built before it is cleared.
             chatPanel.buildUi();
+            chatPanel.clearMessages();
             loadQuickMessages(chatPanel);
             players.clear();
             seats.clear();
@@ -356,7 +357,7 @@ public class LiengTableScreen extends StageScreen
             EffectLayer rewardBadge5 = new EffectLayer(rewardAnimation);
             EffectLayer rewardBadge6 = new EffectLayer(rewardAnimation);
             RegionTileFactory emoteAnimation = new RegionTileFactory(emoteAsset);
-            TextureRegion betChipRegion = TaiXiuTextures.getInstance().betChip;
+            TextureRegion betChipRegion = TaiXiuTextures.getInstance().liengBetGold;
             betChipOne = new ChipBadge(normalFont, betChipRegion);
             betChipTwo = new ChipBadge(normalFont, betChipRegion);
             betChipThree = new ChipBadge(normalFont, betChipRegion);
@@ -378,12 +379,12 @@ public class LiengTableScreen extends StageScreen
             Label.LabelStyle infoStyle = new Label.LabelStyle();
             infoStyle.font = normalFont;
             infoStyle.fontColor = Color.WHITE;
-            TextureRegionDrawable infoBackground = new TextureRegionDrawable(TaiXiuTextures.getInstance().infoBackground);
+            TextureRegionDrawable infoBackground = new TextureRegionDrawable(TaiXiuTextures.getInstance().avatarInfo);
             Rectangle rectangle = new Rectangle();
             // A 60x60 area placed just off the stage centre for the center effect.
             rectangle.set(stage.getWidth() / 2.0F - 40.0F, stage.getHeight() / 2.0F - 20.0F, 60.0F, 60.0F);
             centerEffect = new ChipStack(rectangle, centerAsset);
-            potBar = new PotBar(resources.potFont);
+            potBar = new PotBar(resources.font15);
             potBar.setSize(108.0F, 42.0F);
             potBar.setPosition((stage.getWidth() - potBar.getWidth()) / 2.0F, (stage.getHeight() - potBar.getHeight()) / 2.0F);
             potBar.setVisible(false);
@@ -442,7 +443,7 @@ public class LiengTableScreen extends StageScreen
                     new CoinAnimation(assetManager), new SplitPanel(assetManager), row5, rewardBadge5, centerEffect, info5, emoteAnimation, betChipFive, pile5, badge3, cardView3);
             ActionController actionBar = new ActionController(context);
             dealerSeat = new ButtonSeatView(metrics, chipStackSix, bubble6, new FrameAnimationActor(assetManager), new SparkleAnimation(assetManager), new CoinAnimation(assetManager),
-                    new SplitPanel(assetManager), row6, rewardBadge6, centerEffect, myInfoPanel, emoteAnimation, betChipSix, pile6, chatInput, tableChat, new TextureRegionDrawable(resources.actionButton), actionBar,
+                    new SplitPanel(assetManager), row6, rewardBadge6, centerEffect, myInfoPanel, emoteAnimation, betChipSix, pile6, chatInput, tableChat, new TextureRegionDrawable(TaiXiuTextures.getInstance().cardBack), actionBar,
                     UiDecorator.createTextButton("T\u1ed1", resources.button2Style), UiDecorator.createTextButton("Theo", resources.button2Style),
                     UiDecorator.createTextButton("\u00dap b\u1ecf", resources.button2Style), UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.button2Style),
                     UiDecorator.createTextButton("B\u1ecf S\u1eb5n s\u00e0ng", resources.button2Style),
@@ -488,7 +489,7 @@ public class LiengTableScreen extends StageScreen
             highlightStyle.fontColor = Color.YELLOW;
             placeholderImage = new Image();
             Table infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().infoPanel, 4, 4, 4, 4)));
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().tableInfo, 4, 4, 4, 4)));
             titleLabel = new Label("C\u01b0\u1ee3c:", labelStyle);
             // Alignment 8 is libGDX Align.left.
             titleLabel.setAlignment(8);
@@ -693,10 +694,10 @@ public class LiengTableScreen extends StageScreen
                 IdNameEvent chat = (IdNameEvent) message;
                 BaseSeatView sender = findSeat(chat.getUserId().intValue());
                 if (sender != null) {
-                    String username = sender.getResult().getUsername();
+                    String username = sender.getResult().getKey();
                     // For usernames containing "fb", the display name is used when one is set.
                     // Otherwise the username is used.
-                    String displayName = sender.getResult().getUsername().contains("fb") && sender.getResult().getChannel() != null ? sender.getResult().getChannel() : username;
+                    String displayName = sender.getResult().getKey().contains("fb") && sender.getResult().getChannel() != null ? sender.getResult().getChannel() : username;
                     // Emote chats play on the sender's overlay and are not added to the chat
                     // panel. Plain chats go to both the bubble and the panel.
                     if (chat.getNickname().contains("@emo_royal")) {
@@ -798,10 +799,10 @@ public class LiengTableScreen extends StageScreen
         hideChipEffects();
         // The raise amount becomes both currentBet and roundStake. Later calls without an amount
         // match roundStake, and the canAct checks compare balances against currentBet.
-        findSeatByName(message.getUsername()).raise((int) message.getAmount().longValue());
-        currentBet = (int) message.getAmount().longValue();
+        findSeatByUserId(message.getUserId().intValue()).onDouble(message.getAmount());
+        currentBet = message.getAmount();
         roundStake = message.getAmount();
-        findSeatByName(message.getUsername()).addBet((int) roundStake);
+        findSeatByUserId(message.getUserId().intValue()).addBet((int) roundStake);
         // The pot bar shows the sum of per-seat totals over currently seated views, not potTotal.
         // potTotal only grows when the next turn is mine.
         int total = 0;
@@ -810,7 +811,7 @@ public class LiengTableScreen extends StageScreen
         }
         potBar.setAmount(total);
         if (message.getPosition() != null) {
-            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            findSeat(message.getPosition().intValue()).showSeat(tableConfig.getBettingSeconds());
             if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
                 potTotal += message.getAmount();
                 // A missing canAct flag counts as true. The flag holds only if my balance, in the
@@ -831,26 +832,26 @@ public class LiengTableScreen extends StageScreen
         hideChipEffects();
         int amount;
         if (message.getAmount() != null) {
-            findSeatByName(message.getUsername()).call((int) message.getAmount().longValue());
+            findSeatByUserId(message.getUserId().intValue()).onHit((int) message.getAmount().longValue());
             amount = message.getAmount().intValue();
         } else {
             Long balance;
             // The balance is read from coin or gold depending on the room's currency mode.
             if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
-                balance = findSeatByName(message.getUsername()).getResult().getToken().getCoin();
+                balance = findSeatByUserId(message.getUserId().intValue()).getResult().getToken().getCoin();
             } else {
-                balance = findSeatByName(message.getUsername()).getResult().getToken().getGold();
+                balance = findSeatByUserId(message.getUserId().intValue()).getResult().getToken().getGold();
             }
             // Không đủ tiền thì theo bằng toàn bộ số dư
             if (balance < roundStake) {
-                findSeatByName(message.getUsername()).call(balance.intValue());
+                findSeatByUserId(message.getUserId().intValue()).onHit(balance.intValue());
                 amount = balance.intValue();
             } else {
-                findSeatByName(message.getUsername()).call((int) roundStake);
+                findSeatByUserId(message.getUserId().intValue()).onHit((int) roundStake);
                 amount = (int) roundStake;
             }
         }
-        findSeatByName(message.getUsername()).addBet(amount);
+        findSeatByUserId(message.getUserId().intValue()).addBet(amount);
         // Recomputed from every seat after this call's bet is added.
         int total = 0;
         for (BaseSeatView seat : seatsByName.values()) {
@@ -858,7 +859,7 @@ public class LiengTableScreen extends StageScreen
         }
         potBar.setAmount(total);
         if (message.getPosition() != null) {
-            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            findSeat(message.getPosition().intValue()).showSeat(tableConfig.getBettingSeconds());
             if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
                 potTotal += message.getAmount();
                 boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
@@ -872,9 +873,9 @@ public class LiengTableScreen extends StageScreen
 
     private void onFold(BetInfo message) {
         hideChipEffects();
-        findSeatByName(message.getUsername()).fold((int) message.getAmount().longValue());
+        findSeatByUserId(message.getUserId().intValue()).onSplit(message.getAmount());
         if (message.getPosition() != null) {
-            findSeat(message.getPosition().intValue()).startTurn(tableConfig.getBettingSeconds());
+            findSeat(message.getPosition().intValue()).showSeat(tableConfig.getBettingSeconds());
             if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
                 boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
                 // Same rule as in onRaise and onCall, written as balance < currentBet giving
@@ -936,9 +937,9 @@ public class LiengTableScreen extends StageScreen
             for (ItemListData player : list) {
                 if (player.getUsername().equals(room.getDetail())) {
                     myInfo.setLevel(player.getLevel());
-                    myInfo.setExperience(player.getExperience());
+                    myInfo.setRank(player.getExperience());
                     Boolean ready = player.getReady();
-                    if (ready != null && ready && dealerSeat.isHost()) {
+                    if (ready != null && ready && dealerSeat.isOwner()) {
                         // One player alone cannot start, so the waiting banner is shown instead.
                         if (list.size() >= 2) {
                             tableGroup.addActor(readyButton);
@@ -1012,8 +1013,8 @@ public class LiengTableScreen extends StageScreen
                 BaseSeatView seat = findSeat(player.getSeat().intValue());
                 // With per-player results, auto-ready applies to the non-host seat whose username
                 // equals myName. Every listed seat shows its evaluated hand.
-                if (seat != null && !seat.isHost() && myName.equalsIgnoreCase(player.getUsername())) {
-                    seat.autoReady();
+                if (seat != null && !seat.isOwner() && myName.equalsIgnoreCase(player.getUsername())) {
+                    seat.onRoundEnd();
                 }
                 if (seat != null) {
                     seat.revealCards(player.getCards());
@@ -1024,13 +1025,13 @@ public class LiengTableScreen extends StageScreen
             // list.
             for (ItemListData player : players) {
                 BaseSeatView seat = findSeat(player.getSeat().intValue());
-                if (!seat.isHost() && tableConfig.isEnabled()) {
-                    seat.autoReady();
+                if (!seat.isOwner() && tableConfig.isEnabled()) {
+                    seat.onRoundEnd();
                 }
             }
         }
-        if (dealerSeat.isVisible() && !dealerSeat.isHost() && tableConfig.isEnabled()) {
-            dealerSeat.autoReady();
+        if (dealerSeat.isVisible() && !dealerSeat.isOwner() && tableConfig.isEnabled()) {
+            dealerSeat.onRoundEnd();
         }
         hideChipEffects();
         hideResult();
@@ -1061,21 +1062,21 @@ public class LiengTableScreen extends StageScreen
                 if (seat.getResult() == null) {
                     seat.setVisible(false);
                 }
-                seat.clearCards();
+                seat.reset();
             }
         }
-        dealerSeat.resetActions();
-        dealerSeat.hideReadyButton();
+        dealerSeat.removeSelection();
+        dealerSeat.clearButtons();
         hideResult();
         hideChipEffects();
         updateStatusBanner();
         List<BaseSeatView> seated = getSeatedViews();
         ArrayList cards = new ArrayList<>(message.getPlayers());
         for (BaseSeatView seat : seated) {
-            seat.clearCards();
-            seat.getOverlay().setCardsVisible(false);
+            seat.reset();
+            seat.clearState();
             if (dealerSeat != null) {
-                dealerSeat.setControlsEnabled(false);
+                dealerSeat.disableTouch();
             }
             // Each seated view gets an ApplyStateTask sharing the same copied card list. With a
             // delay of 0 they all run on the next act.
@@ -1088,9 +1089,10 @@ public class LiengTableScreen extends StageScreen
         totalStake = seated.size() * getBaseBet();
         potBar.setVisible(true);
         potBar.setAmount(totalStake);
-        // The first player named by the server starts the turn and is allowed to act.
-        findSeatByName(message.getFirstPlayer()).startTurn(tableConfig.getBettingSeconds());
-        findSeatByName(message.getFirstPlayer()).setButtonsEnabled(true);
+        // The seat the server sends with the deal (its one number, read as timeLeft) starts the turn
+        // and is allowed to act.
+        findSeat(message.getTimeLeft()).showSeat(tableConfig.getBettingSeconds());
+        findSeat(message.getTimeLeft()).setButtonsEnabled(true);
     }
 
     private List<BaseSeatView> getSeatedViews() {
@@ -1109,7 +1111,7 @@ public class LiengTableScreen extends StageScreen
         // 1000].
         int max = getBaseBet() * 20;
         List options = Arrays.asList(new Integer[]{getBaseBet(), max});
-        dealerSeat.setRaiseOptions(options);
+        dealerSeat.onSelectCards(options);
     }
 
     private void onPlayerJoin(NewUserEnterEvent message) {
@@ -1147,7 +1149,7 @@ public class LiengTableScreen extends StageScreen
                 continue;
             }
             // Only the first matching entry is updated, then the seats and banner are rebuilt.
-            findSeatByName(myName).setHost(true);
+            findSeatByName(myName).setOwner(true);
             player.setReady(Boolean.valueOf(true));
             arrangeSeats();
             updateStatusBanner();
@@ -1157,7 +1159,7 @@ public class LiengTableScreen extends StageScreen
 
     private List<Message> onPlayerLeave(UserLeaveEvent message, List<Message> messages) {
         ItemListData player = message.getUser();
-        BaseSeatView mySeat = findSeatByName(myInfo.getUsername());
+        BaseSeatView mySeat = findSeatByName(myInfo.getKey());
         List<Message> remaining;
         if (mySeat != null && mySeat.getSeatIndex() == player.getSeat().intValue()) {
             // Leaving from my own seat produces a tail starting at this message. Any other seat
@@ -1195,8 +1197,8 @@ public class LiengTableScreen extends StageScreen
         if (seatNumber != null) {
             BaseSeatView seat = findSeat(seatNumber.intValue());
             // The host never shows a ready mark.
-            if (seat != null && !seat.isHost()) {
-                seat.showReady();
+            if (seat != null && !seat.isOwner()) {
+                seat.onTurnStart();
             }
             for (ItemListData player : players) {
                 if (player.getSeat().intValue() == seatNumber.intValue()) {
@@ -1207,7 +1209,7 @@ public class LiengTableScreen extends StageScreen
     }
 
     private void onNotice(GameUserContinueEvent message) {
-        dealerSeat.showNotice();
+        dealerSeat.onTimeout();
     }
 
     private void onCancelReady(UserSeatEvent message) {
@@ -1215,7 +1217,7 @@ public class LiengTableScreen extends StageScreen
         if (seatNumber != null) {
             BaseSeatView seat = findSeat(seatNumber.intValue());
             if (seat != null) {
-                seat.hideReady();
+                seat.onTurnEnd();
             }
         }
     }
@@ -1319,28 +1321,28 @@ public class LiengTableScreen extends StageScreen
             case PLAYING:
             case ENDED:
             case RESTARTING:
-                if (message.getTurn() != null) {
-                    TurnInfo turn = message.getTurn();
+                if (message.getBlinds() != null) {
+                    Blinds turn = message.getBlinds();
                     // The turn countdown resumes with the remaining time from the snapshot.
-                    findSeat(turn.getSeat().intValue()).startTurn(turn.getTime());
+                    findSeat(turn.getSmallBlind().intValue()).showSeat(turn.getBigBlind());
                 }
-                if (message.getBets() != null) {
-                    for (BetRecord bet : message.getBets()) {
+                if (message.getSeats() != null) {
+                    for (SeatInfo bet : message.getSeats()) {
                         // 1: tố, 2: theo, 4: úp bỏ
-                        if (bet.getType() != null && bet.getType().intValue() == 1) {
-                            findSeatByName(bet.getUsername()).raise((int) bet.getAmount().longValue());
-                        } else if (bet.getType() != null && bet.getType().intValue() == 2) {
-                            findSeatByName(bet.getUsername()).call((int) bet.getAmount().longValue());
-                        } else if (bet.getType() != null && bet.getType().intValue() == 4) {
-                            findSeatByName(bet.getUsername()).fold((int) bet.getAmount().longValue());
+                        if (bet.getChips() != null && bet.getChips().intValue() == 1) {
+                            findSeat(bet.getIndex()).onDouble((int) bet.getUserId().longValue());
+                        } else if (bet.getChips() != null && bet.getChips().intValue() == 2) {
+                            findSeat(bet.getIndex()).onHit((int) bet.getUserId().longValue());
+                        } else if (bet.getChips() != null && bet.getChips().intValue() == 4) {
+                            findSeat(bet.getIndex()).onSplit((int) bet.getUserId().longValue());
                         }
                         // Each bettor is shown as having paid the base-bet ante.
-                        findSeatByName(bet.getUsername()).setAnte(getBaseBet());
+                        findSeat(bet.getIndex()).onBetPlaced(getBaseBet());
                         // Reassigned on every bet, so it ends at one base bet per bet record.
-                        totalStake = message.getBets().size() * getBaseBet();
+                        totalStake = message.getSeats().size() * getBaseBet();
                         potBar.setVisible(true);
                         potBar.setAmount(totalStake);
-                        findSeatByName(bet.getUsername()).onReveal((List) bet.getCards());
+                        findSeat(bet.getIndex()).onReveal((List) bet.getCards());
                     }
                 }
                 break;
@@ -1365,7 +1367,7 @@ public class LiengTableScreen extends StageScreen
         // If my username is missing, mySeatPlayer stays null and the spectator branch below is
         // taken.
         for (ItemListData player : this.players) {
-            if (player.getUsername().equals(myInfo.getUsername())) {
+            if (player.getUsername().equals(myInfo.getKey())) {
                 mySeatPlayer = player;
                 break;
             }
@@ -1399,34 +1401,34 @@ public class LiengTableScreen extends StageScreen
         // seatBottom and dealerSeat stay hidden unless one of the branches below shows them.
         seatBottom.setVisible(false);
         dealerSeat.setVisible(false);
-        seatTop.clearCards();
-        seatRight.clearCards();
-        seatBottom.clearCards();
-        seatLeft.clearCards();
-        seatLowerLeft.clearCards();
-        dealerSeat.clearCards();
+        seatTop.reset();
+        seatRight.reset();
+        seatBottom.reset();
+        seatLeft.reset();
+        seatLowerLeft.reset();
+        dealerSeat.reset();
         if (mySeatPlayer != null) {
             dealerSeat.setVisible(true);
             dealerSeat.setResult(myInfo);
             dealerSeat.setDetail(room);
-            dealerSeat.getOverlay().setProfileVisible(true);
+            dealerSeat.getModel().setShown(true);
             dealerSeat.setSeatIndex(mySeatPlayer.getSeat().intValue());
             seatsByName.put(mySeatPlayer.getUsername(), dealerSeat);
             seatsById.put(mySeatPlayer.getUserId(), dealerSeat);
             // myName holds the host's username, so only the host's view gets the host flag.
-            if (myName != null && myName.equalsIgnoreCase(dealerSeat.getUsername())) {
-                dealerSeat.setHost(true);
+            if (myName != null && myName.equalsIgnoreCase(dealerSeat.getResult().getKey())) {
+                dealerSeat.setOwner(true);
             }
             // Only while waiting: a non-host sees the ready button once a host name is known, and
             // a ready non-host shows the ready mark.
             if (state == RoomState.WAITING) {
-                if (!dealerSeat.isHost() && !myName.equalsIgnoreCase("")) {
-                    dealerSeat.showReadyButton();
+                if (!dealerSeat.isOwner() && !myName.equalsIgnoreCase("")) {
+                    dealerSeat.showSplitOption();
                 } else {
-                    dealerSeat.hideReadyButton();
+                    dealerSeat.clearButtons();
                 }
-                if (mySeatPlayer.isReady() && !dealerSeat.isHost()) {
-                    dealerSeat.showReady();
+                if (mySeatPlayer.isReady() && !dealerSeat.isOwner()) {
+                    dealerSeat.onTurnStart();
                 }
             }
             switch (this.players.size()) {
@@ -1470,7 +1472,7 @@ public class LiengTableScreen extends StageScreen
             // Spectator layout. seatBottom shows the sit button, and with 5 players it is also
             // given a player.
             seatBottom.setVisible(true);
-            seatBottom.getOverlay().setSitButtonVisible(true);
+            seatBottom.getModel().setShown(true);
             Iterator<ItemListData> iterator = this.players.iterator();
             switch (this.players.size()) {
                 case 1:
@@ -1509,28 +1511,28 @@ public class LiengTableScreen extends StageScreen
         Session profile = new Session(player.getUsername());
         profile.setUsername(player.getAvatar());
         profile.setLevel(player.getLevel());
-        profile.setExperience(player.getExperience());
+        profile.setRank(player.getExperience());
         profile.setChannel(player.getDisplayName());
         if (player.getChips() != null) {
             // EventEntry takes gold first and coin second, as at the balance update. Chips go into
             // the slot for the room's currency and the other slot is 0.
             if (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
-                profile.setBalance(new EventEntry(player.getChips(), Long.valueOf(0L), 0L));
+                profile.setToken(new EventEntry(player.getChips(), Long.valueOf(0L), 0L));
             } else {
-                profile.setBalance(new EventEntry(Long.valueOf(0L), player.getChips(), 0L));
+                profile.setToken(new EventEntry(Long.valueOf(0L), player.getChips(), 0L));
             }
         }
-        seat.getOverlay().setProfileVisible(true);
+        seat.getModel().setShown(true);
         seat.setResult(profile);
         seat.setSeatIndex(player.getSeat());
-        if (myName != null && myName.equalsIgnoreCase(seat.getUsername())) {
-            seat.setHost(true);
+        if (myName != null && myName.equalsIgnoreCase(seat.getResult().getKey())) {
+            seat.setOwner(true);
         }
         seatsByName.put(player.getUsername(), seat);
         seatsById.put(player.getUserId(), seat);
         // Ready marks appear only while waiting and never on the host.
-        if (state == RoomState.WAITING && player.isReady() && !seat.isHost()) {
-            seat.showReady();
+        if (state == RoomState.WAITING && player.isReady() && !seat.isOwner()) {
+            seat.onTurnStart();
         }
     }
 
@@ -1594,7 +1596,7 @@ public class LiengTableScreen extends StageScreen
     private void resetSeatTimers() {
         for (BaseSeatView seat : seatsByName.values()) {
             // Stops the turn timers of seated views only.
-            seat.turnTimer.stop();
+            seat.countdown.stop();
         }
     }
 

@@ -1710,7 +1710,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     private List<Message> handlePlayerLeave(UserLeaveEvent message, List<Message> messages)
     {
         ItemListData leavingPlayer = message.getUser();
-        ResultPopup ownSeat = findSeatByName(localPlayerInfo.getUsername());
+        ResultPopup ownSeat = findSeatByName(localPlayerInfo.getKey());
         List<Message> remaining;
         if (ownSeat != null && ownSeat.getSlot() == leavingPlayer.getSeatIndex().intValue())
         {
@@ -1937,7 +1937,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         {
             // myIndex ends as the local player's position in the sorted list, or as the list size
             // when the local player is not among the waiting players.
-            if (player.getUsername().equals(localPlayerInfo.getUsername()))
+            if (player.getUsername().equals(localPlayerInfo.getKey()))
             {
                 currentPlayer = player;
                 break;
@@ -2008,7 +2008,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             int watchIndex = 0;
             for (ItemListData player : playingPlayers)
             {
-                if (player.getUsername().equals(localPlayerInfo.getUsername()))
+                if (player.getUsername().equals(localPlayerInfo.getKey()))
                 {
                     watchingPlayer = player;
                     break;
@@ -2030,7 +2030,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                         // With two players in playingPlayers, this picks the one that is not the
                         // local player. For example, watchIndex 0 becomes 1, and 1 % 2 = 1.
                         assignSeat(playingPlayers.get(watchIndex % 2), seatTop, false);
-                        seatTop.getModel().setWatching(true);
+                        seatTop.getModel().setSpectating(true);
                     }
                     return;
                 }
@@ -2040,13 +2040,13 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                     {
                         case 1:
                             assignSeat(playingPlayers.get(0), seatBottom, false);
-                            seatBottom.getModel().setWatching(true);
+                            seatBottom.getModel().setSpectating(true);
                             return;
                         case 2:
                             assignSeat(playingPlayers.get(0), seatBottom, false);
-                            seatBottom.getModel().setWatching(true);
+                            seatBottom.getModel().setSpectating(true);
                             assignSeat(playingPlayers.get(1), seatTop, false);
-                            seatTop.getModel().setWatching(true);
+                            seatTop.getModel().setSpectating(true);
                             return;
                         default:
                             return;

@@ -271,6 +271,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             dialogs.dismissCallbacks();
 
             ChatDialog chatDialog = context.get(ChatDialog.class);
+            chatDialog.buildUi();
             chatDialog.clearMessages();
             chatDialog.handleBack();
 

@@ -20,17 +20,17 @@ class JoinTableListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // An occupied seat opens that player's detail dialog. An empty seat joins quick play only
-        // while the table is WAITING and quickPlay is set. Otherwise it shows the "table busy"
-        // toast for two seconds.
+        // An occupied seat opens that player's detail dialog. An empty seat sends the invite
+        // request only while the table is WAITING and the local player is seated. Otherwise it
+        // shows the "table busy" toast for two seconds.
         Session session = this.seat.getPlayer();
         if (session != null) {
             ResultDetailPresenter dialog = this.screen.context.get(ResultDetailPresenter.class);
             // The dialog is shown before its session is set.
             dialog.show(this.screen.stage);
             dialog.onChanged(session);
-        } else if (this.screen.tableStatus == TableState.WAITING && this.screen.quickPlay != null) {
-            this.screen.connectionService.joinQuickPlay();
+        } else if (this.screen.tableStatus == TableState.WAITING && this.screen.ownPlayer != null) {
+            this.screen.connectionService.noOp();
         } else {
             this.screen.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0f);
         }

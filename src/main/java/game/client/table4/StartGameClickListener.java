@@ -17,7 +17,7 @@ class StartGameClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Plays a sound, then calls resize on the shared chat dialog with this stage.
-        SoundPlayer.getInstance().playSoundF();
+        SoundPlayer.getInstance().playChatSound();
         this.screen.context.get(ChatDialog.class).resize(this.screen.stage);
     }
 }

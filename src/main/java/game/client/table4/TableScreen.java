@@ -25,12 +25,10 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import game.client.GlobalServices;
-import game.client.account.ChangePassDialog;
 import game.client.common.MoneyFormatter;
 import game.client.assets.AssetLibrary;
 import game.client.assets.SoundPlayer;
 import game.client.assets.TaiXiuTextures;
-import game.client.app.assets.TextureAssets;
 import game.client.status.EmptyEvent;
 import game.client.status.FlagEvent;
 import game.client.status.StatusHolder;
@@ -51,6 +49,7 @@ import game.client.event2.NoopEvent;
 import game.client.table.event.DealtCardsEvent;
 import game.client.event.message.JarExplodedEvent;
 import game.client.event.message.JarHistoriesEvent;
+import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.LabelEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
@@ -78,7 +77,7 @@ import game.client.config.TlmnConfig;
 import game.client.registry.Message;
 import game.client.model.ItemListData;
 import game.client.session.EventEntry;
-import game.client.core.player.PlayerInfo;
+import game.client.session.TimedEvent;
 import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.service.ServiceLocator;
@@ -89,8 +88,7 @@ import game.client.a.services.message.MessageBatch;
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.GameState;
 import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.social.dialogs.AchievementDialog;
-import game.client.chat.BaseResultPanel;
+import game.client.bet.SicBoPanel;
 import game.client.rules.DecoratedCardView;
 import game.client.rules.Numeral;
 import game.client.table.event.RoundFinishedEvent;
@@ -109,8 +107,10 @@ import game.client.table.status.TableState;
 import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
 import game.client.login.LoginCommander;
-import game.client.widgets.screens.lobby.AppLifecycle;
-import game.client.widgets.screens.lobby.JarHistoryDialog;
+import game.client.mailbox.ui.LobbyScreen;
+import game.client.mailbox.ui.RankingController;
+import game.client.ui.BetPanel;
+import game.client.ui.ChipGroup;
 import game.client.ui.login.LoginScreen;
 import game.client.chat.Anchor;
 import game.client.chat.AnimatedFrameActor;
@@ -289,13 +289,14 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         stageHost.addActor(tableGroup);
 
         if (roundStarted) {
-            SoundPlayer.getInstance().playEnterSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
             resetTable();
             refreshRoomTimer();
             loadChatMessages(context.get(ChatDialog.class));
         } else {
             dialogs.dismissCallbacks();
             ChatDialog chatDialog = context.get(ChatDialog.class);
+            chatDialog.buildUi();
             chatDialog.clearMessages();
             chatDialog.showDefaultMessages();
             loadChatMessages(chatDialog);
@@ -366,7 +367,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             roomTimer = new LabelWidget(context);
             roomTimer.build();
             refreshRoomTimer();
-            pot = new CardTray(uiScale, cardBack, TextureAssets.get().tableCenter);
+            pot = new CardTray(uiScale, cardBack, TaiXiuTextures.getInstance().potIngame);
             Label.LabelStyle cardCountStyle = new Label.LabelStyle();
             cardCountStyle.font = skin.getDefaultFont();
             cardCountStyle.fontColor = Color.WHITE;
@@ -502,7 +503,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
             roundStarted = true;
 
-            SoundPlayer.getInstance().playEnterSound();
+            SoundPlayer.getInstance().playChangeScreenSound();
         }
     }
 
@@ -679,8 +680,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 onObjectList((ObjectListEvent) message);
                 continue;
             }
-            if (message instanceof DealtCardsEvent) {
-                onCardsDealt((DealtCardsEvent) message);
+            if (message instanceof LeaderboardEvent) {
+                onCardsDealt((LeaderboardEvent) message);
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
@@ -758,17 +759,17 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 resultPanel.show(stage);
             }
             if (message instanceof JarHistoriesEvent) {
-                SoundPlayer.getInstance().playJarSound();
-                context.get(JarHistoryDialog.class).show(stage);
-                context.get(JarHistoryDialog.class).setHistories(((JarHistoriesEvent) message).getHistories());
+                SoundPlayer.getInstance().playKoinOutSound();
+                context.get(RankingController.class).show(stage);
+                context.get(RankingController.class).setMatchResults(((JarHistoriesEvent) message).getHistories());
             }
             if (message instanceof IdNameEvent) {
                 IdNameEvent idName = (IdNameEvent) message;
                 BasePanel seat = findSeatById(idName.getUserId().intValue());
                 if (seat != null) {
-                    String name = seat.getResult().getUsername();
+                    String name = seat.getResult().getKey();
                     // Names containing "fb" are replaced by the display name when one exists.
-                    if (seat.getResult().getUsername().contains("fb") && seat.getResult().getChannel() != null) {
+                    if (seat.getResult().getKey().contains("fb") && seat.getResult().getChannel() != null) {
                         name = seat.getResult().getChannel();
                     }
                     if (idName.getNickname().contains("@emo_royal")) {
@@ -799,7 +800,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void handleValueEvent(final Message message) {
         if (((ValueEvent) message).getValue().intValue() == 3
-                && !context.get(AppLifecycle.class).paused) {
+                && !context.get(LobbyScreen.class).paused) {
             removeDialogs();
             showDisconnectDialog();
         }
@@ -808,13 +809,13 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void removeDialogs() {
         Array<Actor> actors = context.get(Stage.class).getActors();
         for (Actor actor : actors) {
-            if (actor instanceof ChangePassDialog) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                context.get(GameActions.class).cancelRequests();
-            } else if (actor instanceof Dialog || actor instanceof ChatDialog || actor instanceof AchievementDialog) {
+                context.get(GameActions.class).leaveTable();
+            } else if (actor instanceof Dialog || actor instanceof ChatDialog || actor instanceof BetPanel) {
                 actor.remove();
-            } else if (actor instanceof BaseResultPanel) {
-                ((BaseResultPanel) actor).close();
+            } else if (actor instanceof ChipGroup) {
+                ((ChipGroup) actor).clearChips();
             }
         }
     }
@@ -847,15 +848,16 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void onSeatCards(SeatCardsEvent event) {
         actionPending = true;
-        SoundPlayer.getInstance().playCardSound();
+        SoundPlayer.getInstance().playThrowCardSound();
         // live and remote are the same lookup. A user id with no seat in seatsByName causes a
         // NullPointerException on playCards.
         BasePanel live = findSeatById(event.getSeat());
         BasePanel remote = findSeatById(event.getSeat());
         remote.removeCards(event.getCards());
-        // Played cards are also passed to the local hand panel when another player plays them.
+        // Played cards are also passed to the local hand panel when another player plays them, so
+        // it can offer a hand that beats them.
         if (!(live instanceof HandPanel) && localSeat != null) {
-            localSeat.sortCards(event.getCards());
+            ((HandPanel) localSeat).validateSelection(event.getCards());
         }
         if (event.getCards() != null) {
             Iterator<Card> iterator = event.getCards().iterator();
@@ -868,32 +870,32 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void resetOverlaysAndActions() {
         pot.fadeOutAll();
         for (BasePanel panel : seatsByName.values()) {
-            panel.clearPlayedCards();
+            panel.startTurn();
         }
     }
 
     private void onSeatsUpdated(SeatsUpdatedEvent event) {
         for (ItemListData playerState : event.getSeats()) {
-            SoundPlayer.getInstance().playResultSound();
+            SoundPlayer.getInstance().playWinSound();
             BasePanel seat = findSeatById(playerState.getUserId().intValue());
             // The player's result is shown on each seat. The seat must exist, or the call throws.
             seat.showRank(Numeral.fromValue(playerState.getResult().intValue()));
             if (seat instanceof HandPanel) {
-                ((HandPanel) seat).refreshHand();
+                ((HandPanel) seat).resetActions();
             }
         }
     }
 
     private void onGameEnd(SeatsDealtEvent event) {
         gameEnded = true;
-        SoundPlayer.getInstance().playResultSound();
+        SoundPlayer.getInstance().playWinSound();
         tableStatus = TableState.ENDED;
         for (ItemListData state : event.getSeats()) {
             BasePanel seat = findSeatById(state.getUserId().intValue());
             // When show-hands is enabled, a seat that is not ready shows card backs before any
             // revealed cards.
-            if (!seat.isReady() && rules.isShowHandsEnabled()) {
-                seat.showCardBacks();
+            if (!seat.isReady() && rules.isAutoStart()) {
+                seat.showAutoPlayButton();
             }
             List<Card> hole = state.getCards();
             if (hole != null && hole.size() > 0) {
@@ -906,7 +908,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // The round-end action runs after two seconds, and the restart countdown starts with the
         // configured restart seconds.
         stage.addAction(Actions.delay(2.0f, Actions.run(new ScreenRefreshTask(this))));
-        showCountdown("Kết thúc\nván", (long) rules.getRestartSeconds());
+        showCountdown("Kết thúc\nván", (long) rules.getDealSeconds());
         incrementWinCount();
     }
 
@@ -932,7 +934,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         resultPanel.remove();
         tableStatus = TableState.WAITING;
         for (BasePanel panel : seatsByName.values()) {
-            panel.resetSeat();
+            panel.setReady(false);
         }
         playingPlayers.clear();
         seatedPlayers.clear();
@@ -962,7 +964,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // config.
         rules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getTlmnConfig();
         for (BasePanel panel : seatsByName.values()) {
-            panel.resetSeat();
+            panel.setReady(false);
         }
         playingPlayers.clear();
         seatedPlayers.clear();
@@ -995,14 +997,14 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             overlay.setVisible(false);
         }
         for (BasePanel panel : allSeats) {
-            panel.timerBar.stop();
-            panel.timerBar.setVisible(false);
+            panel.tipPopup.stop();
+            panel.tipPopup.setVisible(false);
         }
     }
 
     private void clearSeatHands() {
         for (BasePanel panel : allSeats) {
-            panel.handView.clear();
+            panel.hideOverlays();
         }
     }
 
@@ -1020,9 +1022,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         for (BasePanel panel : seatsByName.values()) {
             panel.getModel().setSelected(false);
             if (localSeat != null) {
-                localSeat.setActionsVisible(false);
+                ((HandPanel) localSeat).hideActionPanel();
             }
-            SoundPlayer.getInstance().playStartSound();
+            SoundPlayer.getInstance().playDealCardSound();
             // Each seat deals from the same card collection.
             panel.dealCards((Collection) roundStartEvent.getCards());
         }
@@ -1137,7 +1139,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     private void onUserContinue(GameUserContinueEvent event) {
-        localSeat.resetHand();
+        ((HandPanel) localSeat).hideActionPanel();
     }
 
     private void onUserSeat(UserSeatEvent event) {
@@ -1145,7 +1147,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         if (userId != null) {
             BasePanel seat = findSeatById(userId.intValue());
             if (seat != null) {
-                seat.setMarked(false);
+                seat.setReady(false);
             }
             for (ItemListData player : seatedPlayers) {
                 if (player.getUserId().intValue() == userId.intValue()) {
@@ -1388,12 +1390,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // From here the local player is seated. localSeat takes the account's own session and
         // profile instead of a Session built by bindPlayerToSeat.
         localSeat.setVisible(true);
-        localSeat.resetHand();
+        ((HandPanel) localSeat).hideActionPanel();
         localSeat.setActive(true);
         localSeat.setResult(balanceInfo);
         localSeat.setDetail(profile);
         localSeat.setSlot(ownPlayer.getUserId().intValue());
-        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getResult().getUsername())) {
+        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getResult().getKey())) {
             localSeat.setOwner(true);
         }
         if (this.tableStatus == TableState.WAITING) {
@@ -1401,9 +1403,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             // than "", and only with two or more seated players while neither the seat nor the
             // player is ready yet.
             if (rules.isAutoStart() && !localSeat.isReady() && !ownerName.equalsIgnoreCase("") && seatedPlayers.size() >= 2 && !ownPlayer.isReady()) {
-                localSeat.showReadyButton();
+                ((HandPanel) localSeat).showTakeButton();
             } else {
-                localSeat.hideReadyButton();
+                ((HandPanel) localSeat).resetActions();
             }
             if (ownPlayer.isReady() && !localSeat.isReady()) {
                 localSeat.markReady();
@@ -1423,7 +1425,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 if (playingPlayers.size() == 1) {
                     bindPlayerToSeat(playingPlayers.get(0), rightSeat, false);
                     this.rightSeat.setSpectator(true);
-                    this.rightSeat.getModel().setQueued(true);
+                    this.rightSeat.getModel().setDimmed(true);
                     break;
                 }
                 if (playingPlayers.size() == 2) {
@@ -1431,8 +1433,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     bindPlayerToSeat(playingPlayers.get(1), leftSeat, false);
                     this.rightSeat.setSpectator(true);
                     this.leftSeat.setSpectator(true);
-                    this.leftSeat.getModel().setQueued(true);
-                    this.rightSeat.getModel().setQueued(true);
+                    this.leftSeat.getModel().setDimmed(true);
+                    this.rightSeat.getModel().setDimmed(true);
                 }
                 break;
             // With three seated, top is the only free position and can hold one waiting player.
@@ -1463,10 +1465,10 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private void bindPlayerToSeat(ItemListData playerState, BasePanel seat, boolean special) {
         seat.setVisible(true);
         Session activeSession = new Session(playerState.getUsername());
-        activeSession.setAvatarId(playerState.getAvatarId());
+        activeSession.setUsername(playerState.getAvatarId());
         activeSession.setChannel(playerState.getNickname());
         activeSession.setLevel(playerState.getLevel());
-        activeSession.setExperience(playerState.getExperience());
+        activeSession.setRank(playerState.getExperience());
         seat.setActive(true);
         if (playerState.getMoney() != null) {
             // A GOLD room puts the money in the first EventEntry field and 0 in the second; any
@@ -1478,7 +1480,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         }
         seat.setResult(activeSession);
         seat.setSlot(playerState.getUserId());
-        if (this.ownerName.equalsIgnoreCase(seat.getResult().getUsername())) {
+        if (this.ownerName.equalsIgnoreCase(seat.getResult().getKey())) {
             seat.setOwner(true);
         }
         // The ready mark is copied only while WAITING, and only once, so a seat is never marked
@@ -1491,9 +1493,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             seatsByName.put(playerState.getUsername(), seat);
         }
         // Unlike the earlier owner check, this one also sets the marked flag on the owner's seat.
-        if (this.ownerName.equalsIgnoreCase(seat.getResult().getUsername())) {
+        if (this.ownerName.equalsIgnoreCase(seat.getResult().getKey())) {
             seat.setOwner(true);
-            seat.setMarked(true);
+            seat.setReady(true);
         }
     }
 
@@ -1575,7 +1577,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             for (ItemListData player : players) {
                 if (player.getUsername().equals(profile.getDetail())) {
                     this.balanceInfo.setLevel(player.getLevel());
-                    this.balanceInfo.setExperience(player.getExperience());
+                    this.balanceInfo.setRank(player.getExperience());
                     Boolean state = player.isOwner();
                     // isOwner may be null and is checked before unboxing.
                     if (state != null && state && localSeat.isReady()) {
@@ -1606,8 +1608,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             centerButton.remove();
         } else if (tableStatus == TableState.STARTING) {
             if (rules.isAutoStart()) {
-                statusImage.setDrawable(new TextureRegionDrawable(TextureAssets.get().autoStartImage));
-                statusImage.setSize(TextureAssets.get().autoStartImage.getRegionWidth(), TextureAssets.get().autoStartImage.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText));
+                statusImage.setSize(TaiXiuTextures.getInstance().readyText.getRegionWidth(), TaiXiuTextures.getInstance().readyText.getRegionHeight());
             } else {
                 statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
                 statusImage.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(), TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
@@ -1625,24 +1627,24 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         }
     }
 
-    protected void onCardsDealt(DealtCardsEvent dealtCardsEvent) {
-        SoundPlayer.getInstance().playBalanceSound();
-        for (PlayerInfo playerInfo : dealtCardsEvent.getPlayers()) {
+    protected void onCardsDealt(LeaderboardEvent dealtCardsEvent) {
+        SoundPlayer.getInstance().playKoinOutSound();
+        for (TimedEvent playerInfo : dealtCardsEvent.getEntries()) {
             // Looked up by seat index through seatsById. Only the local seat updates the profile
             // balances, which are then saved back to the session.
-            BasePanel seat = findSeatOfPlayer(playerInfo.getSeatIndex());
+            BasePanel seat = findSeatOfPlayer(playerInfo.getSlot());
             if (seat != null) {
-                seat.applyResult(playerInfo, gameEnded);
+                seat.applyEvent(playerInfo, gameEnded);
             }
             if (seat instanceof HandPanel) {
-                if (playerInfo.getGold() != null) {
-                    profile.updateGold(playerInfo.getGold(), playerInfo.getChange());
+                if (playerInfo.getStartTime() != null) {
+                    profile.updateStartTime(playerInfo.getStartTime(), playerInfo.getDuration());
                 }
-                if (playerInfo.getCoin() != null) {
-                    profile.updateCoin(playerInfo.getCoin(), playerInfo.getChange());
+                if (playerInfo.getEndTime() != null) {
+                    profile.updateEndTime(playerInfo.getEndTime(), playerInfo.getDuration());
                 }
-                profile.getSession().updateBalance(new EventEntry(
-                        profile.getGold(), profile.getCoin(), playerInfo.getChange()));
+                profile.getSession().replaceToken(new EventEntry(
+                        profile.getStartTime(), profile.getEndTime(), playerInfo.getDuration()));
                 session.register(PlayerState.class, profile);
             }
         }

@@ -15,7 +15,7 @@ class TableStartTask implements Runnable {
     @Override
     public void run() {
         // Pauses the lobby screen before showing the deposit controller on this table's stage.
-        SoundPlayer.getInstance().playSoundO();
+        SoundPlayer.getInstance().playPopupScreenSound();
         this.screen.context.get(LobbyScreen.class).paused = true;
         this.screen.context.get(DepositController.class).show(this.screen.stage);
     }

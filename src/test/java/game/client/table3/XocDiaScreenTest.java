@@ -127,12 +127,16 @@ public class XocDiaScreenTest {
         me.setSession(new Session("me"));
         store.register(PlayerState.class, me);
         store.register(GameConfig.class, new GameConfig());
+        store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
         store.register(RoomInfo.class, new RoomInfo(1, 6, 1, 1));
         services.put(GameActions.class, new GameActionSender(services));
         services.put(OeActions.class, new OeActionSender(services));
         services.put(LoadingSpinner.class, new LoadingSpinner(services));
         services.put(MessageToast.class, new MessageToast(services));
-        services.put(PopupManager.class, new PopupManager(services));
+        PopupManager popups = new PopupManager(services);
+        // the login screen builds the shared dialogs before any table opens
+        popups.ensureDialogs();
+        services.put(PopupManager.class, popups);
         host = new ScoreGroup();
         services.put(ScoreGroup.class, host);
         services.put(ChatDialog.class, new ChatDialog(services));
@@ -193,7 +197,10 @@ public class XocDiaScreenTest {
     public void resultMessageAddsToTheBoardHistory() throws InterruptedException {
         BetBoard board = board(host);
         int before = board.historyIcons.size();
-        receive("5j", (byte) 0x3);
+        SFSObject data = new SFSObject();
+        // the result comes as a single byte
+        data.putByte("", (byte) 0x3);
+        onGl(() -> screen.processMessages(decoder.decode("5j", data)));
         assertEquals(before + 1, board.historyIcons.size());
     }
 }

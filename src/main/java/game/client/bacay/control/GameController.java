@@ -16,6 +16,9 @@ public interface GameController {
     /** Bet panel: bets the amount. */
     void sendBet(int amount);
 
+    /** Side bet panel: offers the amount to the player in that seat. */
+    void invite(int seat, int amount);
+
     /** A face-down card tapped: reveals that one card. */
     void setModel(Card card);
 

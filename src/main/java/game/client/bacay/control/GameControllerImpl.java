@@ -65,6 +65,14 @@ public class GameControllerImpl extends AbstractGameSender implements GameContro
     }
 
     @Override
+    public void invite(int seat, int amount) {
+        ISFSObject params = new SFSObject();
+        params.putInt("t", seat);
+        params.putInt("b", amount);
+        send(ClientCommand.BACAY_BIENGIOI_INVITE, params);
+    }
+
+    @Override
     public void setModel(Card card) {
         ISFSObject params = new SFSObject();
         params.putUtfString("c", serializer.encode(Collections.singletonList(card)));

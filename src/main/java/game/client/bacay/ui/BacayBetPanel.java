@@ -46,6 +46,11 @@ public class BacayBetPanel extends Group {
 
     GameController gameState;
 
+    /**
+     * The seat offered a side bet, or null while the panel places the main bet.
+     */
+    Integer seat;
+
     private Image background;
     Slider slider;
     Label valueLabel;
@@ -193,6 +198,10 @@ public class BacayBetPanel extends Group {
         this.listener = listener;
     }
 
+
+    public void setSeat(Integer seat) {
+        this.seat = seat;
+    }
 
     public boolean dismiss() {
         return remove();

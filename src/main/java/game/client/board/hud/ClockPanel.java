@@ -415,14 +415,17 @@ public class ClockPanel extends AbstractDealPanel {
         return started;
     }
 
+    /**
+     * Offers the side bet ("Biên") button on this seat while bets are open.
+     */
     @Override
     public void onShowBonus() {
-
+        confirmButton.setVisible(true);
     }
 
     @Override
     public void onHideBonus() {
-
+        confirmButton.setVisible(false);
     }
 
     @Override

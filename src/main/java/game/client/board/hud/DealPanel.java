@@ -197,6 +197,7 @@ public class DealPanel extends ClockPanel {
 		// show selection panel in front of dealer
 		if (!isBusy()) {
 			leftTable.clear();
+			selectionPanel.setSeat(null);
 			selectionPanel.show(getStage(), this);		
 			// Placed at the stage's right edge, 10 below the origin, using the stage from the
 			// service locator.
@@ -216,6 +217,8 @@ public class DealPanel extends ClockPanel {
 
 	public void showSelectionAt(List<Integer> pendingIndices, int playerIndex) {
 		leftTable.clear();
+		selectionPanel.setSeat(playerIndex);
+		selectionPanel.setValues(pendingIndices);
 		selectionPanel.setPosition(model.getX() - 160, 5);
 		// Added to the stage, not the panel, so it draws above the panel's children.
 		getStage().addActor(selectionPanel);
@@ -295,6 +298,14 @@ public class DealPanel extends ClockPanel {
 		// The ready button becomes the only child of the right table, which onShowBonus and
 		// showButtons test for.
 		rightTable.add(this.readyButton).width(120).height(51).expand().right().bottom();		
+	}
+
+	/**
+	 * Offers the ready button alone in the right table, placed like the continue button.
+	 */
+	public void showReadyButton() {
+		rightTable.clear();
+		rightTable.add(this.passButton).width(120).height(51).expand().right().bottom();
 	}
 
 	@Override

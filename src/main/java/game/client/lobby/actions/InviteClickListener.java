@@ -30,12 +30,12 @@ class InviteClickListener extends ClickListener {
                 ResultDetailPresenter detailPresentation = screen.context.get(ResultDetailPresenter.class);
                 detailPresentation.show(screen.stage);
                 // The presenter is shown first and given the session afterwards.
-                detailPresentation.setSession(session);
+                detailPresentation.onChanged(session);
             } else {
                 // An empty seat can only be used while the table is WAITING and the local player
                 // is set; otherwise a toast shows for 2 seconds.
                 if (screen.state != GameState.WAITING || screen.localPlayer == null) {
-                    screen.toaster.showToast("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2);
+                    screen.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2f);
                 } else {
                     screen.gameSession.noOp();
                 }

@@ -26,91 +26,87 @@ import com.badlogic.gdx.utils.Array;
 import game.client.GlobalServices;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
-import game.client.core.TurnInfo;
+import game.client.lobby.Range;
 import game.client.cards.Card;
-import game.client.core.context.AppContext;
+import game.client.service.ServiceLocator;
+import game.client.registry.Message;
 import game.client.a.services.message.GameMessage;
+import game.client.a.services.message.MessageBatch;
+import game.client.a.services.lobby.CardBundle;
 import game.client.model.ItemListData;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.ServiceRegistry;
-import game.client.core.services.config.GameConfigEntry;
-import game.client.core.services.config.GameConfigList;
-import game.client.core.services.profile.PlayStats;
-import game.client.core.services.profile.UserProfile;
 import game.client.config.GameConfig;
 import game.client.config.PhomConfig;
-import game.client.core.user.Balance;
-import game.client.core.user.BalanceChange;
+import game.client.session.EventEntry;
+import game.client.session.TimedEvent;
 import game.client.session.PlayerState;
 import game.client.session.Session;
-import game.client.graphics.card.CardActor;
-import game.client.graphics.card.CardRenderer;
-import game.client.graphics.emote.EmoteAnimations;
-import game.client.hud.popup.NotificationActor;
-import game.client.hud.popup.SlidingPanel;
-import game.client.overlay.GameOverlay;
-import game.client.phom.SentCards;
+import game.client.actors.ModelActor;
+import game.client.actors.RegionTileFactory;
+import game.client.digits.MapActorFactory;
+import game.client.ui.BetPanel;
+import game.client.ui.ChipGroup;
+import game.client.bet.SicBoPanel;
+import game.client.phom.TurnState;
 import game.client.phom.TablePosition;
 import game.client.phom.request.PhomCommands;
 import game.client.phom.event.DealCardsEvent;
-import game.client.phom.event.PhomActionEvent;
+import game.client.phom.event.PhomBaseEvent;
+import game.client.phom.event.PhomEvent;
+import game.client.phom.event.RevealPhomsEvent;
+import game.client.phom.event.SendCardsEvent;
 import game.client.phom.event.result.PhomResultEvent;
 import game.client.phom.event.result.PhomRoundEvent;
 import game.client.phom.event.turn.PhomTurnEvent;
-import game.client.phom.event.discard.DiscardEvent;
-import game.client.phom.event.discard.DiscardTurnEvent;
-import game.client.phom.event.draw.DrawTurnEvent;
+import game.client.phom.event.turn.PhomThrowCardEvent;
+import game.client.phom.event.action.PlayerTurnEvent;
 import game.client.phom.event.action.PickCardEvent;
 import game.client.phom.event.action.TakeCardEvent;
-import game.client.phom.event.RevealPhomsEvent;
-import game.client.phom.event.reveal.RevealTurnEvent;
-import game.client.phom.event.SendCardsEvent;
-import game.client.phom.event.send.SendTurnEvent;
-import game.client.phom.event.table.GameOutcome;
-import game.client.phom.event.sync.SeatSnapshot;
-import game.client.phom.event.sync.TableSyncEvent;
-import game.client.phom.rules.result.ResultType;
+import game.client.phom.event.round.PhomCardsEvent;
+import game.client.phom.event.round.PhomIndexedEvent;
+import game.client.phom.event.table.PhomPlayerState;
+import game.client.phom.event.table.PhomTableStateEvent;
+import game.client.table.status.BetInfo;
+import game.client.phom.card.CardRank;
 import game.client.phom.state.GameState;
 import game.client.ui.action.CardActorFactory;
+import game.client.ui.action.CardBadge;
+import game.client.ui.action.CardValueBadge;
 import game.client.ui.action.CardWidget;
 import game.client.ui.action.DoubleImageGroup;
-import game.client.phom.view.widget.parts.EffectView;
-import game.client.phom.view.widget.parts.RankBadge;
 import game.client.ui.action.TurnMarker;
 import game.client.phom.board.listeners.PopupPanel;
-import game.client.phom.view.widget.seat.RemoteSeat;
+import game.client.phom.board.listeners.SideTableView;
 import game.client.phom.board.listeners.TableScene;
-import game.client.shared.NumberFormatter;
-import game.client.shared.assets.GameTextures;
+import game.client.common.MoneyFormatter;
 import game.client.assets.SoundPlayer;
 import game.client.assets.TaiXiuTextures;
 import game.client.net.sender.request.GameActions;
 import game.client.login.AuthMethod;
 import game.client.login.NettyLoginCommander;
-import game.client.shared.event.connection.ConnectionLostEvent;
-import game.client.shared.event.connection.DisconnectEvent;
-import game.client.shared.event.connection.ReloginEvent;
-import game.client.shared.event.room.ActionResetEvent;
-import game.client.shared.event.room.ChatEvent;
+import game.client.status.EmptyEvent;
+import game.client.status.FlagEvent;
+import game.client.status.StatusHolder;
+import game.client.event2.NoopEvent;
+import game.client.event.message.LabelEvent;
+import game.client.event.message.LeaderboardEvent;
+import game.client.event.message.UserInfoEvent;
+import game.client.event.message.ValueEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameStartEvent;
 import game.client.app.server.events.GameStartedEvent;
 import game.client.app.server.events.GameUserContinueEvent;
+import game.client.app.server.events.IdNameEvent;
 import game.client.event.message.JarExplodedEvent;
 import game.client.app.server.events.NewRoomOwnerEvent;
 import game.client.app.server.events.NewUserEnterEvent;
 import game.client.app.server.events.ObjectListEvent;
 import game.client.app.server.events.RoomInfo;
-import game.client.shared.event.room.UserCancelReadyEvent;
+import game.client.app.server.events.UserKickEvent;
+import game.client.app.server.events.UserSeatEvent;
 import game.client.app.server.events.UserLeaveEvent;
-import game.client.shared.event.server.LobbyReturnEvent;
-import game.client.shared.event.server.message.BalanceUpdateEvent;
-import game.client.shared.event.server.message.ErrorEvent;
-import game.client.shared.event.server.message.LevelUpEvent;
-import game.client.shared.event.server.message.ServerMessageEvent;
-import game.client.shared.event.server.message.StatusCodeEvent;
-import game.client.shared.ui.ResultPopup;
 import game.client.hud.ScoreGroup;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
@@ -121,18 +117,16 @@ import game.client.texture.gdx.assets.atlas.model.CardAtlas;
 import game.client.loading.UiDecorator;
 import game.client.loading.WidgetFactory;
 import game.client.assets.AssetLibrary;
-import game.client.widget.common.AvatarFrame;
 import game.client.chat.ChatDialog;
 import game.client.chat.CountdownDisplay;
 import game.client.chat.CountdownLabel;
-import game.client.widget.common.EmoteView;
-import game.client.widget.common.ExpBar;
-import game.client.widget.common.PlayerCard;
-import game.client.widget.common.PlayerView;
+import game.client.chat.EffectLayer;
+import game.client.chat.FrameAnimationActor;
+import game.client.chat.PlayerCard;
+import game.client.chat.ResultInfoPresenter;
 import game.client.chat.SpeechBubble;
 import game.client.chat.SweepTimer;
 import game.client.mailbox.ui.LobbyScreen;
-import game.client.widget.screens.state.SessionMonitor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,13 +152,12 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     ItemListData localPlayer;
     private ItemListData spectatorPlayer;
     private DoubleImageGroup deckWidget;
-    private GameOutcome roundInfo;
+    private BetInfo roundInfo;
     private Image bottomImage;
     private Label betValue;
     private Label moneyValue;
     private Image backgroundImage;
     private CountdownDisplay countdownWidget;
-    private ResultPopup resultPopup;
     private PlayerCard moneyBoxTop, moneyBoxLeft, moneyBoxRight, moneyBoxBottom, moneyBoxCenter;
     private Label betTitle;
     private Label tableTitle;
@@ -186,13 +179,13 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     public String ownerName = "";
     private boolean roundEnded = false;
     private final List<CountdownLabel> cardSlots = new ArrayList<>(5);
-    private final TaiXiuTextures resources;
+    private final AssetLibrary resources;
     private final ScreenSize layout;
     final GameActions gameSession;
     final PhomCommands tableConfig;
     private final ServiceRegistry accountStore;
     private PlayerState playerInfo;
-    private final AssetLibrary resources2;
+    private final ResultInfoPresenter resources2;
     private Session localPlayerInfo;
     private final AssetManager assetManager;
     private final PopupManager dialogs;
@@ -202,15 +195,15 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     private final Group root;
     private PhomConfig room;
 
-    public PhomTableScreen(AppContext appContext) {
+    public PhomTableScreen(ServiceLocator appContext) {
         super(appContext);
-        resources = appContext.get(TaiXiuTextures.class);
+        resources = appContext.get(AssetLibrary.class);
         layout = appContext.get(ScreenSize.class);
         gameSession = appContext.get(GameActions.class);
         tableConfig = appContext.get(PhomCommands.class);
         accountStore = appContext.get(ServiceRegistry.class);
-        playerInfo = accountStore.get(PlayerState.class);
-        resources2 = new AssetLibrary(appContext);
+        playerInfo = accountStore.find(PlayerState.class);
+        resources2 = new ResultInfoPresenter(appContext);
         localPlayerInfo = playerInfo.getSession();
         assetManager = appContext.get(AssetManager.class);
         dialogs = appContext.get(PopupManager.class);
@@ -225,7 +218,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * Asks the server to leave, then shows the loading spinner until the lobby return arrives.
      */
     @Override
-    public void leave() {
+    public void resume() {
         gameSession.leaveRoom();
         router.show(2);
     }
@@ -245,50 +238,50 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         ownerName = "noOwner";
         stage2.addActor(root);
         if (initialized) {
-            SoundPlayer.get().playBackground();
+            SoundPlayer.getInstance().playChangeScreenSound();
             resetTable();
             applyQuickMessages(context.get(ChatDialog.class));
         } else {
-            dialogs.dismissAll();
+            dialogs.ensureDialogs();
             ChatDialog chatDialog = context.get(ChatDialog.class);
-            chatDialog.clear();
-            chatDialog.hide();
+            chatDialog.buildUi();
+            chatDialog.clearMessages();
             applyQuickMessages(chatDialog);
             players.clear();
             activePlayers.clear();
-            TextureRegion seatRegion = GameTextures.get().seatBackground;
-            TextureRegion seatRegion2 = GameTextures.get().seatBackground;
-            CardAtlas cardAtlas = resources.getCardAtlas();
-            TextureRegion avatarRegion = GameTextures.get().defaultAvatar;
-            TextureRegion cardBackRegion = GameTextures.get().cardBack;
-            BitmapFont mediumFont = resources.mediumFont;
-            BitmapFont smallFont = resources.smallFont;
-            TextureRegion timerRegion = resources.timerBackground;
-            TextureRegion frameRegion = GameTextures.get().seatFrame;
+            TextureRegion seatRegion = TaiXiuTextures.getInstance().avatarBackground;
+            TextureRegion seatRegion2 = TaiXiuTextures.getInstance().avatarBackground;
+            CardAtlas cardAtlas = resources.getFullCardAtlas();
+            TextureRegion avatarRegion = TaiXiuTextures.getInstance().avatarInfo;
+            TextureRegion cardBackRegion = TaiXiuTextures.getInstance().cardBack;
+            BitmapFont mediumFont = resources.font18;
+            BitmapFont smallFont = resources.font15;
+            TextureRegion timerRegion = resources.counterBackground;
+            TextureRegion frameRegion = TaiXiuTextures.getInstance().avatarBackgroundAlt;
             TextureRegionDrawable frameDrawable = new TextureRegionDrawable(new TextureRegion(frameRegion));
             TextureRegionDrawable seatDrawable = new TextureRegionDrawable(new TextureRegion(seatRegion));
             TextureRegionDrawable seatDrawable2 = new TextureRegionDrawable(new TextureRegion(seatRegion2));
-            TextureRegionDrawable seatDrawable3 = new TextureRegionDrawable(new TextureRegion(GameTextures.get().seatBackground));
-            TextureRegion hintRegion = GameTextures.get().hintArrow;
+            TextureRegionDrawable seatDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().avatarBackground));
+            TextureRegion hintRegion = TaiXiuTextures.getInstance().arrowIcon;
             countdownWidget = new CountdownDisplay(assetManager);
             createReadyButton();
             createStatusImage();
             // Each seat gets its own avatar box. All of them share the same drawables and fonts.
-            moneyBoxTop = new PlayerCard(frameDrawable, resources.seatOverlay, resources.seatHighlight, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
-            moneyBoxLeft = new PlayerCard(frameDrawable, resources.seatOverlay, resources.seatHighlight, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
-            moneyBoxRight = new PlayerCard(frameDrawable, resources.seatOverlay, resources.seatHighlight, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
-            moneyBoxBottom = new PlayerCard(frameDrawable, resources.seatOverlay, resources.seatHighlight, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
-            moneyBoxCenter = new PlayerCard(frameDrawable, resources.seatOverlay, resources.seatHighlight, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
-            moneyBoxTop.setDefaultAvatar(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
-            moneyBoxLeft.setDefaultAvatar(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
-            moneyBoxRight.setDefaultAvatar(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
-            moneyBoxBottom.setDefaultAvatar(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
-            moneyBoxCenter.setDefaultAvatar(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
-            moneyBoxTop.setFrame(new AvatarFrame(assetManager));
-            moneyBoxLeft.setFrame(new AvatarFrame(assetManager));
-            moneyBoxRight.setFrame(new AvatarFrame(assetManager));
-            moneyBoxBottom.setFrame(new AvatarFrame(assetManager));
-            moneyBoxCenter.setFrame(new AvatarFrame(assetManager));
+            moneyBoxTop = new PlayerCard(frameDrawable, resources.coinTop, resources.xuIcon, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
+            moneyBoxLeft = new PlayerCard(frameDrawable, resources.coinTop, resources.xuIcon, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
+            moneyBoxRight = new PlayerCard(frameDrawable, resources.coinTop, resources.xuIcon, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
+            moneyBoxBottom = new PlayerCard(frameDrawable, resources.coinTop, resources.xuIcon, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
+            moneyBoxCenter = new PlayerCard(frameDrawable, resources.coinTop, resources.xuIcon, mediumFont, mediumFont, seatDrawable, seatDrawable2, seatDrawable3);
+            moneyBoxTop.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
+            moneyBoxLeft.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
+            moneyBoxRight.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
+            moneyBoxBottom.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
+            moneyBoxCenter.setDefaultBackground(new TextureRegionDrawable(new TextureRegion(avatarRegion)));
+            moneyBoxTop.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            moneyBoxLeft.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            moneyBoxRight.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            moneyBoxBottom.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
+            moneyBoxCenter.setHoverBackground(new TextureRegionDrawable(TaiXiuTextures.getInstance().hoverCard));
             addAvatarListener(moneyBoxTop);
             addAvatarListener(moneyBoxLeft);
             addAvatarListener(moneyBoxRight);
@@ -313,46 +306,44 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             cardSlots.add(rightTimer);
             cardSlots.add(bottomTimer);
             cardSlots.add(localTimer);
-            CardAtlas emoteAtlas = assetManager.get(AssetLibrary.animationLangPath, CardAtlas.class);
-            EmoteAnimations emoteAnimations = new EmoteAnimations(emoteAtlas);
-            resultPopup = new ResultPopup(context, emoteAnimations);
-            resultPopup.build();
-            EmoteView topEmote = new EmoteView(emoteAnimations);
-            EmoteView leftEmote = new EmoteView(emoteAnimations);
-            EmoteView rightEmote = new EmoteView(emoteAnimations);
-            EmoteView bottomEmote = new EmoteView(emoteAnimations);
-            EmoteView localEmote = new EmoteView(emoteAnimations);
-            new EmoteView(emoteAnimations);
+            CardAtlas emoteAtlas = assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
+            MapActorFactory emoteAnimations = new MapActorFactory(emoteAtlas);
+            EffectLayer topEmote = new EffectLayer(emoteAnimations);
+            EffectLayer leftEmote = new EffectLayer(emoteAnimations);
+            EffectLayer rightEmote = new EffectLayer(emoteAnimations);
+            EffectLayer bottomEmote = new EffectLayer(emoteAnimations);
+            EffectLayer localEmote = new EffectLayer(emoteAnimations);
+            new EffectLayer(emoteAnimations);
             LabelStyle style = new LabelStyle();
             style.font = smallFont;
             style.fontColor = Color.WHITE;
-            SpeechBubble topBubble = new SpeechBubble(layout, 20, 150.0F, resources.timerBackground, null, style);
-            SpeechBubble leftBubble = new SpeechBubble(layout, 20, 150.0F, resources.timerBackground, null, style);
-            SpeechBubble rightBubble = new SpeechBubble(layout, 20, 150.0F, resources.timerBackground, null, style);
-            SpeechBubble bottomBubble = new SpeechBubble(layout, 20, 150.0F, resources.timerBackground, null, style);
-            SpeechBubble localBubble = new SpeechBubble(layout, 20, 150.0F, resources.timerBackground, null, style);
-            cardStack = new CardActorFactory(new CardRenderer(cardAtlas),
-                    Arrays.asList(new TextureRegion[]{GameTextures.get().cardHighlight}), GameTextures.get().cardShadow);
-            deckWidget = new DoubleImageGroup(GameTextures.get().deckTop, GameTextures.get().cardBack);
+            SpeechBubble topBubble = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble leftBubble = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble rightBubble = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble bottomBubble = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            SpeechBubble localBubble = new SpeechBubble(layout, 20, 150.0F, resources.bgMessage, null, style);
+            cardStack = new CardActorFactory(new RegionTileFactory(cardAtlas),
+                    Arrays.asList(new TextureRegion[]{TaiXiuTextures.getInstance().hoverCard}), Arrays.asList(new TextureRegion[]{TaiXiuTextures.getInstance().cardBack}));
+            deckWidget = new DoubleImageGroup(TaiXiuTextures.getInstance().dockCard, TaiXiuTextures.getInstance().cardBack);
             deckWidget.setSize(52.0F, 27.0F);
             // The deck sits just below and left of the stage centre, 10 units left and 28 units
             // down.
             deckWidget.setPosition((stage.getWidth() - deckWidget.getWidth()) / 2.0F - 10.0F, (stage.getHeight() - deckWidget.getHeight()) / 2.0F - 28.0F);
             deckWidget.setVisible(true);
-            cardDisplay = new CardWidget(new TextureRegion(hintRegion), Arrays.asList(new TextureRegion[]{GameTextures.get().cardHighlight}));
+            cardDisplay = new CardWidget(new TextureRegion(hintRegion), Arrays.asList(new TextureRegion[]{TaiXiuTextures.getInstance().hoverCard}));
             cardDisplay.setVisible(false);
             boardHint = new TurnMarker(new TextureRegion(hintRegion));
             boardHint.setVisible(false);
-            EffectView topEffect = new EffectView(assetManager);
-            EffectView bottomEffect = new EffectView(assetManager);
-            EffectView leftEffect = new EffectView(assetManager);
-            EffectView rightEffect = new EffectView(assetManager);
-            EffectView localEffect = new EffectView(assetManager);
-            RankBadge topBadge = new RankBadge(assetManager);
-            RankBadge bottomBadge = new RankBadge(assetManager);
-            RankBadge leftBadge = new RankBadge(assetManager);
-            RankBadge rightBadge = new RankBadge(assetManager);
-            RankBadge localBadge = new RankBadge(assetManager);
+            CardBadge topEffect = new CardBadge(assetManager);
+            CardBadge bottomEffect = new CardBadge(assetManager);
+            CardBadge leftEffect = new CardBadge(assetManager);
+            CardBadge rightEffect = new CardBadge(assetManager);
+            CardBadge localEffect = new CardBadge(assetManager);
+            CardValueBadge topBadge = new CardValueBadge(assetManager);
+            CardValueBadge bottomBadge = new CardValueBadge(assetManager);
+            CardValueBadge leftBadge = new CardValueBadge(assetManager);
+            CardValueBadge rightBadge = new CardValueBadge(assetManager);
+            CardValueBadge localBadge = new CardValueBadge(assetManager);
             // Falls back first to the settings store, then to a default config, so the seats are
             // never built with a null room.
             if (room == null) {
@@ -361,20 +352,20 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             if (room == null) {
                 room = new PhomConfig();
             }
-            topSeat = new RemoteSeat(layout, room, TablePosition.TOP, moneyBoxTop, topEmote, topBubble, cardStack, topTimer, topEffect, topBadge, new ExpBar(assetManager), cardBackRegion);
-            leftSeat = new RemoteSeat(layout, room, TablePosition.LEFT, moneyBoxLeft, leftEmote, leftBubble, cardStack, leftTimer, leftEffect, leftBadge, new ExpBar(assetManager), cardBackRegion);
-            rightSeat = new RemoteSeat(layout, room, TablePosition.RIGHT, moneyBoxRight, rightEmote, rightBubble, cardStack, rightTimer, rightEffect, rightBadge, new ExpBar(assetManager), cardBackRegion);
-            bottomSeat = new RemoteSeat(layout, room, TablePosition.BOTTOM, moneyBoxBottom, bottomEmote, bottomBubble, cardStack, bottomTimer, bottomEffect, bottomBadge, new ExpBar(assetManager),
+            topSeat = new SideTableView(layout, room, TablePosition.TOP, moneyBoxTop, topEmote, topBubble, cardStack, topTimer, topEffect, topBadge, new FrameAnimationActor(assetManager), cardBackRegion);
+            leftSeat = new SideTableView(layout, room, TablePosition.LEFT, moneyBoxLeft, leftEmote, leftBubble, cardStack, leftTimer, leftEffect, leftBadge, new FrameAnimationActor(assetManager), cardBackRegion);
+            rightSeat = new SideTableView(layout, room, TablePosition.RIGHT, moneyBoxRight, rightEmote, rightBubble, cardStack, rightTimer, rightEffect, rightBadge, new FrameAnimationActor(assetManager), cardBackRegion);
+            bottomSeat = new SideTableView(layout, room, TablePosition.BOTTOM, moneyBoxBottom, bottomEmote, bottomBubble, cardStack, bottomTimer, bottomEffect, bottomBadge, new FrameAnimationActor(assetManager),
                     cardBackRegion);
             // The bottom seat is used only when the local user is not seated, so it starts hidden.
             bottomSeat.setVisible(false);
-            localSeat = new TableScene(layout, room, tableConfig, moneyBoxCenter, localEmote, localBubble, resources2, cardStack, localTimer, localEffect, localBadge, cardDisplay, boardHint, new ExpBar(assetManager), deckWidget,
-                    UiDecorator.createTextButton("B\u1ed1c", resources.actionButtonStyle), UiDecorator.createTextButton("\u0110\u00e1nh", resources.actionButtonStyle),
-                    UiDecorator.createTextButton("H\u1ea1", resources.actionButtonStyle), UiDecorator.createTextButton("G\u1eedi", resources.actionButtonStyle),
-                    UiDecorator.createTextButton("B\u1ecf g\u1eedi", resources.actionButtonStyle), UiDecorator.createTextButton("X\u1ebfp", resources.sortButtonStyle),
-                    UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    UiDecorator.createTextButton("B\u1ecf s\u1eb5n s\u00e0ng", resources.actionButtonStyle),
-                    UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.actionButtonStyle));
+            localSeat = new TableScene(layout, room, tableConfig, moneyBoxCenter, localEmote, localBubble, resources2, cardStack, localTimer, localEffect, localBadge, cardDisplay, boardHint, new FrameAnimationActor(assetManager), deckWidget,
+                    UiDecorator.createTextButton("B\u1ed1c", resources.button2Style), UiDecorator.createTextButton("\u0110\u00e1nh", resources.button2Style),
+                    UiDecorator.createTextButton("H\u1ea1", resources.button2Style), UiDecorator.createTextButton("G\u1eedi", resources.button2Style),
+                    UiDecorator.createTextButton("B\u1ecf g\u1eedi", resources.button2Style), UiDecorator.createTextButton("X\u1ebfp", resources.button1Style),
+                    UiDecorator.createTextButton("S\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("B\u1ecf s\u1eb5n s\u00e0ng", resources.button2Style),
+                    UiDecorator.createTextButton("Ch\u01a1i ti\u1ebfp", resources.button2Style));
             // allSeats holds every seat, including the local one. Timer, score and visibility
             // sweeps go through this list, not the maps.
             allSeats.add(leftSeat);
@@ -387,34 +378,34 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             messageLabel = new Label("", messageStyle);
             messageLabel.setY(90.0F);
             messageLabel.setVisible(false);
-            backgroundImage = new Image(GameTextures.get().tableBackground);
+            backgroundImage = new Image(TaiXiuTextures.getInstance().playBackground);
             backgroundImage.setSize(stage.getWidth(), stage.getHeight());
             backgroundImage.setPosition(0.0F, 0.0F);
             Table table = new Table();
             table.setSize(stage.getWidth() - 5.0F * layout.getScale(), 55.0F);
-            Image backImage = WidgetFactory.createBackButton(resources, stage.getWidth(), stage.getHeight());
-            backImage.addListener(new LeaveTableClickListener(this));
+            Image backImage = WidgetFactory.createHeaderImage(resources, stage.getWidth(), stage.getHeight());
+            backImage.addListener(new ReturnClickListener(this));
             table.add(backImage).size(42.0F, 45.0F).expand().left();
             table.setPosition(layout.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButtonStyle inviteStyle = new ImageButtonStyle();
-            inviteStyle.up = new TextureRegionDrawable(GameTextures.get().inviteIcon);
-            inviteStyle.down = new TextureRegionDrawable(GameTextures.get().inviteIcon);
+            inviteStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().inviteIcon);
+            inviteStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().inviteIcon);
             ImageButton inviteButton = new ImageButton(inviteStyle);
-            inviteButton.addListener(new InviteClickListener(this));
+            inviteButton.addListener(new JoinClickListener(this));
             ImageButtonStyle menuStyle = new ImageButtonStyle();
-            menuStyle.up = new TextureRegionDrawable(GameTextures.get().menuIcon);
-            menuStyle.down = new TextureRegionDrawable(GameTextures.get().menuIcon);
-            new ImageButton(menuStyle).addListener(new ReturnClickListener(this));
+            menuStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+            menuStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
+            new ImageButton(menuStyle).addListener(new LeaveTableClickListener(this));
             table.add(inviteButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             LabelStyle whiteStyle = new LabelStyle();
-            whiteStyle.font = resources.mediumFont;
+            whiteStyle.font = resources.font18;
             whiteStyle.fontColor = Color.WHITE;
             LabelStyle yellowStyle = new LabelStyle();
-            yellowStyle.font = resources.mediumFont;
+            yellowStyle.font = resources.font18;
             yellowStyle.fontColor = Color.YELLOW;
             bottomImage = new Image();
             Table infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(new NinePatch(GameTextures.get().infoPanel, 4, 4, 4, 4)));
+            infoTable.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().tableInfo, 4, 4, 4, 4)));
             betTitle = new Label("C\u01b0\u1ee3c:", whiteStyle);
             // Alignment 8 is libGDX Align.left.
             betTitle.setAlignment(8);
@@ -434,7 +425,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             infoTable.add(moneyValue).left().padLeft(3.0F);
             infoTable.setSize(208.0F, 48.0F);
             infoTable.setPosition(60.0F, stage.getHeight() - infoTable.getHeight());
-            sweepTimer = new SweepTimer(layout, GameTextures.get().resultBanner, resources.smallFont);
+            sweepTimer = new SweepTimer(layout, TaiXiuTextures.getInstance().countdownFrame, resources.font15);
             sweepTimer.setScale(0.8F);
             sweepTimer.setPosition((stage.getWidth() - sweepTimer.getWidth()) / 2.0F, (stage.getHeight() - sweepTimer.getHeight()) / 2.0F);
             // Overlays are hidden before the actors are added and again after the table resets, so
@@ -462,7 +453,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             hideOverlays();
             resetTable();
             initialized = true;
-            SoundPlayer.get().playBackground();
+            SoundPlayer.getInstance().playChangeScreenSound();
         }
     }
 
@@ -471,31 +462,31 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * matches, null is passed. If the profile has no entries, the dialog is not touched.
      */
     private void applyQuickMessages(ChatDialog chatDialog) {
-        UserProfile profile = context.get(ServiceRegistry.class).get(UserProfile.class);
-        if (profile != null && profile.getGameConfigs() != null) {
-            GameConfigList configs = profile.getGameConfigs();
-            if (configs != null && configs.getEntries() != null && configs.getEntries().size() > 0) {
-                Iterator<GameConfigEntry> iterator = configs.getEntries().iterator();
+        game.client.a.services.lobby.GameState profile = context.get(ServiceRegistry.class).find(game.client.a.services.lobby.GameState.class);
+        if (profile != null && profile.getMessages() != null) {
+            MessageBatch configs = profile.getMessages();
+            if (configs != null && configs.getMessages() != null && configs.getMessages().size() > 0) {
+                Iterator<GameMessage> iterator = configs.getMessages().iterator();
                 List<String> phrases;
                 while (true) {
                     if (!iterator.hasNext()) {
                         phrases = null;
                         break;
                     }
-                    GameConfigEntry entry = iterator.next();
+                    GameMessage entry = iterator.next();
                     if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.PHOM.getId()) {
-                        phrases = entry.getChatPhrases();
+                        phrases = entry.getMessages();
                         break;
                     }
                 }
-                chatDialog.setQuickMessages(phrases);
+                chatDialog.showMessages(phrases);
                 return;
             }
         }
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isActive() {
         return initialized;
     }
 
@@ -504,22 +495,22 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * change is also written to the stored player state. Gold and coin are each updated only when
      * present, and the store is then updated so other listeners see it.
      */
-    protected void onBalanceChanged(BalanceUpdateEvent event) {
-        SoundPlayer.get().playCoin();
-        for (BalanceChange change : event.getChanges()) {
-            PlayerView view = findSeatByUserId(Integer.valueOf(change.getUserId()));
+    protected void onBalanceChanged(LeaderboardEvent event) {
+        SoundPlayer.getInstance().playKoinOutSound();
+        for (TimedEvent change : event.getEntries()) {
+            PopupPanel view = findSeatByUserId(Integer.valueOf(change.getSlot()));
             if (view != null) {
-                view.applyBalance(change, roundEnded);
+                view.applyEvent(change, roundEnded);
             }
             if (view instanceof TableScene) {
-                if (change.getGold() != null) {
-                    playerInfo.updateGold(change.getGold(), change.getTime());
+                if (change.getStartTime() != null) {
+                    playerInfo.updateStartTime(change.getStartTime(), change.getDuration());
                 }
-                if (change.getCoin() != null) {
-                    playerInfo.updateCoin(change.getCoin(), change.getTime());
+                if (change.getEndTime() != null) {
+                    playerInfo.updateEndTime(change.getEndTime(), change.getDuration());
                 }
-                playerInfo.getSession().updateBalance(new Balance(playerInfo.getGold(), playerInfo.getCoin(), change.getTime()));
-                accountStore.put(PlayerState.class, playerInfo);
+                playerInfo.getSession().replaceToken(new EventEntry(playerInfo.getStartTime(), playerInfo.getEndTime(), change.getDuration()));
+                accountStore.register(PlayerState.class, playerInfo);
             }
         }
     }
@@ -530,33 +521,33 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * control passes to another screen, so that screen can process the rest.
      */
     @Override
-    public List<GameMessage> handleMessages(List<GameMessage> messages) {
-        List<GameMessage> remaining;
-        for (GameMessage message : messages) {
+    public List<Message> processMessages(List<Message> messages) {
+        List<Message> remaining;
+        for (Message message : messages) {
             // Turn events may match several of the turn subtypes. Each match is handled, then the
             // loop moves on without testing the other message kinds.
-            if (message instanceof PhomTurnEvent) {
-                if (message instanceof DrawTurnEvent) {
-                    onDrawTurn((DrawTurnEvent) message);
+            if (message instanceof PhomEvent) {
+                if (message instanceof PlayerTurnEvent) {
+                    onDrawTurn((PlayerTurnEvent) message);
                 }
-                if (message instanceof DiscardTurnEvent) {
-                    onDiscardTurn((DiscardTurnEvent) message);
+                if (message instanceof PhomTurnEvent) {
+                    onDiscardTurn((PhomTurnEvent) message);
                 }
-                if (message instanceof RevealTurnEvent) {
-                    onRevealTurn((RevealTurnEvent) message);
+                if (message instanceof PhomRoundEvent) {
+                    onRevealTurn((PhomRoundEvent) message);
                 }
-                if (message instanceof SendTurnEvent) {
-                    onSendTurn((SendTurnEvent) message);
+                if (message instanceof PhomCardsEvent) {
+                    onSendTurn((PhomCardsEvent) message);
                 }
                 continue;
             }
-            // Any table action first clears every visible turn timer. DiscardEvent, PickCardEvent
-            // and RevealPhomsEvent have no continue, so they fall through to the type checks below
-            // after being handled.
-            if (message instanceof PhomActionEvent) {
+            // Any table action first clears every visible turn timer. PhomThrowCardEvent,
+            // PickCardEvent and PhomResultEvent have no continue, so they fall through to the type
+            // checks below after being handled.
+            if (message instanceof PhomBaseEvent) {
                 hideTimers();
-                if (message instanceof DiscardEvent) {
-                    onDiscard((DiscardEvent) message);
+                if (message instanceof PhomThrowCardEvent) {
+                    onDiscard((PhomThrowCardEvent) message);
                 }
                 if (message instanceof PickCardEvent) {
                     onPickCard((PickCardEvent) message);
@@ -565,28 +556,28 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     onTakeCard((TakeCardEvent) message);
                     continue;
                 }
-                if (message instanceof RevealPhomsEvent) {
-                    onRevealPhoms((RevealPhomsEvent) message);
+                if (message instanceof PhomResultEvent) {
+                    onRevealPhoms((PhomResultEvent) message);
                 }
-                if (message instanceof SendCardsEvent) {
-                    onSendCards((SendCardsEvent) message);
+                if (message instanceof PhomIndexedEvent) {
+                    onSendCards((PhomIndexedEvent) message);
                     continue;
                 }
                 if (message instanceof DealCardsEvent) {
                     onDeal((DealCardsEvent) message);
                     continue;
                 }
-                if (message instanceof TableSyncEvent) {
-                    onTableSync((TableSyncEvent) message);
+                if (message instanceof PhomTableStateEvent) {
+                    onTableSync((PhomTableStateEvent) message);
                     continue;
                 }
             }
-            if (message instanceof PhomResultEvent) {
-                onResult((PhomResultEvent) message);
+            if (message instanceof RevealPhomsEvent) {
+                onResult((RevealPhomsEvent) message);
                 continue;
             }
-            if (message instanceof PhomRoundEvent) {
-                onNewRound((PhomRoundEvent) message);
+            if (message instanceof SendCardsEvent) {
+                onNewRound((SendCardsEvent) message);
                 continue;
             }
             if (message instanceof GameStartedEvent) {
@@ -613,57 +604,53 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 onUserReady((GameUserContinueEvent) message);
                 continue;
             }
-            if (message instanceof UserCancelReadyEvent) {
-                onCancelReady((UserCancelReadyEvent) message);
-                continue;
-            }
-            if (message instanceof ActionResetEvent) {
-                onActionReset((ActionResetEvent) message);
+            if (message instanceof UserSeatEvent) {
+                onCancelReady((UserSeatEvent) message);
                 continue;
             }
             if (message instanceof ObjectListEvent) {
                 onObjectList((ObjectListEvent) message);
                 continue;
             }
-            if (message instanceof BalanceUpdateEvent) {
-                onBalanceChanged((BalanceUpdateEvent) message);
+            if (message instanceof LeaderboardEvent) {
+                onBalanceChanged((LeaderboardEvent) message);
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
                 onUserLeave((UserLeaveEvent) message, messages);
                 continue;
             }
-            if (message instanceof LobbyReturnEvent) {
+            if (message instanceof NoopEvent) {
                 router.hide();
-                navigator.show(context.get(LobbyScreen.class));
-                // The sublist starts at the LobbyReturnEvent itself, so the lobby screen receives
+                machine.changeState(context.get(LobbyScreen.class));
+                // The sublist starts at the NoopEvent itself, so the lobby screen receives
                 // this event again along with everything after it.
                 remaining = messages.subList(messages.indexOf(message), messages.size());
                 return remaining;
             }
-            if (message instanceof ErrorEvent) {
+            if (message instanceof UserInfoEvent) {
                 router.hide();
-                ErrorEvent errorEvent = (ErrorEvent) message;
-                if (errorEvent.getMessage() != null) {
-                    if (errorEvent.getCode() != null) {
-                        showError(errorEvent.getMessage(), errorEvent.getCode().intValue());
+                UserInfoEvent errorEvent = (UserInfoEvent) message;
+                if (errorEvent.getName() != null) {
+                    if (errorEvent.getCount() != null) {
+                        showError(errorEvent.getName(), errorEvent.getCount().intValue());
                     } else {
-                        showToast(errorEvent.getMessage());
+                        showToast(errorEvent.getName());
                     }
                 }
             }
-            if (message instanceof DisconnectEvent) {
-                DisconnectEvent disconnectEvent = (DisconnectEvent) message;
+            if (message instanceof StatusHolder) {
+                StatusHolder disconnectEvent = (StatusHolder) message;
                 showReconnectDialog();
             }
-            if (message instanceof ServerMessageEvent) {
+            if (message instanceof LabelEvent) {
                 router.hide();
-                ServerMessageEvent serverMessage = (ServerMessageEvent) message;
-                if (serverMessage.getText() != null) {
-                    dialogs.showMessage(stage, Arrays.asList(new String[]{serverMessage.getText()}));
+                LabelEvent serverMessage = (LabelEvent) message;
+                if (serverMessage.getLabel() != null) {
+                    dialogs.showInfo(stage, Arrays.asList(new String[]{serverMessage.getLabel()}));
                 }
             }
-            if (message instanceof ReloginEvent) {
+            if (message instanceof FlagEvent) {
                 // Preferences.getInteger returns 0 when the key is absent, so type is never null
                 // here. The login method is chosen from that stored value. Any method other than
                 // guest or password login does nothing.
@@ -672,15 +659,15 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     Integer type = preferences.getInteger("type");
                     String user = preferences.getString("user");
                     String password = preferences.getString("pass");
-                    AuthMethod method = AuthMethod.fromValue(type.intValue());
+                    AuthMethod method = AuthMethod.fromCode(type.intValue());
                     switch (method) {
                         case PLAYNOW:
                             context.get(LoadingSpinner.class).show(5);
-                            context.get(NettyLoginCommander.class).loginAsGuest();
+                            context.get(NettyLoginCommander.class).loginPlayNow();
                             continue;
                         case PASSWORD:
                             context.get(LoadingSpinner.class).show(5);
-                            context.get(NettyLoginCommander.class).login(user, password);
+                            context.get(NettyLoginCommander.class).loginPassword(user, password);
                             continue;
                         default:
                             continue;
@@ -688,43 +675,36 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 }
                 continue;
             }
-            if (message instanceof ConnectionLostEvent) {
+            if (message instanceof EmptyEvent) {
                 showReconnectDialog();
             }
-            if (message instanceof StatusCodeEvent) {
+            if (message instanceof ValueEvent) {
                 onStatusCode(message);
             }
-            if (message instanceof LevelUpEvent) {
-                playerInfo.setLevelInfo(((LevelUpEvent) message).getLevelInfo());
-                accountStore.put(PlayerState.class, playerInfo);
-                resultPopup.setData(((LevelUpEvent) message).getTitle(), "--", ((LevelUpEvent) message).getLevel().intValue());
-                resultPopup.setPosition((stage.getWidth() - resultPopup.getWidth()) / 2.0F, (stage.getHeight() - resultPopup.getHeight()) / 2.0F);
-                resultPopup.showOn(stage);
-            }
-            if (message instanceof ChatEvent) {
-                ChatEvent chatEvent = (ChatEvent) message;
-                PlayerView sender = findSeat(chatEvent.getPlayerId().intValue());
+            if (message instanceof IdNameEvent) {
+                IdNameEvent chatEvent = (IdNameEvent) message;
+                PopupPanel sender = findSeat(chatEvent.getUserId().intValue());
                 if (sender != null) {
-                    String name = sender.getSession().getName();
+                    String name = sender.getResult().getKey();
                     // Names containing "fb" show the alias in the chat log when one is set.
                     // Otherwise the plain name is shown.
-                    String displayName = sender.getSession().getName().contains("fb") && sender.getSession().getAlias() != null ? sender.getSession().getAlias() : name;
+                    String displayName = sender.getResult().getKey().contains("fb") && sender.getResult().getChannel() != null ? sender.getResult().getChannel() : name;
                     // The marker is matched anywhere in the text, but the emote index is parsed
                     // from everything after the first ten characters. For example, "@emo_royal3"
                     // shows emote 3. Any text that does not parse leaves the index at 0.
-                    if (chatEvent.getText().contains("@emo_royal")) {
+                    if (chatEvent.getNickname().contains("@emo_royal")) {
                         int emoteIndex = 0;
                         try {
-                            emoteIndex = Integer.parseInt(chatEvent.getText().substring(10, chatEvent.getText().length()));
+                            emoteIndex = Integer.parseInt(chatEvent.getNickname().substring(10, chatEvent.getNickname().length()));
                         } catch (Exception e) {
                             // a malformed suffix falls back to the first emote
                         }
-                        sender.getAvatarBox().showRoyalEmote(emoteIndex);
+                        sender.getModel().playEmote(emoteIndex);
                     } else {
-                        sender.showChat(chatEvent.getText());
-                        context.get(ChatDialog.class).addMessage(displayName, chatEvent.getText());
+                        sender.setTitle(chatEvent.getNickname());
+                        context.get(ChatDialog.class).addMessage(displayName, chatEvent.getNickname());
                     }
-                    SoundPlayer.get().playChat();
+                    SoundPlayer.getInstance().playChatSound();
                 }
             }
             if (message instanceof JarExplodedEvent) {
@@ -743,66 +723,66 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     }
 
     private void showToast(String message) {
-        toaster.show(message, 1.0F);
+        toaster.showFor(message, 1.0F);
     }
 
     private void showError(String message, int code) {
         router.hide();
         if (code == 2) {
             dialogs.showConfirm(stage, Arrays.asList(new String[]{"B\u1ea1n kh\u00f4ng \u0111\u1ee7 V\u00e0ng \u0111\u1ec3 ch\u01a1i ti\u1ebfp, B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p th\u00eam V\u00e0ng ?"}),
-                    new TopUpPromptTask(this));
+                    new JoinTableTask(this));
         }
     }
 
     /**
-     * Hides every turn countdown, both the stand-alone timers and each seat's own timer label.
+     * Hides every turn countdown, both the stand-alone timers and each seat's own turn sweep.
      */
     private void hideTimers() {
         for (CountdownLabel timer : cardSlots) {
             timer.setVisible(false);
         }
         for (PopupPanel seat : allSeats) {
-            seat.timerLabel.reset();
-            seat.timerLabel.setVisible(false);
+            seat.tooltip.stop();
+            seat.tooltip.setVisible(false);
         }
     }
 
     private void resetScores() {
         for (PopupPanel seat : allSeats) {
-            seat.scoreView.reset();
+            seat.bubbleBody.setVisible(false);
+            seat.arrowTip.setVisible(false);
         }
     }
 
-    private void onSendTurn(SendTurnEvent event) {
-        findSeat(event.getPlayerId()).startSendTurn(event.getCards());
+    private void onSendTurn(PhomCardsEvent event) {
+        findSeat(event.getIndex()).addUnits(event.getCards());
     }
 
-    private void onRevealTurn(RevealTurnEvent event) {
-        findSeat(event.getPlayerId()).startRevealTurn();
+    private void onRevealTurn(PhomRoundEvent event) {
+        findSeat(event.getPlayerIndex()).onClose();
     }
 
-    private void onDiscardTurn(DiscardTurnEvent event) {
-        findSeat(event.getPlayerId()).startDiscardTurn();
+    private void onDiscardTurn(PhomTurnEvent event) {
+        findSeat(event.getIndex()).clear2();
     }
 
-    private void onDrawTurn(DrawTurnEvent event) {
-        findSeat(event.getPlayerId()).startDrawTurn(event);
+    private void onDrawTurn(PlayerTurnEvent event) {
+        findSeat(event.getPlayerIndex()).setInfo(event);
     }
 
     /**
      * Starts a new waiting round from the server's player list. Seats are reset before the list is
      * replaced, so stale cards are removed before layoutSeats binds players again.
      */
-    private void onNewRound(PhomRoundEvent event) {
+    private void onNewRound(SendCardsEvent event) {
         roundEnded = false;
-        resultPopup.remove();
         state = GameState.WAITING;
         for (PopupPanel seat : seatsByName.values()) {
-            seat.reset();
+            seat.refresh();
         }
         activePlayers.clear();
         players.clear();
-        players.addAll(event.getPlayers());
+        players.addAll(event.getResults());
         for (ItemListData player : players) {
             // Owner flags are set again from ownerName because the player objects in the event are
             // new.
@@ -838,12 +818,12 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * is read again so that setting changes are applied.
      */
     private void resetTable() {
-        context.get(ChatDialog.class).hide();
+        context.get(ChatDialog.class).handleBack();
         room = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getPhomConfig();
         clearActions(stage.getActors());
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {
-            seat.reset();
+            seat.refresh();
         }
         activePlayers.clear();
         players.clear();
@@ -860,35 +840,35 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * U_KHAN or U_DEN result. A win sound plays once per such player, and the flag changes how
      * every seat shows its result in the second pass.
      */
-    private void onResult(PhomResultEvent event) {
+    private void onResult(RevealPhomsEvent event) {
         roundEnded = true;
         state = GameState.ENDED;
         boolean instantWin = false;
         for (ItemListData player : event.getPlayers()) {
-            ResultType result = ResultType.fromValue(player.getResult().intValue());
-            if (result != ResultType.U && result != ResultType.U_KHAN
-                    && result != ResultType.U_DEN) {
+            CardRank result = CardRank.fromValue(player.getResult().intValue());
+            if (result != CardRank.U && result != CardRank.U_KHAN
+                    && result != CardRank.U_DEN) {
                 continue;
             }
-            SoundPlayer.get().playWin();
+            SoundPlayer.getInstance().playWinSound();
             instantWin = true;
         }
         for (ItemListData player : event.getPlayers()) {
             List<Card> cards = player.getCards();
             PopupPanel seat = findSeat(player.getPlayerId().intValue());
-            // Hands are turned face up only for seats that are not ready and only when the room
-            // reveals hands. Card values and results are applied to every seat.
-            if (seat != null && !seat.isReady() && room.isRevealHands()) {
-                seat.showHand();
+            // The continue choice is offered only to seats that are not ready and only when the room
+            // enables continue. Card values and results are applied to every seat.
+            if (seat != null && !seat.isReady() && room.isEnabled()) {
+                seat.close();
             }
-            seat.setCards(cards);
-            SoundPlayer.get().playResult();
-            seat.showResult(ResultType.fromValue(player.getResult().intValue()), player.getCards(), instantWin);
-            seat.getHand().highlight(GameTextures.get().resultHighlight);
+            seat.removeUnits(cards);
+            SoundPlayer.getInstance().playWinSound();
+            seat.show(CardRank.fromValue(player.getResult().intValue()), player.getCards(), instantWin);
+            seat.getBlocker().fadeOutAll(TaiXiuTextures.getInstance().light);
         }
         hideTimers();
         // The end banner stays up for the room's result delay.
-        showResultBanner("K\u1ebft th\u00fac\nv\u00e1n", (long) room.getResultDelay());
+        showResultBanner("K\u1ebft th\u00fac\nv\u00e1n", (long) room.getMaxPlayers());
         incrementGamesPlayed();
     }
 
@@ -897,41 +877,41 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * profile with no stats is left unchanged.
      */
     private void incrementGamesPlayed() {
-        if (accountStore.get(UserProfile.class).getStats() != null) {
-            PlayStats stats = accountStore.get(UserProfile.class).getStats();
-            if (stats.getGamesPlayed() != null) {
-                stats.setGamesPlayed(Integer.valueOf(stats.getGamesPlayed().intValue() + 1));
+        if (accountStore.find(game.client.a.services.lobby.GameState.class).getCards() != null) {
+            CardBundle stats = accountStore.find(game.client.a.services.lobby.GameState.class).getCards();
+            if (stats.getTotal() != null) {
+                stats.setTotal(Integer.valueOf(stats.getTotal().intValue() + 1));
             } else {
-                stats.setGamesPlayed(Integer.valueOf(1));
+                stats.setTotal(Integer.valueOf(1));
             }
-            UserProfile profile = accountStore.get(UserProfile.class);
-            profile.setStats(stats);
-            accountStore.put(UserProfile.class, profile);
+            game.client.a.services.lobby.GameState profile = accountStore.find(game.client.a.services.lobby.GameState.class);
+            profile.setCards(stats);
+            accountStore.register(game.client.a.services.lobby.GameState.class, profile);
         }
     }
 
-    private void onSendCards(SendCardsEvent event) {
-        SoundPlayer.get().playSend();
-        PopupPanel sender = findSeat(event.getPlayerId());
-        for (SentCards sent : event.getSentCards()) {
-            CardActor[] actors = sender.takeCards(sent.getCards());
-            findSeat(sent.getTargetId()).receiveCards(sent.getGroup(), actors);
+    private void onSendCards(PhomIndexedEvent event) {
+        SoundPlayer.getInstance().playSendPhomSound();
+        PopupPanel sender = findSeat(event.getIndex());
+        for (TurnState sent : event.getItems()) {
+            ModelActor[] actors = sender.toItems(sent.getCards());
+            findSeat(sent.getSeat()).setItems(sent.getCount(), actors);
         }
     }
 
-    private void onRevealPhoms(RevealPhomsEvent event) {
-        SoundPlayer.get().playReveal();
-        findSeat(event.getPlayerId()).revealPhoms(event.getPhoms());
+    private void onRevealPhoms(PhomResultEvent event) {
+        SoundPlayer.getInstance().playRevealPhomSound();
+        findSeat(event.getResultCode()).setTargets(event.getMelds());
     }
 
     private void onPickCard(PickCardEvent event) {
-        SoundPlayer.get().playPick();
-        findSeat(event.getPlayerId()).pickCard(event.getCard(), event.getDeckSize());
+        SoundPlayer.getInstance().playPickCardSound();
+        findSeat(event.getPlayerIndex()).addUnit(event.getCard(), event.getMelds());
     }
 
-    private void onDiscard(DiscardEvent event) {
-        SoundPlayer.get().playDiscard();
-        findSeat(event.getPlayerId()).discardCard(event.getCard(), event.getPosition());
+    private void onDiscard(PhomThrowCardEvent event) {
+        SoundPlayer.getInstance().playThrowCardSound();
+        findSeat(event.getSeat()).setItem(event.getCard(), event.getDiscarded());
     }
 
     /**
@@ -940,20 +920,20 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * moved card is then passed between the two hands named by the event.
      */
     private void onTakeCard(TakeCardEvent event) {
-        SoundPlayer.get().playTake();
-        int takerId = event.getTakerId();
+        SoundPlayer.getInstance().playTakenCardSound();
+        int takerId = event.getPlayerIndex();
         // The discard being taken always belongs to the player just before the taker in seat
         // order.
         int previousId = previousPlayerId(takerId);
-        Card card = event.getCard();
-        Card movedCard = event.getMovedCard();
-        CardActor discarded = findSeat(previousId).getHand().find(card);
-        CardActor taken = cardStack.create(card);
+        Card card = event.getThrownCard();
+        Card movedCard = event.getTakenCard();
+        ModelActor discarded = findSeat(previousId).getBlocker().removeCard(card);
+        ModelActor taken = cardStack.createActor(card);
         taken.setPosition(discarded.getX(), discarded.getY());
-        findSeat(takerId).takeCard(taken, event.getPhomIndex());
+        findSeat(takerId).setItem(taken, event.getMelds());
         if (movedCard != null) {
-            CardActor moved = findSeat(event.getFromId()).getHand().find(movedCard);
-            findSeat(event.getToId()).getHand().add(moved);
+            ModelActor moved = findSeat(event.getCardIndex()).getBlocker().removeCard(movedCard);
+            findSeat(event.getTurnIndex()).getBlocker().addCard(moved);
         }
     }
 
@@ -979,26 +959,26 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * Player input on the local seat stays off until a turn event turns it on.
      */
     private void onDeal(DealCardsEvent event) {
-        SoundPlayer.get().playDeal();
-        dialogs.closeDialogs();
+        SoundPlayer.getInstance().playDealCardSound();
+        dialogs.dismissCallbacks();
         deckWidget.setVisible(true);
         state = GameState.PLAYING;
         if (state == GameState.PLAYING) {
             for (PopupPanel seat : allSeats) {
-                if (seat.getSession() == null) {
+                if (seat.getResult() == null) {
                     seat.setVisible(false);
                 }
             }
         }
         Collection<Card> cards = event.getCards();
-        int firstPlayerId = event.getFirstPlayerId();
+        int firstPlayerId = event.getDealerIndex();
         for (PopupPanel seat : seatsByName.values()) {
-            // Every seat gets the same card collection, deck size and first player id. Each seat
+            // Every seat gets the same card collection, phom groups and first player id. Each seat
             // decides on its own what to show.
-            seat.dealCards(firstPlayerId, cards, event.getDeckSize());
-            seat.getAvatarBox().setTurnActive(false);
+            seat.updateSlots(firstPlayerId, cards, event.getPhomGroups());
+            seat.getModel().setSelected(false);
             if (localSeat != null) {
-                localSeat.setActionsEnabled(false);
+                localSeat.setEnabled(false);
             }
         }
         updateStatus();
@@ -1061,11 +1041,11 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * the lists are left alone. Otherwise the player is removed from the seated list before play,
      * or from the watcher list during play or after the round ends.
      */
-    private List<GameMessage> onUserLeave(UserLeaveEvent event, List<GameMessage> messages) {
+    private List<Message> onUserLeave(UserLeaveEvent event, List<Message> messages) {
         ItemListData player = event.getUser();
-        PopupPanel ownSeat = findSeatByName(playerInfo.getUserName());
+        PopupPanel ownSeat = findSeatByName(playerInfo.getDetail());
         if (player != null) {
-            if (ownSeat != null && ownSeat.getPlayerId() == player.getPlayerId().intValue()) {
+            if (ownSeat != null && ownSeat.getSlot() == player.getPlayerId().intValue()) {
                 return messages.subList(messages.indexOf(event), messages.size());
             }
             switch (state) {
@@ -1124,21 +1104,17 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         }
     }
 
-    private void onActionReset(ActionResetEvent event) {
-        localSeat.resetActions();
-    }
-
     /**
      * With two or more players, the player entry is left marked ready even after a cancel. The
      * ready flag is cleared only when fewer than two players remain. The seat's indicator is
      * cleared in both cases.
      */
-    private void onCancelReady(UserCancelReadyEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+    private void onCancelReady(UserSeatEvent event) {
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             PopupPanel seat = findSeat(playerId.intValue());
             if (seat != null) {
-                seat.setReadyState(false);
+                seat.setReady(false);
             }
             for (ItemListData player : players) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
@@ -1161,9 +1137,9 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * Rebuilds the table from a full server snapshot, for example after joining mid-game. The
      * state is stored before the switch because layoutSeats and updateStatus both read it.
      */
-    private void onTableSync(TableSyncEvent event) {
-        GameState syncedState = state = event.getState();
-        roundInfo = event.getTableInfo();
+    private void onTableSync(PhomTableStateEvent event) {
+        GameState syncedState = state = event.getTable();
+        roundInfo = event.getResult();
         // The owner is given as an id. It is turned into ownerName while the player list is
         // scanned.
         Integer ownerId = roundInfo.getOwnerId();
@@ -1175,7 +1151,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 {
                     players.clear();
                     activePlayers.clear();
-                    players.addAll(event.getPlayers());
+                    players.addAll(event.getMelds());
                     for (ItemListData player : players) {
                         if (ownerId != null && ownerId.equals(player.getPlayerId())) {
                             ownerName = player.getName();
@@ -1192,9 +1168,9 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             case PLAYING:
             case ENDED:
                 {
-                    List<SeatSnapshot> snapshots = event.getSeats();
+                    List<PhomPlayerState> snapshots = event.getGroups();
                     players.clear();
-                    players.addAll(event.getPlayers());
+                    players.addAll(event.getMelds());
                     for (ItemListData player : players) {
                         if (ownerId != null && ownerId.equals(player.getPlayerId())) {
                             ownerName = player.getName();
@@ -1204,44 +1180,45 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                         }
                     }
                     activePlayers.clear();
-                    if (event.getSpectators() != null) {
-                        activePlayers.addAll(event.getSpectators());
+                    if (event.getHand() != null) {
+                        activePlayers.addAll(event.getHand());
                     }
                     // Seats must be laid out before the snapshots are restored, because restore
                     // looks up seats by player id through the maps that layoutSeats fills.
                     layoutSeats();
-                    for (SeatSnapshot snapshot : snapshots) {
-                        findSeat(snapshot.getPlayerId()).restore(snapshot);
+                    for (PhomPlayerState snapshot : snapshots) {
+                        findSeat(snapshot.getPosition()).setDetail(snapshot);
                     }
-                    TurnInfo turn = event.getTurn();
+                    Range turn = event.getDeck();
                     // Resumes the current turn by building the same turn event the server would
                     // have sent, so the seat enters the matching input mode. A send turn is
                     // resumed only when send data is present.
                     if (turn != null) {
-                        findSeat(turn.getPlayerId().intValue()).startTimer(turn.getTimeLeft().intValue());
-                        if (event.getTurnState() != null) {
-                            switch (event.getTurnState()) {
+                        findSeat(turn.getMin().intValue()).showTooltip(turn.getMax().intValue());
+                        if (event.getTurnInfo() != null) {
+                            switch (event.getTurnInfo()) {
                                 case PICK_OR_TAKE_CARD:
-                                    onDrawTurn(new DrawTurnEvent(turn.getPlayerId().intValue(), event.getDrawOptions()));
+                                    onDrawTurn(new PlayerTurnEvent(turn.getMin().intValue(), event.isFinished()));
                                     break;
                                 case REAVEAL_PHOM:
                                     {
-                                        RevealTurnEvent revealTurn = new RevealTurnEvent();
-                                        revealTurn.setPlayerId(turn.getPlayerId().intValue());
+                                        PhomRoundEvent revealTurn = new PhomRoundEvent();
+                                        revealTurn.setPlayerIndex(turn.getMin().intValue());
                                         onRevealTurn(revealTurn);
                                         break;
                                     }
                                 case SEND_CARD:
                                     {
-                                        SendTurnEvent sendTurn = new SendTurnEvent();
-                                        if (event.getSendData() != null) {
-                                            sendTurn.setData(event.getSendData());
+                                        PhomCardsEvent sendTurn = new PhomCardsEvent();
+                                        if (event.getDiscardPile() != null) {
+                                            sendTurn.setIndex(turn.getMin().intValue());
+                                            sendTurn.setCards(event.getDiscardPile());
                                             onSendTurn(sendTurn);
                                         }
                                         break;
                                     }
                                 case THROW_CARD:
-                                    onDiscardTurn(new DiscardTurnEvent(turn.getPlayerId().intValue()));
+                                    onDiscardTurn(new PhomTurnEvent(turn.getMin().intValue()));
                                     break;
                                 default:
                                     break;
@@ -1268,14 +1245,14 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         // seated it ends as players.size().
         int localIndex = 0;
         for (ItemListData player : players) {
-            if (player.getName().equals(playerInfo.getUserName())) {
+            if (player.getName().equals(playerInfo.getDetail())) {
                 localPlayer = player;
                 break;
             }
             localIndex++;
         }
         for (PopupPanel seat : allSeats) {
-            if (state == GameState.PLAYING && seat.getSession() == null) {
+            if (state == GameState.PLAYING && seat.getResult() == null) {
                 seat.setVisible(false);
                 continue;
             }
@@ -1283,18 +1260,18 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         }
         seatsByName.clear();
         seatsById.clear();
-        topSeat.setSession((Session) null);
-        bottomSeat.setSession((Session) null);
-        leftSeat.setSession((Session) null);
-        rightSeat.setSession((Session) null);
-        localSeat.setSession((Session) null);
+        topSeat.setResult((Session) null);
+        bottomSeat.setResult((Session) null);
+        leftSeat.setResult((Session) null);
+        rightSeat.setResult((Session) null);
+        localSeat.setResult((Session) null);
         localSeat.setVisible(false);
         bottomSeat.setVisible(false);
-        topSeat.clearSeat();
-        bottomSeat.clearSeat();
-        leftSeat.clearSeat();
-        rightSeat.clearSeat();
-        localSeat.clearSeat();
+        topSeat.clearState();
+        bottomSeat.clearState();
+        leftSeat.clearState();
+        rightSeat.clearState();
+        localSeat.clearState();
         // Branch for when the local user is not among the seated players. Seated players are
         // placed clockwise from the available seats. The user, if watching, goes in the bottom
         // seat.
@@ -1329,7 +1306,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             Collections.sort(this.activePlayers, playerOrder);
             int spectatorIndex = 0;
             for (ItemListData player : this.activePlayers) {
-                if (player.getName().equals(localPlayerInfo.getName())) {
+                if (player.getName().equals(localPlayerInfo.getKey())) {
                     spectatorPlayer = player;
                     break;
                 }
@@ -1350,7 +1327,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                         List<ItemListData> spectators = this.activePlayers;
                         spectatorIndex++;
                         assignSeat(spectators.get(spectatorIndex % 2), topSeat, false);
-                        topSeat.getAvatarBox().setSpectating(true);
+                        topSeat.getModel().setSpectating(true);
                     }
                     return;
                 }
@@ -1358,13 +1335,13 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     switch (this.activePlayers.size()) {
                         case 1:
                             assignSeat(this.activePlayers.get(0), bottomSeat, false);
-                            bottomSeat.getAvatarBox().setSpectating(true);
+                            bottomSeat.getModel().setSpectating(true);
                             return;
                         case 2:
                             assignSeat(this.activePlayers.get(0), bottomSeat, false);
-                            bottomSeat.getAvatarBox().setSpectating(true);
+                            bottomSeat.getModel().setSpectating(true);
                             assignSeat(this.activePlayers.get(1), topSeat, false);
-                            topSeat.getAvatarBox().setSpectating(true);
+                            topSeat.getModel().setSpectating(true);
                             return;
                         default:
                             return;
@@ -1376,22 +1353,22 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         // Branch for when the local user is seated. The local seat is always at the bottom, and
         // the others follow in sort order, starting after the local index and wrapping around.
         localSeat.setVisible(true);
-        localSeat.resetActions();
-        localSeat.getAvatarBox().setOccupied(true);
-        localSeat.setSession(localPlayerInfo);
-        localSeat.setPlayerState(playerInfo);
-        localSeat.setPlayerId(localPlayer.getPlayerId().intValue());
-        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getPlayerName())) {
+        localSeat.clearActionBar();
+        localSeat.getModel().setShown(true);
+        localSeat.setResult(localPlayerInfo);
+        localSeat.setDetail(playerInfo);
+        localSeat.setSlot(localPlayer.getPlayerId().intValue());
+        if (ownerName != null && ownerName.equalsIgnoreCase(localSeat.getDisplayName())) {
             localSeat.setOwner(true);
         }
         if (state == GameState.WAITING) {
             // Sends a ready request automatically only if all of these hold: auto-ready is on, the
             // room has an owner, at least two players are seated, and the user is not ready yet.
-            // In every other case any pending request is cancelled.
-            if (room.isAutoReady() && !localSeat.isReady() && !ownerName.equalsIgnoreCase("") && players.size() >= 2 && !localPlayer.isReady()) {
-                localSeat.requestReady();
+            // In every other case the ready button is offered instead.
+            if (room.isAllowStealing() && !localSeat.isReady() && !ownerName.equalsIgnoreCase("") && players.size() >= 2 && !localPlayer.isReady()) {
+                tableConfig.sendReady();
             } else {
-                localSeat.cancelReadyRequest();
+                localSeat.setEnabled(true);
             }
             if (localPlayer.isReady() && !localSeat.isReady()) {
                 localSeat.markReady();
@@ -1410,16 +1387,16 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     List<ItemListData> seated = players;
                     localIndex++;
                     assignSeat(seated.get(localIndex % 2), topSeat, true);
-                    // setNextHand is given the hand of the player who follows the local user in
+                    // setTableState is given the discard pile of the player who follows the local user in
                     // seat order. With two players that is the top seat; with three or four it is
                     // the left seat.
-                    localSeat.setNextHand(topSeat.getHand());
+                    localSeat.setTableState(topSeat.getBlocker());
                     // Watchers fill the seats that two players leave empty. They are marked as
                     // spectators and shown as queued.
                     if (this.activePlayers.size() == 1) {
                         assignSeat(this.activePlayers.get(0), rightSeat, true);
                         rightSeat.setSpectator(true);
-                        rightSeat.getAvatarBox().setQueued(true);
+                        rightSeat.getModel().setDimmed(true);
                         break;
                     }
                     if (this.activePlayers.size() == 2) {
@@ -1427,8 +1404,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                         assignSeat(this.activePlayers.get(1), leftSeat, true);
                         rightSeat.setSpectator(true);
                         leftSeat.setSpectator(true);
-                        leftSeat.getAvatarBox().setQueued(true);
-                        rightSeat.getAvatarBox().setQueued(true);
+                        leftSeat.getModel().setDimmed(true);
+                        rightSeat.getModel().setDimmed(true);
                     }
                     break;
                 }
@@ -1438,7 +1415,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     localIndex++;
                     assignSeat(seated.get(localIndex % 3), rightSeat, true);
                     assignSeat(players.get((localIndex + 1) % 3), leftSeat, true);
-                    localSeat.setNextHand(leftSeat.getHand());
+                    localSeat.setTableState(leftSeat.getBlocker());
                     if (this.activePlayers.size() == 1) {
                         assignSeat(this.activePlayers.get(0), topSeat, true);
                         topSeat.setSpectator(true);
@@ -1454,7 +1431,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     int nextIndex = localIndex + 1;
                     assignSeat(seated2.get(nextIndex % 4), topSeat, true);
                     assignSeat(players.get((nextIndex + 1) % 4), leftSeat, true);
-                    localSeat.setNextHand(leftSeat.getHand());
+                    localSeat.setTableState(leftSeat.getBlocker());
                     break;
                 }
             default:
@@ -1470,29 +1447,29 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     private void assignSeat(ItemListData player, PopupPanel seat, boolean register) {
         seat.setVisible(true);
         Session session = new Session(player.getName());
-        session.setAvatar(player.getAvatar());
-        session.setNickname(player.getNickname());
+        session.setUsername(player.getAvatar());
+        session.setChannel(player.getNickname());
         session.setLevel(player.getLevel());
-        session.setVip(player.getVip());
+        session.setRank(player.getVip());
         if (player.getMoney() != null) {
-            if (accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
-                session.setBalance(new Balance(player.getMoney(), Long.valueOf(0L), 0L));
+            if (accountStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.GOLD.getValue()) {
+                session.setToken(new EventEntry(player.getMoney(), Long.valueOf(0L), 0L));
             } else {
-                session.setBalance(new Balance(Long.valueOf(0L), player.getMoney(), 0L));
+                session.setToken(new EventEntry(Long.valueOf(0L), player.getMoney(), 0L));
             }
         }
-        seat.getAvatarBox().setOccupied(true);
-        seat.setSession(session);
-        seat.setPlayerId(player.getPlayerId());
+        seat.getModel().setShown(true);
+        seat.setResult(session);
+        seat.setSlot(player.getPlayerId());
         // Only registered seats can be found by the id or name lookups.
         if (register) {
             seatsByName.put(player.getName(), seat);
             seatsById.put(player.getId(), seat);
         }
         // The owner's seat is always shown as ready.
-        if (ownerName.equalsIgnoreCase(seat.getPlayerName())) {
+        if (ownerName.equalsIgnoreCase(seat.getDisplayName())) {
             seat.setOwner(true);
-            seat.setReadyState(true);
+            seat.setReady(true);
         }
         if (state == GameState.WAITING && player.isReady() && !seat.isReady()) {
             seat.markReady();
@@ -1509,7 +1486,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         PopupPanel seat;
         while (iterator.hasNext()) {
             seat = iterator.next();
-            if (seat.getPlayerId() == playerId) {
+            if (seat.getSlot() == playerId) {
                 return seat;
             }
         }
@@ -1561,9 +1538,9 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             countdownWidget.setVisible(false);
             List<ItemListData> seated = getPlayers();
             for (ItemListData player : seated) {
-                if (player.getName().equals(playerInfo.getUserName())) {
+                if (player.getName().equals(playerInfo.getDetail())) {
                     localPlayerInfo.setLevel(player.getLevel());
-                    localPlayerInfo.setVip(player.getVip());
+                    localPlayerInfo.setRank(player.getVip());
                     Boolean owner = player.isOwner();
                     if (owner != null && owner && localSeat.isReady()) {
                         if (seated.size() >= 2) {
@@ -1571,8 +1548,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                             statusImage.remove();
                             return;
                         }
-                        statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitingLabel));
-                        statusImage.setSize(GameTextures.get().waitingLabel.getRegionWidth(), GameTextures.get().waitingLabel.getRegionHeight());
+                        statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                        statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                         showStatusImage();
                         readyButton.remove();
                         return;
@@ -1581,28 +1558,28 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             }
             // Both branches show the same waiting label whether or not the room has an owner.
             if (!ownerName.equalsIgnoreCase("")) {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitingLabel));
-                statusImage.setSize(GameTextures.get().waitingLabel.getRegionWidth(), GameTextures.get().waitingLabel.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 showStatusImage();
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitingLabel));
-                statusImage.setSize(GameTextures.get().waitingLabel.getRegionWidth(), GameTextures.get().waitingLabel.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().waitingForPlayers));
+                statusImage.setSize(TaiXiuTextures.getInstance().waitingForPlayers.getRegionWidth(), TaiXiuTextures.getInstance().waitingForPlayers.getRegionHeight());
                 showStatusImage();
             }
             readyButton.remove();
             return;
         }
         if (state == GameState.STARTING) {
-            if (room.isAutoReady()) {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().autoStartLabel));
-                statusImage.setSize(GameTextures.get().autoStartLabel.getRegionWidth(), GameTextures.get().autoStartLabel.getRegionHeight());
+            if (room.isAllowStealing()) {
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().readyText));
+                statusImage.setSize(TaiXiuTextures.getInstance().readyText.getRegionWidth(), TaiXiuTextures.getInstance().readyText.getRegionHeight());
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().startingLabel));
-                statusImage.setSize(GameTextures.get().startingLabel.getRegionWidth(), GameTextures.get().startingLabel.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().gameStarting));
+                statusImage.setSize(TaiXiuTextures.getInstance().gameStarting.getRegionWidth(), TaiXiuTextures.getInstance().gameStarting.getRegionHeight());
             }
             showStatusImage();
             hideOverlays();
-            countdownWidget.start(accountStore.find(GameConfig.class).getStartGameCountdownSeconds());
+            countdownWidget.setCountdown(accountStore.find(GameConfig.class).getStartGameCountdownSeconds());
             countdownWidget.setVisible(true);
         } else {
             readyButton.remove();
@@ -1632,15 +1609,15 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
 
     private void createReadyButton() {
         ImageButtonStyle style = new ImageButtonStyle();
-        style.up = new TextureRegionDrawable(GameTextures.get().readyFrames.get(0));
+        style.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().startButtonFrames.get(0));
         readyButton = new ImageButton(style);
         readyButton.setSize(122.0F, 58.0F);
         readyButton.setPosition((stage.getWidth() - readyButton.getWidth()) / 2.0F, (stage.getHeight() - readyButton.getHeight()) / 2.0F);
-        readyButton.addListener(new ReadyClickListener(this));
+        readyButton.addListener(new TemporaryDisableListener(this));
     }
 
     protected void addAvatarListener(PlayerCard avatarBox) {
-        avatarBox.addListener(new AvatarClickListener(this, avatarBox));
+        avatarBox.addListener(new InviteClickListener(this, avatarBox));
     }
 
     /**
@@ -1653,31 +1630,31 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         bottomImage.setPosition((stage.getWidth() - bottomImage.getWidth()) / 2.0F, (stage.getHeight() - bottomImage.getHeight()) / 2.0F + 50.0F);
         if (betValue != null) {
             // bet is unboxed here, so the sync must include a bet value.
-            betValue.setText(context.get(NumberFormatter.class).format(bet.intValue()));
+            betValue.setText(context.get(MoneyFormatter.class).format(bet.intValue()));
         }
-        if (moneyValue != null && accountStore.get(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
-            moneyValue.setText(String.valueOf(accountStore.get(RoomInfo.class).getTableNumber()));
+        if (moneyValue != null && accountStore.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()) {
+            moneyValue.setText(String.valueOf(accountStore.find(RoomInfo.class).getTableNumber()));
             tableTitle.setVisible(true);
             moneyTitle.setText("Xu:");
         } else {
-            moneyValue.setText(String.valueOf(accountStore.get(RoomInfo.class).getTableNumber()));
+            moneyValue.setText(String.valueOf(accountStore.find(RoomInfo.class).getTableNumber()));
             tableTitle.setVisible(true);
             moneyTitle.setText("V\u00e0ng:");
         }
-        moneyBoxTop.setCurrencyType(accountStore.get(RoomInfo.class).getCurrencyType());
-        moneyBoxLeft.setCurrencyType(accountStore.get(RoomInfo.class).getCurrencyType());
-        moneyBoxRight.setCurrencyType(accountStore.get(RoomInfo.class).getCurrencyType());
-        moneyBoxBottom.setCurrencyType(accountStore.get(RoomInfo.class).getCurrencyType());
-        moneyBoxCenter.setCurrencyType(accountStore.get(RoomInfo.class).getCurrencyType());
+        moneyBoxTop.setTeamId(accountStore.find(RoomInfo.class).getCurrencyType());
+        moneyBoxLeft.setTeamId(accountStore.find(RoomInfo.class).getCurrencyType());
+        moneyBoxRight.setTeamId(accountStore.find(RoomInfo.class).getCurrencyType());
+        moneyBoxBottom.setTeamId(accountStore.find(RoomInfo.class).getCurrencyType());
+        moneyBoxCenter.setTeamId(accountStore.find(RoomInfo.class).getCurrencyType());
     }
 
     @Override
-    public void onHide() {
+    public void dispose() {
         root.remove();
     }
 
     @Override
-    protected Group getRoot() {
+    protected Group createRoot() {
         return root;
     }
 
@@ -1689,29 +1666,29 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * A reconnect prompt is raised only if no reconnect is already running. Open popups are closed
      * first so the prompt is not hidden behind them.
      */
-    private void onStatusCode(GameMessage message) {
-        if (((StatusCodeEvent) message).getCode().intValue() == 3 && !context.get(SessionMonitor.class).reconnecting) {
+    private void onStatusCode(Message message) {
+        if (((ValueEvent) message).getValue().intValue() == 3 && !context.get(LobbyScreen.class).paused) {
             closePopups();
             showReconnectDialog();
         }
     }
 
     /**
-     * Overlays are removed and GameActions is told about each one. Dialogs, the chat dialog and
-     * notifications are removed. Sliding panels are closed instead of removed. All other actors
+     * The Tai Xiu panel is removed and its table left. Dialogs, the chat dialog and bet panels are
+     * removed. Chip groups are emptied instead of removed. All other actors
      * stay.
      */
     private void closePopups() {
         for (Actor actor : context.get(Stage.class).getActors()) {
-            if (actor instanceof GameOverlay) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                context.get(GameActions.class).onOverlayClosed();
+                context.get(GameActions.class).leaveTable();
                 continue;
             }
             if (!(actor instanceof Dialog) && !(actor instanceof ChatDialog)
-                    && !(actor instanceof NotificationActor)) {
-                if (actor instanceof SlidingPanel) {
-                    ((SlidingPanel) actor).close();
+                    && !(actor instanceof BetPanel)) {
+                if (actor instanceof ChipGroup) {
+                    ((ChipGroup) actor).clearChips();
                 }
                 continue;
             }
@@ -1724,17 +1701,17 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * empty stored state.
      */
     private void showReconnectDialog() {
-        accountStore.clear();
+        accountStore.reset();
         Map<String, Runnable> options = new HashMap<>();
-        options.put("Tho\u00e1t", new ExitTask(this));
+        options.put("Tho\u00e1t", new RefreshSessionTask(this));
         options.put("\u0110\u1ed3ng \u00fd", new ReconnectTask(this));
-        dialogs.showChoices(stage, "M\u1ea4T K\u1ebeT N\u1ed0I",
+        dialogs.showChoice(stage, "M\u1ea4T K\u1ebeT N\u1ed0I",
                 Arrays.asList(new String[]{"B\u1ea1n b\u1ecb m\u1ea5t k\u1ebft n\u1ed1i. B\u1ea1n c\u00f3 mu\u1ed1n k\u1ebft n\u1ed1i l\u1ea1i ?"}),
                 options);
     }
 
     @Override
-    public void onPause() {}
+    public void pause() {}
 
     /**
      * Clears the banner's actions before hiding it, so a running timer cannot show it again.
@@ -1751,8 +1728,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * Starts the centre banner with a title and a duration.
      */
     private void showResultBanner(String title, long delay) {
-        sweepTimer.setTitle(title);
-        sweepTimer.start(delay);
+        sweepTimer.setText(title);
+        sweepTimer.startSweep(delay);
         sweepTimer.setVisible(true);
     }
 
@@ -1771,7 +1748,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * onChanged would fail on them.
      */
     @Override
-    public void onRemoved() {
+    public void onReset() {
         playerInfo = null;
         localPlayerInfo = null;
     }

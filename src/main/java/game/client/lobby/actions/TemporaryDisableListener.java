@@ -19,7 +19,7 @@ class TemporaryDisableListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.tableConfig.reset();
+        screen.tableConfig.startGame();
         // Disabling comes before the fade, so the button stops taking input right away.
         screen.readyButton.setDisabled(true);
         screen.readyButton.addAction(Actions.alpha(0.3f));

@@ -232,14 +232,13 @@ public class GameStateDecoder {
                     break;
                 case PLAYING:
                 case ENDED:
-                    // Blinds is filled from the actor when one is present but is never attached to
-                    // the snapshot.
                     Blinds blinds = new Blinds();
                     Actor2 blindLevel = snapshot.getActor();
                     if (blindLevel != null) {
                         blinds.setSmallBlind(blindLevel.getMin());
                         blinds.setBigBlind(blindLevel.getMax());
                     }
+                    roomSnapshot.setBlinds(blinds);
                     List<Item> listPlayers = new ArrayList<>();
                     List<SeatInfo> seatInfos = new ArrayList<>();
                     List<Reward> rewards = snapshot.getRewards();

@@ -33,6 +33,7 @@ public abstract class BaseSeatView extends BaseResultPanel {
     protected final CountdownLabel actionBar;
     public SweepImage countdown;
     private final TurnTimer clockPosition;
+    protected int totalBet;
 
     public BaseSeatView(ScreenSize screenSize, PlayerCard playerCard, SpeechBubble speechBubble, FrameAnimationActor frameActor, ResultPanel resultPanel, EffectLayer effectLayer, CountdownLabel actionBar, TurnTimer clockPosition, SweepImage countdown) {
         super(playerCard, speechBubble, frameActor, effectLayer);
@@ -49,6 +50,17 @@ public abstract class BaseSeatView extends BaseResultPanel {
 
     public int getSeatIndex() {
         return seatIndex;
+    }
+
+    /**
+     * Adds a bet of this round to the seat's total; the pot shows the sum over the seats.
+     */
+    public void addBet(int amount) {
+        totalBet += amount;
+    }
+
+    public int getTotalBet() {
+        return totalBet;
     }
 
     /**

@@ -292,7 +292,7 @@ public class PositionedSeatView extends BaseSeatView {
         dealerPanel.clear();
         resultPanel2.setVisible(false);
         dealerPanel.clearCards();
-
+        totalBet = 0;
     }
 
     @Override

@@ -224,7 +224,7 @@ public class HandView extends BasePanel  {
 		// Reacts only when the score matches this seat's slot.
 		if (e.getScore() == slot) {
 			popup.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable(this))));
-			onState(context.getPlayerState());
+			showAt(config.getTurnSeconds());
 		}
 	}
 

@@ -112,6 +112,31 @@ public abstract class BasePanel extends BaseResultPanel {
         tipPopup.setVisible(false);
     }
 
+    /**
+     * A ready seat shows its mark (see showHand); an unready one drops it.
+     */
+    @Override
+    public void setReady(boolean ready) {
+        super.setReady(ready);
+        if (ready)
+            showHand();
+        else
+            onRoundEnd(false);
+    }
+
+    /**
+     * Empties the seat before the table binds players again: no owner, ready or spectator mark
+     * stays from the last layout.
+     */
+    public void clearSeat() {
+        clearState();
+        super.setReady(false);
+        setOwner(false);
+        setSpectator(false);
+        model.setDimmed(false);
+        model.setHighlighted(false);
+    }
+
     public abstract void startTurn();
 
     public abstract void onSeatIndex(SeatIndexEvent event);

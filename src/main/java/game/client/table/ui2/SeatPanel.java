@@ -208,10 +208,11 @@ public class SeatPanel extends BasePanel {
 
 	@Override
 	public void onSeatIndex(SeatIndexEvent event) {
-		// Only the panel whose slot matches reacts; its indicator hides after 0.5 seconds.
+		// Only the panel whose slot matches reacts: its indicator hides after 0.5 seconds and its
+		// turn sweep starts.
 		if (event.getSeatIndex() == this.slot) {
 			indicator.addAction(Actions.delay(0.5f, Actions.run(new HideIndicatorOnSeatTask(this))));
-			dealCards(context.cards());
+			showTip(context.getTurnSeconds());
 		}
 	}
 

@@ -21,7 +21,7 @@ import game.client.command.GameActions;
 import game.client.common.MoneyFormatter;
 import game.client.loading.UiDecorator;
 import game.client.screen.state.ScreenSize;
-import game.client.service.ServiceRegistry;
+import game.client.service.ServiceLocator;
 import game.client.table.seat.ButtonSeatView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class ActionController extends Group {
 	 * Set by show; both click listeners call it, so show must run before any click.
 	 */
 	ButtonSeatView roundListener;
-	private final ServiceRegistry services;
+	private final ServiceLocator services;
 	private final AssetLibrary assets;
 	private final ScreenSize screenMetrics;
 	final GameActions betService;
@@ -51,7 +51,7 @@ public class ActionController extends Group {
 	private final Button confirmButton;
 	private final Window window;
 	
-	public ActionController(ServiceRegistry services) {
+	public ActionController(ServiceLocator services) {
 		 this.services=services;
 		 this.assets=services.get(AssetLibrary.class);
 		 screenMetrics=services.get(ScreenSize.class);

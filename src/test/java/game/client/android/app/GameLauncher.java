@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.GameServer;
 
@@ -31,6 +32,9 @@ public class GameLauncher {
         GameServer server = new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1);
         server.start();
         try {
+            // Robolectric's package manager doesn't read the manifest: give the app its version.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.6.0";
             MainGame game = Robolectric.buildActivity(XXXGame.class).get().createGame();
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setTitle("Card game");

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import game.client.GdxTestWindow;
 import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
+import game.client.config.GameConfig;
 import game.client.assets.AssetLibrary;
 import game.client.common.MoneyFormatter;
 import game.client.lobby.NumberFormatter;
@@ -78,7 +79,12 @@ public class TransferDialogTest {
         stage = onGl(() -> {
             Stage s = new Stage();
             services.put(Stage.class, s);
-            services.put(ServiceRegistry.class, new ServiceRegistry());
+            ServiceRegistry store = new ServiceRegistry();
+            // the server's settings, with the transfer fee
+            GameConfig settings = new GameConfig();
+            settings.setTransferFeePercent(2);
+            store.register(GameConfig.class, settings);
+            services.put(ServiceRegistry.class, store);
             services.put(GameActions.class, new GameActionSender(services));
             services.put(LoadingSpinner.class, new LoadingSpinner(services));
             MessageToast toast = new MessageToast(services);

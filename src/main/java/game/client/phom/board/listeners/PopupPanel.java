@@ -33,8 +33,8 @@ public abstract class PopupPanel extends BaseResultPanel {
 
     public final ScreenSize assets;
     protected final CardActorFactory header;
-    protected final CardBadge bubbleBody;
-    protected final CardValueBadge arrowTip;
+    public final CardBadge bubbleBody;
+    public final CardValueBadge arrowTip;
     protected final TablePosition side;
     protected final CardPile blocker;
     protected final CardArranger tailEffect;
@@ -197,12 +197,12 @@ public abstract class PopupPanel extends BaseResultPanel {
 
     public void showTooltip(int ss) {
 
-        // Stops any running sweep before setting the new progress.
+        // Stops any running sweep before starting the new one.
         tooltip.stop();
         // One pixel larger than the model on each axis so the sweep fully covers its edges.
         tooltip.setSize(model.getWidth() + 1, model.getHeight() + 1);
 
-        tooltip.setProgress(ss);
+        tooltip.start(ss);
         tooltip.setVisible(true);
 
 

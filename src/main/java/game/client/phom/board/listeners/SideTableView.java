@@ -317,23 +317,23 @@ public class SideTableView extends PopupPanel {
 	
 	@Override
 	public void clear2() {
-		// This shows the session's draw targets as rows.
-		setTargets(session.getDrawTargets());
+		// Each turn starts the sweep for that turn's configured seconds.
+		showTooltip(session.getDealSeconds());
 	}
 
 	@Override
 	public void setInfo(PlayerTurnEvent e) {
-		setTargets(session.getMeldTargets());
+		showTooltip(session.getTurnSeconds());
 	}
 
 	@Override
 	public void onClose() {
-		setTargets(session.getDiscardTargets());
+		showTooltip(session.getRevealSeconds());
 	}
 	
 	@Override
 	public void addUnits(Collection<Card> valued) {
-		setTargets(session.getKnockTargets());
+		showTooltip(session.getWaitSeconds());
 	}
 
 	@Override

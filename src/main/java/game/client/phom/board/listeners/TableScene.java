@@ -679,7 +679,7 @@ public class TableScene extends PopupPanel {
         // Clearing pending data marks that no pick or take choice is open.
         this.pendingData = null;
         this.turnPhase = TurnType.THROW_TURN;
-        this.setTargets(this.session.getThrowTurnHands());
+        this.showTooltip(this.session.getDealSeconds());
         this.buttonBar.clear();
         this.actionBar.clear();
         this.buttonBar.add(this.throwButton).width(100.0f).height(46.0f).expandX();
@@ -696,7 +696,7 @@ public class TableScene extends PopupPanel {
         // A non-null pendingData is what hasPendingData reports while a pick or take choice is
         // open.
         this.pendingData = new byte[1];
-        this.setTargets(this.session.getPickTurnHands());
+        this.showTooltip(this.session.getTurnSeconds());
         this.turnPhase = TurnType.PICK_OR_TAKE_TURN;
         this.pickButton.setDisabled(false);
         final Set<Card> fixedCards = new HashSet<>();
@@ -750,7 +750,7 @@ public class TableScene extends PopupPanel {
     public void onClose() {
         this.turnPhase = TurnType.REVEAL_PHOM_TURN;
         this.revealButton.setDisabled(false);
-        this.setTargets(this.session.getRevealTurnHands());
+        this.showTooltip(this.session.getRevealSeconds());
         for (final Meld meld : ComboFinder.findMelds(this.cardViews.keySet(), this.pendingCards, new OverlapRule(this.pendingCards), new CoverRule(this.pendingCards))) {
             final List<Card> list = new ArrayList<>(meld.getCards());
             Collections.sort(list, CardSorter.byRank);
@@ -772,7 +772,7 @@ public class TableScene extends PopupPanel {
     @Override
     public void addUnits(final Collection<Card> collection) {
         this.turnPhase = TurnType.SEND_CARD_TURN;
-        this.setTargets(this.session.getSendTurnHands());
+        this.showTooltip(this.session.getWaitSeconds());
         final Iterator<Card> iterator = collection.iterator();
         while (iterator.hasNext()) {
             this.selectCard(this.setDetail(iterator.next()));

@@ -25,6 +25,6 @@ class ToggleListener extends ClickListener {
 		}
 
 		board.relayoutCards();
-		SoundPlayer.getInstance().playClickSound();
+		SoundPlayer.getInstance().playPopupScreenSound();
 	}
 }

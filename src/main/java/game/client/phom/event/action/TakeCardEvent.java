@@ -55,6 +55,10 @@ public class TakeCardEvent extends PhomBaseEvent {
 		return playerIndex;
 	}
 
+	public int getTurnIndex() {
+		return turnIndex;
+	}
+
 	public Card getThrownCard() {
 		return thrownCard;
 	}

@@ -1,0 +1,137 @@
+package game.client.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.GdxTestWindow;
+import game.client.MainGame;
+import game.client.config2.ServerConfig;
+import game.client.home.screen.HomeScreen;
+import game.client.lobby.GameType;
+import game.client.mailbox.ui.LobbyScreen;
+import game.client.net.sender.request.GameActions;
+import game.client.screen.state.GameState;
+import game.client.screen.state.StateMachine;
+import game.client.table4.TableScreen;
+import game.client.ui.login.LoginScreen;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.GameServer;
+
+/**
+ * The start as the launcher runs it: XXXGame's game under the lwjgl3 backend, talking to the
+ * game-server stand-in, from loading through login, the game list and the table list to a table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startLogsInPicksAGameAndJoinsATable() throws Exception {
+        GameServer server = new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1);
+        server.start();
+        List<String> screens = new ArrayList<>();
+        Object[] mySeat = new Object[1];
+        try {
+            // Robolectric's package manager doesn't read the manifest: give the app its version.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.6.0";
+            MainGame game = Robolectric.buildActivity(XXXGame.class).get().createGame();
+            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+            config.setInitialVisible(false);
+            long end = System.currentTimeMillis() + 60000;
+            new Lwjgl3Application(new ApplicationAdapter() {
+                GameState last;
+                boolean joined;
+                int tableFrames;
+
+                @Override
+                public void create() {
+                    game.create();
+                }
+
+                @Override
+                public void render() {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    game.render();
+                    GameState current = machine(game).getCurrent();
+                    if (current != last) {
+                        last = current;
+                        screens.add(current.getClass().getSimpleName());
+                        if (current instanceof LoginScreen) {
+                            // what the login dialog's button hands on
+                            ((LoginScreen) current).onLogin("tester", "secret");
+                        } else if (current instanceof LobbyScreen) {
+                            // what a game's icon in the game list sends
+                            MainGame.getServices().get(GameActions.class).selectGame(GameType.TLMN);
+                        }
+                    }
+                    if (current instanceof HomeScreen && !joined) {
+                        // the rows fill when the table list comes in; a row joins its table
+                        joined = GdxTestWindow.click(MainGame.getServices().get(Stage.class).getRoot(), rowListener()) != null;
+                    }
+                    if (current instanceof TableScreen && ++tableFrames == 30) {
+                        // the table state the server sends on joining seats the player
+                        mySeat[0] = seat((TableScreen) current, "tester");
+                    }
+                    if (tableFrames >= 30 || System.currentTimeMillis() > end) {
+                        Gdx.app.exit();
+                    }
+                }
+            }, config);
+        } finally {
+            server.stop();
+        }
+        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "HomeScreen", "TableScreen"), screens);
+        assertNotNull(mySeat[0]);
+    }
+
+    private static Object seat(TableScreen table, String name) {
+        try {
+            Method find = TableScreen.class.getDeclaredMethod("findSeatByName", String.class);
+            find.setAccessible(true);
+            return find.invoke(table, name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static StateMachine machine(MainGame game) {
+        try {
+            Field field = MainGame.class.getDeclaredField("screen");
+            field.setAccessible(true);
+            return (StateMachine) field.get(game);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A table-list row's listener (package-private in the table list). */
+    private static Class<? extends ClickListener> rowListener() {
+        try {
+            return Class.forName("game.client.home.screen.PlayerRowClickListener").asSubclass(ClickListener.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

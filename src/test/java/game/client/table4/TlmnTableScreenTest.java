@@ -1,0 +1,228 @@
+package game.client.table4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.smartfoxserver.v2.entities.data.SFSObject;
+
+import game.client.GdxTestWindow;
+import game.client.GlobalServices;
+import game.client.ServerCommand;
+import game.client.a.services.ServiceRegistry;
+import game.client.actors.ModelActor;
+import game.client.app.server.events.RoomInfo;
+import game.client.assets.AssetLibrary;
+import game.client.cards.Card;
+import game.client.cards.Rank;
+import game.client.cards.Suit;
+import game.client.cards.codec.CardCodecs;
+import game.client.chat.ChatDialog;
+import game.client.common.MoneyFormatter;
+import game.client.config.GameConfig;
+import game.client.config.TlmnConfig;
+import game.client.decoder.ExtensionDecoder;
+import game.client.decoder.ServerEventParser;
+import game.client.decoder.TlmnGameDecoder;
+import game.client.gameplay.GameCommander;
+import game.client.gameplay.SfsGameCommander;
+import game.client.hud.ScoreGroup;
+import game.client.lobby.NumberFormatter;
+import game.client.net.protocol.DefaultPacketParser;
+import game.client.net.protocol.PacketParser;
+import game.client.net.sender.request.GameActionSender;
+import game.client.net.sender.request.GameActions;
+import game.client.screen.state.GdxScreenSize;
+import game.client.screen.state.ScreenSize;
+import game.client.service.ServiceLocatorImpl;
+import game.client.session.EventEntry;
+import game.client.session.PlayerState;
+import game.client.session.Profile;
+import game.client.session.Session;
+import game.client.table.status.TableState;
+import game.client.table.ui2.HandPanel;
+import game.client.texture.gdx.assets.atlas.model.CardAtlas;
+import game.client.texture.loader.AtlasLoader;
+import game.client.texture.loader.PixmapTextureLoader;
+import game.client.ui.dialog.LoadingSpinner;
+import game.client.ui.dialog.MessageToast;
+import game.client.ui.dialog.PopupManager;
+
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtobufOutput;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.core.BaseEvent;
+import sfs2x.client.requests.BaseRequest;
+import sfs2x.client.requests.ExtensionRequest;
+
+/**
+ * The TLMN table screen entered under the lwjgl3 backend (run on Xvfb) with the shipped assets;
+ * server commands go through ServerEventParser and TlmnGameDecoder into processMessages.
+ */
+public class TlmnTableScreenTest {
+
+    private static TableScreen screen;
+    private static ServerEventParser parser;
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        GdxTestWindow.open();
+        GdxTestWindow.onGl(() -> {
+            AssetManager manager = new AssetManager();
+            InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+            manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
+            manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
+            AssetLibrary library = new AssetLibrary(manager);
+            library.loadBaseAssets();
+            library.loadGameAssets();
+            while (!library.update()) {
+            }
+            library.loadRegions();
+            ServiceLocatorImpl services = new ServiceLocatorImpl();
+            GlobalServices.setServices(services);
+            services.put(AssetManager.class, manager);
+            services.put(AssetLibrary.class, library);
+            services.put(ScreenSize.class, new GdxScreenSize());
+            services.put(Stage.class, new Stage());
+            services.put(MoneyFormatter.class, new NumberFormatter());
+            services.put(PacketParser.class, new DefaultPacketParser());
+            services.put(SmartFox.class, new SmartFox() {
+                @Override
+                public synchronized void send(BaseRequest request) {
+                    sent.add((ExtensionRequest) request);
+                }
+            });
+            ServiceRegistry store = new ServiceRegistry();
+            services.put(ServiceRegistry.class, store);
+            PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
+            Session session = new Session("me");
+            session.setToken(new EventEntry(5000L, 0L, 0L));
+            me.setSession(session);
+            store.register(PlayerState.class, me);
+            GameConfig config = new GameConfig();
+            TlmnConfig rules = new TlmnConfig();
+            rules.setTurnSeconds(20);
+            config.setTlmnConfig(rules);
+            store.register(GameConfig.class, config);
+            store.register(RoomInfo.class, new RoomInfo(12, 2, 1, 3));
+            services.put(GameActions.class, new GameActionSender(services));
+            services.put(GameCommander.class, new SfsGameCommander(services));
+            services.put(LoadingSpinner.class, new LoadingSpinner(services));
+            services.put(MessageToast.class, new MessageToast(services));
+            PopupManager popups = new PopupManager(services);
+            // the login screen builds the shared dialogs before any table opens
+            popups.ensureDialogs();
+            services.put(PopupManager.class, popups);
+            services.put(ScoreGroup.class, new ScoreGroup());
+            ChatDialog chat = new ChatDialog(services);
+            chat.buildUi();
+            services.put(ChatDialog.class, chat);
+            parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new TlmnGameDecoder(services)));
+            screen = new TableScreen(services);
+            screen.onEnter(null);
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void close() throws InterruptedException {
+        GdxTestWindow.close();
+    }
+
+    private static ProtobufOutput output() {
+        return new ProtobufOutput(LinkedBuffer.allocate());
+    }
+
+    private static byte[] member(int id, String name) throws IOException {
+        ProtobufOutput member = output();
+        member.writeInt32(2, id, false);
+        member.writeString(3, name, false);
+        member.writeInt64(4, 5000L, false);
+        return member.toByteArray();
+    }
+
+    private static void receive(ServerCommand command, ProtobufOutput payload) throws Exception {
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", payload.toByteArray());
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", command.getCode());
+        args.put("params", params);
+        GdxTestWindow.onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
+    }
+
+    /**
+     * A waiting table seats the local player in the hand panel and the other by name; the other
+     * player's play leaves the local hand whole, and on the local player's turn the pass button
+     * gives up the turn.
+     */
+    @Test
+    public void seatedPlayerPassesOnItsTurn() throws Exception {
+        ProtobufOutput region = output();
+        region.writeInt32(1, 8, false);
+        region.writeInt32(2, 1000, false);
+        ProtobufOutput state = output();
+        state.writeByteArray(1, region.toByteArray(), false);
+        state.writeInt32(2, TableState.WAITING.getCode(), false);
+        state.writeByteArray(3, member(7, "me"), true);
+        state.writeByteArray(3, member(8, "an"), true);
+        receive(ServerCommand.TL_ROOM_STATE_CMD, state);
+
+        HandPanel hand = (HandPanel) screen.findSeatByName("me");
+        assertEquals(7, hand.getSlot());
+        assertEquals("an", screen.findSeatByName("an").getResult().getKey());
+        assertTrue(screen.findSeatByName("an").isOwner());
+
+        List<Card> dealt = new ArrayList<>();
+        for (Rank rank : Rank.values()) {
+            dealt.add(Card.find(rank, Suit.CLUBS));
+        }
+        ProtobufOutput deal = output();
+        deal.writeString(1, CardCodecs.getStringCodec().encode(dealt), false);
+        deal.writeInt32(2, 8, false);
+        receive(ServerCommand.TL_DEAL_CARDS_CMD, deal);
+        assertEquals(TableState.PLAYING, screen.tableStatus);
+
+        ProtobufOutput thrown = output();
+        thrown.writeString(1, CardCodecs.getStringCodec().encode(Arrays.asList(Card.FIVE_OF_HEARTS, Card.FIVE_OF_SPADES)), false);
+        thrown.writeInt32(2, 8, false);
+        thrown.writeInt32(4, 7, false);
+        receive(ServerCommand.TL_THROWN_CARDS_CMD, thrown);
+
+        List<ModelActor> inHand = new ArrayList<>();
+        GdxTestWindow.collect(hand, ModelActor.class, inHand);
+        assertEquals(13, inHand.size());
+        List<TextButton> buttons = new ArrayList<>();
+        GdxTestWindow.collect(hand, TextButton.class, buttons);
+        TextButton pass = null;
+        for (TextButton button : buttons) {
+            if (button.getText().toString().equals("Bỏ lượt")) {
+                pass = button;
+            }
+        }
+        assertFalse(pass.isDisabled());
+        TextButton passButton = pass;
+        Class<? extends ClickListener> passType = Class.forName("game.client.table.ui2.PassClickListener")
+                .asSubclass(ClickListener.class);
+        GdxTestWindow.onGl(() -> GdxTestWindow.click(passButton, passType));
+        assertEquals("gu", sent.get(sent.size() - 1).getCommand());
+    }
+}
