@@ -5,9 +5,10 @@
  * and this stand-in's messenger page; its SmartFox side takes the SmartFox stand-in's
  * requests (Java-serialized) and sends events as a type name and an argument map. A login to zone
  * "1w" is read with the client's cipher key and login message; an empty name gets a loginError,
- * otherwise "login" and "auth". "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug"
- * "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table state (waiting);
- * "pm" goes back to the room as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
+ * otherwise "login", "auth" and each game's settings. "sg" answers "lj" and "rs" (a few tables), "f5"
+ * "rs" again and "ug" "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table
+ * state (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "pm" goes back to
+ * the room as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
  * (system properties server.host and server.port); the SmartFox port is the HTTP port + 1.
  */
 package server;
@@ -24,7 +25,14 @@ import game.client.login.TimestampedXorCipher;
 import game.client.wire.AuthResponse;
 import game.client.wire.ConfigCommon;
 import game.client.wire.ConfigGame;
+import game.client.wire.ConfigLieng;
+import game.client.wire.ConfigMauBinh;
+import game.client.wire.ConfigPhom;
+import game.client.wire.ConfigSam;
 import game.client.wire.ConfigTl;
+import game.client.wire.ConfigTx;
+import game.client.wire.Metrics;
+import game.client.wire.RangeSettings;
 import game.client.wire.Bounds;
 import game.client.wire.Layout;
 import game.client.wire.LayoutBundle;
@@ -254,10 +262,22 @@ public class GameServer {
             set(auth, "avatar", "");
             extensionResponse(ServerCommand.AUTH_CMD, "m", encode(auth));
 
-            // the tables' settings: start countdown, transfer fee, TLMN's turn and restart times
+            // the tables' settings: start countdown, transfer fee, each game's turn, deal and restart times
             ConfigGame config = new ConfigGame();
             set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", 5), "transferFeePercent", 2));
+            set(config, "phomConfig", with(with(with(with(with(with(with(new ConfigPhom(), "pickOrTakeTurnSeconds", 20),
+                    "throwTurnSeconds", 20), "revealPhomTurnSeconds", 20), "sendCardSeconds", 10), "restartSeconds", 5),
+                    "enableContinue", true), "enableReady", true));
             set(config, "tlConfig", with(with(with(with(new ConfigTl(), "turnSeconds", 20), "finishToRestartSeconds", 5), "enableContinue", true), "enableReady", true));
+            set(config, "liengConfig", with(with(with(new ConfigLieng(), "firstValue", 20), "secondValue", 5), "enabled", true));
+            set(config, "samConfig", with(with(with(with(with(new ConfigSam(), "announceSamSeconds", 10), "turnSeconds", 20),
+                    "restartSeconds", 5), "enableContinue", true), "enableReady", true));
+            set(config, "bacayConfig", with(with(with(with(with(new RangeSettings(), "minValue", 20), "maxValue", 20), "step", 5),
+                    "count", 10), "enabled", true));
+            set(config, "txConfig", with(with(new ConfigTx(), "firstValue", 60), "secondValue", 15));
+            set(config, "xdConfig", with(with(with(with(with(new Metrics(), "firstCount", 30), "secondCount", 10), "thirdCount", 10),
+                    "fourthCount", 10), "enabled", true));
+            set(config, "mbConfig", with(with(with(new ConfigMauBinh(), "playSeconds", 60), "finishToRestartSeconds", 5), "enableReady", true));
             extensionResponse(ServerCommand.GAME_CONFIG, "", encode(config));
         }
 
@@ -292,6 +312,10 @@ public class GameServer {
                 join(ids.incrementAndGet(), params.getByte("t"));
             } else if (ClientCommand.Z_PLAY_NOW_STAKES_CMD.getCode().equals(command)) {
                 join(ids.incrementAndGet(), GOLD);
+            } else if (ClientCommand.R_LEAVE_ROOM_CMD.getCode().equals(command)) {
+                // leaving a table goes back to the game's lobby and its tables
+                extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
+                extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
             } else if (ClientCommand.R_PUBLIC_MESSAGE.getCode().equals(command)) {
                 Map<String, Object> args = new HashMap<>();
                 args.put("sender", user);
@@ -341,7 +365,7 @@ public class GameServer {
 
             Object[] state = tableState(game, userId, user);
             if (state != null) {
-                extensionResponse((ServerCommand) state[0], "m", encode(state[1]));
+                extensionResponse((ServerCommand) state[0], (String) state[2], encode(state[1]));
             }
         }
 
@@ -364,50 +388,58 @@ public class GameServer {
     }
 
     /**
-     * The game's table-state command with its message, in the waiting state (code 1); the TLMN
-     * table also seats the joining player as its owner, at a stake of 100.
+     * The game's table-state command with its message, in the waiting state (code 1), seating the
+     * joining player (seat 1) with a balance as the table's owner at a stake of 100: TLMN, Phom and
+     * Sam read the owner's id first in the table's figures, Ba Cay, Lieng and Mau Binh last (Ba Cay's
+     * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number); Xoc Dia's
+     * table state has no owner. Xoc Dia and Mau Binh read theirs under the key "", the others "m".
      */
     static Object[] tableState(int game, int userId, String user) {
+        Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", 100);
+        Object figures = with(with(with(new game.client.protocol.world.Region(), "east", 0), "north", 100), "altitude", userId);
+        Object seat = with(with(with(with(new game.client.protocol.world.Item(), "rank", 1), "score", userId), "name", user), "createdAt", 1000000L);
+        List<Object> seats = new ArrayList<>();
+        seats.add(seat);
         Object message;
         ServerCommand command;
+        String key = "m";
         switch (game) {
             case 1:
                 command = ServerCommand.PH_ROOM_STATE_CMD;
-                message = with(new game.client.net.profile.WorldState(), "sequence", 1);
+                message = with(with(with(new game.client.net.profile.WorldState(), "sequence", 1), "location", owner), "items", seats);
                 break;
             case 2:
             case 5:
                 command = ServerCommand.TL_ROOM_STATE_CMD;
-                Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", 100);
-                Object seat = with(with(with(new game.client.protocol.world.Item(), "score", userId), "name", user), "createdAt", 1000000L);
-                List<Object> seats = new ArrayList<>();
-                seats.add(seat);
                 message = with(with(with(new game.client.profile.codec.Summary(), "count", 1), "header", owner), "items", seats);
                 break;
             case 3:
                 command = ServerCommand.BACAY_ROOM_STATE_CMD;
-                message = with(new game.client.messages.Layout(), "version", 1);
+                message = with(with(with(new game.client.messages.Layout(), "version", 1), "region", figures), "points", seats);
                 break;
             case 4:
                 command = ServerCommand.SAM_ROOM_STATE_CMD;
-                message = with(new game.client.net.proto.Snapshot(), "version", 1);
+                message = with(with(with(new game.client.net.proto.Snapshot(), "version", 1), "region", owner), "points", seats);
                 break;
             case 8:
                 command = ServerCommand.LIENG_ROOMSTATE;
-                message = with(new game.client.wire2.Snapshot(), "version", 1);
+                message = with(with(with(new game.client.wire2.Snapshot(), "version", 1), "hero", figures), "items", seats);
                 break;
             case 9:
                 command = ServerCommand.OE_ROOM_STATE_CMD;
-                message = with(with(with(new game.client.net.loadout.Loadout(), "slot", 1), "rank", 0), "timestamp", 0L);
+                message = with(with(with(with(new game.client.net.loadout.Loadout(), "slot", 1), "rank", 0), "timestamp", 0L), "entries", seats);
+                key = "";
                 break;
             case 11:
                 command = ServerCommand.MB_ROOMSTATE;
-                message = with(new game.client.maubinh.protocol.MauBinhRoomState(), "state", 1);
+                with(figures, "altitude", 1);
+                message = with(with(with(new game.client.maubinh.protocol.MauBinhRoomState(), "state", 1), "roomData", figures), "positions", seats);
+                key = "";
                 break;
             default:
                 return null;
         }
-        return new Object[] {command, message};
+        return new Object[] {command, message, key};
     }
 
     /** Writes a message with its own schema (each message class is its own schema). */

@@ -654,9 +654,9 @@ public class LiengTableScreen extends StageScreen
             }
             if (message instanceof NoopEvent) {
                 loadingSpinner.hide();
-                machine.changeState(context.get(LoginScreen.class));
+                machine.changeState(context.get(HomeScreen.class));
                 // Returns the unprocessed tail, starting with this message, so the caller can hand
-                // it to the login screen. Messages before it have already been applied here.
+                // it to the table list. Messages before it have already been applied here.
                 remaining = messages.subList(messages.indexOf(message), messages.size());
                 return remaining;
             }
@@ -781,10 +781,10 @@ public class LiengTableScreen extends StageScreen
     }
 
     private void showDisconnectDialog() {
-        // Clears all player data before leaving for the home screen, so the dialog choices start
+        // Clears all player data before leaving for the login screen, so the dialog choices start
         // from an empty registry.
         playerData.reset();
-        machine.changeState(context.get(HomeScreen.class));
+        machine.changeState(context.get(LoginScreen.class));
         Map<String, Runnable> actions = new HashMap<>();
         actions.put("Tho\u00e1t", new CloseTask(this));
         actions.put("\u0110\u1ed3ng \u00fd", new ReconnectTask(this));

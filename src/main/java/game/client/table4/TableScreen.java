@@ -111,6 +111,7 @@ import game.client.mailbox.ui.LobbyScreen;
 import game.client.mailbox.ui.RankingController;
 import game.client.ui.BetPanel;
 import game.client.ui.ChipGroup;
+import game.client.home.screen.HomeScreen;
 import game.client.ui.login.LoginScreen;
 import game.client.chat.Anchor;
 import game.client.chat.AnimatedFrameActor;
@@ -690,9 +691,9 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
             if (message instanceof NoopEvent) {
                 soundPlayer.hide();
-                // The login screen takes over, and this message plus everything after it in the
+                // The table list takes over, and this message plus everything after it in the
                 // batch is returned for that screen to process.
-                machine.changeState(context.get(LoginScreen.class));
+                machine.changeState(context.get(HomeScreen.class));
                 // Hand the remaining messages over to the next screen.
                 return messages.subList(messages.indexOf(message), messages.size());
             }

@@ -364,6 +364,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
 
         if (context.get(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
             playNow.setPosition(doiButtonsTable.getX() + 330.0F, doiButtonsTable.getY() + 8.0F);
+            rootGroup.addActor(playNow);
         }
 
         DraggableBadge badge = WidgetFactory.createEdgeInfoPanel(context);

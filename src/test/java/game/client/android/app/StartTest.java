@@ -41,7 +41,8 @@ import server.GameServer;
 
 /**
  * The start as the launcher runs it: XXXGame's game under the lwjgl3 backend, talking to the
- * game-server stand-in, from loading through login, the game list and the table list to a table.
+ * game-server stand-in, from loading through login, the game list and the table list to a table,
+ * and back to the table list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -93,8 +94,10 @@ public class StartTest {
                     if (current instanceof TableScreen && ++tableFrames == 30) {
                         // the table state the server sends on joining seats the player
                         mySeat[0] = seat((TableScreen) current, "tester");
+                        // what the back key does: leave the table, back to the table list
+                        current.resume();
                     }
-                    if (tableFrames >= 30 || System.currentTimeMillis() > end) {
+                    if (tableFrames >= 30 && current instanceof HomeScreen || System.currentTimeMillis() > end) {
                         Gdx.app.exit();
                     }
                 }
@@ -102,7 +105,7 @@ public class StartTest {
         } finally {
             server.stop();
         }
-        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "HomeScreen", "TableScreen"), screens);
+        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "HomeScreen", "TableScreen", "HomeScreen"), screens);
         assertNotNull(mySeat[0]);
     }
 

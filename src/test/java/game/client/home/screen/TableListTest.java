@@ -19,6 +19,7 @@ import game.client.common.MoneyFormatter;
 import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
+import game.client.lobby.Currency;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
 import game.client.lobby.NumberFormatter;
@@ -128,6 +129,21 @@ public class TableListTest {
         onGl(() -> click(panel.getHeader(), FadeOutClickListener.class));
 
         assertEquals("f5", last().getCommand());
+    }
+
+    @Test
+    public void playNowAsksForATableInTheScreensCurrency() throws Exception {
+        onGl(() -> {
+            HomeScreen home = new HomeScreen(services);
+            // the currency the screen starts in
+            home.currencyType = Currency.GOLD;
+            new CurrencySwitchListener(home).clicked(null, 0, 0);
+            return null;
+        });
+
+        ExtensionRequest playNow = last();
+        assertEquals("pl", playNow.getCommand());
+        assertEquals(Byte.valueOf((byte) CurrencyType.GOLD.getValue()), playNow.getParams().getByte("t"));
     }
 
     @Test

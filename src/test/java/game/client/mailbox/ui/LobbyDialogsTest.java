@@ -12,27 +12,36 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GdxTestWindow;
 import game.client.GlobalServices;
+import game.client.MailTexts;
 import game.client.a.services.ServiceRegistry;
+import game.client.a.services.lobby.CardBundle;
+import game.client.a.services.lobby.CardList;
 import game.client.a.services.lobby.Event;
 import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.TableConfig;
+import game.client.a.services.lobby.TopupCardValue;
 import game.client.assets.AssetLibrary;
 import game.client.common.MoneyFormatter;
+import game.client.lobby.GameType;
 import game.client.lobby.NumberFormatter;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
 import game.client.service.ServiceLocatorImpl;
+import game.client.session.PlayerState;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
+import game.client.ui.dialog.PopupManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -162,6 +171,109 @@ public class LobbyDialogsTest {
         ExtensionRequest seen = last();
         assertEquals("mn", seen.getCommand());
         assertEquals(Integer.valueOf(12), seen.getParams().getInt("m"));
+    }
+
+    @Test
+    public void topUpByCardSendsTheSerialPinAndCardType() throws Exception {
+        GameState state = new GameState();
+        CardList cards = new CardList();
+        cards.setCards(Collections.singletonList(card(10000, 12000)));
+        state.setProfile(cards);
+        register(state);
+        onGl(() -> {
+            new DepositController(services).show(stage);
+            List<TextField> fields = fields(stage.getRoot());
+            fields.get(0).setText("5901234567");
+            fields.get(1).setText("1122334455");
+            tap(stage.getRoot(), MailTexts.submitButtonText());
+            return null;
+        });
+
+        ExtensionRequest topUp = last();
+        assertEquals("+c", topUp.getCommand());
+        assertEquals("5901234567", topUp.getParams().getUtfString("c"));
+        assertEquals("1122334455", topUp.getParams().getUtfString("s"));
+        // the form starts on Viettel, card type 1
+        assertEquals(Byte.valueOf((byte) 1), topUp.getParams().getByte("t"));
+    }
+
+    /** The carrier and value are picked from the panel's own choosers, then confirmed. */
+    @Test
+    public void cashOutSendsTheChosenCarrierAndValue() throws Exception {
+        GameState state = new GameState();
+        CardBundle cards = new CardBundle();
+        cards.setValues(Collections.singletonList(card(10000, 12000)));
+        state.setCards(cards);
+        register(state);
+        onGl(() -> {
+            PopupManager popups = new PopupManager(services);
+            popups.ensureDialogs();
+            services.put(PopupManager.class, popups);
+            new MailboxController(services).show(stage);
+            tap(stage.getRoot(), MailTexts.getCarrierPlaceholder());
+            tap(stage.getRoot(), MailTexts.vinaphoneName());
+            tap(stage.getRoot(), MailTexts.getValuePlaceholder());
+            tap(stage.getRoot(), "10.000");
+            tap(stage.getRoot(), MailTexts.getConfirmLabel());
+            tap(stage.getRoot(), "Đồng ý");
+            return null;
+        });
+
+        ExtensionRequest cashOut = last();
+        assertEquals("co", cashOut.getCommand());
+        assertEquals(Integer.valueOf(10000), cashOut.getParams().getInt("v"));
+        assertEquals(Byte.valueOf((byte) 3), cashOut.getParams().getByte("t"));
+    }
+
+    @Test
+    public void pickingAGameSelectsIt() throws Exception {
+        onGl(() -> {
+            new ActionGestureListener(new LobbyScreen(services), new Image(), GameType.TLMN).touchUp(new InputEvent(), 0, 0, 0, 0);
+            return null;
+        });
+
+        ExtensionRequest select = last();
+        assertEquals("sg", select.getCommand());
+        assertEquals(Byte.valueOf((byte) GameType.TLMN.getId()), select.getParams().getByte("g"));
+    }
+
+    /** The lobby's settings, and a player with 50.000 gold. */
+    private static void register(GameState state) {
+        PlayerState player = new PlayerState("an");
+        player.setStartTime(50000L);
+        services.get(ServiceRegistry.class).register(GameState.class, state);
+        services.get(ServiceRegistry.class).register(PlayerState.class, player);
+    }
+
+    private static TopupCardValue card(int amount, int gold) {
+        TopupCardValue card = new TopupCardValue();
+        card.setAmount(amount);
+        card.setQuantity(gold);
+        return card;
+    }
+
+    /** Clicks the nearest actor with click listeners around the last label showing this text. */
+    private static void tap(Actor root, String text) {
+        List<Label> labels = new ArrayList<>();
+        collect(root, Label.class, labels);
+        Actor target = null;
+        for (Label label : labels) {
+            if (label.getText().toString().equals(text)) {
+                target = label;
+            }
+        }
+        for (; ; target = target.getParent()) {
+            boolean clicked = false;
+            for (EventListener listener : target.getListeners()) {
+                if (listener instanceof ClickListener) {
+                    ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+                    clicked = true;
+                }
+            }
+            if (clicked) {
+                return;
+            }
+        }
     }
 
     private static Event mail(int number, String title, String text, Boolean open) {
