@@ -15,6 +15,7 @@ import game.client.a.services.table.TableStateRegistry;
 import game.client.app.server.events.UserMessageEvent;
 import game.client.app.server.events.UserMessageSeenEvent;
 import game.client.auth.AuthResponseEvent;
+import game.client.event.message.LabelEvent;
 import game.client.event.message.RecordListEvent;
 import game.client.net.protocol.DefaultPacketParser;
 import game.client.net.protocol.PacketParser;
@@ -113,6 +114,18 @@ public class ServerEventParserTest {
         assertTrue(parser.parse(event("connectionLost", "reason", "kick")).get(0) instanceof StatusHolder);
         // a loginError whose code is not a Short is dropped
         assertNull(parser.parse(event("loginError", "errorCode", 2)));
+    }
+
+    @Test
+    public void adminMessageBecomesItsText() throws IOException {
+        ProtobufOutput notice = new ProtobufOutput(LinkedBuffer.allocate());
+        notice.writeString(1, "Bao tri luc 2h", false);
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", notice.toByteArray());
+
+        List<Message> messages = parser.parse(event("extensionResponse", "cmd", "am", "params", params));
+
+        assertEquals("Bao tri luc 2h", ((LabelEvent) messages.get(0)).getLabel());
     }
 
     @Test

@@ -84,6 +84,7 @@ import game.client.event.message.AnnsEvent;
 import game.client.event.message.ConfigEvent;
 import game.client.event.message.JarHistoriesEvent;
 import game.client.event.message.LabelEvent;
+import game.client.wire2.Label2;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.RecordListEvent;
 import game.client.event.message.UserInfoEvent;
@@ -828,7 +829,11 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public LabelEvent parseAccount(byte[] data) {
-        throw new UnsupportedOperationException("parseAccount: no wire form joined yet");
+        Label2 message = new Label2();
+        r.a(data, message, message.schema());
+        LabelEvent event = new LabelEvent();
+        event.setLabel(message.getText());
+        return event;
     }
 
     @Override

@@ -42,7 +42,7 @@ import server.GameServer;
 /**
  * The start as the launcher runs it: XXXGame's game under the lwjgl3 backend, talking to the
  * game-server stand-in, from loading through login, the game list and the table list to a table,
- * and back to the table list.
+ * back to the table list, and after the app resumes into a table again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -65,6 +65,8 @@ public class StartTest {
                 GameState last;
                 boolean joined;
                 int tableFrames;
+                boolean resumed;
+                boolean rejoined;
 
                 @Override
                 public void create() {
@@ -97,7 +99,17 @@ public class StartTest {
                         // what the back key does: leave the table, back to the table list
                         current.resume();
                     }
-                    if (tableFrames >= 30 && current instanceof HomeScreen || System.currentTimeMillis() > end) {
+                    if (tableFrames >= 30 && current instanceof HomeScreen && !resumed) {
+                        // the app comes back from the background: assets reload, then the table
+                        // list goes on under the loading screen's wrapper and a row joins again
+                        resumed = true;
+                        game.pause();
+                        game.resume();
+                    }
+                    if (resumed && !rejoined) {
+                        rejoined = GdxTestWindow.click(MainGame.getServices().get(Stage.class).getRoot(), rowListener()) != null;
+                    }
+                    if (resumed && current instanceof TableScreen || System.currentTimeMillis() > end) {
                         Gdx.app.exit();
                     }
                 }
@@ -105,7 +117,8 @@ public class StartTest {
         } finally {
             server.stop();
         }
-        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "HomeScreen", "TableScreen", "HomeScreen"), screens);
+        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "HomeScreen", "TableScreen", "HomeScreen",
+                "LoadingListener", "TableScreen"), screens);
         assertNotNull(mySeat[0]);
     }
 
