@@ -148,6 +148,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     private Label messageLabel;
     private CountdownLabel hiddenAvatar;
     private SweepTimer sweepTimer;
+    private game.client.hud.PlayerCard resultPopup;
     private boolean initialized;
     ItemListData localPlayer;
     private ItemListData spectatorPlayer;
@@ -314,6 +315,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             EffectLayer bottomEmote = new EffectLayer(emoteAnimations);
             EffectLayer localEmote = new EffectLayer(emoteAnimations);
             new EffectLayer(emoteAnimations);
+            resultPopup = new game.client.hud.PlayerCard(context, emoteAnimations);
+            resultPopup.build();
             LabelStyle style = new LabelStyle();
             style.font = smallFont;
             style.fontColor = Color.WHITE;
@@ -681,6 +684,13 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             if (message instanceof ValueEvent) {
                 onStatusCode(message);
             }
+            if (message instanceof JarExplodedEvent) {
+                playerInfo.setCount(((JarExplodedEvent) message).getJar());
+                accountStore.register(PlayerState.class, playerInfo);
+                resultPopup.setInfo(((JarExplodedEvent) message).getUsername(), "--", ((JarExplodedEvent) message).getGold().intValue());
+                resultPopup.setPosition((stage.getWidth() - resultPopup.getWidth()) / 2.0F, (stage.getHeight() - resultPopup.getHeight()) / 2.0F);
+                resultPopup.show(stage);
+            }
             if (message instanceof IdNameEvent) {
                 IdNameEvent chatEvent = (IdNameEvent) message;
                 PopupPanel sender = findSeat(chatEvent.getUserId().intValue());
@@ -776,6 +786,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      */
     private void onNewRound(SendCardsEvent event) {
         roundEnded = false;
+        resultPopup.remove();
         state = GameState.WAITING;
         for (PopupPanel seat : seatsByName.values()) {
             seat.refresh();
