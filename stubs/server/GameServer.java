@@ -85,6 +85,8 @@ public class GameServer {
 
     private ServerSocket sfs;
 
+    private Thread acceptor;
+
     private final List<Link> links = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger ids = new AtomicInteger();
@@ -112,7 +114,7 @@ public class GameServer {
             }
         });
         http.start();
-        Thread acceptor = new Thread(this::accept, "GameServer-accept");
+        acceptor = new Thread(this::accept, "GameServer-accept");
         acceptor.setDaemon(true);
         acceptor.start();
         LOG.info("Game server stand-in: server list http://{}:{}/servers/, SmartFox on port {}", host, getHttpPort(), getSfsPort());
@@ -131,6 +133,14 @@ public class GameServer {
         }
         for (Link link : links) {
             link.close();
+        }
+        try {
+            // the port is let go once the blocked accept returns, so a new stand-in can take it
+            if (acceptor != null) {
+                acceptor.join(5000);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

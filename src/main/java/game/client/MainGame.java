@@ -20,6 +20,7 @@ import game.client.table4.TableScreen;
 import game.client.net.handlers.HandlerRegistry;
 import game.client.net.handler.TransactionRegistrar;
 import game.client.net.handler.CommandRegistrar;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectHandler;
 import game.client.a.services.connect.FeatureFlag;
@@ -231,7 +232,7 @@ public class MainGame extends ApplicationAdapter
              *
              */
             ServiceRegistry basicRegistry = new ServiceRegistry();
-            ServiceRegistry b = new ServiceRegistry();
+            BasicServiceRegistry b = new BasicServiceRegistry();
 
             FeatureFlag f = new FeatureFlag();
             f.setEnabled(Boolean.valueOf(true));
@@ -248,7 +249,7 @@ public class MainGame extends ApplicationAdapter
                 serviceRegistry.put(ConnectHandler.class, this.connectHandler);
                 serviceRegistry.put(SessionListener.class, this.sessionListener);
                 serviceRegistry.put(ServiceRegistry.class, basicRegistry);
-                serviceRegistry.put(ServiceRegistry.class, b);
+                serviceRegistry.put(BasicServiceRegistry.class, b);
                 serviceRegistry.put(GameListener.class, this.gameListener);
                     serviceRegistry.put(TransferControl.class, this.transferControl);
                     serviceRegistry.put(UploadResultCallback.class, this.uploadResultCallback);

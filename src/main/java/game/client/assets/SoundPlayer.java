@@ -3,7 +3,7 @@ package game.client.assets;
 import com.badlogic.gdx.audio.Sound;
 
 import game.client.GlobalServices;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.FeatureFlag;
 
 /**
@@ -30,7 +30,7 @@ public class SoundPlayer {
      * check, so a null value never throws here.
      */
     public void playChipSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().chipSound.play();
         }
@@ -41,98 +41,98 @@ public class SoundPlayer {
      * must be non-null when the flag is enabled.
      */
     public void playSound(Sound sound) {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             sound.play();
         }
     }
 
     public void playShakeSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().diceShakeSound.play();
         }
     }
 
     public void playKoinOutSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().koinOutSound.play();
         }
     }
 
     public void playChangeScreenSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().changeScreenSound.play();
         }
     }
 
     public void playPopupScreenSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().popupScreenSound.play();
         }
     }
 
     public void playWinSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().winSound.play();
         }
     }
 
     public void playChatSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().chatSound.play();
         }
     }
 
     public void playRevealPhomSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().revealPhomSound.play();
         }
     }
 
     public void playPickCardSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().pickCardSound.play();
         }
     }
 
     public void playRevealCardSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().revealCardSound.play();
         }
     }
 
     public void playSendPhomSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().sendPhomSound.play();
         }
     }
 
     public void playDeal3Sound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().deal3Sound.play();
         }
     }
 
     public void playDealCardSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().dealCardSound.play();
         }
     }
 
     public void playDeal13Sound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().deal13Sound.play();
         }
@@ -143,35 +143,35 @@ public class SoundPlayer {
      * one does not rename the other.
      */
     public void playDeal10Sound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().dealSound10.play();
         }
     }
 
     public void playCardFlipSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().cardFlipSound.play();
         }
     }
 
     public void playThrowCardSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().throwCardSound.play();
         }
     }
 
     public void playTakenCardSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().takenCardSound.play();
         }
     }
 
     public void playClockSound() {
-        FeatureFlag featureFlag = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+        FeatureFlag featureFlag = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
         if (featureFlag != null && featureFlag.getEnabled() != null && featureFlag.getEnabled()) {
             SoundManager.getInstance().clockSound.play();
         }

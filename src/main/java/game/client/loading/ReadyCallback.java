@@ -1,6 +1,6 @@
 package game.client.loading;
 
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 import game.client.a.services.connect.ResultCallback;
 
@@ -19,7 +19,7 @@ class ReadyCallback implements ResultCallback<ConnectSession> {
     public void onSuccess(ConnectSession response) {
         // The session is registered before the flag is set, so when render sees the flag the
         // session is already available.
-        this.screen.injector.get(ServiceRegistry.class).register(ConnectSession.class, response);
+        this.screen.injector.get(BasicServiceRegistry.class).register(ConnectSession.class, response);
         this.screen.assetsReady = true;
     }
 

@@ -16,6 +16,7 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GlobalServices;
 import game.client.ServerCommand;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.assets.AssetLibrary;
@@ -140,6 +141,7 @@ public class SamScreenTest {
         });
         ServiceRegistry store = new ServiceRegistry();
         services.put(ServiceRegistry.class, store);
+        services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
         PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(5000L, 0L, 0L));

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GlobalServices;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.assets.AssetLibrary;
@@ -123,6 +124,7 @@ public class XocDiaScreenTest {
         });
         ServiceRegistry store = new ServiceRegistry();
         services.put(ServiceRegistry.class, store);
+        services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
         PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
         me.setSession(new Session("me"));
         store.register(PlayerState.class, me);

@@ -15,6 +15,7 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 import game.client.GdxTestWindow;
 import game.client.GlobalServices;
 import game.client.ServerCommand;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.actors.ModelActor;
 import game.client.app.server.events.RoomInfo;
@@ -113,6 +114,7 @@ public class TlmnTableScreenTest {
             });
             ServiceRegistry store = new ServiceRegistry();
             services.put(ServiceRegistry.class, store);
+            services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
             PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
             Session session = new Session("me");
             session.setToken(new EventEntry(5000L, 0L, 0L));

@@ -9,7 +9,7 @@ import game.client.GlobalServices;
 import game.client.config2.ServerConfig;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -26,7 +26,7 @@ class OpenContactLinkListener extends ClickListener {
     public void clicked(InputEvent inputEvent, float x, float y) {
         if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() != Platform.WEB) {
             // Assumes a ConnectSession is registered when this runs.
-            Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
+            Gdx.net.openURI(GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
         } else {
             // The configured link is stored Base64-encoded and is decoded before it is opened.
             Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));

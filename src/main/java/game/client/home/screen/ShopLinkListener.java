@@ -10,7 +10,7 @@ import game.client.assets.SoundPlayer;
 import game.client.config2.ServerConfig;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -38,11 +38,11 @@ class ShopLinkListener extends ClickListener {
         } else {
             // With no session nothing opens; with a session and a region the dialog is shown; with
             // a session but no region the server name is opened.
-            if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
-                if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+            if (GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
+                if (GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
                     screen.context.find(SupportDialogLauncher.class).show();
                 } else {
-                    Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
+                    Gdx.net.openURI(GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
                 }
             }
 

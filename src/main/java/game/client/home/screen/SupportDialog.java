@@ -12,7 +12,7 @@ import game.client.GlobalServices;
 import game.client.assets.AssetLibrary;
 import game.client.hud.AvatarDialog;
 import game.client.hud.DialogStyle;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -60,8 +60,8 @@ public class SupportDialog extends AvatarDialog {
 
         // The region is read once at construction; when there is no session, contactInfo stays
         // empty and the phone option is hidden.
-        if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
-            contactInfo = GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion();
+        if (GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
+            contactInfo = GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getRegion();
         }
 
         Table phoneButton = new Table();

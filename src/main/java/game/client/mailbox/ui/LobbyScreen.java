@@ -70,6 +70,7 @@ import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 import game.client.ui.dialog.PopupManager;
 import game.client.ui.login.LoginScreen;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.ServiceListener;
 import game.client.a.services.connect.ConnectSession;
@@ -578,9 +579,9 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
      */
     private void loadAvatarImage() {
         if (context.find(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
-            if (context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo() != null) {
+            if (context.find(BasicServiceRegistry.class).find(ConnectSession.class).getServerInfo() != null) {
                 try {
-                    GlobalServices.getServices().find(ImageLoader.class).load(context.find(ServiceRegistry.class).find(ConnectSession.class).getServerInfo().getPath().replace("%d", "256"), new AvatarDownloadCallback(this));
+                    GlobalServices.getServices().find(ImageLoader.class).load(context.find(BasicServiceRegistry.class).find(ConnectSession.class).getServerInfo().getPath().replace("%d", "256"), new AvatarDownloadCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GlobalServices;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.FeatureFlag;
 
 class VibrationToggleListener extends ClickListener {
@@ -18,11 +18,11 @@ class VibrationToggleListener extends ClickListener {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      FeatureFlag flags = GlobalServices.getServices().find(ServiceRegistry.class).find(FeatureFlag.class);
+      FeatureFlag flags = GlobalServices.getServices().find(BasicServiceRegistry.class).find(FeatureFlag.class);
       if (flags != null) {
          flags.setEnabled(flags.getEnabled() == null || !flags.getEnabled());
       }
       // Registers the flag again even when find returned null, so a null entry gets registered.
-      GlobalServices.getServices().find(ServiceRegistry.class).register(FeatureFlag.class, flags);
+      GlobalServices.getServices().find(BasicServiceRegistry.class).register(FeatureFlag.class, flags);
    }
 }

@@ -11,7 +11,7 @@ import game.client.config2.ServerConfig;
 import game.client.home.screen.SupportDialogLauncher;
 import game.client.platform.Platform;
 import game.client.platform.PlatformService;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 class WebRechargeListener extends ClickListener {
@@ -29,13 +29,13 @@ class WebRechargeListener extends ClickListener {
 		if (GlobalServices.getServices().find(PlatformService.class).getInfo().getCode() == Platform.WEB) {
 			Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.encodedRechargeUrl));
 
-		} else if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class) != null) {
-			if (GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+		} else if (GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class) != null) {
+			if (GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
 				screen.context.get(SupportDialogLauncher.class).show();
 
 			} else {
 				// With no region set, the server name is opened as a URI.
-				Gdx.net.openURI(GlobalServices.getServices().find(ServiceRegistry.class).find(ConnectSession.class).getServerName());
+				Gdx.net.openURI(GlobalServices.getServices().find(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
 			}
 		}
 	}

@@ -49,6 +49,7 @@ import game.client.platform.Platform;
 import game.client.platform.PlatformService;
 import game.client.registry.Message;
 import game.client.service.ServiceLocator;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.AuthResult;
 import game.client.a.services.connect.ConnectInfo;
@@ -169,7 +170,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
     }
 
     private void showServerNotice() {
-        ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
         if (s != null && s.getSessionId() != null) {
             context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{s.getSessionId()}), new ResetSessionAltTask(this));
         }
@@ -179,7 +180,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         boolean noConnection = false;
 
         if (context.get(PlatformService.class).getInfo().getPlatform() != Platform.WEB) {
-            ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
+            ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
             if (s == null) {
                 context.get(PopupManager.class).showInfo(stage3, Arrays.asList(new String[]{"Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."}), new ClearSessionAltTask(this));
                 noConnection = true;
@@ -250,7 +251,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
 
     private boolean handleLoginData() {
         Gdx.input.setCatchBackKey(false);
-        ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
         AuthResult r;
         if (s != null && !active) {
             serverList = (List) s.getConnections();
@@ -315,9 +316,9 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         infoBar.setSize(stage3.getWidth(), 35.0F);
         infoBar.setX(0.0F);
         String hotline;
-        if (context.get(ServiceRegistry.class).find(ConnectSession.class) != null
-                && context.get(ServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
-            hotline = context.get(ServiceRegistry.class).find(ConnectSession.class).getRegion();
+        if (context.get(BasicServiceRegistry.class).find(ConnectSession.class) != null
+                && context.get(BasicServiceRegistry.class).find(ConnectSession.class).getRegion() != null) {
+            hotline = context.get(BasicServiceRegistry.class).find(ConnectSession.class).getRegion();
         } else {
             hotline = "";
         }
@@ -372,7 +373,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
         context.get(SicBoPanel.class).toFront();
         context.get(BadgeGroup.class).addActor(badge);
         badge.addListener(new ConfirmClickListener(this, badge));
-        context.get(ServiceRegistry.class).register(DraggableBadge.class, badge);
+        context.get(BasicServiceRegistry.class).register(DraggableBadge.class, badge);
         active = true;
     }
 
@@ -665,7 +666,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
     }
 
     final void connectToServer() {
-        ConnectSession session = context.get(ServiceRegistry.class).find(ConnectSession.class);
+        ConnectSession session = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
         if (context.get(PlatformService.class).getInfo().getPlatform() == Platform.WEB) {
             serverConnector.connect(ServerConfig.webHost, ServerConfig.webPort);
         } else if (session != null && session.getConnections() != null && session.getConnections().size() > 0) {
@@ -762,7 +763,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
             dialog.onChanged(event);
         } else {
             TransferControl transfer = context.get(TransferControl.class);
-            ConnectSession s = context.get(ServiceRegistry.class).find(ConnectSession.class);
+            ConnectSession s = context.get(BasicServiceRegistry.class).find(ConnectSession.class);
             if (s != null && s.getCredentials() != null) {
                 String content = s.getCredentials().getSmsSyntax() + " " + account;
                 if (transfer != null) {

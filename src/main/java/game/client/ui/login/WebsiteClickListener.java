@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GlobalServices;
-import game.client.a.services.ServiceRegistry;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.ConnectSession;
 
 /**
@@ -20,6 +20,6 @@ class WebsiteClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Gdx.net.openURI(GlobalServices.getServices().get(ServiceRegistry.class).find(ConnectSession.class).getServerName());
+        Gdx.net.openURI(GlobalServices.getServices().get(BasicServiceRegistry.class).find(ConnectSession.class).getServerName());
     }
 }

@@ -13,9 +13,7 @@ import game.client.config2.ServerConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.GameServer;
 
@@ -32,10 +30,7 @@ public class GameLauncher {
         GameServer server = new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1);
         server.start();
         try {
-            // Robolectric's package manager doesn't read the manifest: give the app its version.
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.6.0";
-            MainGame game = Robolectric.buildActivity(XXXGame.class).get().createGame();
+            MainGame game = GameStart.game();
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setTitle("Card game");
             config.setWindowedMode(854, 480);

@@ -2,11 +2,7 @@ package game.client.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -21,11 +17,9 @@ import game.client.lobby.GameType;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.net.sender.request.GameActions;
 import game.client.screen.state.GameState;
-import game.client.screen.state.StateMachine;
 import game.client.table4.TableScreen;
 import game.client.ui.login.LoginScreen;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,9 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.GameServer;
 
@@ -54,40 +46,23 @@ public class StartTest {
         List<String> screens = new ArrayList<>();
         Object[] mySeat = new Object[1];
         try {
-            // Robolectric's package manager doesn't read the manifest: give the app its version.
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.6.0";
-            MainGame game = Robolectric.buildActivity(XXXGame.class).get().createGame();
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setInitialVisible(false);
+            MainGame game = GameStart.game();
+            Lwjgl3ApplicationConfiguration config = GameStart.window();
             long end = System.currentTimeMillis() + 60000;
-            new Lwjgl3Application(new ApplicationAdapter() {
-                GameState last;
+            new Lwjgl3Application(new GameStart.Frames(game, screens) {
                 boolean joined;
                 int tableFrames;
                 boolean resumed;
                 boolean rejoined;
 
                 @Override
-                public void create() {
-                    game.create();
-                }
-
-                @Override
-                public void render() {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    game.render();
-                    GameState current = machine(game).getCurrent();
-                    if (current != last) {
-                        last = current;
-                        screens.add(current.getClass().getSimpleName());
-                        if (current instanceof LoginScreen) {
-                            // what the login dialog's button hands on
-                            ((LoginScreen) current).onLogin("tester", "secret");
-                        } else if (current instanceof LobbyScreen) {
-                            // what a game's icon in the game list sends
-                            MainGame.getServices().get(GameActions.class).selectGame(GameType.TLMN);
-                        }
+                void frame(GameState current, boolean entered) {
+                    if (entered && current instanceof LoginScreen) {
+                        // what the login dialog's button hands on
+                        ((LoginScreen) current).onLogin("tester", "secret");
+                    } else if (entered && current instanceof LobbyScreen) {
+                        // what a game's icon in the game list sends
+                        MainGame.getServices().get(GameActions.class).selectGame(GameType.TLMN);
                     }
                     if (current instanceof HomeScreen && !joined) {
                         // the rows fill when the table list comes in; a row joins its table
@@ -127,16 +102,6 @@ public class StartTest {
             Method find = TableScreen.class.getDeclaredMethod("findSeatByName", String.class);
             find.setAccessible(true);
             return find.invoke(table, name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static StateMachine machine(MainGame game) {
-        try {
-            Field field = MainGame.class.getDeclaredField("screen");
-            field.setAccessible(true);
-            return (StateMachine) field.get(game);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

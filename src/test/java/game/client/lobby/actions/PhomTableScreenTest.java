@@ -17,6 +17,7 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GlobalServices;
 import game.client.ServerCommand;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.assets.AssetLibrary;
@@ -135,6 +136,7 @@ public class PhomTableScreenTest {
         services.put(ByteConsumer.class, sent);
         ServiceRegistry store = new ServiceRegistry();
         services.put(ServiceRegistry.class, store);
+        services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
         // built as AuthHandler builds it: the profile carries the user name
         PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
         Session session = new Session("me");

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import game.client.GdxTestWindow;
 import game.client.GlobalServices;
+import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.connect.ConnectInfo;
 import game.client.a.services.connect.ConnectSession;
@@ -88,9 +89,10 @@ public class LoginScreenTest {
         sms.setUsername("MK");
         sms.setPassword("8098");
         session.setCredentials(sms);
-        ServiceRegistry store = new ServiceRegistry();
-        store.register(ConnectSession.class, session);
-        services.put(ServiceRegistry.class, store);
+        BasicServiceRegistry basic = new BasicServiceRegistry();
+        basic.register(ConnectSession.class, session);
+        services.put(BasicServiceRegistry.class, basic);
+        services.put(ServiceRegistry.class, new ServiceRegistry());
         screen = onGl(() -> {
             stage = new Stage();
             services.put(Stage.class, stage);
