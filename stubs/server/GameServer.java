@@ -1,15 +1,19 @@
 /*
  * Stand-in for the game server (not a rebuilt server, no game rules): one small program on this
  * machine only. Its HTTP side serves the server list at /servers/<env>, built with the client's own
- * message classes and pointing at this stand-in, with a forgot-password SMS, a placeholder hotline
- * and this stand-in's messenger page; its SmartFox side takes the SmartFox stand-in's
- * requests (Java-serialized) and sends events as a type name and an argument map. A login to zone
- * "1w" is read with the client's cipher key and login message; an empty name gets a loginError,
- * otherwise "login", "auth" and each game's settings. "sg" answers "lj" and "rs" (a few tables), "f5"
- * "rs" again and "ug" "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table
- * state (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "pm" goes back to
- * the room as a publicMessage. Every other request is logged. The host and HTTP port come from ServerConfig
- * (system properties server.host and server.port); the SmartFox port is the HTTP port + 1.
+ * message classes and pointing at this stand-in, with an event banner (its image at /events/), a
+ * forgot-password SMS, a placeholder hotline and this stand-in's messenger page; its SmartFox side
+ * takes the SmartFox stand-in's requests (Java-serialized) and sends events as a type name and an
+ * argument map. A login to zone "1w" is read with the client's cipher key and login message; an
+ * empty name gets a loginError, otherwise "login", "auth", each game's settings and the lobby's
+ * (free-coin tasks, top-up and cash-out values and histories, the player's record, the day's gift,
+ * an announcement, the agents, a mail). "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again
+ * and "ug" "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table state
+ * (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "pm" goes back to the
+ * room as its chat "pm" and "pp" is answered "pp"; "mn" and "me" (a mail read, deleted) come back with the mail's id; "co"
+ * answers a waiting cash-out card and "lrc" that card cancelled; "jh" answers one jackpot win.
+ * Every other request is logged. The host and HTTP port come from ServerConfig (system properties
+ * server.host and server.port); the SmartFox port is the HTTP port + 1.
  */
 package server;
 
@@ -113,6 +117,14 @@ public class GameServer {
                 out.write(body);
             }
         });
+        // the lobby's event banner: the logo placeholder
+        http.createContext("/events/", exchange -> {
+            byte[] body = GameServer.class.getResourceAsStream("/r/logo_en.png").readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         http.start();
         acceptor = new Thread(this::accept, "GameServer-accept");
         acceptor.setDaemon(true);
@@ -171,6 +183,10 @@ public class GameServer {
         set(meta, "region", "0000 000 000");
         set(meta, "serverName", Base64Coder.decodeString(ServerConfig.facebookMessengerUrl));
         set(reply, "meta", meta);
+        Object banner = message("game.client.protocol.Endpoint");
+        set(banner, "path", "http://" + host + ":" + getHttpPort() + "/events/%d.png");
+        set(banner, "host", "http://" + host + ":" + getHttpPort() + "/servers/");
+        set(reply, "detail", banner);
         return encode(reply);
     }
 
@@ -270,6 +286,7 @@ public class GameServer {
             set(auth, "gold", 1000000L);
             set(auth, "coin", 1000000L);
             set(auth, "avatar", "");
+            set(auth, "jar", 100000);
             extensionResponse(ServerCommand.AUTH_CMD, "m", encode(auth));
 
             // the tables' settings: start countdown, transfer fee, each game's turn, deal and restart times
@@ -289,6 +306,51 @@ public class GameServer {
                     "fourthCount", 10), "enabled", true));
             set(config, "mbConfig", with(with(with(new ConfigMauBinh(), "playSeconds", 60), "finishToRestartSeconds", 5), "enableReady", true));
             extensionResponse(ServerCommand.GAME_CONFIG, "", encode(config));
+            // the lobby's settings: free-coin tasks, their rewards, none claimed yet; top-up by card, SMS and
+            // in-app item; card values to cash out
+            Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", 5000), "kills", 5000),
+                    "posX", 10000);
+            Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled", false),
+                    "vibrationEnabled", false), "pushEnabled", false);
+            extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
+                    "details", tasks), "settings", claimed)));
+            Object topUp = with(with(new game.client.agency.Point(), "x", 10000), "y", 10000);
+            Object sms = with(with(new game.client.agency.Member(), "name", "8676"), "level", 8000);
+            Object iap = with(with(with(new game.client.agency.Tag(), "label", "gold.pack1"), "weight", 22000), "rank", 20000);
+            extensionResponse(ServerCommand.PUSH_TOPUP_CONFIG, "m", encode(with(with(with(new game.client.agency.Account2(), "preferences",
+                    with(new game.client.agency.PointList(), "points", new ArrayList<>(List.of(topUp)))),
+                    "details", with(with(new game.client.agency.Group(), "title", "NAP"), "members", new ArrayList<>(List.of(sms)))),
+                    "wallet", with(new game.client.agency.TagList(), "tags", new ArrayList<>(List.of(iap))))));
+            Object cashOut = with(with(new game.client.protocol.stats.StatPair(), "first", 10000), "second", 12000);
+            extensionResponse(ServerCommand.LR_CFG, "m", encode(with(new game.client.protocol.stats.StatPairList(), "items",
+                    new ArrayList<>(List.of(cashOut)))));
+            // a card top-up and a cash-out still pending
+            Object topUpDone = with(with(with(with(with(new game.client.wire.TopupHistory(), "kind", 1), "time", System.currentTimeMillis()),
+                    "gold", 12000), "amount", 10000L), "name", "Viettel");
+            extensionResponse(ServerCommand.Z_TOPUP_HISTORIES, "m", encode(with(new game.client.wire.TopupHistories(), "histories",
+                    new ArrayList<>(List.of(topUpDone)))));
+            extensionResponse(ServerCommand.LR_HISTORIES, "m", encode(with(new game.client.protocol.stats.RecordList(), "records",
+                    new ArrayList<>(List.of(cashOut("CO" + ids.incrementAndGet(), 1))))));
+            // the player's record in TLMN: 3 won, 1 lost
+            Object record = with(with(with(with(new game.client.wire.Quad(), "firstValue", 2), "secondValue", 0), "thirdValue", 3),
+                    "fourthValue", 1);
+            extensionResponse(ServerCommand.PUSH_USER_STATS, "m", encode(with(new game.client.wire.QuadList(), "items",
+                    new ArrayList<>(List.of(record)))));
+            // the day's gift, the agents, an announcement with a link and a mail
+            extensionResponse(ServerCommand.PUSH_DAILY_GIFT, "m", encode(with(with(with(new game.client.agency.DailyGift(), "rewards",
+                    new ArrayList<>(List.of(1000, 2000, 3000, 4000, 5000))), "dayNumber", 1), "show", true)));
+            Object news = with(with(with(new game.client.protocol.world.Item(), "name", "Sự kiện"), "nickname", "Nạp thẻ x2"),
+                    "email", "http://" + host + ":" + getHttpPort() + "/servers/");
+            extensionResponse(ServerCommand.PUSH_ANNOUNCEMENTS, "m", encode(with(with(new game.client.wire.ItemGroup(), "items",
+                    new ArrayList<>(List.of(news))), "label", "Chào mừng")));
+            Object agent = with(with(with(new game.client.agency.Agency(), "username", "daily1"), "fullname", "Đại lý 1"),
+                    "mobile", "0900000000");
+            extensionResponse(ServerCommand.AGENCIES, "", encode(with(new game.client.agency.Agencies(), "agencies",
+                    new ArrayList<>(List.of(agent)))));
+            Object mail = with(with(with(new game.client.protocol.roster.RosterEntry(), "code", 1), "title", "Chào mừng"),
+                    "subtitle", "Tặng 1000 vàng");
+            extensionResponse(ServerCommand.MESSAGES, "m", encode(with(new game.client.protocol.roster.RosterEntryList(), "items",
+                    new ArrayList<>(List.of(mail)))));
         }
 
         /** Undoes TimestampedXorCipher: 8-byte timestamp, then the payload XORed with (timestamp ^ key). */
@@ -327,11 +389,29 @@ public class GameServer {
                 extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
                 extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
             } else if (ClientCommand.R_PUBLIC_MESSAGE.getCode().equals(command)) {
+                // the room's chat: the sender's id and the text
+                extensionResponse(ServerCommand.PUBLIC_MESSAGE, "m", encode(with(with(new game.client.net.account.SessionTicket(),
+                        "code", userId), "name", params.getUtfString("m"))));
+            } else if (ClientCommand.Z_PROFILE_CHANGE_PASSWORD.getCode().equals(command)) {
+                extensionResponse(ServerCommand.PROFILE_CHANGE_PASSWORD, "m", new byte[0]);
+            } else if (ClientCommand.Z_MESSAGE_SEEN.getCode().equals(command) || ClientCommand.Z_MESSAGE_DELETE.getCode().equals(command)) {
+                // a mail read or deleted: the same command back with its id
+                ISFSObject mail = new SFSObject();
+                mail.putInt("i", params.getInt("m"));
                 Map<String, Object> args = new HashMap<>();
-                args.put("sender", user);
-                args.put("message", params.getUtfString("m"));
-                args.put("room", room);
-                send("publicMessage", args);
+                args.put("cmd", command);
+                args.put("params", mail);
+                send("extensionResponse", args);
+            } else if (ClientCommand.Z_CO_CARD.getCode().equals(command)) {
+                extensionResponse(ServerCommand.CO_CARD, "m", encode(cashOut("CO" + ids.incrementAndGet(), 1)));
+            } else if (ClientCommand.Z_LUCKY_CANCEL_CARD.getCode().equals(command)) {
+                extensionResponse(ServerCommand.LR_CANCEL_CARD, "m", encode(cashOut(params.getUtfString("c"), 3)));
+            } else if (ClientCommand.JAR_HISTORIES.getCode().equals(command)) {
+                // the jackpot's winners: one TLMN win by this player
+                Object win = with(with(with(with(with(with(with(new game.jar.history.JarHistory(), "id", 1), "name", user), "stakes", 1000),
+                        "win", 50000), "jar", 100000), "game", 2), "timestamp", System.currentTimeMillis());
+                extensionResponse(ServerCommand.JAR_HISTORIES, "", encode(with(new game.jar.history.JarHistories(), "histories",
+                        new ArrayList<>(List.of(win)))));
             } else {
                 LOG.info("Command not served: {} {}", command, params);
             }
@@ -450,6 +530,12 @@ public class GameServer {
                 return null;
         }
         return new Object[] {command, message, key};
+    }
+
+    /** A cash-out card: state 1 waits, 2 is paid, 3 is cancelled. */
+    static Object cashOut(String key, int state) {
+        return with(with(with(with(new game.client.protocol.stats.RecordEntry(), "key", key), "value", "Viettel"),
+                "timestamp", System.currentTimeMillis()), "count", state);
     }
 
     /** Writes a message with its own schema (each message class is its own schema). */

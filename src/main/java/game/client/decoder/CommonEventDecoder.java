@@ -1,6 +1,7 @@
 package game.client.decoder;
 
 import game.client.ServerCommand;
+import game.client.app.server.events.PlainServerEvent;
 import game.client.registry.Message;
 import game.client.service.ServiceLocator;
 import game.client.a.services.ServiceRegistry;
@@ -188,6 +189,10 @@ public class CommonEventDecoder implements ExtensionDecoder {
         } else if (ServerCommand.PLAYER_EXIT.getCode().equals(cmd)) {
             bytes = params.getByteArray("m");
             incomingMessages = new SingleMessageHandler(factory).handle(ServerCommand.PLAYER_EXIT.getId(), bytes);
+        } else if (ServerCommand.PROFILE_CHANGE_PASSWORD.getCode().equals(cmd)) {
+            // The password change's reply carries nothing to read: it says the change went through.
+            incomingMessages = new ArrayList<Message>(1);
+            incomingMessages.add(new PlainServerEvent());
         } else if (ServerCommand.JAR_EXPLODED.getCode().equals(cmd)) {
             // Built directly from fields without the parser. Values may be null if a key is
             // absent.

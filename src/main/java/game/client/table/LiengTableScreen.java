@@ -276,7 +276,7 @@ public class LiengTableScreen extends StageScreen
      */
     @Override
     public void resume() {
-        session.leaveTable();
+        session.leaveRoom();
         loadingSpinner.show(2);
     }
 

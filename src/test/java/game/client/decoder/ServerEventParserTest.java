@@ -12,6 +12,7 @@ import game.client.a.services.lobby.PlayerRanking;
 import game.client.a.services.table.TableHandle;
 import game.client.a.services.table.TableState;
 import game.client.a.services.table.TableStateRegistry;
+import game.client.app.server.events.PlainServerEvent;
 import game.client.app.server.events.UserMessageEvent;
 import game.client.app.server.events.UserMessageSeenEvent;
 import game.client.auth.AuthResponseEvent;
@@ -126,6 +127,13 @@ public class ServerEventParserTest {
         List<Message> messages = parser.parse(event("extensionResponse", "cmd", "am", "params", params));
 
         assertEquals("Bao tri luc 2h", ((LabelEvent) messages.get(0)).getLabel());
+    }
+
+    @Test
+    public void passwordChangeReplySaysItWentThrough() {
+        List<Message> messages = parser.parse(event("extensionResponse", "cmd", "pp", "params", new SFSObject()));
+
+        assertTrue(messages.get(0) instanceof PlainServerEvent);
     }
 
     @Test

@@ -226,6 +226,9 @@ public class LiengTableScreenTest {
         assertEquals("an", screen.findSeatByName("an").getResult().getKey());
         assertEquals(7, screen.findSeatByName("an").getSeatIndex());
         assertTrue(screen.findSeatByName("an").isOwner());
+        // the back key leaves the table
+        onGl(screen::resume);
+        assertEquals("lr", sent.get(sent.size() - 1).getCommand());
     }
 
     @Test
