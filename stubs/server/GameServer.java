@@ -9,9 +9,10 @@
  * (free-coin tasks, top-up and cash-out values and histories, the player's record, the day's gift,
  * an announcement, the agents, a mail). "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again
  * and "ug" "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table state
- * (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "pm" goes back to the
- * room as its chat "pm" and "pp" is answered "pp"; "mn" and "me" (a mail read, deleted) come back with the mail's id; "co"
- * answers a waiting cash-out card and "lrc" that card cancelled; "jh" answers one jackpot win.
+ * (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
+ * with the player's seat; "pm" goes back to the room as its chat "pm"; "pp" is answered "pp"; "mn"
+ * and "me" (a mail read, deleted) come back with the mail's id; "co" answers a waiting cash-out
+ * card and "lrc" that card cancelled; "jh" answers one jackpot win.
  * Every other request is logged. The host and HTTP port come from ServerConfig (system properties
  * server.host and server.port); the SmartFox port is the HTTP port + 1.
  */
@@ -388,6 +389,11 @@ public class GameServer {
                 // leaving a table goes back to the game's lobby and its tables
                 extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
                 extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
+            } else if (ClientCommand.R_READY_CMD.getCode().equals(command) || ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
+                // the player's seat, ready or not
+                Object me = with(with(with(with(new game.client.protocol.world.Item(), "rank", 1), "score", userId), "name", user), "createdAt", 1000000L);
+                extensionResponse(ClientCommand.R_READY_CMD.getCode().equals(command) ? ServerCommand.USER_READY : ServerCommand.USER_UNREADY,
+                        "m", encode(with(new game.client.protocol.world.ResultWrapper(), "item", me)));
             } else if (ClientCommand.R_PUBLIC_MESSAGE.getCode().equals(command)) {
                 // the room's chat: the sender's id and the text
                 extensionResponse(ServerCommand.PUBLIC_MESSAGE, "m", encode(with(with(new game.client.net.account.SessionTicket(),
