@@ -1,62 +1,35 @@
 package game.client.bacay;
 
+import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
-import game.client.GlobalServices;
 import game.client.ServerCommand;
-import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
-import game.client.assets.AssetLibrary;
 import game.client.bacay.control.GameController;
 import game.client.bacay.control.GameControllerImpl;
 import game.client.bacay.ui.BacayBetPanel;
-import game.client.chat.ChatDialog;
-import game.client.common.MoneyFormatter;
 import game.client.config.GameConfig;
 import game.client.decoder.BacayEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
-import game.client.hud.ScoreGroup;
 import game.client.lobby.CurrencyType;
-import game.client.lobby.NumberFormatter;
-import game.client.net.protocol.DefaultPacketParser;
-import game.client.net.protocol.PacketParser;
-import game.client.net.sender.request.GameActionSender;
-import game.client.net.sender.request.GameActions;
 import game.client.queue.MessageQueue;
 import game.client.registry.MessageBuffer;
 import game.client.room.state.RoomState;
-import game.client.screen.state.GdxScreenSize;
-import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.Session;
-import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.texture.loader.AtlasLoader;
-import game.client.texture.loader.PixmapTextureLoader;
-import game.client.ui.dialog.LoadingSpinner;
-import game.client.ui.dialog.MessageToast;
-import game.client.ui.dialog.PopupManager;
 
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufOutput;
@@ -67,16 +40,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -90,71 +59,26 @@ public class BacayTableTest {
     private static ServerEventParser parser;
     private static MessageBuffer buffer;
     private static final List<ExtensionRequest> sent = new ArrayList<>();
-    private static Throwable failure;
 
     @BeforeClass
-    public static void enterUnderGl() throws InterruptedException {
-        CountDownLatch ready = new CountDownLatch(1);
-        Thread gl = new Thread(() -> {
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setInitialVisible(false);
-            new Lwjgl3Application(new ApplicationAdapter() {
-                @Override
-                public void create() {
-                    try {
-                        enter();
-                    } catch (Throwable t) {
-                        failure = t;
-                    }
-                    ready.countDown();
-                }
-            }, config);
+    public static void enterUnderGl() throws Exception {
+        GdxTestWindow.open();
+        GdxTestWindow.onGl(() -> {
+            enter();
+            return null;
         });
-        gl.setDaemon(true);
-        gl.start();
-        assertTrue(ready.await(60, TimeUnit.SECONDS));
-        if (failure != null) {
-            throw new AssertionError(failure);
-        }
     }
 
     @AfterClass
-    public static void close() {
-        Gdx.app.exit();
+    public static void close() throws Exception {
+        GdxTestWindow.close();
     }
 
     private static void enter() {
-        AssetManager manager = new AssetManager();
-        InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-        manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
-        manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
-        AssetLibrary library = new AssetLibrary(manager);
-        library.loadBaseAssets();
-        library.loadGameAssets();
-        while (!library.update()) {
-        }
-        library.loadRegions();
-
-        ServiceLocatorImpl services = new ServiceLocatorImpl();
-        GlobalServices.setServices(services);
-        services.put(AssetManager.class, manager);
-        services.put(AssetLibrary.class, library);
-        services.put(ScreenSize.class, new GdxScreenSize());
-        Stage stage = new Stage();
-        services.put(Stage.class, stage);
-        services.put(MoneyFormatter.class, new NumberFormatter());
-        services.put(PacketParser.class, new DefaultPacketParser());
-        services.put(SmartFox.class, new SmartFox() {
-            @Override
-            public synchronized void send(BaseRequest request) {
-                sent.add((ExtensionRequest) request);
-            }
-        });
+        ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
+        ServiceRegistry store = services.get(ServiceRegistry.class);
         buffer = new MessageQueue();
         services.put(MessageBuffer.class, buffer);
-        ServiceRegistry store = new ServiceRegistry();
-        services.put(ServiceRegistry.class, store);
-        services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
         PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(1000000L, 0L, 0L));
@@ -162,39 +86,10 @@ public class BacayTableTest {
         store.register(PlayerState.class, me);
         store.register(GameConfig.class, new GameConfig());
         store.register(RoomInfo.class, new RoomInfo(1, 3, CurrencyType.GOLD.getValue(), 1));
-        services.put(GameActions.class, new GameActionSender(services));
         services.put(GameController.class, new GameControllerImpl(services));
-        services.put(LoadingSpinner.class, new LoadingSpinner(services));
-        services.put(MessageToast.class, new MessageToast(services));
-        PopupManager popups = new PopupManager(services);
-        // built at login in the program
-        popups.ensureDialogs();
-        services.put(PopupManager.class, popups);
-        ScoreGroup host = new ScoreGroup();
-        // MainGame puts the screens' host group on the stage
-        stage.addActor(host);
-        services.put(ScoreGroup.class, host);
-        services.put(ChatDialog.class, new ChatDialog(services));
         parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new BacayEventDecoder(services)));
         screen = new BacayTable(services);
         screen.onEnter(null);
-    }
-
-    private static void onGl(Runnable step) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Throwable[] thrown = new Throwable[1];
-        Gdx.app.postRunnable(() -> {
-            try {
-                step.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
-            }
-            done.countDown();
-        });
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        if (thrown[0] != null) {
-            throw new AssertionError(thrown[0]);
-        }
     }
 
     private static ProtobufOutput output() {
@@ -209,7 +104,7 @@ public class BacayTableTest {
         return player.toByteArray();
     }
 
-    private static void receive(ServerCommand command, SFSObject params) throws InterruptedException {
+    private static void receive(ServerCommand command, SFSObject params) throws Exception {
         Map<String, Object> args = new HashMap<>();
         args.put("cmd", command.getCode());
         args.put("params", params);

@@ -14,16 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GdxTestWindow;
-import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
-import game.client.assets.AssetLibrary;
-import game.client.common.MoneyFormatter;
-import game.client.lobby.NumberFormatter;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
-import game.client.screen.state.GdxScreenSize;
-import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
@@ -37,8 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sfs2x.client.SmartFox;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -56,21 +48,7 @@ public class ChatDialogTest {
     @BeforeClass
     public static void startGl() throws Exception {
         GdxTestWindow.open();
-        onGl(() -> {
-            AssetLibrary library = GdxTestWindow.loadAssets();
-            services = new ServiceLocatorImpl();
-            services.put(AssetLibrary.class, library);
-            services.put(MoneyFormatter.class, new NumberFormatter());
-            services.put(ScreenSize.class, new GdxScreenSize());
-            services.put(SmartFox.class, new SmartFox() {
-                @Override
-                public synchronized void send(BaseRequest request) {
-                    sent.add((ExtensionRequest) request);
-                }
-            });
-            GlobalServices.setServices(services);
-            return null;
-        });
+        services = onGl(() -> GdxTestWindow.tableServices(sent));
     }
 
     @AfterClass

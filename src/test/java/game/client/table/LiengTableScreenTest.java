@@ -1,55 +1,31 @@
 package game.client.table;
 
+import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
-import game.client.GlobalServices;
 import game.client.ServerCommand;
-import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
-import game.client.assets.AssetLibrary;
-import game.client.chat.ChatDialog;
-import game.client.common.MoneyFormatter;
 import game.client.config.GameConfig;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.LiengGameDecoder;
 import game.client.decoder.ServerEventParser;
-import game.client.hud.ScoreGroup;
-import game.client.lobby.NumberFormatter;
-import game.client.net.protocol.DefaultPacketParser;
-import game.client.net.protocol.PacketParser;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
 import game.client.room.state.RoomState;
-import game.client.screen.state.GdxScreenSize;
-import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.table.seat.ButtonSeatView;
-import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.texture.loader.AtlasLoader;
-import game.client.texture.loader.PixmapTextureLoader;
-import game.client.ui.dialog.LoadingSpinner;
-import game.client.ui.dialog.MessageToast;
-import game.client.ui.dialog.PopupManager;
 
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufOutput;
@@ -60,16 +36,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -82,68 +54,24 @@ public class LiengTableScreenTest {
     private static LiengTableScreen screen;
     private static ServerEventParser parser;
     private static final List<ExtensionRequest> sent = new ArrayList<>();
-    private static Throwable failure;
 
     @BeforeClass
-    public static void enterUnderGl() throws InterruptedException {
-        CountDownLatch ready = new CountDownLatch(1);
-        Thread gl = new Thread(() -> {
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setInitialVisible(false);
-            new Lwjgl3Application(new ApplicationAdapter() {
-                @Override
-                public void create() {
-                    try {
-                        enter();
-                    } catch (Throwable t) {
-                        failure = t;
-                    }
-                    ready.countDown();
-                }
-            }, config);
+    public static void enterUnderGl() throws Exception {
+        GdxTestWindow.open();
+        GdxTestWindow.onGl(() -> {
+            enter();
+            return null;
         });
-        gl.setDaemon(true);
-        gl.start();
-        assertTrue(ready.await(60, TimeUnit.SECONDS));
-        if (failure != null) {
-            throw new AssertionError(failure);
-        }
     }
 
     @AfterClass
-    public static void close() {
-        Gdx.app.exit();
+    public static void close() throws Exception {
+        GdxTestWindow.close();
     }
 
     private static void enter() {
-        AssetManager manager = new AssetManager();
-        InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-        manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
-        manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
-        AssetLibrary library = new AssetLibrary(manager);
-        library.loadBaseAssets();
-        library.loadGameAssets();
-        while (!library.update()) {
-        }
-        library.loadRegions();
-
-        ServiceLocatorImpl services = new ServiceLocatorImpl();
-        GlobalServices.setServices(services);
-        services.put(AssetManager.class, manager);
-        services.put(AssetLibrary.class, library);
-        services.put(ScreenSize.class, new GdxScreenSize());
-        services.put(Stage.class, new Stage());
-        services.put(MoneyFormatter.class, new NumberFormatter());
-        services.put(PacketParser.class, new DefaultPacketParser());
-        services.put(SmartFox.class, new SmartFox() {
-            @Override
-            public synchronized void send(BaseRequest request) {
-                sent.add((ExtensionRequest) request);
-            }
-        });
-        ServiceRegistry store = new ServiceRegistry();
-        services.put(ServiceRegistry.class, store);
-        services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
+        ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
+        ServiceRegistry store = services.get(ServiceRegistry.class);
         PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(5000L, 5000L, 0L));
@@ -151,36 +79,10 @@ public class LiengTableScreenTest {
         store.register(PlayerState.class, me);
         store.register(GameConfig.class, new GameConfig());
         store.register(RoomInfo.class, new RoomInfo(1, 8, 1, 1));
-        services.put(GameActions.class, new GameActionSender(services));
         services.put(game.client.command.GameActions.class, new game.client.command.GameActionSender(services));
-        services.put(LoadingSpinner.class, new LoadingSpinner(services));
-        services.put(MessageToast.class, new MessageToast(services));
-        PopupManager popups = new PopupManager(services);
-        // the login screen builds the shared dialogs before any table opens
-        popups.ensureDialogs();
-        services.put(PopupManager.class, popups);
-        services.put(ScoreGroup.class, new ScoreGroup());
-        services.put(ChatDialog.class, new ChatDialog(services));
         parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new LiengGameDecoder(services)));
         screen = new LiengTableScreen(services);
         screen.onEnter(null);
-    }
-
-    private static void onGl(Runnable step) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Throwable[] thrown = new Throwable[1];
-        Gdx.app.postRunnable(() -> {
-            try {
-                step.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
-            }
-            done.countDown();
-        });
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        if (thrown[0] != null) {
-            throw new AssertionError(thrown[0]);
-        }
     }
 
     private static ProtobufOutput output() {
@@ -195,7 +97,7 @@ public class LiengTableScreenTest {
         return item.toByteArray();
     }
 
-    private static void receive(ServerCommand command, ProtobufOutput payload) throws InterruptedException {
+    private static void receive(ServerCommand command, ProtobufOutput payload) throws Exception {
         SFSObject params = new SFSObject();
         params.putByteArray("m", payload.toByteArray());
         Map<String, Object> args = new HashMap<>();
@@ -205,7 +107,7 @@ public class LiengTableScreenTest {
     }
 
     /** A waiting room with me at seat 4 and the owner "an" at seat 7. */
-    private static void seatTwo() throws IOException, InterruptedException {
+    private static void seatTwo() throws Exception {
         ProtobufOutput region = output();
         region.writeInt32(2, 100, false);
         region.writeInt32(3, 7, false);

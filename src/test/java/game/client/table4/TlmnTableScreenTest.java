@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
-import game.client.GlobalServices;
 import game.client.ServerCommand;
-import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.ServiceRegistry;
 import game.client.actors.ModelActor;
 import game.client.app.server.events.RoomInfo;
-import game.client.assets.AssetLibrary;
 import game.client.cards.Card;
 import game.client.cards.Rank;
 import game.client.cards.Suit;
 import game.client.cards.codec.CardCodecs;
-import game.client.chat.ChatDialog;
-import game.client.common.MoneyFormatter;
 import game.client.config.GameConfig;
 import game.client.config.TlmnConfig;
 import game.client.decoder.ExtensionDecoder;
@@ -33,14 +24,6 @@ import game.client.decoder.ServerEventParser;
 import game.client.decoder.TlmnGameDecoder;
 import game.client.gameplay.GameCommander;
 import game.client.gameplay.SfsGameCommander;
-import game.client.hud.ScoreGroup;
-import game.client.lobby.NumberFormatter;
-import game.client.net.protocol.DefaultPacketParser;
-import game.client.net.protocol.PacketParser;
-import game.client.net.sender.request.GameActionSender;
-import game.client.net.sender.request.GameActions;
-import game.client.screen.state.GdxScreenSize;
-import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -48,12 +31,6 @@ import game.client.session.Profile;
 import game.client.session.Session;
 import game.client.table.status.TableState;
 import game.client.table.ui2.HandPanel;
-import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.texture.loader.AtlasLoader;
-import game.client.texture.loader.PixmapTextureLoader;
-import game.client.ui.dialog.LoadingSpinner;
-import game.client.ui.dialog.MessageToast;
-import game.client.ui.dialog.PopupManager;
 
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufOutput;
@@ -69,9 +46,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -88,33 +63,8 @@ public class TlmnTableScreenTest {
     public static void enter() throws Exception {
         GdxTestWindow.open();
         GdxTestWindow.onGl(() -> {
-            AssetManager manager = new AssetManager();
-            InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-            manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
-            manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
-            AssetLibrary library = new AssetLibrary(manager);
-            library.loadBaseAssets();
-            library.loadGameAssets();
-            while (!library.update()) {
-            }
-            library.loadRegions();
-            ServiceLocatorImpl services = new ServiceLocatorImpl();
-            GlobalServices.setServices(services);
-            services.put(AssetManager.class, manager);
-            services.put(AssetLibrary.class, library);
-            services.put(ScreenSize.class, new GdxScreenSize());
-            services.put(Stage.class, new Stage());
-            services.put(MoneyFormatter.class, new NumberFormatter());
-            services.put(PacketParser.class, new DefaultPacketParser());
-            services.put(SmartFox.class, new SmartFox() {
-                @Override
-                public synchronized void send(BaseRequest request) {
-                    sent.add((ExtensionRequest) request);
-                }
-            });
-            ServiceRegistry store = new ServiceRegistry();
-            services.put(ServiceRegistry.class, store);
-            services.put(BasicServiceRegistry.class, new BasicServiceRegistry());
+            ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
+            ServiceRegistry store = services.get(ServiceRegistry.class);
             PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
             Session session = new Session("me");
             session.setToken(new EventEntry(5000L, 0L, 0L));
@@ -126,18 +76,7 @@ public class TlmnTableScreenTest {
             config.setTlmnConfig(rules);
             store.register(GameConfig.class, config);
             store.register(RoomInfo.class, new RoomInfo(12, 2, 1, 3));
-            services.put(GameActions.class, new GameActionSender(services));
             services.put(GameCommander.class, new SfsGameCommander(services));
-            services.put(LoadingSpinner.class, new LoadingSpinner(services));
-            services.put(MessageToast.class, new MessageToast(services));
-            PopupManager popups = new PopupManager(services);
-            // the login screen builds the shared dialogs before any table opens
-            popups.ensureDialogs();
-            services.put(PopupManager.class, popups);
-            services.put(ScoreGroup.class, new ScoreGroup());
-            ChatDialog chat = new ChatDialog(services);
-            chat.buildUi();
-            services.put(ChatDialog.class, chat);
             parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new TlmnGameDecoder(services)));
             screen = new TableScreen(services);
             screen.onEnter(null);

@@ -11,24 +11,17 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
-import game.client.GlobalServices;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableStateRegistry;
-import game.client.assets.AssetLibrary;
-import game.client.common.MoneyFormatter;
 import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
 import game.client.lobby.Currency;
 import game.client.lobby.CurrencyType;
 import game.client.lobby.GameType;
-import game.client.lobby.NumberFormatter;
-import game.client.net.protocol.DefaultPacketParser;
-import game.client.net.protocol.PacketParser;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
 import game.client.service.ServiceLocatorImpl;
-import game.client.ui.dialog.LoadingSpinner;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -44,7 +37,6 @@ import org.junit.Test;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -65,23 +57,7 @@ public class TableListTest {
     @BeforeClass
     public static void startGl() throws Exception {
         GdxTestWindow.open();
-        onGl(() -> {
-            AssetLibrary library = GdxTestWindow.loadAssets();
-            services = new ServiceLocatorImpl();
-            services.put(AssetLibrary.class, library);
-            services.put(Stage.class, new Stage());
-            services.put(MoneyFormatter.class, new NumberFormatter());
-            services.put(PacketParser.class, new DefaultPacketParser());
-            services.put(SmartFox.class, new SmartFox() {
-                @Override
-                public synchronized void send(BaseRequest request) {
-                    sent.add((ExtensionRequest) request);
-                }
-            });
-            services.put(LoadingSpinner.class, new LoadingSpinner(services));
-            GlobalServices.setServices(services);
-            return null;
-        });
+        services = onGl(() -> GdxTestWindow.tableServices(sent));
     }
 
     @AfterClass
