@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import game.client.ClientCommand;
 import game.client.ServerCommand;
 import game.client.config2.ServerConfig;
+import game.client.home.screen.BetDialogLauncher;
 import game.client.login.TimestampedXorCipher;
 import game.client.wire.AuthResponse;
 import game.client.wire.ConfigCommon;
@@ -73,7 +74,7 @@ import sfs2x.client.requests.LoginRequest;
 
 public class GameServer {
 
-    private static final Logger LOG = LoggerFactory.getLogger(GameServer.class);
+    static final Logger LOG = LoggerFactory.getLogger(GameServer.class);
 
     /** The key that MainGame gives its TimestampedXorCipher for login payloads. */
     public static final long LOGIN_KEY = -8078735763465303599L;
@@ -95,6 +96,9 @@ public class GameServer {
     private final List<Link> links = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger ids = new AtomicInteger();
+
+    /** The stake of each table the lists have shown or a create has made, by table id. */
+    private final Map<Integer, Integer> stakes = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Ports 0 take free ports (see getHttpPort and getSfsPort). */
     public GameServer(String host, int httpPort, int sfsPort) {
@@ -206,18 +210,24 @@ public class GameServer {
     }
 
     /** One client connection: the requests it sends and the events sent back. */
-    private class Link {
+    class Link {
 
         private final Socket socket;
 
         private ObjectOutputStream out;
 
-        private String user;
-        private int userId;
+        String user;
+        int userId;
+        long gold = 1000000L;
 
         private int game;
 
         private SFSRoom room;
+
+        /** The table the player sits at, or null. */
+        private TableRound round;
+
+        private final TaiXiuRound taiXiu = new TaiXiuRound(this);
 
         Link(Socket socket) {
             this.socket = socket;
@@ -232,12 +242,15 @@ public class GameServer {
                 ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
                 while (true) {
                     Object request = in.readObject();
-                    if (request instanceof LoginRequest) {
-                        login((LoginRequest) request);
-                    } else if (request instanceof ExtensionRequest) {
-                        extension((ExtensionRequest) request);
-                    } else {
-                        LOG.info("Request not served: {}", ((BaseRequest) request).getKind());
+                    // one request at a time with the table's timed steps
+                    synchronized (this) {
+                        if (request instanceof LoginRequest) {
+                            login((LoginRequest) request);
+                        } else if (request instanceof ExtensionRequest) {
+                            extension((ExtensionRequest) request);
+                        } else {
+                            LOG.info("Request not served: {}", ((BaseRequest) request).getKind());
+                        }
                     }
                 }
             } catch (IOException | ClassNotFoundException e) {
@@ -247,6 +260,8 @@ public class GameServer {
 
         void close() {
             links.remove(this);
+            leaveTable();
+            taiXiu.close();
             try {
                 socket.close();
             } catch (IOException ignored) {
@@ -284,7 +299,7 @@ public class GameServer {
             set(auth, "userId", userId);
             set(auth, "username", name);
             set(auth, "fullname", name);
-            set(auth, "gold", 1000000L);
+            set(auth, "gold", gold);
             set(auth, "coin", 1000000L);
             set(auth, "avatar", "");
             set(auth, "jar", 100000);
@@ -380,20 +395,29 @@ public class GameServer {
             } else if (ClientCommand.Z_GAME_UNSELECT_CMD.getCode().equals(command)) {
                 extensionResponse(ServerCommand.LOBBY_LEAVE, "m", new byte[0]);
             } else if (ClientCommand.Z_JOIN_ROOM_CMD.getCode().equals(command)) {
-                join(params.getInt("r"), params.getByte("t"));
+                join(params.getInt("r"), stakes.getOrDefault(params.getInt("r"), 100), params.getByte("t"));
             } else if (ClientCommand.Z_PLAY_NOW_CMD.getCode().equals(command)) {
-                join(ids.incrementAndGet(), params.getByte("t"));
+                join(ids.incrementAndGet(), 100, params.getByte("t"));
             } else if (ClientCommand.Z_PLAY_NOW_STAKES_CMD.getCode().equals(command)) {
-                join(ids.incrementAndGet(), GOLD);
+                // a new table at the stake chosen: "i" is its index (BetDialogLauncher's map)
+                int stake = 100;
+                for (Map.Entry<Integer, Integer> entry : BetDialogLauncher.BET_INDEX_BY_AMOUNT.entrySet()) {
+                    if (entry.getValue() == params.getByte("i").intValue()) {
+                        stake = entry.getKey();
+                    }
+                }
+                int table = ids.incrementAndGet();
+                stakes.put(table, stake);
+                join(table, stake, GOLD);
             } else if (ClientCommand.R_LEAVE_ROOM_CMD.getCode().equals(command)) {
                 // leaving a table goes back to the game's lobby and its tables
+                leaveTable();
                 extensionResponse(ServerCommand.LOBBY_JOIN, "m", new byte[0]);
                 extensionResponse(ServerCommand.ROOMS_CMD, "c", tables());
-            } else if (ClientCommand.R_READY_CMD.getCode().equals(command) || ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
-                // the player's seat, ready or not
-                Object me = with(with(with(with(new game.client.protocol.world.Item(), "rank", 1), "score", userId), "name", user), "createdAt", 1000000L);
-                extensionResponse(ClientCommand.R_READY_CMD.getCode().equals(command) ? ServerCommand.USER_READY : ServerCommand.USER_UNREADY,
-                        "m", encode(with(new game.client.protocol.world.ResultWrapper(), "item", me)));
+            } else if (round != null && round.command(command, params)) {
+                // the table's round served it
+            } else if (taiXiu.command(command, params)) {
+                // the Tai Xiu round served it
             } else if (ClientCommand.R_PUBLIC_MESSAGE.getCode().equals(command)) {
                 // the room's chat: the sender's id and the text
                 extensionResponse(ServerCommand.PUBLIC_MESSAGE, "m", encode(with(with(new game.client.net.account.SessionTicket(),
@@ -423,15 +447,19 @@ public class GameServer {
             }
         }
 
-        /** A few tables: type byte 1 (players and waiting lists), then the tables (id, stake, players, seats). */
+        /**
+         * A few tables: type byte 1 (players and waiting lists), then the tables (id, stake,
+         * players, seats); each holds the stand-in player, waiting.
+         */
         private byte[] tables() throws IOException {
             List<Layout> tables = new ArrayList<>();
-            int[] stakes = {100, 500, 1000};
-            for (int i = 0; i < stakes.length; i++) {
+            int[] listed = {100, 500, 1000};
+            for (int i = 0; i < listed.length; i++) {
+                stakes.put(i + 1, listed[i]);
                 Layout table = new Layout();
                 set(table, "width", i + 1);
-                set(table, "height", stakes[i]);
-                set(table, "posX", i + 1);
+                set(table, "height", listed[i]);
+                set(table, "posX", 1);
                 set(table, "posY", 4);
                 set(table, "label", "Bàn " + (i + 1));
                 tables.add(table);
@@ -446,7 +474,8 @@ public class GameServer {
             return payload;
         }
 
-        private void join(int roomId, int currency) throws IOException {
+        private void join(int roomId, int stake, int currency) throws IOException {
+            leaveTable();
             room = new SFSRoom(roomId, "table-" + roomId);
             Map<String, Object> args = new HashMap<>();
             args.put("room", room);
@@ -459,13 +488,21 @@ public class GameServer {
             set(info, "bottom", roomId);
             extensionResponse(ServerCommand.ROOM_JOIN, "m", encode(info));
 
-            Object[] state = tableState(game, userId, user);
+            round = TableRound.create(this, game, roomId, stake, ids.incrementAndGet());
+            Object[] state = round.state();
             if (state != null) {
                 extensionResponse((ServerCommand) state[0], (String) state[2], encode(state[1]));
             }
         }
 
-        private void extensionResponse(ServerCommand command, String key, byte[] value) throws IOException {
+        private void leaveTable() {
+            if (round != null) {
+                round.close();
+                round = null;
+            }
+        }
+
+        void extensionResponse(ServerCommand command, String key, byte[] value) throws IOException {
             ISFSObject params = new SFSObject();
             params.putByteArray(key, value);
             Map<String, Object> args = new HashMap<>();
@@ -484,18 +521,15 @@ public class GameServer {
     }
 
     /**
-     * The game's table-state command with its message, in the waiting state (code 1), seating the
-     * joining player (seat 1) with a balance as the table's owner at a stake of 100: TLMN, Phom and
+     * The game's table-state command with its message, in the waiting state (code 1), with the
+     * seats given (the owner is the player, ownerId) at the table's stake: TLMN, Phom and
      * Sam read the owner's id first in the table's figures, Ba Cay, Lieng and Mau Binh last (Ba Cay's
      * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number); Xoc Dia's
      * table state has no owner. Xoc Dia and Mau Binh read theirs under the key "", the others "m".
      */
-    static Object[] tableState(int game, int userId, String user) {
-        Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", 100);
-        Object figures = with(with(with(new game.client.protocol.world.Region(), "east", 0), "north", 100), "altitude", userId);
-        Object seat = with(with(with(with(new game.client.protocol.world.Item(), "rank", 1), "score", userId), "name", user), "createdAt", 1000000L);
-        List<Object> seats = new ArrayList<>();
-        seats.add(seat);
+    static Object[] tableState(int game, int userId, int stake, List<Object> seats) {
+        Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", stake);
+        Object figures = with(with(with(new game.client.protocol.world.Region(), "east", 0), "north", stake), "altitude", userId);
         Object message;
         ServerCommand command;
         String key = "m";
@@ -559,7 +593,7 @@ public class GameServer {
         }
     }
 
-    private static Object with(Object message, String field, Object value) {
+    static Object with(Object message, String field, Object value) {
         set(message, field, value);
         return message;
     }

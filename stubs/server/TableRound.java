@@ -1,0 +1,150 @@
+/*
+ * Part of the game-server stand-in (not a rebuilt server, no game rules): one table at the
+ * stand-in, shared by the games. It seats the joining player (seat 1, the table's owner) and a
+ * stand-in player (seat 2, always ready), answers ready and unready with the player's seat, and
+ * hands every other table command to the game's own round (the subclass beside it), which answers
+ * start, deal, moves and the result as the game's client reads them. Timed steps run on the
+ * stand-in's timer, one at a time with the table's commands.
+ */
+package server;
+
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
+import game.client.ClientCommand;
+import game.client.ServerCommand;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+abstract class TableRound {
+
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "GameServer-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** The stand-in player's seat and balance. */
+    static final int BOT_SEAT = 2;
+
+    final GameServer.Link link;
+
+    final int game;
+
+    final int roomId;
+
+    final int stake;
+
+    final int botId;
+
+    final String botName;
+
+    long botGold = 1000000L;
+
+    private final List<ScheduledFuture<?>> timers = new ArrayList<>();
+
+    TableRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
+        this.link = link;
+        this.game = game;
+        this.roomId = roomId;
+        this.stake = stake;
+        this.botId = botId;
+        this.botName = "may" + botId;
+    }
+
+    /** The round for the game's table: each game's own class, or this shared part alone. */
+    static TableRound create(GameServer.Link link, int game, int roomId, int stake, int botId) {
+        switch (game) {
+            case 1:
+                return new PhomRound(link, game, roomId, stake, botId);
+            case 2:
+            case 5:
+                return new TlmnRound(link, game, roomId, stake, botId);
+            case 3:
+                return new BacayRound(link, game, roomId, stake, botId);
+            case 4:
+                return new SamRound(link, game, roomId, stake, botId);
+            case 8:
+                return new LiengRound(link, game, roomId, stake, botId);
+            case 9:
+                return new XocDiaRound(link, game, roomId, stake, botId);
+            case 11:
+                return new MauBinhRound(link, game, roomId, stake, botId);
+            default:
+                return new TableRound(link, game, roomId, stake, botId) {
+                };
+        }
+    }
+
+    /** The seats as the table-state messages carry them: seat, user id, name, balance. */
+    List<Object> seats() {
+        List<Object> seats = new ArrayList<>();
+        seats.add(seat(1, link.userId, link.user, link.gold));
+        seats.add(seat(BOT_SEAT, botId, botName, botGold));
+        return seats;
+    }
+
+    static Object seat(int seat, int userId, String name, long gold) {
+        return GameServer.with(GameServer.with(GameServer.with(GameServer.with(new game.client.protocol.world.Item(), "rank", seat),
+                "score", userId), "name", name), "createdAt", gold);
+    }
+
+    /** The table's state after the join: the game's table-state command, its message and key. */
+    Object[] state() {
+        return GameServer.tableState(game, link.userId, stake, seats());
+    }
+
+    /**
+     * A table command. Ready and unready come back with the player's seat; the game's round serves
+     * the rest. Returns false where the command is not served.
+     */
+    boolean command(String command, ISFSObject params) throws IOException {
+        if (ClientCommand.R_READY_CMD.getCode().equals(command) || ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
+            boolean ready = ClientCommand.R_READY_CMD.getCode().equals(command);
+            send(ready ? ServerCommand.USER_READY : ServerCommand.USER_UNREADY, "m",
+                    GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat(1, link.userId, link.user, link.gold)));
+            return true;
+        }
+        return false;
+    }
+
+    /** Sends a message to the player, written with its own schema, under the key. */
+    void send(ServerCommand command, String key, Object message) throws IOException {
+        link.extensionResponse(command, key, GameServer.encode(message));
+    }
+
+    /** Runs the step after the delay, one at a time with the table's commands. */
+    void later(long millis, Step step) {
+        synchronized (timers) {
+            timers.add(TIMER.schedule(() -> {
+                synchronized (link) {
+                    try {
+                        step.run();
+                    } catch (IOException | RuntimeException e) {
+                        GameServer.LOG.info("Table step failed", e);
+                    }
+                }
+            }, millis, TimeUnit.MILLISECONDS));
+        }
+    }
+
+    /** The player left or the link closed: the table's timers stop. */
+    void close() {
+        synchronized (timers) {
+            for (ScheduledFuture<?> timer : timers) {
+                timer.cancel(false);
+            }
+            timers.clear();
+        }
+    }
+
+    /** A timed step. */
+    interface Step {
+        void run() throws IOException;
+    }
+}
