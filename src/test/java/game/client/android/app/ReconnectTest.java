@@ -41,12 +41,11 @@ public class ReconnectTest {
     public void savedLoginStartsAndReconnectsAfterALostConnection() throws Exception {
         GameServer[] server = {new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1)};
         server[0].start();
-        List<String> screens = new ArrayList<>();
+        GameStart.Frames frames;
         try {
-            MainGame game = GameStart.game();
             Lwjgl3ApplicationConfiguration config = GameStart.window();
             long end = System.currentTimeMillis() + 60000;
-            new Lwjgl3Application(new GameStart.Frames(game, screens) {
+            frames = new GameStart.Frames() {
                 int lobbies;
                 boolean agreed;
 
@@ -81,11 +80,12 @@ public class ReconnectTest {
                         Gdx.app.exit();
                     }
                 }
-            }, config);
+            };
+            new Lwjgl3Application(frames, config);
         } finally {
             server[0].stop();
         }
-        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "LoginScreen", "LobbyScreen"), screens);
+        assertEquals(Arrays.asList("RootLoadingScreen", "LoginScreen", "LobbyScreen", "LoginScreen", "LobbyScreen"), frames.screens);
     }
 
     /** Clicks the lost-connection dialog's "Đồng ý" (agree) button. */
