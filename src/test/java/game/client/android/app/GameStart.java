@@ -13,6 +13,8 @@ import android.widget.Toast;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidNet;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.facebook.applinks.AppLinkData;
 
@@ -98,6 +100,8 @@ final class GameStart {
 
         @Override
         public void create() {
+            // initialize's Gdx.net on Android: a link the game opens starts an activity
+            Gdx.net = new AndroidNet(activity, new AndroidApplicationConfiguration());
             game.create();
         }
 
@@ -151,7 +155,7 @@ final class GameStart {
                     activity.unregisterReceiver(activity.networkReceiver);
                     activity = activity(intent);
                     game = game(activity);
-                    game.create();
+                    create();
                     game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
                     show("XXXGame restarted, server list " + ServerConfig.environment);
                 } else if (started.equals(FinActivity.class.getName())) {
