@@ -4,11 +4,15 @@
  * message classes and pointing at this stand-in, with an event banner (its image at /events/), a
  * forgot-password SMS, a placeholder hotline and this stand-in's messenger page; its SmartFox side
  * takes the SmartFox stand-in's requests (Java-serialized) and sends events as a type name and an
- * argument map. A login to zone "1w" is read with the client's cipher key and login message; an
- * empty name gets a loginError, otherwise "login", "auth", each game's settings and the lobby's
- * (free-coin tasks, top-up and cash-out values and histories, the player's record, the day's gift,
- * an announcement, the agents, a mail). "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again
- * and "ug" "ll"; "jr", "pl" and "pls" answer a room join, "rj" and the chosen game's table state
+ * argument map. A login to zone "1w" is read with the client's cipher key and login message; a play
+ * now logs in the guest account of the device it names; an empty name or no device gets a
+ * loginError, otherwise "login", "auth", each game's settings and the lobby's (free-coin tasks,
+ * top-up and cash-out values and histories, the player's record, the day's gift, an announcement,
+ * the agents, a mail, the top-rich list "-1" of the accounts it knows, richest first). Each
+ * account keeps its gold between logins. "+c" credits a phone card ("t1", "$" and "-1"); "tg"
+ * moves gold to a known account less the settings' fee ("tg", "$" and "-1"), or says why not.
+ * "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug" "ll"; "jr", "pl" and "pls"
+ * answer a room join, "rj" and the chosen game's table state
  * (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
  * with the player's seat; "pm" goes back to the room as its chat "pm"; "pp" is answered "pp"; "mn"
  * and "me" (a mail read, deleted) come back with the mail's id; "co" answers a waiting cash-out
@@ -25,8 +29,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import game.client.ClientCommand;
 import game.client.ServerCommand;
+import game.client.chat.ui.Telco;
 import game.client.config2.ServerConfig;
 import game.client.home.screen.BetDialogLauncher;
+import game.client.login.LoginType;
 import game.client.login.TimestampedXorCipher;
 import game.client.wire.AuthResponse;
 import game.client.wire.ConfigCommon;
@@ -81,6 +87,13 @@ public class GameServer {
 
     private static final int GOLD = 3;
 
+    /** The settings' transfer fee, and the one phone-card value the top-up settings offer with its gold. */
+    private static final int TRANSFER_FEE_PERCENT = 2;
+
+    private static final int CARD_VALUE = 10000;
+
+    private static final int CARD_GOLD = 12000;
+
     private final String host;
 
     private final int requestedHttpPort;
@@ -96,6 +109,12 @@ public class GameServer {
     private final List<Link> links = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger ids = new AtomicInteger();
+
+    /** Each account's gold while its player is away, by name. */
+    private final Map<String, Long> accounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The guest account of each device that played now, by device id. */
+    private final Map<String, String> guests = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The stake of each table the lists have shown or a create has made, by table id. */
     private final Map<Integer, Integer> stakes = new java.util.concurrent.ConcurrentHashMap<>();
@@ -159,6 +178,16 @@ public class GameServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The connected player of this name, or null. */
+    private Link online(String name) {
+        for (Link link : links) {
+            if (name.equals(link.user)) {
+                return link;
+            }
+        }
+        return null;
     }
 
     public int getHttpPort() {
@@ -260,6 +289,9 @@ public class GameServer {
 
         void close() {
             links.remove(this);
+            if (user != null) {
+                accounts.put(user, gold);
+            }
             leaveTable();
             taiXiu.close();
             try {
@@ -271,13 +303,20 @@ public class GameServer {
 
         private void login(LoginRequest request) throws IOException {
             String name = null;
+            String device = null;
+            boolean guest = false;
             byte[] sealed = request.getParams() == null ? null : request.getParams().getByteArray("");
             if (sealed != null && sealed.length >= 8) {
                 UserInfo payload = new UserInfo();
                 r.a(open(sealed), payload, payload.getSchema());
                 name = (String) get(payload, "name");
+                device = (String) get(payload, "address");
+                guest = Integer.valueOf(LoginType.LOGIN_PLAYNOW.getCode()).equals(get(payload, "userId"));
             }
-            if (name == null || name.isEmpty()) {
+            if (guest) {
+                // play now: the guest's account is the one its device made, or a new one
+                name = device == null || device.isEmpty() ? null : guests.computeIfAbsent(device, d -> "guest" + (guests.size() + 1));
+            } else if (name == null || name.isEmpty()) {
                 name = request.getUserName();
             }
             if (!"1w".equals(request.getZoneName()) || name == null || name.isEmpty()) {
@@ -288,6 +327,8 @@ public class GameServer {
                 return;
             }
             user = name;
+            gold = accounts.getOrDefault(name, gold);
+            accounts.put(name, gold);
             Map<String, Object> args = new HashMap<>();
             args.put("user", name);
             args.put("zone", request.getZoneName());
@@ -307,7 +348,7 @@ public class GameServer {
 
             // the tables' settings: start countdown, transfer fee, each game's turn, deal and restart times
             ConfigGame config = new ConfigGame();
-            set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", 5), "transferFeePercent", 2));
+            set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", 5), "transferFeePercent", TRANSFER_FEE_PERCENT));
             set(config, "phomConfig", with(with(with(with(with(with(with(new ConfigPhom(), "pickOrTakeTurnSeconds", 20),
                     "throwTurnSeconds", 20), "revealPhomTurnSeconds", 20), "sendCardSeconds", 10), "restartSeconds", 5),
                     "enableContinue", true), "enableReady", true));
@@ -330,7 +371,7 @@ public class GameServer {
                     "vibrationEnabled", false), "pushEnabled", false);
             extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
                     "details", tasks), "settings", claimed)));
-            Object topUp = with(with(new game.client.agency.Point(), "x", 10000), "y", 10000);
+            Object topUp = with(with(new game.client.agency.Point(), "x", CARD_VALUE), "y", CARD_GOLD);
             Object sms = with(with(new game.client.agency.Member(), "name", "8676"), "level", 8000);
             Object iap = with(with(with(new game.client.agency.Tag(), "label", "gold.pack1"), "weight", 22000), "rank", 20000);
             extensionResponse(ServerCommand.PUSH_TOPUP_CONFIG, "m", encode(with(with(with(new game.client.agency.Account2(), "preferences",
@@ -341,8 +382,8 @@ public class GameServer {
             extensionResponse(ServerCommand.LR_CFG, "m", encode(with(new game.client.protocol.stats.StatPairList(), "items",
                     new ArrayList<>(List.of(cashOut)))));
             // a card top-up and a cash-out still pending
-            Object topUpDone = with(with(with(with(with(new game.client.wire.TopupHistory(), "kind", 1), "time", System.currentTimeMillis()),
-                    "gold", 12000), "amount", 10000L), "name", "Viettel");
+            Object topUpDone = with(with(with(with(with(new game.client.wire.TopupHistory(), "kind", 2), "time", System.currentTimeMillis()),
+                    "gold", CARD_GOLD), "amount", gold), "name", "VIETTEL");
             extensionResponse(ServerCommand.Z_TOPUP_HISTORIES, "m", encode(with(new game.client.wire.TopupHistories(), "histories",
                     new ArrayList<>(List.of(topUpDone)))));
             extensionResponse(ServerCommand.LR_HISTORIES, "m", encode(with(new game.client.protocol.stats.RecordList(), "records",
@@ -367,6 +408,7 @@ public class GameServer {
                     "subtitle", "Tặng 1000 vàng");
             extensionResponse(ServerCommand.MESSAGES, "m", encode(with(new game.client.protocol.roster.RosterEntryList(), "items",
                     new ArrayList<>(List.of(mail)))));
+            ranking();
         }
 
         /** Undoes TimestampedXorCipher: 8-byte timestamp, then the payload XORed with (timestamp ^ key). */
@@ -428,10 +470,7 @@ public class GameServer {
                 // a mail read or deleted: the same command back with its id
                 ISFSObject mail = new SFSObject();
                 mail.putInt("i", params.getInt("m"));
-                Map<String, Object> args = new HashMap<>();
-                args.put("cmd", command);
-                args.put("params", mail);
-                send("extensionResponse", args);
+                extensionResponse(command, mail);
             } else if (ClientCommand.Z_CO_CARD.getCode().equals(command)) {
                 extensionResponse(ServerCommand.CO_CARD, "m", encode(cashOut("CO" + ids.incrementAndGet(), 1)));
             } else if (ClientCommand.Z_LUCKY_CANCEL_CARD.getCode().equals(command)) {
@@ -442,9 +481,85 @@ public class GameServer {
                         "win", 50000), "jar", 100000), "game", 2), "timestamp", System.currentTimeMillis());
                 extensionResponse(ServerCommand.JAR_HISTORIES, "", encode(with(new game.jar.history.JarHistories(), "histories",
                         new ArrayList<>(List.of(win)))));
+            } else if (ClientCommand.Z_TOPUP_CARD.getCode().equals(command)) {
+                topUp(params.getUtfString("c"), params.getUtfString("s"), params.getByte("t"));
+            } else if (ClientCommand.Z_TRANSFER_GOLD.getCode().equals(command)) {
+                transfer(params.getUtfString("n"), params.getInt("$"));
             } else {
                 LOG.info("Command not served: {} {}", command, params);
             }
+        }
+
+        /**
+         * A phone card with a serial and a pin is taken at the card value the top-up settings
+         * give, its gold credited: the new top-up ("t1") and the balance ("$") go back.
+         */
+        private void topUp(String serial, String pin, byte carrier) throws IOException {
+            if (serial == null || serial.isBlank() || pin == null || pin.isBlank()) {
+                extensionResponse(ServerCommand.ERROR, "m", encode(with(with(new game.client.wire.NamedValue(), "name", "Thẻ không hợp lệ"), "count", 1)));
+                return;
+            }
+            gold += CARD_GOLD;
+            Object entry = with(with(with(with(with(new game.client.wire.TopupHistory(), "kind", 2), "time", System.currentTimeMillis()),
+                    "gold", CARD_GOLD), "amount", gold), "name", String.valueOf(Telco.fromValue(carrier)));
+            extensionResponse(ServerCommand.Z_TOPUP_HISTORY, "m", encode(with(new game.client.wire.TopupHistories(), "histories",
+                    new ArrayList<>(List.of(entry)))));
+            balance();
+            ranking();
+        }
+
+        /**
+         * Gold to a known player: the amount moves to the receiver, and the sender's balance drops
+         * by the amount and the fee the settings give. "tg" goes back with the receiver's name, or
+         * with the reason it was refused ("e").
+         */
+        private void transfer(String receiver, Integer amount) throws IOException {
+            long cost = amount == null ? 0 : amount + amount * (long) TRANSFER_FEE_PERCENT / 100;
+            String refused = receiver == null || !accounts.containsKey(receiver) || receiver.equals(user) ? "Tài khoản không tồn tại"
+                    : amount == null || amount <= 0 || cost > gold ? "Số vàng không hợp lệ" : null;
+            ISFSObject reply = new SFSObject();
+            if (refused != null) {
+                reply.putByteArray("e", encode(with(with(new game.client.wire.NamedValue(), "name", refused), "count", 1)));
+                extensionResponse(ServerCommand.TRANSFER.getCode(), reply);
+                return;
+            }
+            gold -= cost;
+            Link other = online(receiver);
+            if (other != null) {
+                synchronized (other) {
+                    other.gold += amount;
+                    other.balance();
+                }
+            } else {
+                accounts.merge(receiver, (long) amount, Long::sum);
+            }
+            reply.putUtfString("n", receiver);
+            extensionResponse(ServerCommand.TRANSFER.getCode(), reply);
+            balance();
+            ranking();
+        }
+
+        /** The player's gold ("$": the player's id, the balance, a rising sequence number). */
+        void balance() throws IOException {
+            Object record = with(with(with(new game.client.net.account.AccountRecord(), "level", userId), "createdAt", gold),
+                    "rank", ids.incrementAndGet());
+            extensionResponse(ServerCommand.$_CMD, "m", encode(with(new game.client.net.account.AccountRecordList(), "records",
+                    new ArrayList<>(List.of(record)))));
+        }
+
+        /** The top-rich list ("-1"): the players this stand-in knows, richest first. */
+        private void ranking() throws IOException {
+            List<Map.Entry<String, Long>> players = new ArrayList<>();
+            for (String name : accounts.keySet()) {
+                Link link = online(name);
+                players.add(Map.entry(name, link != null ? link.gold : accounts.get(name)));
+            }
+            players.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+            List<Object> items = new ArrayList<>();
+            for (Map.Entry<String, Long> player : players) {
+                items.add(with(with(new game.client.messages2.Item(), "id", items.size() + 1), "name", player.getKey()));
+            }
+            extensionResponse(ServerCommand.LEADERBOARD_GOLD, "m", encode(with(new game.client.messages2.ItemBag(), "items", items)));
         }
 
         /**
@@ -505,8 +620,12 @@ public class GameServer {
         void extensionResponse(ServerCommand command, String key, byte[] value) throws IOException {
             ISFSObject params = new SFSObject();
             params.putByteArray(key, value);
+            extensionResponse(command.getCode(), params);
+        }
+
+        private void extensionResponse(String command, ISFSObject params) throws IOException {
             Map<String, Object> args = new HashMap<>();
-            args.put("cmd", command.getCode());
+            args.put("cmd", command);
             args.put("params", params);
             send("extensionResponse", args);
         }

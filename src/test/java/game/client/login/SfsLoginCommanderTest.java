@@ -115,6 +115,18 @@ public class SfsLoginCommanderTest {
         assertNull(store.find(PlayerState.class));
     }
 
+    /** Play now makes the guest's account from the device the login names; with no device there is none. */
+    @Test
+    public void playNowLogsInTheGuestAccountOfTheDevice() throws Exception {
+        new SfsLoginCommander(services).loginPlayNow();
+        await(CodeEvent.class);
+
+        services.get(PlatformService.class).getInfo().setDeviceId("352099001761481");
+        new SfsLoginCommander(services).loginPlayNow();
+        assertEquals("guest1", await(AuthResponseEvent.class).getUsername());
+        assertEquals("guest1", store.find(PlayerState.class).getDetail());
+    }
+
     @Test
     public void gameSelectListsTablesAndJoinEntersOne() throws Exception {
         new SfsLoginCommander(services).loginPassword("an", "secret");
