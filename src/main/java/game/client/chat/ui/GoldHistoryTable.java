@@ -73,9 +73,8 @@ public class GoldHistoryTable extends Table implements ServiceListener, ContentH
         rootTable.top();
         rootTable.add(titleTable).height(47).expandX().fillX().top();
         rootTable.row();
-        // Unlike the other history tables, the constructor never calls setContent, so rootTable is
-        // attached only when a caller does.
         rootTable.add(scrollPane).expand().fill().top();
+        setContent(this);
     }
 
     public void setRecord(RewardGroup group){

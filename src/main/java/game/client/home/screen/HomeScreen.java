@@ -229,8 +229,8 @@ public class HomeScreen extends StageScreen {
     private void refreshBanner() {
         if (this.floatingPanel != null && this.session.find(PlayerState.class).getCount() != null) {
             this.floatingPanel.setValue(this.context.get(MoneyFormatter.class).format(this.session.find(PlayerState.class).getCount().intValue()));
-            // Each call adds another forever action. Because onEnter calls this on every re-entry,
-            // repeated entries stack more repeating 3-second tasks on the panel.
+            // onEnter calls this on every entry: the panel keeps one repeating 3-second task.
+            this.floatingPanel.clearActions();
             this.floatingPanel.addAction(Actions.forever(Actions.delay(3.0f, Actions.run(new RandomBonusTask(this)))));
         }
     }
@@ -245,8 +245,8 @@ public class HomeScreen extends StageScreen {
         // The root is re-added on every entry. scene2d's addActor moves an actor that already has
         // a parent, so the root is not duplicated.
         this.stage5.addActor(this.root);
-        this.floatingPanel.build();
         if (!this.active) {
+            this.floatingPanel.build();
             refreshBanner();
             clearContent();
             this.floatingPanel.addListener(new ScaleTouchListener(this));
@@ -320,6 +320,8 @@ public class HomeScreen extends StageScreen {
             table4.add(paymentButton).size(75.0f, 36.0f).padLeft(9.0f);
             table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(this.eventButton).size(73.0f, 36.0f).padLeft(9.0f);
+            table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
+            table4.add(this.chatPanel).size(69.0f, 37.0f).padLeft(9.0f);
             table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);
             table4.add(this.inboxWidget).size(77.0f, 31.0f).padLeft(9.0f);
             table4.add(new Image(this.assets.lineBottomBarAlt)).size(2.0f, 40.0f);

@@ -29,7 +29,8 @@ class AvatarApplyRunnable implements Runnable {
 		callback.screen.menuImage.setX(callback.screen.stage.getWidth() - callback.screen.menuImage.getWidth() - 20);
 		callback.screen.menuImage.toFront();
 
-		// Each avatar load adds another click listener to the same image.
+		// The banner opens its own link: each load replaces the image's one click listener.
+		callback.screen.menuImage.clearListeners();
 		callback.screen.menuImage.addListener(new ShareLinkListener(this));
 	}
 }

@@ -28,6 +28,8 @@ class GoldDepositDialog extends AvatarDialog {
       topUpPanel = new TopUpPanel(controller.context, controller.config);
       getContentTable().setBackground(new TextureRegionDrawable(new TextureRegion(controller.config.backgroundTexture)));
       getContentTable().add(topUpPanel).expand().fill();
+      getContentTable().row();
+      getContentTable().add(history).expandX().fillX();
 
       // Fills the history with rewards that were registered before this dialog was built.
       RewardGroup rewards = controller.services.find(RewardGroup.class);

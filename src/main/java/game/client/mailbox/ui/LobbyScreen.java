@@ -354,14 +354,15 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
     }
 
     /**
-     * Only starts when the player has a count. The action repeats every 2 seconds forever, so each
-     * call adds another repeating action to the button.
+     * Only starts when the player has a count. The action repeats every 2 seconds forever; each
+     * entry replaces the button's one repeating action.
      */
     private void startQuickPlayTimer() {
 
         if (quickPlayButton != null && dataStore.find(PlayerState.class) != null) {
             if (dataStore.find(PlayerState.class).getCount() != null) {
                 quickPlayButton.setValue(context.find(MoneyFormatter.class).format(playerInfo.getCount()));
+                quickPlayButton.clearActions();
                 quickPlayButton.addAction(Actions.forever(Actions.delay(2f, Actions.run(new RandomRewardRunnable(this)))));
 
             }
@@ -374,7 +375,6 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
         sceneLayer.addActor(rootGroup);
         toast.ensureDialog();
-        quickPlayButton.build();
 
         dialogHelper.ensureDialogs();
         // active is set at the end of the first entry. Later entries skip building the widgets and
@@ -391,6 +391,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
         } else {
 
+            quickPlayButton.build();
             startQuickPlayTimer();
             quickPlayButton.addListener(new AccountGestureListener(this));
             tabBar = new GameMenu(assets);
@@ -526,7 +527,6 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
             menuImage = new Image();
             menuImage.setY(bottomBanner.getHeight() + 8);
             menuImage.setX(stage4.getWidth() - menuImage.getWidth() - 20);
-            menuImage.addListener(new OpenWebsiteListener(this));
             rootGroup.addActor(topBanner);
             rootGroup.addActor(bottomBanner);
             rootGroup.addActor(mainBanner);

@@ -114,6 +114,8 @@ class ProfileDialog extends AvatarDialog {
         getContentTable().add(content).expand().fill().top().padTop(-20);
         getContentTable().row();
         getContentTable().add(bottomRow).expand().fill().top();
+        getContentTable().row();
+        getContentTable().add(historyContent).expand().fill().top().padLeft(36).padRight(36);
     }
 
     @Override
