@@ -81,7 +81,7 @@ public class LobbyStartTest {
         SfsConnector bob = online("bob", server.getSfsPort());
         try {
             long end = System.currentTimeMillis() + 60000;
-            new Lwjgl3Application(new GameStart.Frames(GameStart.game(), new ArrayList<>()) {
+            new Lwjgl3Application(new GameStart.Frames() {
                 int step;
                 int lobbyFrames;
 
@@ -101,7 +101,7 @@ public class LobbyStartTest {
                         card.get(0).setText("5901234567");
                         card.get(1).setText("1122334455");
                         click(stage.getRoot(), type("game.client.chat.ui.SendClickListener"));
-                    } else if (step == 1 && texts(stage, "GoldHistoryTable").contains("1.012.000")) {
+                    } else if (step == 1 && texts(stage, "GoldHistoryTable").contains("1.012.000") && balance() != 1000000) {
                         step++;
                         shown.add(texts(stage, "GoldHistoryTable"));
                         balances.add(balance());
@@ -159,7 +159,7 @@ public class LobbyStartTest {
         server.start();
         try {
             long end = System.currentTimeMillis() + 60000;
-            new Lwjgl3Application(new GameStart.Frames(GameStart.game(), new ArrayList<>()) {
+            new Lwjgl3Application(new GameStart.Frames() {
                 int lobbies;
 
                 @Override
