@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -26,6 +27,7 @@ import game.client.screen.state.StateMachine;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,8 @@ final class GameStart {
         packages.getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.6.0";
         // the host is a phone: it can send SMS
         packages.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        // and an id of its own, which the play-now login sends
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f6c1a9e2b7d4058");
         return Robolectric.buildActivity(XXXGame.class, launch).get();
     }
 
@@ -69,8 +73,10 @@ final class GameStart {
         return game;
     }
 
-    /** A hidden window whose preferences start empty, as on a fresh install. */
+    /** A hidden window whose preferences and device record start empty, as on a fresh install. */
     static Lwjgl3ApplicationConfiguration window() throws IOException {
+        // the device id LoginScreen keeps on external storage (libGDX's external root is the home folder)
+        Files.deleteIfExists(Paths.get(System.getProperty("user.home"), "Android", "data", "com.info"));
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setInitialVisible(false);
         config.setPreferencesConfig(Files.createTempDirectory("prefs").toString(), FileType.Absolute);
