@@ -331,7 +331,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
          TextureRegionDrawable backgroundDrawable2 = new TextureRegionDrawable(new TextureRegion(slotBackground2));
          TextureRegionDrawable backgroundDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
          TextureRegion waitRegion = TaiXiuTextures.getInstance().hoverCard;
-         CardAtlas loadedAtlas = this.assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
+         CardAtlas loadedAtlas = this.assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
          this.deckViewCountdown = new CountdownDisplay(this.assetManager);
          this.createStatusLabel(TaiXiuTextures.getInstance().tableInfo, largeFont);
          this.createReadyButton();

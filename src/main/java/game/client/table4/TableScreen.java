@@ -319,7 +319,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             TextureRegionDrawable ownerIconDrawable = new TextureRegionDrawable(new TextureRegion(ownerIcon));
             TextureRegionDrawable unusedDrawable = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
             TextureRegion selectedPlayer = TaiXiuTextures.getInstance().hoverCard;
-            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
+            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
             turnIndicator = new CountdownDisplay(assetManager);
             createStatusNodes(TaiXiuTextures.getInstance().tableInfo, font18);
             createJoinButton();

@@ -495,6 +495,7 @@ public class HandPanel extends BasePanel {
         hideHand = false;
 
         actionTable.add(takeButton).size(140, 46).expand().right().bottom().padTop(10).padRight(10);
+        actionTable.add(refreshButton).size(140, 46).right().bottom().padTop(10).padRight(10);
         turnMarker.setPosition(handWidth - 155f, 130f);
         turnMarker.setVisible(true);
 
