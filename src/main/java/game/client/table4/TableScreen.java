@@ -948,10 +948,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
         }
         hideCountdown();
+        // The last round's hands go before the seats are laid out again, so the ready button the
+        // layout offers stays.
+        clearSeatHands();
         refreshSeats();
         pot.reset();
         hideSeats();
-        clearSeatHands();
         updateStatusView();
     }
 
