@@ -477,6 +477,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             topBar.add(this.chatWidget).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
          }
 
+         topBar.add(chatButton).size(45.0F, 34.0F).right().padRight(this.layout.getScale() * 5.0F);
          topBar.add(menuButton).size(45.0F, 34.0F).right().padRight(this.layout.getScale() * 5.0F);
          Label.LabelStyle labelStyle = new Label.LabelStyle();
          labelStyle.font = this.skin.font15;

@@ -15,7 +15,7 @@ class CancelClickListener extends ClickListener {
 		// Ignored when no action is pending, so a stray click cannot cancel twice.
 		if (table.hasPending()) {
 			table.commands.giveUp();
-			table.confirmButton.setVisible(false);
+			table.hintImage.setVisible(false);
 		}
 	}
 }

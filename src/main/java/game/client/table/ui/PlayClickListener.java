@@ -47,7 +47,7 @@ class PlayClickListener extends ClickListener{
 					Combination selectedCombo = CombinationType.toCombination(lastCards);
 					int n = table.selectionStats.compare(playedCombo, selectedCombo);
 					// Must strictly beat the table combination; a tie is rejected like a loss, and
-					// the button stays visible.
+					// the hint stays.
 					if (n > 0) {
 						table.commands.throwCards(cards);
 					} else {
@@ -57,9 +57,9 @@ class PlayClickListener extends ClickListener{
 				} else {
 					table.commands.throwCards(cards);
 				}
-				// Hidden only after a play was sent; invalid attempts keep the button so the
-				// player can retry.
-				table.confirmButton.setVisible(false);
+				// The hint goes only after a play was sent; invalid attempts keep it so the player
+				// can retry.
+				table.hintImage.setVisible(false);
 			}else {
 				toast.showFor("Bài đánh không hợp lệ", 2f);
 			}

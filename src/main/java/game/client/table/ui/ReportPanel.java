@@ -461,6 +461,7 @@ public class ReportPanel extends BasePanel {
             this.hintImage.setPosition(this.panelWidth - 180.0f, 130.0f);
             this.hintImage.setVisible(true);
             this.buttonTable.add(this.doneButton).size(140.0f, 46.0f).expand().right().bottom().padTop(10.0f).padRight(10.0f);
+            this.buttonTable.add(this.retryButton).size(140.0f, 46.0f).right().bottom().padTop(10.0f).padRight(10.0f);
         }
     }
 
