@@ -398,7 +398,9 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
             ImageButtonStyle menuStyle = new ImageButtonStyle();
             menuStyle.up = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
             menuStyle.down = new TextureRegionDrawable(TaiXiuTextures.getInstance().chatPlay);
-            new ImageButton(menuStyle).addListener(new LeaveTableClickListener(this));
+            ImageButton chatButton = new ImageButton(menuStyle);
+            chatButton.addListener(new LeaveTableClickListener(this));
+            table.add(chatButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             table.add(inviteButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             LabelStyle whiteStyle = new LabelStyle();
             whiteStyle.font = resources.font18;
@@ -604,7 +606,11 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 continue;
             }
             if (message instanceof GameUserContinueEvent) {
-                onUserReady((GameUserContinueEvent) message);
+                onUserReady(((GameUserContinueEvent) message).getUser());
+                continue;
+            }
+            if (message instanceof UserKickEvent) {
+                onUserReady(((UserKickEvent) message).getUser());
                 continue;
             }
             if (message instanceof UserSeatEvent) {
@@ -1100,8 +1106,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
     /**
      * Marks a player ready on both the seat and the player entry, so later layouts keep the state.
      */
-    private void onUserReady(GameUserContinueEvent event) {
-        Integer playerId = event.getUser().getPlayerId();
+    private void onUserReady(ItemListData user) {
+        Integer playerId = user.getPlayerId();
         if (playerId != null) {
             PopupPanel seat = findSeat(playerId.intValue());
             if (seat != null && !seat.isReady()) {

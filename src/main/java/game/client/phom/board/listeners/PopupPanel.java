@@ -100,6 +100,18 @@ public abstract class PopupPanel extends BaseResultPanel {
         animation.toFront();
     }
 
+    /**
+     * A ready seat shows its mark (see updateLayout); an unready one drops it.
+     */
+    @Override
+    public void setReady(boolean ready) {
+        super.setReady(ready);
+        if (ready)
+            updateLayout();
+        else
+            setEnabled(false);
+    }
+
     public CardPile getBlocker() {
         return blocker;
     }

@@ -871,6 +871,7 @@ public class TableScene extends PopupPanel {
         // With b false the action bar stays empty.
         if (b) {
             this.actionBar.add(this.knockButton).size(140.0f, 46.0f).expand().right().bottom().padBottom(80.0f).padRight(80.0f);
+            this.actionBar.add(this.showButton).size(140.0f, 46.0f).right().bottom().padBottom(80.0f).padRight(80.0f);
         }
     }
 }
