@@ -83,9 +83,9 @@ public class CardWidget extends Actor {
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        // The touchable flag is not checked, so this actor is hit inside its bounds even when set
-        // untouchable.
-        if (bounds.contains(x, y))
+        // As Actor.hit: a hidden (no card to take) or untouchable widget is not hit, so a tap
+        // reaches the seat beneath it.
+        if ((!touchable || getTouchable() == Touchable.enabled) && isVisible() && bounds.contains(x, y))
             return this;
         else
             return null;

@@ -185,7 +185,7 @@ public class SideTableView extends PopupPanel {
 		final int seven = drawing?10:9;
 		for (int i = 0; i < seven; i++) {
 			NonHittableRegionActor actor = new NonHittableRegionActor(cardTexture);
-			hand.addStaged(actor);
+			hand.animateIn(actor);
 		}
 	}
 	@Override
@@ -193,7 +193,7 @@ public class SideTableView extends PopupPanel {
 		// This view only ever shows card backs, so a real card here is rejected.
 		if(card!=null) throw new IllegalArgumentException("viewer has card?");
 		NonHittableRegionActor actor = new NonHittableRegionActor(cardTexture);
-		hand.addStagedInstant(actor);
+		hand.animateInInstant(actor);
 	}
 
 	@Override
