@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
@@ -19,6 +22,7 @@ import game.client.cards.Suit;
 import game.client.cards.codec.CardCodecs;
 import game.client.config.GameConfig;
 import game.client.config.TlmnConfig;
+import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
 import game.client.decoder.TlmnGameDecoder;
@@ -73,11 +77,13 @@ public class TlmnTableScreenTest {
             GameConfig config = new GameConfig();
             TlmnConfig rules = new TlmnConfig();
             rules.setTurnSeconds(20);
+            rules.setAutoStart(true);
             config.setTlmnConfig(rules);
             store.register(GameConfig.class, config);
             store.register(RoomInfo.class, new RoomInfo(12, 2, 1, 3));
+            store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
             services.put(GameCommander.class, new SfsGameCommander(services));
-            parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new TlmnGameDecoder(services)));
+            parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new TlmnGameDecoder(services), new CommonEventDecoder(services)));
             screen = new TableScreen(services);
             screen.onEnter(null);
             return null;
@@ -99,6 +105,48 @@ public class TlmnTableScreenTest {
         member.writeString(3, name, false);
         member.writeInt64(4, 5000L, false);
         return member.toByteArray();
+    }
+
+    /** A seated player with its seat number, as the table's messages carry it. */
+    private static byte[] seated(int seat, int id, String name) throws IOException {
+        ProtobufOutput member = output();
+        member.writeInt32(1, seat, false);
+        member.writeInt32(2, id, false);
+        member.writeString(3, name, false);
+        member.writeInt64(4, 5000L, false);
+        return member.toByteArray();
+    }
+
+    /** A waiting table with the local player (seat 1) and "an" (seat 2), then the local player's deal and turn. */
+    private static void dealt(List<Card> hand) throws Exception {
+        ProtobufOutput region = output();
+        region.writeInt32(1, 7, false);
+        region.writeInt32(2, 100, false);
+        ProtobufOutput state = output();
+        state.writeByteArray(1, region.toByteArray(), false);
+        state.writeInt32(2, TableState.WAITING.getCode(), false);
+        state.writeByteArray(3, seated(1, 7, "me"), true);
+        state.writeByteArray(3, seated(2, 8, "an"), true);
+        receive(ServerCommand.TL_ROOM_STATE_CMD, state);
+        ProtobufOutput deal = output();
+        deal.writeString(1, CardCodecs.getStringCodec().encode(hand), false);
+        deal.writeInt32(2, 7, false);
+        receive(ServerCommand.TL_DEAL_CARDS_CMD, deal);
+    }
+
+    private static TextButton button(Actor root, String text) {
+        List<TextButton> buttons = new ArrayList<>();
+        GdxTestWindow.collect(root, TextButton.class, buttons);
+        for (TextButton button : buttons) {
+            if (button.getText().toString().equals(text) && button.hasParent()) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static Class<? extends ClickListener> listener(String name) throws ClassNotFoundException {
+        return Class.forName("game.client.table.ui2." + name).asSubclass(ClickListener.class);
     }
 
     private static void receive(ServerCommand command, ProtobufOutput payload) throws Exception {
@@ -165,5 +213,83 @@ public class TlmnTableScreenTest {
                 .asSubclass(ClickListener.class);
         GdxTestWindow.onGl(() -> GdxTestWindow.click(passButton, passType));
         assertEquals("gu", sent.get(sent.size() - 1).getCommand());
+    }
+
+    /** A card picked on the player's turn goes out as the play, with that card. */
+    @Test
+    public void pickedCardIsPlayed() throws Exception {
+        dealt(Arrays.asList(Card.THREE_OF_SPADES, Card.FOUR_OF_HEARTS, Card.KING_OF_CLUBS));
+        HandPanel hand = (HandPanel) screen.findSeatByName("me");
+        List<ModelActor> cards = new ArrayList<>();
+        GdxTestWindow.collect(hand, ModelActor.class, cards);
+        ModelActor king = null;
+        for (ModelActor card : cards) {
+            if (card.getModel() == Card.KING_OF_CLUBS) {
+                king = card;
+            }
+        }
+        ModelActor picked = king;
+        Class<? extends ClickListener> select = listener("CardSelectListener");
+        GdxTestWindow.onGl(() -> {
+            for (com.badlogic.gdx.scenes.scene2d.EventListener listener : picked.getListeners()) {
+                if (select.isInstance(listener)) {
+                    InputEvent event = new InputEvent();
+                    event.setTarget(picked);
+                    ((ClickListener) listener).clicked(event, 0, 0);
+                }
+            }
+            GdxTestWindow.click(button(hand, "Đánh"), listener("PlayClickListener"));
+            return null;
+        });
+        ExtensionRequest play = sent.get(sent.size() - 1);
+        assertEquals("tc", play.getCommand());
+        assertEquals(Arrays.asList(Card.KING_OF_CLUBS), CardCodecs.getStringCodec().decode(play.getParams().getUtfString("c")));
+    }
+
+    /**
+     * The round's end shows each seat's place and cards left and moves the balances (the change
+     * drawn with the table's digits); the restart offers ready and, beside it, unready.
+     */
+    @Test
+    public void roundEndsWithBalancesAndTheNextOneIsOffered() throws Exception {
+        dealt(Arrays.asList(Card.THREE_OF_SPADES));
+        ProtobufOutput mine = output();
+        mine.writeInt32(1, 7, false);
+        mine.writeInt32(3, 1, false);
+        ProtobufOutput other = output();
+        other.writeInt32(1, 8, false);
+        other.writeString(2, CardCodecs.getStringCodec().encode(Arrays.asList(Card.FIVE_OF_HEARTS)), false);
+        other.writeInt32(3, 4, false);
+        ProtobufOutput finished = output();
+        finished.writeByteArray(1, mine.toByteArray(), true);
+        finished.writeByteArray(1, other.toByteArray(), true);
+        receive(ServerCommand.TL_FINISHED_CMD, finished);
+        ProtobufOutput balance = output();
+        balance.writeInt32(1, 1, false);
+        balance.writeInt64(2, 5100L, false);
+        balance.writeSInt64(5, 100L, false);
+        balance.writeInt32(6, 1, false);
+        ProtobufOutput balances = output();
+        balances.writeByteArray(1, balance.toByteArray(), true);
+        receive(ServerCommand.$_CMD, balances);
+        HandPanel hand = (HandPanel) screen.findSeatByName("me");
+        assertEquals(TableState.ENDED, screen.tableStatus);
+        assertEquals(Long.valueOf(5100L), hand.getResult().getToken().getGold());
+        GdxTestWindow.onGl(() -> {
+            Stage stage = screen.getStage();
+            for (int frame = 0; frame < 3; frame++) {
+                stage.act(0.5f);
+                stage.draw();
+            }
+        });
+
+        ProtobufOutput restart = output();
+        restart.writeByteArray(2, seated(1, 7, "me"), true);
+        restart.writeByteArray(2, seated(2, 8, "an"), true);
+        receive(ServerCommand.TL_RESTART, restart);
+        assertEquals(TableState.WAITING, screen.tableStatus);
+        assertTrue(button(hand, "Sẵn sàng") != null);
+        GdxTestWindow.onGl(() -> GdxTestWindow.click(button(hand, "Bỏ sẵn sàng"), listener("RefreshClickListener")));
+        assertEquals("uy", sent.get(sent.size() - 1).getCommand());
     }
 }
