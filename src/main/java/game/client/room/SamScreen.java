@@ -1164,7 +1164,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
       if(playerId != null) {
          BasePanel seat = this.findSeatByPlayerId(playerId.intValue());
          if(seat != null) {
-            seat.setHighlighted(false);
+            seat.setReady(false);
          }
 
          for(ItemListData player : this.waitingPlayers) {

@@ -2,6 +2,7 @@ package game.client.room;
 
 import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -260,5 +261,12 @@ public class SamScreenTest {
         assertNotNull(button(screen.createRoot(), "Sẵn sàng"));
         click(button(screen.createRoot(), "Bỏ Sẵn sàng"), "RefreshClickListener");
         assertEquals("uy", sent.get(sent.size() - 1).getCommand());
+        ProtobufOutput reply = output();
+        reply.writeByteArray(2, seated(1, 7, "me"), false);
+        receive(ServerCommand.USER_READY, reply);
+        assertTrue(screen.findSeatByName("me").isReady());
+        receive(ServerCommand.USER_UNREADY, reply);
+        assertFalse(screen.findSeatByName("me").isReady());
+        assertNotNull(button(screen.createRoot(), "Sẵn sàng"));
     }
 }

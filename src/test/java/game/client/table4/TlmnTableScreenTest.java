@@ -291,5 +291,12 @@ public class TlmnTableScreenTest {
         assertTrue(button(hand, "Sẵn sàng") != null);
         GdxTestWindow.onGl(() -> GdxTestWindow.click(button(hand, "Bỏ sẵn sàng"), listener("RefreshClickListener")));
         assertEquals("uy", sent.get(sent.size() - 1).getCommand());
+        ProtobufOutput reply = output();
+        reply.writeByteArray(2, seated(1, 7, "me"), false);
+        receive(ServerCommand.USER_READY, reply);
+        assertTrue(hand.isReady());
+        receive(ServerCommand.USER_UNREADY, reply);
+        assertFalse(hand.isReady());
+        assertTrue(button(hand, "Sẵn sàng") != null);
     }
 }

@@ -114,6 +114,19 @@ public abstract class BasePanel extends BaseResultPanel {
         }
     }
 
+    /**
+     * A ready seat shows its mark (see onFocus); an unready one drops it, and the player's own
+     * seat offers ready again.
+     */
+    @Override
+    public void setReady(boolean ready) {
+        super.setReady(ready);
+        if (ready)
+            onFocus();
+        else
+            onToggle(true);
+    }
+
     public abstract void onOpen();
 
     public abstract void onAction(final ScoreMessage scoreMessage);

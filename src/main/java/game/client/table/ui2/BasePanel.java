@@ -113,7 +113,8 @@ public abstract class BasePanel extends BaseResultPanel {
     }
 
     /**
-     * A ready seat shows its mark (see showHand); an unready one drops it.
+     * A ready seat shows its mark (see showHand); an unready one drops it, and the player's own
+     * seat offers ready again.
      */
     @Override
     public void setReady(boolean ready) {
@@ -121,7 +122,7 @@ public abstract class BasePanel extends BaseResultPanel {
         if (ready)
             showHand();
         else
-            onRoundEnd(false);
+            onRoundEnd(true);
     }
 
     /**

@@ -2,10 +2,16 @@ package game.client.lobby.actions;
 
 import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
@@ -14,7 +20,15 @@ import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.config.GameConfig;
 import game.client.config.PhomConfig;
+import game.client.cards.Card;
+import game.client.cards.codec.CardCodecs;
+import game.client.chat.ChatDialog;
+import game.client.chat.FrameAnimationActor;
+import game.client.decoder.CommonEventDecoder;
+import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.PhomGameDecoder;
+import game.client.decoder.ServerEventParser;
+import game.client.ui.action.CardWidget;
 import game.client.network.ByteConsumer;
 import game.client.phom.board.listeners.PopupPanel;
 import game.client.phom.request.PhomCommandSender;
@@ -31,10 +45,17 @@ import io.protostuff.ProtobufOutput;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import sfs2x.client.core.BaseEvent;
+import sfs2x.client.requests.ExtensionRequest;
 
 /**
  * The Phom screen as MainGame builds it, entered under the lwjgl3 backend (run on Xvfb) with the
@@ -44,6 +65,8 @@ public class PhomTableScreenTest {
 
     private static PhomTableScreen screen;
     private static PhomGameDecoder decoder;
+    private static ServerEventParser parser;
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
 
     @BeforeClass
     public static void enterUnderGl() throws Exception {
@@ -60,7 +83,7 @@ public class PhomTableScreenTest {
     }
 
     private static void enter() {
-        ServiceLocatorImpl services = GdxTestWindow.tableServices(new ArrayList<>());
+        ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
         ServiceRegistry store = services.get(ServiceRegistry.class);
         ByteConsumer sent = bytes -> {
         };
@@ -78,6 +101,7 @@ public class PhomTableScreenTest {
         store.register(RoomInfo.class, new RoomInfo(1, 6, 1, 1));
         services.put(PhomCommands.class, new PhomCommandSender(services));
         decoder = new PhomGameDecoder(services);
+        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(decoder, new CommonEventDecoder(services)));
         screen = new PhomTableScreen(services);
         screen.onEnter(null);
     }
@@ -117,5 +141,113 @@ public class PhomTableScreenTest {
         assertTrue(other.isOwner());
         assertSame(other, screen.findSeat(9));
         assertEquals("me", screen.findSeatByName("me").getResult().getKey());
+    }
+
+    private static void receive(ServerCommand command, ProtobufOutput payload) throws Exception {
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", payload.toByteArray());
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", command.getCode());
+        args.put("params", params);
+        onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
+    }
+
+    /** A waiting table with the local player (id 7) and "an" (id 9), "an" the owner. */
+    private static void waiting() throws Exception {
+        ProtobufOutput table = output();
+        table.writeInt32(1, 9, false);
+        table.writeInt32(2, 500, false);
+        ProtobufOutput state = output();
+        state.writeByteArray(1, table.toByteArray(), false);
+        state.writeInt32(2, GameState.WAITING.getValue(), false);
+        state.writeByteArray(3, user(7, "me"), true);
+        state.writeByteArray(3, user(9, "an"), true);
+        receive(ServerCommand.PH_ROOM_STATE_CMD, state);
+    }
+
+    private static TextButton button(Actor root, String text) {
+        List<TextButton> buttons = new ArrayList<>();
+        GdxTestWindow.collect(root, TextButton.class, buttons);
+        for (TextButton button : buttons) {
+            if (button.getText().toString().equals(text) && button.hasParent()) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Actor button, String listener) throws Exception {
+        Class<? extends ClickListener> type = Class.forName("game.client.phom.board.listeners." + listener)
+                .asSubclass(ClickListener.class);
+        onGl(() -> GdxTestWindow.click(button, type));
+    }
+
+    /** Unready and ready go out from the seat's buttons, and the ready reply marks the seat ready. */
+    @Test
+    public void readyAndUnreadyFromTheSeat() throws Exception {
+        waiting();
+        PopupPanel seat = screen.findSeatByName("me");
+        click(button(seat, "Bỏ sẵn sàng"), "CancelListener");
+        assertEquals("uy", sent.get(sent.size() - 1).getCommand());
+        click(button(seat, "Sẵn sàng"), "ClearListener");
+        assertEquals("ry", sent.get(sent.size() - 1).getCommand());
+
+        ProtobufOutput ready = output();
+        ready.writeByteArray(2, user(7, "me"), false);
+        receive(ServerCommand.USER_READY, ready);
+        assertTrue(seat.isReady());
+        // the ready mark
+        List<FrameAnimationActor> marks = new ArrayList<>();
+        GdxTestWindow.collect(seat, FrameAnimationActor.class, marks);
+        assertTrue(marks.get(0).isVisible());
+        receive(ServerCommand.USER_UNREADY, ready);
+        assertFalse(marks.get(0).isVisible());
+        assertNotNull(button(seat, "Sẵn sàng"));
+    }
+
+    @Test
+    public void chatButtonOpensTheChat() throws Exception {
+        onGl(() -> GdxTestWindow.click(screen.createRoot(), LeaveTableClickListener.class));
+        assertSame(screen.stage, screen.context.get(ChatDialog.class).getStage());
+    }
+
+    /**
+     * The other player's throw leaves its dealt hand and offers the player the take; after the
+     * player draws instead, a tap where the take was offered sends no take.
+     */
+    @Test
+    public void noTakeAfterTheDraw() throws Exception {
+        waiting();
+        ProtobufOutput deal = output();
+        deal.writeString(2, CardCodecs.getStringCodec().encode(Arrays.asList(Card.THREE_OF_SPADES, Card.THREE_OF_CLUBS,
+                Card.KING_OF_HEARTS)), false);
+        deal.writeInt32(3, 9, false);
+        receive(ServerCommand.PH_DEAL_CARDS, deal);
+        ProtobufOutput thrown = output();
+        thrown.writeString(2, CardCodecs.getStringCodec().encode(Arrays.asList(Card.THREE_OF_DIAMONDS)), false);
+        thrown.writeInt32(3, 9, false);
+        thrown.writeInt32(7, 7, false);
+        receive(ServerCommand.PH_THROW_CARD, thrown);
+        assertEquals(Card.THREE_OF_DIAMONDS, screen.findSeat(9).getBlocker().getTopCardData());
+        List<CardWidget> widgets = new ArrayList<>();
+        GdxTestWindow.collect(screen.createRoot(), CardWidget.class, widgets);
+        CardWidget take = widgets.get(0);
+        assertTrue(take.isVisible());
+
+        click(button(screen.findSeatByName("me"), "Bốc"), "HideListener");
+        assertEquals("1a", sent.get(sent.size() - 1).getCommand());
+        ProtobufOutput drawn = output();
+        drawn.writeString(2, CardCodecs.getStringCodec().encode(Arrays.asList(Card.FIVE_OF_HEARTS)), false);
+        drawn.writeInt32(3, 7, false);
+        receive(ServerCommand.PH_PICK_CARD, drawn);
+        assertFalse(take.isVisible());
+        int requests = sent.size();
+        onGl(() -> {
+            Stage stage = screen.stage;
+            Vector2 tap = stage.stageToScreenCoordinates(take.localToStageCoordinates(new Vector2(28, 34)));
+            stage.touchDown((int) tap.x, (int) tap.y, 0, 0);
+            stage.touchUp((int) tap.x, (int) tap.y, 0, 0);
+        });
+        assertEquals(requests, sent.size());
     }
 }

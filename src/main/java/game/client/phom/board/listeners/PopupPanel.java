@@ -101,7 +101,8 @@ public abstract class PopupPanel extends BaseResultPanel {
     }
 
     /**
-     * A ready seat shows its mark (see updateLayout); an unready one drops it.
+     * A ready seat shows its mark (see updateLayout); an unready one drops it, and the player's own
+     * seat offers ready again.
      */
     @Override
     public void setReady(boolean ready) {
@@ -109,7 +110,7 @@ public abstract class PopupPanel extends BaseResultPanel {
         if (ready)
             updateLayout();
         else
-            setEnabled(false);
+            setEnabled(true);
     }
 
     public CardPile getBlocker() {
