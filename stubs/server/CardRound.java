@@ -3,8 +3,9 @@
  * (TLMN, Sam, Phom) share. The stand-in player sits ready, so the player's ready (the game starts by itself once
  * all are ready) or the owner's start begins a round: "3n", and after the start countdown the game's own deal. An
  * unready during the countdown cancels it ("3m"); a continue ("rd") comes back as "ur" and starts the next round as
- * soon as the table is back to waiting. The round's end moves the stake from the loser to the winner ("$" with each
- * seat's new balance), and the game's restart command puts the table back to waiting with the stand-in ready.
+ * soon as the table is back to waiting. At the round's end the seats are no longer ready, the game's result is sent
+ * and the stake moves from the loser to the winner ("$" with each seat's new balance); the game's restart command
+ * puts the table back to waiting with the stand-in ready.
  */
 package server;
 
@@ -92,11 +93,15 @@ abstract class CardRound extends TableRound {
     }
 
     /**
-     * The round is over (the game has sent its result): the stake goes from the loser to the winner, "$" carries
-     * each seat's new balance and what it won or lost by seat number, and the table goes back to waiting.
+     * The round is over: the seats are no longer ready ("uy", so the result offers a continue), then the game's
+     * result; the stake goes from the loser to the winner, "$" carries each seat's new balance and what it won or
+     * lost by seat number, and the table goes back to waiting.
      */
-    void end(boolean won) throws IOException {
+    void end(boolean won, ServerCommand command, Object result) throws IOException {
         playing = false;
+        send(ServerCommand.USER_UNREADY, "m", wrap(seat(1, link.userId, link.user, link.gold)));
+        send(ServerCommand.USER_UNREADY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
+        send(command, "m", result);
         long change = won ? stake : -stake;
         link.gold += change;
         botGold -= change;

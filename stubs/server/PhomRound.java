@@ -180,9 +180,8 @@ class PhomRound extends CardRound {
     private void finish() throws IOException {
         boolean won = points(hand) <= points(botHand);
         CardRank loser = laid.isEmpty() ? CardRank.MOM : CardRank.BET;
-        send(ServerCommand.PH_FINISHED, "m", GameServer.with(new game.client.net.profile.Roster(), "members", new ArrayList<>(List.of(
+        end(won, ServerCommand.PH_FINISHED, GameServer.with(new game.client.net.profile.Roster(), "members", new ArrayList<>(List.of(
                 place(link.userId, hand, won ? CardRank.NHAT : loser), place(botId, botHand, won ? CardRank.BET : CardRank.NHAT)))));
-        end(won);
     }
 
     private static Object place(int userId, List<Card> cards, CardRank rank) {

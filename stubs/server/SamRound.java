@@ -121,9 +121,8 @@ class SamRound extends CardRound {
         // MatchResult's codes: THANG_SAM 0x0A, THANG 0x0C, THUA 0x14, THUA_SAM 0x15
         int winner = announced ? 0x0A : 0x0C;
         int loser = announced ? 0x15 : 0x14;
-        send(ServerCommand.SAM_FINISHED_CMD, "m", GameServer.with(new game.client.net.proto.Batch2(), "entries", new ArrayList<>(List.of(
+        end(won, ServerCommand.SAM_FINISHED_CMD, GameServer.with(new game.client.net.proto.Batch2(), "entries", new ArrayList<>(List.of(
                 result(link.userId, hand, won ? winner : loser), result(botId, botHand, won ? loser : winner)))));
-        end(won);
     }
 
     private static Object result(int userId, List<Card> cards, int result) {

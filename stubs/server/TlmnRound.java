@@ -87,9 +87,8 @@ class TlmnRound extends CardRound {
                 "label", text(hand)), "weight", won ? 1 : 4);
         Object bots = GameServer.with(GameServer.with(GameServer.with(new game.client.profile.codec.Record(), "index", botId),
                 "label", text(botHand)), "weight", won ? 4 : 1);
-        send(ServerCommand.TL_FINISHED_CMD, "m", GameServer.with(new game.client.profile.codec.EntryList(), "entries",
+        end(won, ServerCommand.TL_FINISHED_CMD, GameServer.with(new game.client.profile.codec.EntryList(), "entries",
                 new ArrayList<>(List.of(mine, bots))));
-        end(won);
     }
 
     private static Object thrown(int userId, List<Card> cards, Integer next) {
