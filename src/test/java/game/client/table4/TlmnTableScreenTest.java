@@ -117,8 +117,12 @@ public class TlmnTableScreenTest {
         return member.toByteArray();
     }
 
-    /** A waiting table with the local player (seat 1) and "an" (seat 2), then the local player's deal and turn. */
+    /**
+     * A restart (the last round's cards cleared), a waiting table with the local player (seat 1)
+     * and "an" (seat 2), then the local player's deal and turn.
+     */
     private static void dealt(List<Card> hand) throws Exception {
+        receive(ServerCommand.TL_RESTART, output());
         ProtobufOutput region = output();
         region.writeInt32(1, 7, false);
         region.writeInt32(2, 100, false);
@@ -215,35 +219,52 @@ public class TlmnTableScreenTest {
         assertEquals("gu", sent.get(sent.size() - 1).getCommand());
     }
 
-    /** A card picked on the player's turn goes out as the play, with that card. */
-    @Test
-    public void pickedCardIsPlayed() throws Exception {
-        dealt(Arrays.asList(Card.THREE_OF_SPADES, Card.FOUR_OF_HEARTS, Card.KING_OF_CLUBS));
+    /** Picks a card of the player's hand, then plays what is picked. */
+    private static ExtensionRequest pickAndPlay(Card card) throws Exception {
         HandPanel hand = (HandPanel) screen.findSeatByName("me");
         List<ModelActor> cards = new ArrayList<>();
         GdxTestWindow.collect(hand, ModelActor.class, cards);
-        ModelActor king = null;
-        for (ModelActor card : cards) {
-            if (card.getModel() == Card.KING_OF_CLUBS) {
-                king = card;
-            }
-        }
-        ModelActor picked = king;
         Class<? extends ClickListener> select = listener("CardSelectListener");
         GdxTestWindow.onGl(() -> {
-            for (com.badlogic.gdx.scenes.scene2d.EventListener listener : picked.getListeners()) {
-                if (select.isInstance(listener)) {
-                    InputEvent event = new InputEvent();
-                    event.setTarget(picked);
-                    ((ClickListener) listener).clicked(event, 0, 0);
+            for (ModelActor picked : cards) {
+                if (picked.getModel() == card) {
+                    for (com.badlogic.gdx.scenes.scene2d.EventListener listener : picked.getListeners()) {
+                        if (select.isInstance(listener)) {
+                            InputEvent event = new InputEvent();
+                            event.setTarget(picked);
+                            ((ClickListener) listener).clicked(event, 0, 0);
+                        }
+                    }
                 }
             }
             GdxTestWindow.click(button(hand, "Đánh"), listener("PlayClickListener"));
             return null;
         });
-        ExtensionRequest play = sent.get(sent.size() - 1);
+        return sent.get(sent.size() - 1);
+    }
+
+    /** A card picked on the player's lead goes out as the play, with that card. */
+    @Test
+    public void pickedCardIsPlayed() throws Exception {
+        dealt(Arrays.asList(Card.THREE_OF_SPADES, Card.FOUR_OF_HEARTS, Card.KING_OF_CLUBS));
+        ExtensionRequest play = pickAndPlay(Card.KING_OF_CLUBS);
         assertEquals("tc", play.getCommand());
         assertEquals(Arrays.asList(Card.KING_OF_CLUBS), CardCodecs.getStringCodec().decode(play.getParams().getUtfString("c")));
+    }
+
+    /** After the other player's pair, one card picked of a pair is completed to the pair that beats it. */
+    @Test
+    public void pickSuggestsThePairThatBeatsThePlay() throws Exception {
+        dealt(Arrays.asList(Card.THREE_OF_SPADES, Card.SIX_OF_CLUBS, Card.SIX_OF_DIAMONDS, Card.KING_OF_CLUBS));
+        ProtobufOutput thrown = output();
+        thrown.writeString(1, CardCodecs.getStringCodec().encode(Arrays.asList(Card.FIVE_OF_SPADES, Card.FIVE_OF_HEARTS)), false);
+        thrown.writeInt32(2, 8, false);
+        thrown.writeInt32(4, 7, false);
+        receive(ServerCommand.TL_THROWN_CARDS_CMD, thrown);
+        ExtensionRequest play = pickAndPlay(Card.SIX_OF_CLUBS);
+        assertEquals("tc", play.getCommand());
+        assertEquals(new java.util.HashSet<>(Arrays.asList(Card.SIX_OF_CLUBS, Card.SIX_OF_DIAMONDS)),
+                new java.util.HashSet<>(CardCodecs.getStringCodec().decode(play.getParams().getUtfString("c"))));
     }
 
     /**
