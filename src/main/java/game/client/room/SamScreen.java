@@ -331,7 +331,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
          TextureRegionDrawable backgroundDrawable2 = new TextureRegionDrawable(new TextureRegion(slotBackground2));
          TextureRegionDrawable backgroundDrawable3 = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
          TextureRegion waitRegion = TaiXiuTextures.getInstance().hoverCard;
-         CardAtlas loadedAtlas = this.assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
+         CardAtlas loadedAtlas = this.assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
          this.deckViewCountdown = new CountdownDisplay(this.assetManager);
          this.createStatusLabel(TaiXiuTextures.getInstance().tableInfo, largeFont);
          this.createReadyButton();
@@ -477,6 +477,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             topBar.add(this.chatWidget).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
          }
 
+         topBar.add(chatButton).size(45.0F, 34.0F).right().padRight(this.layout.getScale() * 5.0F);
          topBar.add(menuButton).size(45.0F, 34.0F).right().padRight(this.layout.getScale() * 5.0F);
          Label.LabelStyle labelStyle = new Label.LabelStyle();
          labelStyle.font = this.skin.font15;
@@ -1163,7 +1164,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
       if(playerId != null) {
          BasePanel seat = this.findSeatByPlayerId(playerId.intValue());
          if(seat != null) {
-            seat.setHighlighted(false);
+            seat.setReady(false);
          }
 
          for(ItemListData player : this.waitingPlayers) {

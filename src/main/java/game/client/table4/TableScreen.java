@@ -319,7 +319,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             TextureRegionDrawable ownerIconDrawable = new TextureRegionDrawable(new TextureRegion(ownerIcon));
             TextureRegionDrawable unusedDrawable = new TextureRegionDrawable(new TextureRegion(TaiXiuTextures.getInstance().bankerIcon));
             TextureRegion selectedPlayer = TaiXiuTextures.getInstance().hoverCard;
-            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.fullCardLangPath, CardAtlas.class);
+            CardAtlas decoratedCardAtlas = assetManager.get(AssetLibrary.rankLangPath, CardAtlas.class);
             turnIndicator = new CountdownDisplay(assetManager);
             createStatusNodes(TaiXiuTextures.getInstance().tableInfo, font18);
             createJoinButton();
@@ -948,10 +948,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             }
         }
         hideCountdown();
+        // The last round's hands go before the seats are laid out again, so the ready button the
+        // layout offers stays.
+        clearSeatHands();
         refreshSeats();
         pot.reset();
         hideSeats();
-        clearSeatHands();
         updateStatusView();
     }
 

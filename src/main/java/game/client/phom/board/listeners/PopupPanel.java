@@ -100,6 +100,19 @@ public abstract class PopupPanel extends BaseResultPanel {
         animation.toFront();
     }
 
+    /**
+     * A ready seat shows its mark (see updateLayout); an unready one drops it, and the player's own
+     * seat offers ready again.
+     */
+    @Override
+    public void setReady(boolean ready) {
+        super.setReady(ready);
+        if (ready)
+            updateLayout();
+        else
+            setEnabled(true);
+    }
+
     public CardPile getBlocker() {
         return blocker;
     }
