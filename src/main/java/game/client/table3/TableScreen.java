@@ -468,6 +468,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
             ImageButton chatButton = new ImageButton(chatButtonStyle);
             chatButton.addListener(new LeaveTableListener(this));
             table.add(infoButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
+            table.add(chatButton).size(45.0F, 34.0F).right().padRight(layout.getScale() * 5.0F);
             Label.LabelStyle moneyStyle = new Label.LabelStyle();
             moneyStyle.font = resources.getDefaultFont();
             moneyStyle.fontColor = Color.WHITE;

@@ -1,30 +1,49 @@
 package game.client.table3;
 
+import static game.client.GdxTestWindow.click;
 import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
+import game.client.chat.ChatDialog;
 import game.client.config.GameConfig;
+import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.OeGameDecoder;
 import game.client.hud.ScoreGroup;
 import game.client.service.ServiceLocatorImpl;
+import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.tablebet.action.OeActionSender;
 import game.client.tablebet.action.OeActions;
 import game.client.tablebet.oe.model.OeState;
+import game.client.ui.dialog.MessageToast;
 
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtobufOutput;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import sfs2x.client.requests.ExtensionRequest;
 
 /**
  * The Xoc Dia screen as MainGame builds it, entered under the lwjgl3 backend (run on Xvfb) with
@@ -32,6 +51,8 @@ import org.junit.Test;
  */
 public class XocDiaScreenTest {
 
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
+    private static ServiceLocatorImpl services;
     private static TableScreen screen;
     private static ScoreGroup host;
     private static OeGameDecoder decoder;
@@ -51,11 +72,13 @@ public class XocDiaScreenTest {
     }
 
     private static void enter() {
-        ServiceLocatorImpl services = GdxTestWindow.tableServices(new ArrayList<>());
+        services = GdxTestWindow.tableServices(sent);
         ServiceRegistry store = services.get(ServiceRegistry.class);
         host = services.get(ScoreGroup.class);
         PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
         me.setSession(new Session("me"));
+        me.getSession().replaceToken(new EventEntry(1000000L, 0L, 1L));
+        services.get(MessageToast.class).ensureDialog();
         store.register(PlayerState.class, me);
         store.register(GameConfig.class, new GameConfig());
         store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
@@ -106,5 +129,123 @@ public class XocDiaScreenTest {
         data.putByte("", (byte) 0x3);
         onGl(() -> screen.processMessages(decoder.decode("5j", data)));
         assertEquals(before + 1, board.historyIcons.size());
+    }
+
+    /** The room state: waiting, the table's stake as its status, the player seated (seat 1, user 7). */
+    private static byte[] tableState(int stake) {
+        ProtobufOutput me = new ProtobufOutput(LinkedBuffer.allocate());
+        ProtobufOutput state = new ProtobufOutput(LinkedBuffer.allocate());
+        try {
+            me.writeInt32(1, 1, false);
+            me.writeInt32(2, 7, false);
+            me.writeString(3, "me", false);
+            me.writeInt64(4, 1000000L, false);
+            state.writeInt32(1, 1, false);
+            state.writeInt32(2, stake, false);
+            state.writeByteArray(4, me.toByteArray(), false);
+            state.writeInt64(6, 0L, false);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return state.toByteArray();
+    }
+
+    private static ExtensionRequest last() {
+        return sent.get(sent.size() - 1);
+    }
+
+    /** Presses the text button on the stage with this text, as a tap does. */
+    private static void press(String text) throws Exception {
+        onGl(() -> {
+            List<TextButton> buttons = new ArrayList<>();
+            GdxTestWindow.collect(screen.getStage().getRoot(), TextButton.class, buttons);
+            for (TextButton button : buttons) {
+                if (text.equals(button.getText().toString())) {
+                    for (EventListener listener : button.getListeners()) {
+                        if (listener instanceof ClickListener) {
+                            ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Test
+    public void tableStateShowsItsStakeAndItsChipsCountIt() throws Exception {
+        receive("50", tableState(500));
+
+        assertEquals(500, screen.getMultiplier());
+        List<String> texts = new ArrayList<>();
+        List<Label> labels = new ArrayList<>();
+        GdxTestWindow.collect(host, Label.class, labels);
+        for (Label label : labels) {
+            texts.add(label.getText().toString());
+        }
+        // the header: the room's currency (coin here) and the stake
+        assertTrue(texts.toString(), texts.contains("Xu:") && texts.contains("500"));
+    }
+
+    @Test
+    public void aBetFieldTappedInTheBettingSendsItsBetAndTheBoardShowsItUntilReset() throws Exception {
+        receive("50", tableState(500));
+        receive("5b");
+        BetBoard board = board(host);
+        onGl(() -> click(board, EvenBetListener.class));
+
+        assertEquals("5a", last().getCommand());
+        byte bet = last().getParams().getByte("");
+        assertEquals((byte) (1 << 3 | 2), bet);
+        receive("5c", bet);
+        assertEquals("500", board.evenBottom.getText().toString());
+
+        press("\u0110\u1eb7t l\u1ea1i");
+        assertEquals("5b", last().getCommand());
+        receive("5e");
+        assertEquals("0", board.evenBottom.getText().toString());
+    }
+
+    @Test
+    public void theBankerAskedForTakesTheTableAndSellsASideInTheStop() throws Exception {
+        receive("50", tableState(500));
+        receive("5a");
+        BetBoard board = board(host);
+        onGl(() -> click(board, CloseXListener.class));
+        assertEquals("5h", last().getCommand());
+
+        SFSObject master = new SFSObject();
+        master.putByte("", (byte) 7);
+        onGl(() -> screen.processMessages(decoder.decode("5q", master)));
+        receive("5g");
+        press("B\u00e1n Ch\u1eb5n");
+        assertEquals("5f", last().getCommand());
+        receive("5i");
+        assertTrue(board.leftOverlay.isVisible());
+    }
+
+    @Test
+    public void balanceUpdateReachesThePlayersSeatAndGold() throws Exception {
+        receive("50", tableState(500));
+        ProtobufOutput record = new ProtobufOutput(LinkedBuffer.allocate());
+        ProtobufOutput records = new ProtobufOutput(LinkedBuffer.allocate());
+        // seat 1 has 1.234.567 gold now, the update's order 1
+        record.writeInt32(1, 1, false);
+        record.writeInt64(2, 1234567L, false);
+        record.writeInt32(6, 1, false);
+        records.writeByteArray(1, record.toByteArray(), false);
+        SFSObject data = new SFSObject();
+        data.putByteArray("m", records.toByteArray());
+        onGl(() -> screen.processMessages(new CommonEventDecoder(services).decode("$", data)));
+
+        PlayerState me = services.get(ServiceRegistry.class).find(PlayerState.class);
+        assertEquals(Long.valueOf(1234567L), me.getStartTime());
+        assertEquals(Long.valueOf(1234567L), TableScreen.findSeatById(7).getResult().getToken().getGold());
+    }
+
+    @Test
+    public void chatButtonOnTheHeaderOpensTheChat() throws Exception {
+        onGl(() -> click(host, LeaveTableListener.class));
+
+        assertSame(screen.getStage(), services.get(ChatDialog.class).getStage());
     }
 }
