@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 abstract class TableRound {
 
-    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(task -> {
+    static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "GameServer-timer");
         thread.setDaemon(true);
         return thread;

@@ -116,6 +116,17 @@ class XocDiaRound extends TableRound {
         return true;
     }
 
+    /** The player left: bets of a round not yet paid come back. */
+    @Override
+    void close() {
+        super.close();
+        if (phase == BET || phase == STOP_BET) {
+            for (long gold : bets.values()) {
+                link.gold += gold;
+            }
+        }
+    }
+
     /** The banker's sell or all-in, answered in the stop only. */
     private void bankerMove(ServerCommand answer) throws IOException {
         if (banker && phase == STOP_BET) {

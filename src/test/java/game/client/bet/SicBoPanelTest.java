@@ -122,7 +122,9 @@ public class SicBoPanelTest {
         services.put(Stage.class, new Stage());
         services.put(ServiceRegistry.class, new ServiceRegistry());
         services.put(MoneyFormatter.class, new NumberFormatter());
-        services.put(MessageToast.class, new MessageToast(services));
+        MessageToast toast = new MessageToast(services);
+        toast.ensureDialog();
+        services.put(MessageToast.class, toast);
         services.put(LoadingSpinner.class, new LoadingSpinner(services));
         services.put(SmartFox.class, new SmartFox() {
             @Override
@@ -133,6 +135,7 @@ public class SicBoPanelTest {
         services.put(GameActions.class, new GameActionSender(services));
         services.put(HistoryController.class, new HistoryController(services));
         services.put(SessionHistoryPanel.class, new SessionHistoryPanel(services));
+        services.put(GuideController.class, new GuideController(services));
         SicBoPanel built = new SicBoPanel(services);
         services.put(SicBoPanel.class, built);
         built.onChanged(new PlayerState(null, "me", 1000000L, 0L, "me", null));
@@ -237,6 +240,46 @@ public class SicBoPanelTest {
 
         List<String> texts = labels(services.get(SessionHistoryPanel.class), new ArrayList<>());
         assertTrue(texts.containsAll(Arrays.asList("TÀI: 1", "XỈU: 2", "3", "12", "10")));
+    }
+
+    private static void openPanel() {
+        if (panel.getStage() == null) {
+            EventDispatcher.dispatch(new GameRecord(10, 30, 0L, 0L, 0, 0, 0L, 0L, "0000", null), GameType.OE, 100L, 0L);
+        }
+    }
+
+    @Test
+    public void aBetWithNoAmountIsNotSentAndOneOverTheGoldGoesWithAWarning() throws InterruptedException {
+        onGl(() -> {
+            openPanel();
+            int before = sent.size();
+            new SelectTaiListener(panel).clicked(null, 0f, 0f);
+            new ConfirmBetListener(panel).clicked(null, 0f, 0f);
+            assertEquals(before, sent.size());
+            assertTrue(labels(services.get(Stage.class).getRoot(), new ArrayList<>()).contains("Nhập Vàng cược."));
+
+            panel.taiField.setText("2000000");
+            new ConfirmBetListener(panel).clicked(null, 0f, 0f);
+            assertEquals("t", sent.get(sent.size() - 1).getCommand());
+            assertTrue(labels(services.get(Stage.class).getRoot(), new ArrayList<>())
+                    .contains("Vàng cược không được lớn hơn Vàng đang có."));
+        });
+    }
+
+    @Test
+    public void guideIconOpensTheGuide() throws InterruptedException {
+        onGl(() -> {
+            openPanel();
+            new GuideClickListener(panel).clicked(null, 0f, 0f);
+        });
+
+        List<GuideDialog> guides = new ArrayList<>();
+        for (Actor actor : services.get(Stage.class).getActors()) {
+            if (actor instanceof GuideDialog) {
+                guides.add((GuideDialog) actor);
+            }
+        }
+        assertEquals(1, guides.size());
     }
 
     private static List<String> labels(Group group, List<String> texts) {
