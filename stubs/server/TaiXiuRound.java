@@ -125,10 +125,10 @@ class TaiXiuRound {
         betsEnd = System.currentTimeMillis() + BET_SECONDS * 1000L;
         taiOwn = 0;
         xiuOwn = 0;
-        taiUsers = 5 + random.nextInt(20);
-        xiuUsers = 5 + random.nextInt(20);
-        taiTotal = taiUsers * 50000L;
-        xiuTotal = xiuUsers * 50000L;
+        taiUsers = 10 + random.nextInt(10);
+        xiuUsers = 10 + random.nextInt(10);
+        taiTotal = 500000L + random.nextInt(20) * 10000L;
+        xiuTotal = 500000L + random.nextInt(20) * 10000L;
         if (announce && joined) {
             send(ServerCommand.TX_NEW, round(BET_SECONDS));
         }
