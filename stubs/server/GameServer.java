@@ -630,7 +630,7 @@ public class GameServer {
             send("extensionResponse", args);
         }
 
-        private synchronized void send(String type, Map<String, Object> args) throws IOException {
+        synchronized void send(String type, Map<String, Object> args) throws IOException {
             LOG.info("Out: {} {}", type, args.get("cmd") != null ? args.get("cmd") : args);
             out.writeObject(type);
             out.writeObject(args);
@@ -644,7 +644,8 @@ public class GameServer {
      * seats given (the owner is the player, ownerId) at the table's stake: TLMN, Phom and
      * Sam read the owner's id first in the table's figures, Ba Cay, Lieng and Mau Binh last (Ba Cay's
      * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number); Xoc Dia's
-     * table state has no owner. Xoc Dia and Mau Binh read theirs under the key "", the others "m".
+     * table state has no owner and carries the stake as its status. Xoc Dia and Mau Binh read theirs
+     * under the key "", the others "m".
      */
     static Object[] tableState(int game, int userId, int stake, List<Object> seats) {
         Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", stake);
@@ -676,7 +677,7 @@ public class GameServer {
                 break;
             case 9:
                 command = ServerCommand.OE_ROOM_STATE_CMD;
-                message = with(with(with(with(new game.client.net.loadout.Loadout(), "slot", 1), "rank", 0), "timestamp", 0L), "entries", seats);
+                message = with(with(with(with(new game.client.net.loadout.Loadout(), "slot", 1), "rank", stake), "timestamp", 0L), "entries", seats);
                 key = "";
                 break;
             case 11:

@@ -18,7 +18,6 @@ import game.client.ClientCommand;
 import game.client.ServerCommand;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,13 +62,11 @@ class XocDiaRound extends TableRound {
         super(link, game, roomId, stake, botId);
     }
 
-    /** The waiting table, its stake where the client reads it (the state's status); the first round soon after. */
+    /** The waiting table; the first round soon after. */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        GameServer.with(state[1], "rank", stake);
         later(3000, this::start);
-        return state;
+        return super.state();
     }
 
     @Override
@@ -211,22 +208,13 @@ class XocDiaRound extends TableRound {
         });
     }
 
-    /**
-     * Sends the command with one byte under "", as the result and the new banker are read; the link's
-     * extensionResponse carries byte arrays only, so its own send is used.
-     */
+    /** Sends the command with one byte under "", as the result and the new banker are read. */
     private void sendByte(ServerCommand command, int value) throws IOException {
         ISFSObject params = new SFSObject();
         params.putByte("", (byte) value);
         Map<String, Object> args = new HashMap<>();
         args.put("cmd", command.getCode());
         args.put("params", params);
-        try {
-            Method send = GameServer.Link.class.getDeclaredMethod("send", String.class, Map.class);
-            send.setAccessible(true);
-            send.invoke(link, "extensionResponse", args);
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
+        link.send("extensionResponse", args);
     }
 }
