@@ -1,11 +1,122 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): a Lieng (game 8) table's round.
+ * Seats here are the user ids, as Lieng's decoder reads them. The owner's start ("st") is answered
+ * with the start countdown ("3n"), then the deal ("4a": the player's three cards, the player's turn),
+ * each seat's ante the table's stake. The player's raise ("4a"), call ("4b") and fold ("4c") come
+ * back as raise ("4b"), call ("4c") and fold ("4d") from the player's seat; the stand-in player then
+ * calls, which ends the betting: the call carries both hands (a fold carries them at once), the
+ * higher point total (ScoreCalculator) takes the other's bets, "$" gives the balances, and after a
+ * pause the restart ("4z") seats both for the next round.
  */
 package server;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
+import game.client.ClientCommand;
+import game.client.ServerCommand;
+import game.client.cards.codec.CardCodecs;
+import game.client.table.score.ScoreCalculator;
+import game.client.wire2.Config;
+import game.client.wire2.Entry;
+import game.client.wire2.EntryList;
+import game.client.wire2.Preferences2;
+import game.client.wire2.Stats;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 class LiengRound extends TableRound {
+
+    /** The player's and the stand-in player's cards, or null between rounds. */
+    private String hand;
+    private String botHand;
+
+    /** What a call matches: the stake, then the last raise. */
+    private int bet;
+
+    /** What each seat has put in this round. */
+    private long put;
+    private long botPut;
 
     LiengRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         super(link, game, roomId, stake, botId);
+    }
+
+    /** The waiting table with the stand-in player ready. */
+    @Override
+    Object[] state() {
+        Object[] state = super.state();
+        GameServer.set(state[1], "ids", new ArrayList<>(List.of(botId)));
+        return state;
+    }
+
+    @Override
+    boolean command(String command, ISFSObject params) throws IOException {
+        if (super.command(command, params)) {
+            return true;
+        }
+        if (ClientCommand.R_START_GAME_CMD.getCode().equals(command) && hand == null) {
+            link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
+            later(3000, this::deal);
+        } else if (ClientCommand.LIENG_RAISE.getCode().equals(command) && hand != null) {
+            bet = params.getInt("b");
+            put += bet;
+            send(ServerCommand.LIENG_RAISE, "m", GameServer.with(GameServer.with(GameServer.with(new Config(), "retries", bet),
+                    "interval", (long) link.userId), "limit", botId));
+            later(1500, this::botCalls);
+        } else if (ClientCommand.LIENG_CALL.getCode().equals(command) && hand != null) {
+            put += bet;
+            send(ServerCommand.LIENG_CALL, "m", GameServer.with(GameServer.with(GameServer.with(new Stats(), "level", bet),
+                    "timestamp", (long) link.userId), "rank", botId));
+            later(1500, this::botCalls);
+        } else if (ClientCommand.LIENG_FOLD.getCode().equals(command) && hand != null) {
+            send(ServerCommand.LIENG_FOLD, "m", GameServer.with(GameServer.with(GameServer.with(new Preferences2(), "volume", 0),
+                    "duration", (long) link.userId), "extra", hands()));
+            end(-put);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** A shuffled deck: three cards each, the ante in, the player's turn. */
+    private void deal() throws IOException {
+        String deck = deck();
+        hand = deck.substring(0, 3);
+        botHand = deck.substring(3, 6);
+        bet = stake;
+        put = stake;
+        botPut = stake;
+        send(ServerCommand.LIENG_DEAL, "m", GameServer.with(GameServer.with(new game.client.wire2.Label2(), "text", hand),
+                "count", link.userId));
+    }
+
+    /** The stand-in player calls, which ends the betting: both hands shown, the higher total wins. */
+    private void botCalls() throws IOException {
+        if (hand == null) {
+            return;
+        }
+        botPut += bet;
+        send(ServerCommand.LIENG_CALL, "m", GameServer.with(GameServer.with(GameServer.with(new Stats(), "level", bet),
+                "timestamp", (long) botId), "detail", hands()));
+        int points = ScoreCalculator.totalOf(CardCodecs.getStringCodec().decode(hand));
+        int botPoints = ScoreCalculator.totalOf(CardCodecs.getStringCodec().decode(botHand));
+        end(points > botPoints ? botPut : points < botPoints ? -put : 0);
+    }
+
+    private Object hands() {
+        List<Object> entries = new ArrayList<>();
+        entries.add(GameServer.with(GameServer.with(new Entry(), "position", link.userId), "name", hand));
+        entries.add(GameServer.with(GameServer.with(new Entry(), "position", botId), "name", botHand));
+        return GameServer.with(new EntryList(), "entries", entries);
+    }
+
+    /** The balances change; after a pause both are seated for the next round. */
+    private void end(long won) throws IOException {
+        hand = null;
+        pay(won);
+        later(5000, () -> send(ServerCommand.LIENG_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(),
+                "players", seats())));
     }
 }

@@ -14,8 +14,13 @@ import game.client.ClientCommand;
 import game.client.ServerCommand;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -116,6 +121,53 @@ abstract class TableRound {
     /** Sends a message to the player, written with its own schema, under the key. */
     void send(ServerCommand command, String key, Object message) throws IOException {
         link.extensionResponse(command, key, GameServer.encode(message));
+    }
+
+    /** A command whose params are not one byte array (a byte, a text): the link's own send. */
+    void send(ServerCommand command, ISFSObject params) throws IOException {
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", command.getCode());
+        args.put("params", params);
+        try {
+            Method send = GameServer.Link.class.getDeclaredMethod("send", String.class, Map.class);
+            send.setAccessible(true);
+            send.invoke(link, "extensionResponse", args);
+        } catch (InvocationTargetException e) {
+            throw (IOException) e.getCause();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A shuffled deck in the cards' text form (CardCodecs' string codec, one character a card). */
+    static String deck() {
+        List<Character> cards = new ArrayList<>();
+        for (char card : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOP".toCharArray()) {
+            cards.add(card);
+        }
+        Collections.shuffle(cards);
+        StringBuilder deck = new StringBuilder();
+        cards.forEach(deck::append);
+        return deck.toString();
+    }
+
+    /**
+     * The round's result in gold: the player wins what the stand-in player loses (a loss is
+     * negative); both balances change and "$" tells each seat its new balance and its change.
+     */
+    void pay(long won) throws IOException {
+        link.gold += won;
+        botGold -= won;
+        int version = (int) (System.currentTimeMillis() / 1000);
+        List<Object> records = new ArrayList<>();
+        records.add(balance(link.userId, link.gold, won, version));
+        records.add(balance(botId, botGold, -won, version));
+        send(ServerCommand.$_CMD, "m", GameServer.with(new game.client.net.account.AccountRecordList(), "records", records));
+    }
+
+    private static Object balance(int userId, long gold, long change, int version) {
+        return GameServer.with(GameServer.with(GameServer.with(GameServer.with(new game.client.net.account.AccountRecord(), "level", userId),
+                "createdAt", gold), "lastSeenAt", change), "rank", version);
     }
 
     /** Runs the step after the delay, one at a time with the table's commands. */

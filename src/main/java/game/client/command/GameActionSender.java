@@ -89,4 +89,27 @@ public class GameActionSender extends AbstractGameSender implements
                 new ExtensionRequest(ClientCommand.LIENG_FOLD.getCode(),
                         DEFAULT_PARAMS, currentRoom()));
     }
+
+    // Ready, unready and continue go to the room like the moves above (the base class's raw
+    // packets have no connection to go out on).
+    @Override
+    public void sendReady() {
+        injector.get(SmartFox.class).send(
+                new ExtensionRequest(ClientCommand.R_READY_CMD.getCode(),
+                        DEFAULT_PARAMS, currentRoom()));
+    }
+
+    @Override
+    public void sendUnready() {
+        injector.get(SmartFox.class).send(
+                new ExtensionRequest(ClientCommand.R_UNREADY_CMD.getCode(),
+                        DEFAULT_PARAMS, currentRoom()));
+    }
+
+    @Override
+    public void sendContinue() {
+        injector.get(SmartFox.class).send(
+                new ExtensionRequest(ClientCommand.R_CONTINUE_CMD.getCode(),
+                        DEFAULT_PARAMS, currentRoom()));
+    }
 }

@@ -15,6 +15,8 @@ import game.client.ServerCommand;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
 import game.client.config.GameConfig;
+import game.client.config.LiengConfig;
+import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.LiengGameDecoder;
 import game.client.decoder.ServerEventParser;
@@ -26,6 +28,7 @@ import game.client.session.EventEntry;
 import game.client.session.PlayerState;
 import game.client.session.Session;
 import game.client.table.seat.ButtonSeatView;
+import game.client.ui.chip.PanelAligner;
 
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufOutput;
@@ -77,10 +80,16 @@ public class LiengTableScreenTest {
         session.setToken(new EventEntry(5000L, 5000L, 0L));
         me.setSession(session);
         store.register(PlayerState.class, me);
-        store.register(GameConfig.class, new GameConfig());
+        // the settings' Lieng part: continue is offered at a round's end
+        GameConfig config = new GameConfig();
+        LiengConfig lieng = new LiengConfig();
+        lieng.setEnabled(true);
+        config.setLiengConfig(lieng);
+        store.register(GameConfig.class, config);
         store.register(RoomInfo.class, new RoomInfo(1, 8, 1, 1));
+        store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
         services.put(game.client.command.GameActions.class, new game.client.command.GameActionSender(services));
-        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new LiengGameDecoder(services)));
+        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new LiengGameDecoder(services), new CommonEventDecoder(services)));
         screen = new LiengTableScreen(services);
         screen.onEnter(null);
     }
@@ -145,11 +154,65 @@ public class LiengTableScreenTest {
 
         assertEquals(500, screen.findSeatByName("an").getTotalBet());
         assertEquals(500, screen.currentBet);
+        click("Theo");
+        assertEquals("4b", sent.get(sent.size() - 1).getCommand());
+    }
+
+    @Test
+    public void dealShowsMyThreeCardsAndFoldSendsFold() throws Exception {
+        seatTwo();
+        ProtobufOutput deal = output();
+        deal.writeString(1, "0dq", false);
+        deal.writeInt32(2, 4, false);
+
+        receive(ServerCommand.LIENG_DEAL, deal);
+
+        List<PanelAligner> hands = new ArrayList<>();
+        onGl(() -> {
+            // the cards fly in, then face up in my seat's hand
+            for (int frame = 0; frame < 40; frame++) {
+                screen.getStage().act(0.05F);
+            }
+            GdxTestWindow.collect(screen.findSeatByName("me"), PanelAligner.class, hands);
+        });
+        assertEquals(3, hands.get(0).getChildren().size);
+        click("\u00dap b\u1ecf");
+        assertEquals("4c", sent.get(sent.size() - 1).getCommand());
+    }
+
+    @Test
+    public void readyUnreadyAndContinueAreOnMyActionBar() throws Exception {
+        seatTwo();
+        click("S\u1eb5n s\u00e0ng");
+        assertEquals("ry", sent.get(sent.size() - 1).getCommand());
+        // the room's reply marks me ready: unready takes ready's place
+        ProtobufOutput ready = output();
+        ready.writeByteArray(2, player(4, "me"), false);
+        receive(ServerCommand.USER_READY, ready);
+        click("B\u1ecf S\u1eb5n s\u00e0ng");
+        assertEquals("uy", sent.get(sent.size() - 1).getCommand());
+        // a fold that ends the round, both hands shown: continue is offered
+        ProtobufOutput hand = output();
+        hand.writeInt32(1, 4, false);
+        hand.writeString(2, "0dq", false);
+        ProtobufOutput hands = output();
+        hands.writeByteArray(1, hand.toByteArray(), true);
+        ProtobufOutput fold = output();
+        fold.writeInt32(1, 0, false);
+        fold.writeInt64(2, 7L, false);
+        fold.writeByteArray(5, hands.toByteArray(), false);
+        receive(ServerCommand.LIENG_FOLD, fold);
+        click("Ch\u01a1i ti\u1ebfp");
+        assertEquals("rd", sent.get(sent.size() - 1).getCommand());
+    }
+
+    /** Clicks the text button with this label, as a tap does. */
+    private static void click(String label) throws Exception {
         onGl(() -> {
             List<TextButton> buttons = new ArrayList<>();
             GdxTestWindow.collect(screen.createRoot(), TextButton.class, buttons);
             for (TextButton button : buttons) {
-                if (button.getText().toString().equals("Theo")) {
+                if (button.getText().toString().equals(label) && button.getStage() != null) {
                     for (EventListener listener : button.getListeners()) {
                         if (listener instanceof ClickListener) {
                             ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
@@ -158,6 +221,5 @@ public class LiengTableScreenTest {
                 }
             }
         });
-        assertEquals("4b", sent.get(sent.size() - 1).getCommand());
     }
 }

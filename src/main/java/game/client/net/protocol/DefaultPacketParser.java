@@ -343,7 +343,7 @@ public class DefaultPacketParser implements PacketParser {
         ItemListData player = new ItemListData();
         player.setFlag(item.getFlag());
         player.setName(item.getName());
-        player.setScore(item.getId());
+        player.setUserId(item.getId());
         player.setCode(item.getCode());
         player.setTimestamp(item.getTimestamp() != null ? item.getTimestamp() : item.getFallbackTimestamp());
         player.setText(item.getFacebookId() != null

@@ -27,7 +27,6 @@ import java.util.List;
  */
 public abstract class BaseSeatView extends BaseResultPanel {
 
-    private int seatIndex;
     protected final ScreenSize screenSize;
     private final ResultPanel resultPanel;
     protected final CountdownLabel actionBar;
@@ -44,12 +43,13 @@ public abstract class BaseSeatView extends BaseResultPanel {
         this.clockPosition = clockPosition;
     }
 
+    // The seat index is the panel's slot, which hasSelection reads.
     public void setSeatIndex(int index) {
-        this.seatIndex = index;
+        setSlot(index);
     }
 
     public int getSeatIndex() {
-        return seatIndex;
+        return getSlot();
     }
 
     /**
