@@ -29,6 +29,7 @@ import game.client.room.state.RoomState;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
+import game.client.session.Profile;
 import game.client.session.Session;
 
 import io.protostuff.LinkedBuffer;
@@ -79,13 +80,14 @@ public class BacayTableTest {
         ServiceRegistry store = services.get(ServiceRegistry.class);
         buffer = new MessageQueue();
         services.put(MessageBuffer.class, buffer);
-        PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
+        PlayerState me = new PlayerState(new Profile(1, "me", "me", null), "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(1000000L, 0L, 0L));
         me.setSession(session);
         store.register(PlayerState.class, me);
         store.register(GameConfig.class, new GameConfig());
         store.register(RoomInfo.class, new RoomInfo(1, 3, CurrencyType.GOLD.getValue(), 1));
+        store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
         services.put(GameController.class, new GameControllerImpl(services));
         parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new BacayEventDecoder(services)));
         screen = new BacayTable(services);
@@ -130,11 +132,12 @@ public class BacayTableTest {
         }
     }
 
-    @Test
-    public void sideBetButtonOffersTheBetToThatSeat() throws Exception {
+    /** A waiting room with me at seat 1 and "an" at seat 2; the owner's seat is given. */
+    private static void seatTwo(int owner) throws Exception {
         ProtobufOutput region = output();
         region.writeInt32(1, 1, false);
         region.writeInt32(2, 100, false);
+        region.writeInt32(3, owner, false);
         ProtobufOutput state = output();
         state.writeByteArray(1, region.toByteArray(), false);
         state.writeInt32(2, RoomState.WAITING.getCode(), false);
@@ -143,9 +146,70 @@ public class BacayTableTest {
         SFSObject roomState = new SFSObject();
         roomState.putByteArray("m", state.toByteArray());
         receive(ServerCommand.BACAY_ROOM_STATE_CMD, roomState);
+    }
+
+    private static void startBets() throws Exception {
         SFSObject betStart = new SFSObject();
         betStart.putByte("", (byte) 20);
         receive(ServerCommand.BACAY_BET_STARTED_CMD, betStart);
+    }
+
+    private static String lastSent() {
+        return sent.get(sent.size() - 1).getCommand();
+    }
+
+    @Test
+    public void ownerStartsThenBetsAndJoinsTheChickenPot() throws Exception {
+        seatTwo(1);
+        // the owner, ready, sees the start button
+        onGl(() -> {
+            assertNotNull(screen.startButton.getStage());
+            click(screen.startButton);
+        });
+        assertEquals("st", lastSent());
+        startBets();
+        onGl(() -> click(screen.continueButton));
+        assertEquals("3m", lastSent());
+        onGl(() -> {
+            List<BacayBetPanel> panels = new ArrayList<>();
+            GdxTestWindow.collect(screen.stage.getRoot(), BacayBetPanel.class, panels);
+            click(button(panels.get(0), "C\u01b0\u1ee3c"));
+        });
+        assertEquals("3b", lastSent());
+    }
+
+    @Test
+    public void dealtCardsShowOneByATapAndAllByTheButton() throws Exception {
+        seatTwo(2);
+        SFSObject deal = new SFSObject();
+        ProtobufOutput cards = output();
+        cards.writeString(2, "0dq", false);
+        deal.putByteArray("m", cards.toByteArray());
+        receive(ServerCommand.BACAY_DEALCARD_CMD, deal);
+        onGl(() -> {
+            screen.stage.act(0.1F);
+            // a face-down card of my hand, tapped
+            assertNotNull(GdxTestWindow.click(screen.stage.getRoot(), slotListener()));
+        });
+        assertEquals("3c", lastSent());
+        assertEquals("0", sent.get(sent.size() - 1).getParams().getUtfString("c"));
+        onGl(() -> click(button(BacayTable.findSeatByIndex(1), "L\u1eadt b\u00e0i")));
+        assertEquals("3a", lastSent());
+    }
+
+    /** The listener on a face-down card of the player's hand (package-private in bacay.ui). */
+    private static Class<? extends ClickListener> slotListener() {
+        try {
+            return Class.forName("game.client.bacay.ui.SlotClickListener").asSubclass(ClickListener.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void sideBetButtonOffersTheBetToThatSeat() throws Exception {
+        seatTwo(2);
+        startBets();
 
         onGl(() -> {
             TextButton sideBet = button(BacayTable.findSeatByIndex(2), "Bi\u00ean");

@@ -288,6 +288,7 @@ public class DealPanel extends ClockPanel {
 		leftTable.clear();
 		rightTable.clear();
 		confirmed = false;
+		started = false;
 	}
 	@Override
 	public void openTurn() {
@@ -319,6 +320,8 @@ public class DealPanel extends ClockPanel {
 		// confirmed is set first because the model is activated from it.
 		confirmed = true;
 		model.setLevelVisible(confirmed);
+		// ready, as isLocked tells the table (the other seats' showButtons sets the same)
+		started = true;
 		if (rightTable.getChildren().size == 1) {
 			leftTable.clear();
 			rightTable.clear();
