@@ -139,10 +139,13 @@ abstract class TableRound {
         }
     }
 
-    /** A shuffled deck in the cards' text form (CardCodecs' string codec, one character a card). */
+    /** The 52 cards in their text form (CardCodecs' string codec): by suit, ace to king. */
+    static final String CARDS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOP";
+
+    /** A shuffled deck in the cards' text form. */
     static String deck() {
         List<Character> cards = new ArrayList<>();
-        for (char card : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOP".toCharArray()) {
+        for (char card : CARDS.toCharArray()) {
             cards.add(card);
         }
         Collections.shuffle(cards);

@@ -988,10 +988,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             {
 
                 IdNameEvent chatEvent = (IdNameEvent)message;
-                BaseResultPanel seat = findSeatById(chatEvent.getUserId().intValue());
+                // The chat carries the sender's user id, the key of findSeatByPosition (as for balances).
+                BaseResultPanel seat = findSeatByPosition(chatEvent.getUserId());
                 if (seat != null)
                 {
-                    String name = seat.getResult().getUsername();
+                    String name = seat.getResult().getKey();
                     // Names containing "fb" are shown with the nickname when one is set.
                     if ((name.contains("fb") && seat.getResult().getChannel() != null))
                     {
@@ -1379,6 +1380,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
         if (mySeat.getSlot() == message.getPosition())
         {
+            // undone: my rows can be arranged again
+            mySeat.reset();
             statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangeTimeText));
             statusImage.setSize(TaiXiuTextures.getInstance().arrangeTimeText.getRegionWidth(), TaiXiuTextures.getInstance().arrangeTimeText.getRegionHeight());
             positionStatusImage();
@@ -1391,6 +1394,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
         if (mySeat.getSlot() == message.getCount())
         {
+            // done: my rows are set, with the button that undoes it
+            mySeat.onShow();
             statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangedText));
             statusImage.setSize(TaiXiuTextures.getInstance().arrangedText.getRegionWidth(), TaiXiuTextures.getInstance().arrangedText.getRegionHeight());
             positionStatusImage();
@@ -1604,6 +1609,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     {
         dialogManager.dismissCallbacks();
         gameState = GameStatus.PLAYING;
+        // the start button and the waiting banner go, as at the other tables' deal
+        updateButtons();
         SoundPlayer.getInstance().playDeal13Sound();
         for (ResultPopup seat : seats)
         {

@@ -2,8 +2,16 @@ package game.client.table2;
 
 import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
@@ -13,6 +21,7 @@ import game.client.app.server.events.RoomInfo;
 import game.client.config.GameConfig;
 import game.client.config.MauBinhConfig;
 import game.client.board.drag.HandSelectionPanel;
+import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.MauBinhGameDecoder;
 import game.client.decoder.ServerEventParser;
@@ -22,6 +31,7 @@ import game.client.room.state2.GameStatus;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
+import game.client.session.Profile;
 import game.client.session.Session;
 
 import io.protostuff.LinkedBuffer;
@@ -31,6 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -38,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import sfs2x.client.core.BaseEvent;
+import sfs2x.client.requests.ExtensionRequest;
 
 /**
  * The Mau Binh table as MainGame builds it, entered under the lwjgl3 backend (run on Xvfb) with the
@@ -48,6 +60,7 @@ public class MauBinhTableScreenTest {
 
     private static MauBinhTableScreen screen;
     private static ServerEventParser parser;
+    private static final List<ExtensionRequest> sent = new ArrayList<>();
 
     @BeforeClass
     public static void enterUnderGl() throws Exception {
@@ -64,9 +77,9 @@ public class MauBinhTableScreenTest {
     }
 
     private static void enter() {
-        ServiceLocatorImpl services = GdxTestWindow.tableServices(new ArrayList<>());
+        ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
         ServiceRegistry store = services.get(ServiceRegistry.class);
-        PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
+        PlayerState me = new PlayerState(new Profile(41, "me", "me", null), "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(1000000L, 0L, 0L));
         me.setSession(session);
@@ -77,7 +90,7 @@ public class MauBinhTableScreenTest {
         store.register(GameConfig.class, config);
         store.register(RoomInfo.class, new RoomInfo(1, 11, 1, 1));
         services.put(GameSender.class, new SfsGameSender(services));
-        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new MauBinhGameDecoder(services)));
+        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new MauBinhGameDecoder(services), new CommonEventDecoder(services)));
         screen = new MauBinhTableScreen(services);
         screen.onEnter(null);
     }
@@ -95,10 +108,11 @@ public class MauBinhTableScreenTest {
         return player.toByteArray();
     }
 
-    @Test
-    public void waitingRoomStateSeatsThePlayers() throws Exception {
+    /** A waiting room with me (user 41) at seat 1 and "an" (user 42) at seat 2; the owner's seat is given. */
+    private static void seatTwo(int owner) throws Exception {
         ProtobufOutput region = output();
         region.writeInt32(2, 1000, false);
+        region.writeInt32(3, owner, false);
         ProtobufOutput state = output();
         state.writeByteArray(1, region.toByteArray(), false);
         state.writeInt32(2, GameStatus.WAITING.getCode(), false);
@@ -106,14 +120,96 @@ public class MauBinhTableScreenTest {
         state.writeByteArray(3, player(2, 42, "an"), true);
         SFSObject params = new SFSObject();
         params.putByteArray("", state.toByteArray());
-        Map<String, Object> args = new HashMap<>();
-        args.put("cmd", ServerCommand.MB_ROOMSTATE.getCode());
-        args.put("params", params);
+        receive(ServerCommand.MB_ROOMSTATE, params);
+    }
 
+    private static void receive(ServerCommand command, SFSObject params) throws Exception {
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", command.getCode());
+        args.put("params", params);
         onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
+    }
+
+    /** My seat's message for done (6c) or undone (6b): the seat as one byte. */
+    private static void mySeat(ServerCommand command) throws Exception {
+        SFSObject params = new SFSObject();
+        params.putByte("", (byte) 1);
+        receive(command, params);
+    }
+
+    private static TextButton button(Actor root, String text) {
+        List<TextButton> buttons = new ArrayList<>();
+        GdxTestWindow.collect(root, TextButton.class, buttons);
+        for (TextButton button : buttons) {
+            if (text.equals(button.getText().toString())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Actor actor) {
+        for (EventListener listener : actor.getListeners()) {
+            if (listener instanceof ClickListener) {
+                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+            }
+        }
+    }
+
+    private static String lastSent() {
+        return sent.get(sent.size() - 1).getCommand();
+    }
+
+    @Test
+    public void waitingRoomStateSeatsThePlayers() throws Exception {
+        seatTwo(2);
 
         assertTrue(screen.findSeatByName("me") instanceof HandSelectionPanel);
         assertEquals("an", screen.findSeatByName("an").getResult().getKey());
         assertEquals(2, screen.findSeatByName("an").getSlot());
+    }
+
+    @Test
+    public void ownerStartsThenArrangesDoneAndUndone() throws Exception {
+        seatTwo(1);
+        // the owner, ready, sees the start button
+        onGl(() -> click(screen.startButton));
+        assertEquals("st", lastSent());
+        SFSObject deal = new SFSObject();
+        deal.putUtfString("", "0drE2gtH5jwK9");
+        receive(ServerCommand.MB_DEALCARDS, deal);
+        HandSelectionPanel me = (HandSelectionPanel) screen.findSeatByName("me");
+        onGl(() -> {
+            assertNull(screen.startButton.getStage());
+            // the cards are dealt out, then laid in their rows
+            for (int frame = 0; frame < 60; frame++) {
+                screen.getStage().act(0.05F);
+            }
+            click(button(me, "X\u1ebfp xong"));
+        });
+        assertEquals("6a", lastSent());
+        assertEquals(13, sent.get(sent.size() - 1).getParams().getUtfString("").length());
+        // done: the rows are set and can be undone
+        mySeat(ServerCommand.MB_DONE);
+        onGl(() -> click(button(me, "X\u1ebfp l\u1ea1i")));
+        assertEquals("6b", lastSent());
+        mySeat(ServerCommand.MB_UNDONE);
+        onGl(() -> assertNotNull(button(me, "X\u1ebfp xong").getStage()));
+    }
+
+    @Test
+    public void chatLineShowsOnTheSendersSeat() throws Exception {
+        seatTwo(2);
+        ProtobufOutput line = output();
+        line.writeInt32(1, 41, false);
+        line.writeString(2, "xin chao", false);
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", line.toByteArray());
+
+        receive(ServerCommand.PUBLIC_MESSAGE, params);
+
+        List<Label> labels = new ArrayList<>();
+        onGl(() -> GdxTestWindow.collect(screen.findSeatByName("me"), Label.class, labels));
+        assertTrue(labels.stream().anyMatch(label -> label.getText().toString().equals("xin chao")));
     }
 }

@@ -642,12 +642,13 @@ public class HandSelectionPanel extends ResultPopup {
     }
 
     /**
-     * Returns {@code true} once {@link #onShow} has run.
+     * Returns {@code true} once {@link #onShow} has run, or while the seat shows itself ready
+     * ({@link #onTouch}, as the other seats' isActionTaken); a deal clears the ready mark.
      *
      * @return action-taken flag
      */
     public boolean isActionTaken() {
-        return actionTaken;
+        return actionTaken || handRevealed;
     }
 
     /**
