@@ -4,7 +4,8 @@
  * stand-in player (seat 2, always ready), answers ready and unready with the player's seat, and
  * hands every other table command to the game's own round (the subclass beside it), which answers
  * start, deal, moves and the result as the game's client reads them. Timed steps run on the
- * stand-in's timer, one at a time with the table's commands.
+ * stand-in's timer, one at a time with the table's commands. For the rounds: a shuffled deck in the
+ * cards' text form, and the result's gold ("$", each seat's balance and change).
  */
 package server;
 

@@ -198,6 +198,22 @@ public class MauBinhTableScreenTest {
     }
 
     @Test
+    public void specialHandDealtIsAnnounced() throws Exception {
+        seatTwo(2);
+        SFSObject deal = new SFSObject();
+        // thirteen spades, ace to king: a dragon
+        deal.putUtfString("", "0123456789abc");
+        receive(ServerCommand.MB_DEALCARDS, deal);
+        onGl(() -> {
+            for (int frame = 0; frame < 60; frame++) {
+                screen.getStage().act(0.05F);
+            }
+        });
+        assertEquals("6c", lastSent());
+        assertEquals(13, sent.get(sent.size() - 1).getParams().getUtfString("").length());
+    }
+
+    @Test
     public void chatLineShowsOnTheSendersSeat() throws Exception {
         seatTwo(2);
         ProtobufOutput line = output();
