@@ -15,8 +15,6 @@ import game.client.ClientCommand;
 import game.client.ServerCommand;
 
 import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -129,15 +127,7 @@ abstract class TableRound {
         Map<String, Object> args = new HashMap<>();
         args.put("cmd", command.getCode());
         args.put("params", params);
-        try {
-            Method send = GameServer.Link.class.getDeclaredMethod("send", String.class, Map.class);
-            send.setAccessible(true);
-            send.invoke(link, "extensionResponse", args);
-        } catch (InvocationTargetException e) {
-            throw (IOException) e.getCause();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        link.send("extensionResponse", args);
     }
 
     /** The 52 cards in their text form (CardCodecs' string codec): by suit, ace to king. */

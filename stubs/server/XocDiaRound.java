@@ -212,9 +212,6 @@ class XocDiaRound extends TableRound {
     private void sendByte(ServerCommand command, int value) throws IOException {
         ISFSObject params = new SFSObject();
         params.putByte("", (byte) value);
-        Map<String, Object> args = new HashMap<>();
-        args.put("cmd", command.getCode());
-        args.put("params", params);
-        link.send("extensionResponse", args);
+        send(command, params);
     }
 }
