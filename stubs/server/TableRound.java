@@ -20,18 +20,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 
 abstract class TableRound {
-
-    static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "GameServer-timer");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     /** The stand-in player's seat and balance. */
     static final int BOT_SEAT = 2;
@@ -50,7 +40,7 @@ abstract class TableRound {
 
     long botGold = 1000000L;
 
-    private final List<ScheduledFuture<?>> timers = new ArrayList<>();
+    private final Steps steps;
 
     TableRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         this.link = link;
@@ -59,6 +49,7 @@ abstract class TableRound {
         this.stake = stake;
         this.botId = botId;
         this.botName = "may" + botId;
+        this.steps = new Steps(link);
     }
 
     /** The round for the game's table: each game's own class, or this shared part alone. */
@@ -166,27 +157,12 @@ abstract class TableRound {
 
     /** Runs the step after the delay, one at a time with the table's commands. */
     void later(long millis, Step step) {
-        synchronized (timers) {
-            timers.add(TIMER.schedule(() -> {
-                synchronized (link) {
-                    try {
-                        step.run();
-                    } catch (IOException | RuntimeException e) {
-                        GameServer.LOG.info("Table step failed", e);
-                    }
-                }
-            }, millis, TimeUnit.MILLISECONDS));
-        }
+        steps.later(millis, step);
     }
 
     /** The player left or the link closed: the table's timers stop. */
     void close() {
-        synchronized (timers) {
-            for (ScheduledFuture<?> timer : timers) {
-                timer.cancel(false);
-            }
-            timers.clear();
-        }
+        steps.close();
     }
 
     /** A timed step. */

@@ -21,8 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 
 class TaiXiuRound {
 
@@ -34,7 +32,7 @@ class TaiXiuRound {
 
     private final Random random = new Random();
 
-    private final List<ScheduledFuture<?>> timers = new ArrayList<>();
+    private final Steps steps;
 
     private boolean joined;
 
@@ -60,6 +58,7 @@ class TaiXiuRound {
 
     TaiXiuRound(GameServer.Link link) {
         this.link = link;
+        this.steps = new Steps(link);
         // the rounds played before this player came
         for (int i = 0; i < 20; i++) {
             totals.add(3 + random.nextInt(6) + random.nextInt(6) + random.nextInt(6));
@@ -217,27 +216,11 @@ class TaiXiuRound {
 
     /** Runs the step after the delay on the table rounds' timer, one at a time with the link's commands. */
     private void later(long millis, TableRound.Step step) {
-        synchronized (timers) {
-            timers.removeIf(ScheduledFuture::isDone);
-            timers.add(TableRound.TIMER.schedule(() -> {
-                synchronized (link) {
-                    try {
-                        step.run();
-                    } catch (IOException | RuntimeException e) {
-                        GameServer.LOG.info("Tai Xiu step failed", e);
-                    }
-                }
-            }, millis, TimeUnit.MILLISECONDS));
-        }
+        steps.later(millis, step);
     }
 
     /** The link closed: the rounds stop. */
     void close() {
-        synchronized (timers) {
-            for (ScheduledFuture<?> timer : timers) {
-                timer.cancel(false);
-            }
-            timers.clear();
-        }
+        steps.close();
     }
 }
