@@ -64,10 +64,7 @@ public class BacayTableTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(BacayTableTest::enter);
     }
 
     @AfterClass

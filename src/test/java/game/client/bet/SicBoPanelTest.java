@@ -1,63 +1,42 @@
 package game.client.bet;
 
+import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-import game.client.GlobalServices;
-import game.client.a.services.ServiceRegistry;
+import game.client.GdxTestWindow;
 import game.client.app.server.events.BetStatus;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameRecord;
 import game.client.app.server.events.Settlement;
 import game.client.app.server.events.UserRank;
 import game.client.app.server.events.UserRankList;
-import game.client.assets.AssetLibrary;
-import game.client.common.MoneyFormatter;
 import game.client.decoder.TaiXiuDecoder;
 import game.client.lobby.GameType;
-import game.client.lobby.NumberFormatter;
 import game.client.net.protocol.DefaultPacketParser;
 import game.client.net.protocol.PacketParser;
-import game.client.net.sender.request.GameActionSender;
-import game.client.net.sender.request.GameActions;
 import game.client.registry.Message;
-import game.client.screen.state.GdxScreenSize;
-import game.client.screen.state.ScreenSize;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.PlayerState;
-import game.client.texture.gdx.assets.atlas.model.CardAtlas;
-import game.client.texture.loader.AtlasLoader;
-import game.client.texture.loader.PixmapTextureLoader;
-import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sfs2x.client.SmartFox;
-import sfs2x.client.requests.BaseRequest;
 import sfs2x.client.requests.ExtensionRequest;
 
 /**
@@ -69,70 +48,21 @@ public class SicBoPanelTest {
     private static final List<ExtensionRequest> sent = new ArrayList<>();
     private static SicBoPanel panel;
     private static ServiceLocatorImpl services;
-    private static Throwable failure;
 
     @BeforeClass
-    public static void openUnderGl() throws InterruptedException {
-        CountDownLatch ready = new CountDownLatch(1);
-        Thread gl = new Thread(() -> {
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setInitialVisible(false);
-            new Lwjgl3Application(new ApplicationAdapter() {
-                @Override
-                public void create() {
-                    try {
-                        panel = buildPanel();
-                    } catch (Throwable t) {
-                        failure = t;
-                    }
-                    ready.countDown();
-                }
-            }, config);
-        });
-        gl.setDaemon(true);
-        gl.start();
-        assertTrue(ready.await(60, TimeUnit.SECONDS));
-        if (failure != null) {
-            throw new AssertionError(failure);
-        }
+    public static void openUnderGl() throws Exception {
+        GdxTestWindow.open();
+        panel = GdxTestWindow.onGl(SicBoPanelTest::buildPanel);
     }
 
     @AfterClass
-    public static void close() {
-        Gdx.app.exit();
+    public static void close() throws Exception {
+        GdxTestWindow.close();
     }
 
     private static SicBoPanel buildPanel() {
-        AssetManager manager = new AssetManager();
-        InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-        manager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
-        manager.setLoader(CardAtlas.class, new AtlasLoader(resolver, true));
-        AssetLibrary library = new AssetLibrary(manager);
-        library.loadBaseAssets();
-        library.loadGameAssets();
-        while (!library.update()) {
-        }
-        library.loadRegions();
-
-        services = new ServiceLocatorImpl();
-        GlobalServices.setServices(services);
-        services.put(AssetManager.class, manager);
-        services.put(AssetLibrary.class, library);
-        services.put(ScreenSize.class, new GdxScreenSize());
-        services.put(Stage.class, new Stage());
-        services.put(ServiceRegistry.class, new ServiceRegistry());
-        services.put(MoneyFormatter.class, new NumberFormatter());
-        MessageToast toast = new MessageToast(services);
-        toast.ensureDialog();
-        services.put(MessageToast.class, toast);
-        services.put(LoadingSpinner.class, new LoadingSpinner(services));
-        services.put(SmartFox.class, new SmartFox() {
-            @Override
-            public synchronized void send(BaseRequest request) {
-                sent.add((ExtensionRequest) request);
-            }
-        });
-        services.put(GameActions.class, new GameActionSender(services));
+        services = GdxTestWindow.tableServices(sent);
+        services.get(MessageToast.class).ensureDialog();
         services.put(HistoryController.class, new HistoryController(services));
         services.put(SessionHistoryPanel.class, new SessionHistoryPanel(services));
         services.put(GuideController.class, new GuideController(services));
@@ -143,25 +73,8 @@ public class SicBoPanelTest {
         return built;
     }
 
-    private static void onGl(Runnable step) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Throwable[] thrown = new Throwable[1];
-        Gdx.app.postRunnable(() -> {
-            try {
-                step.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
-            }
-            done.countDown();
-        });
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        if (thrown[0] != null) {
-            throw new AssertionError(thrown[0]);
-        }
-    }
-
     @Test
-    public void roundOpensThePanelAndATaiBetCarriesItsRound() throws InterruptedException {
+    public void roundOpensThePanelAndATaiBetCarriesItsRound() throws Exception {
         onGl(() -> {
             EventDispatcher.dispatch(new GameRecord(7, 30, 1000L, 2000L, 3, 4, 0L, 0L, "010101010101010101", null),
                     GameType.OE, 100L, 0L);
@@ -181,7 +94,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void settlementShowsTheDiceTotalAndTheWin() throws InterruptedException {
+    public void settlementShowsTheDiceTotalAndTheWin() throws Exception {
         onGl(() -> {
             if (panel.getStage() == null) {
                 EventDispatcher.dispatch(new GameRecord(8, 30, 0L, 0L, 0, 0, 0L, 0L, "0000", null),
@@ -204,7 +117,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void iconsAskForHistoryAndTrendAndClosingLeaves() throws InterruptedException {
+    public void iconsAskForHistoryAndTrendAndClosingLeaves() throws Exception {
         onGl(() -> {
             if (panel.getStage() == null) {
                 EventDispatcher.dispatch(new GameRecord(9, 30, 0L, 0L, 0, 0, 0L, 0L, "0000", null),
@@ -226,7 +139,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void trendReplyFillsTheSessionHistory() throws InterruptedException {
+    public void trendReplyFillsTheSessionHistory() throws Exception {
         services.put(PacketParser.class, new DefaultPacketParser());
         SFSObject data = new SFSObject();
         // round 5, then the totals 3, 12 and 10 (10 is Xiu)
@@ -249,7 +162,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void aBetWithNoAmountIsNotSentAndOneOverTheGoldGoesWithAWarning() throws InterruptedException {
+    public void aBetWithNoAmountIsNotSentAndOneOverTheGoldGoesWithAWarning() throws Exception {
         onGl(() -> {
             openPanel();
             int before = sent.size();
@@ -267,7 +180,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void guideIconOpensTheGuide() throws InterruptedException {
+    public void guideIconOpensTheGuide() throws Exception {
         onGl(() -> {
             openPanel();
             new GuideClickListener(panel).clicked(null, 0f, 0f);

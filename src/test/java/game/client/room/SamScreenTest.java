@@ -67,10 +67,7 @@ public class SamScreenTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(SamScreenTest::enter);
     }
 
     @AfterClass

@@ -61,10 +61,7 @@ public class LiengTableScreenTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(LiengTableScreenTest::enter);
     }
 
     @AfterClass

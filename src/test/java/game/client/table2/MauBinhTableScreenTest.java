@@ -65,10 +65,7 @@ public class MauBinhTableScreenTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(MauBinhTableScreenTest::enter);
     }
 
     @AfterClass

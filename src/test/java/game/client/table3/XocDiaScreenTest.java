@@ -60,10 +60,7 @@ public class XocDiaScreenTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(XocDiaScreenTest::enter);
     }
 
     @AfterClass

@@ -71,10 +71,7 @@ public class PhomTableScreenTest {
     @BeforeClass
     public static void enterUnderGl() throws Exception {
         GdxTestWindow.open();
-        GdxTestWindow.onGl(() -> {
-            enter();
-            return null;
-        });
+        GdxTestWindow.onGl(PhomTableScreenTest::enter);
     }
 
     @AfterClass
