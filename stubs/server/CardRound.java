@@ -1,7 +1,7 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): the steps that the card tables' rounds
- * (TLMN, Sam, Phom) share. The stand-in player sits ready, so the player's ready (the game starts by itself once
- * all are ready) or the owner's start begins a round: "3n", and after the start countdown the game's own deal. An
+ * (TLMN, Sam, Phom) share. The stand-in player sits ready, so at its table the player's ready (its owner starts
+ * once all are ready), at the player's own table the player's start, begins a round: "3n", and after the start countdown the game's own deal. An
  * unready during the countdown cancels it ("3m"); a continue ("rd") comes back as "ur" and starts the next round as
  * soon as the table is back to waiting. At the round's end the seats are no longer ready, the game's result is sent
  * and the stake moves from the loser to the winner ("$" with each seat's new balance); the game's restart command
@@ -51,8 +51,12 @@ abstract class CardRound extends TableRound {
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         boolean served = super.command(command, params);
-        if (ClientCommand.R_READY_CMD.getCode().equals(command) || ClientCommand.R_START_GAME_CMD.getCode().equals(command)) {
-            start();
+        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
+        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
+            // the owner starts: the stand-in player once the player is ready, the player with its start
+            if (owner == startCommand) {
+                start();
+            }
         } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
             if (starting) {
                 starting = false;

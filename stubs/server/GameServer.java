@@ -13,7 +13,7 @@
  * moves gold to a known account less the settings' fee ("tg", "$" and "-1"), or says why not.
  * "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug" "ll"; "jr", "pl" and "pls"
  * answer a room join, "rj" and the chosen game's table state
- * (waiting, the player seated as owner); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
+ * (waiting; the player owns a table it created, the stand-in player the others); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
  * with the player's seat; "pm" goes back to the room as its chat "pm"; "pp" is answered "pp"; "mn"
  * and "me" (a mail read, deleted) come back with the mail's id; "co" answers a waiting cash-out
  * card and "lrc" that card cancelled; "jh" answers one jackpot win.
@@ -437,9 +437,9 @@ public class GameServer {
             } else if (ClientCommand.Z_GAME_UNSELECT_CMD.getCode().equals(command)) {
                 extensionResponse(ServerCommand.LOBBY_LEAVE, "m", new byte[0]);
             } else if (ClientCommand.Z_JOIN_ROOM_CMD.getCode().equals(command)) {
-                join(params.getInt("r"), stakes.getOrDefault(params.getInt("r"), 100), params.getByte("t"));
+                join(params.getInt("r"), stakes.getOrDefault(params.getInt("r"), 100), params.getByte("t"), false);
             } else if (ClientCommand.Z_PLAY_NOW_CMD.getCode().equals(command)) {
-                join(ids.incrementAndGet(), 100, params.getByte("t"));
+                join(ids.incrementAndGet(), 100, params.getByte("t"), false);
             } else if (ClientCommand.Z_PLAY_NOW_STAKES_CMD.getCode().equals(command)) {
                 // a new table at the stake chosen: "i" is its index (BetDialogLauncher's map)
                 int stake = 100;
@@ -450,7 +450,7 @@ public class GameServer {
                 }
                 int table = ids.incrementAndGet();
                 stakes.put(table, stake);
-                join(table, stake, GOLD);
+                join(table, stake, GOLD, true);
             } else if (ClientCommand.R_LEAVE_ROOM_CMD.getCode().equals(command)) {
                 // leaving a table goes back to the game's lobby and its tables
                 leaveTable();
@@ -589,7 +589,8 @@ public class GameServer {
             return payload;
         }
 
-        private void join(int roomId, int stake, int currency) throws IOException {
+        /** Seats the player at the table: its owner where it created it (own), a guest at the stand-in player's otherwise. */
+        private void join(int roomId, int stake, int currency, boolean own) throws IOException {
             leaveTable();
             room = new SFSRoom(roomId, "table-" + roomId);
             Map<String, Object> args = new HashMap<>();
@@ -603,7 +604,7 @@ public class GameServer {
             set(info, "bottom", roomId);
             extensionResponse(ServerCommand.ROOM_JOIN, "m", encode(info));
 
-            round = TableRound.create(this, game, roomId, stake, ids.incrementAndGet());
+            round = TableRound.create(this, game, roomId, stake, ids.incrementAndGet(), own);
             Object[] state = round.state();
             if (state != null) {
                 extensionResponse((ServerCommand) state[0], (String) state[2], encode(state[1]));
@@ -641,15 +642,15 @@ public class GameServer {
 
     /**
      * The game's table-state command with its message, in the waiting state (code 1), with the
-     * seats given (the owner is the player, ownerId) at the table's stake: TLMN, Phom and
+     * seats given (the owner's user id, ownerId) at the table's stake: TLMN, Phom and
      * Sam read the owner's id first in the table's figures, Ba Cay, Lieng and Mau Binh last (Ba Cay's
      * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number); Xoc Dia's
      * table state has no owner and carries the stake as its status. Xoc Dia and Mau Binh read theirs
      * under the key "", the others "m".
      */
-    static Object[] tableState(int game, int userId, int stake, List<Object> seats) {
-        Object owner = with(with(new game.client.protocol.world.Region(), "east", userId), "north", stake);
-        Object figures = with(with(with(new game.client.protocol.world.Region(), "east", 0), "north", stake), "altitude", userId);
+    static Object[] tableState(int game, int ownerId, int stake, List<Object> seats) {
+        Object owner = with(with(new game.client.protocol.world.Region(), "east", ownerId), "north", stake);
+        Object figures = with(with(with(new game.client.protocol.world.Region(), "east", 0), "north", stake), "altitude", ownerId);
         Object message;
         ServerCommand command;
         String key = "m";

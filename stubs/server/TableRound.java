@@ -1,7 +1,9 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): one table at the
- * stand-in, shared by the games. It seats the joining player (seat 1, the table's owner) and a
- * stand-in player (seat 2, always ready), answers ready and unready with the player's seat, and
+ * stand-in, shared by the games. It seats the joining player (seat 1) and a stand-in player (seat 2,
+ * always ready); a table the player created is the player's (the owner starts the round), a table
+ * from the list or play now is the stand-in player's (it starts once all are ready). It answers
+ * ready and unready with the player's seat, and
  * hands every other table command to the game's own round (the subclass beside it), which answers
  * start, deal, moves and the result as the game's client reads them. Timed steps run on the
  * stand-in's timer, one at a time with the table's commands. For the rounds: a shuffled deck in the
@@ -40,6 +42,9 @@ abstract class TableRound {
 
     long botGold = 1000000L;
 
+    /** The player owns the table (one it created); otherwise the stand-in player does. */
+    boolean owner;
+
     private final Steps steps;
 
     TableRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
@@ -53,7 +58,13 @@ abstract class TableRound {
     }
 
     /** The round for the game's table: each game's own class, or this shared part alone. */
-    static TableRound create(GameServer.Link link, int game, int roomId, int stake, int botId) {
+    static TableRound create(GameServer.Link link, int game, int roomId, int stake, int botId, boolean owner) {
+        TableRound round = create(link, game, roomId, stake, botId);
+        round.owner = owner;
+        return round;
+    }
+
+    private static TableRound create(GameServer.Link link, int game, int roomId, int stake, int botId) {
         switch (game) {
             case 1:
                 return new PhomRound(link, game, roomId, stake, botId);
@@ -91,7 +102,12 @@ abstract class TableRound {
 
     /** The table's state after the join: the game's table-state command, its message and key. */
     Object[] state() {
-        return GameServer.tableState(game, link.userId, stake, seats());
+        return GameServer.tableState(game, ownerId(), stake, seats());
+    }
+
+    /** The owner's user id: the player's or the stand-in player's. */
+    int ownerId() {
+        return owner ? link.userId : botId;
     }
 
     /**
