@@ -1,12 +1,16 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): a Lieng (game 8) table's round.
- * Seats here are the user ids, as Lieng's decoder reads them. The owner's start ("st") is answered
+ * Seats here are the user ids, as Lieng's decoder reads them; the table state's ready ids ("ids") are the
+ * seats' numbers, as the decoder matches them, and hold the stand-in player. The owner starts: at the
+ * player's table its start ("st"), at the stand-in player's the player's ready; a start is answered
  * with the start countdown ("3n"), then the deal ("4a": the player's three cards, the player's turn),
- * each seat's ante the table's stake. The player's raise ("4a"), call ("4b") and fold ("4c") come
- * back as raise ("4b"), call ("4c") and fold ("4d") from the player's seat; the stand-in player then
- * calls, which ends the betting: the call carries both hands (a fold carries them at once), the
- * higher point total (ScoreCalculator) takes the other's bets, "$" gives the balances, and after a
- * pause the restart ("4z") seats both for the next round.
+ * each seat's ante the table's stake; a start while one runs or a round plays is not taken, and an
+ * unready during the countdown cancels it ("3m"). A continue ("rd") comes back as "ur"; after the
+ * restart the player is ready again and the next round starts. The player's raise ("4a"), call ("4b")
+ * and fold ("4c") come back as raise ("4b"), call ("4c") and fold ("4d") from the player's seat; the
+ * stand-in player then calls, which ends the betting: the call carries both hands (a fold carries them
+ * at once), the higher point total (ScoreCalculator) takes the other's bets, "$" gives the balances,
+ * and after a pause the restart ("4z") seats both for the next round, the stand-in player ready.
  */
 package server;
 
@@ -39,6 +43,12 @@ class LiengRound extends TableRound {
     private long put;
     private long botPut;
 
+    /** A start countdown runs. */
+    private boolean starting;
+
+    /** The player asked to continue: the next round starts after the restart. */
+    private boolean again;
+
     LiengRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         super(link, game, roomId, stake, botId);
     }
@@ -47,18 +57,27 @@ class LiengRound extends TableRound {
     @Override
     Object[] state() {
         Object[] state = super.state();
-        GameServer.set(state[1], "ids", new ArrayList<>(List.of(botId)));
+        GameServer.set(state[1], "ids", new ArrayList<>(List.of(BOT_SEAT)));
         return state;
     }
 
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
-        if (super.command(command, params)) {
-            return true;
-        }
-        if (ClientCommand.R_START_GAME_CMD.getCode().equals(command) && hand == null) {
-            link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-            later(3000, this::deal);
+        boolean served = super.command(command, params);
+        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
+        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
+            // the owner starts: the stand-in player once the player is ready, the player with its start
+            if (owner == startCommand) {
+                start();
+            }
+        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
+            if (starting) {
+                starting = false;
+                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
+            }
+        } else if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
+            send(ServerCommand.USER_CONTINUE, "m", ready(1, link.userId, link.user, link.gold));
+            again = true;
         } else if (ClientCommand.LIENG_RAISE.getCode().equals(command) && hand != null) {
             bet = params.getInt("b");
             put += bet;
@@ -75,13 +94,28 @@ class LiengRound extends TableRound {
                     "duration", (long) link.userId), "extra", hands()));
             end(-put);
         } else {
-            return false;
+            return served;
         }
         return true;
     }
 
-    /** A shuffled deck: three cards each, the ante in, the player's turn. */
+    /** "3n", then the deal after the start countdown; not while a start runs or a round plays. */
+    private void start() throws IOException {
+        if (starting || hand != null) {
+            return;
+        }
+        starting = true;
+        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
+        later(3000, this::deal);
+    }
+
+    /** A shuffled deck: three cards each, the ante in, the player's turn; unless the start was cancelled. */
     private void deal() throws IOException {
+        if (!starting) {
+            return;
+        }
+        starting = false;
+        again = false;
         String deck = deck();
         hand = deck.substring(0, 3);
         botHand = deck.substring(3, 6);
@@ -112,11 +146,22 @@ class LiengRound extends TableRound {
         return GameServer.with(new EntryList(), "entries", entries);
     }
 
-    /** The balances change; after a pause both are seated for the next round. */
+    /** The balances change; after a pause both are seated for the next round, the player ready after a continue. */
     private void end(long won) throws IOException {
         hand = null;
         pay(won);
-        later(5000, () -> send(ServerCommand.LIENG_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(),
-                "players", seats())));
+        later(5000, () -> {
+            send(ServerCommand.LIENG_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
+            send(ServerCommand.USER_READY, "m", ready(BOT_SEAT, botId, botName, botGold));
+            if (again) {
+                send(ServerCommand.USER_READY, "m", ready(1, link.userId, link.user, link.gold));
+                start();
+            }
+        });
+    }
+
+    /** A seat as the ready, unready and continue replies carry it. */
+    private static Object ready(int seat, int userId, String name, long gold) {
+        return GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat(seat, userId, name, gold));
     }
 }
