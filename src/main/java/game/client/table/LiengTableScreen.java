@@ -1283,7 +1283,7 @@ public class LiengTableScreen extends StageScreen
         resetSeats();
         arrangeSeats();
         hideResult();
-        potBar.reset();
+        potBar.clearAmount();
         potBar.setVisible(false);
         centerEffect.clearChips();
         finished = false;
@@ -1415,10 +1415,9 @@ public class LiengTableScreen extends StageScreen
             dealerSeat.setSeatIndex(mySeatPlayer.getSeat().intValue());
             seatsByName.put(mySeatPlayer.getUsername(), dealerSeat);
             seatsById.put(mySeatPlayer.getUserId(), dealerSeat);
-            // myName holds the host's username, so only the host's view gets the host flag.
-            if (myName != null && myName.equalsIgnoreCase(dealerSeat.getResult().getKey())) {
-                dealerSeat.setOwner(true);
-            }
+            // myName holds the host's username, so only the host's view gets the host flag; a view
+            // that held another table's host loses it.
+            dealerSeat.setOwner(myName != null && myName.equalsIgnoreCase(dealerSeat.getResult().getKey()));
             // Only while waiting: a non-host sees the ready button once a host name is known, and
             // a ready non-host shows the ready mark.
             if (state == RoomState.WAITING) {
@@ -1525,9 +1524,7 @@ public class LiengTableScreen extends StageScreen
         seat.getModel().setShown(true);
         seat.setResult(profile);
         seat.setSeatIndex(player.getSeat());
-        if (myName != null && myName.equalsIgnoreCase(seat.getResult().getKey())) {
-            seat.setOwner(true);
-        }
+        seat.setOwner(myName != null && myName.equalsIgnoreCase(seat.getResult().getKey()));
         seatsByName.put(player.getUsername(), seat);
         seatsById.put(player.getUserId(), seat);
         // Ready marks appear only while waiting and never on the host.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
@@ -26,9 +27,11 @@ import game.client.room.state.RoomState;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
+import game.client.session.Profile;
 import game.client.session.Session;
 import game.client.table.seat.ButtonSeatView;
 import game.client.ui.chip.PanelAligner;
+import game.client.ui.chip.PotBar;
 
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufOutput;
@@ -72,7 +75,7 @@ public class LiengTableScreenTest {
     private static void enter() {
         ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
         ServiceRegistry store = services.get(ServiceRegistry.class);
-        PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
+        PlayerState me = new PlayerState(new Profile(1, "me", "me", null), "me", 1000000L, 0L, "me", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(5000L, 5000L, 0L));
         me.setSession(session);
@@ -114,9 +117,14 @@ public class LiengTableScreenTest {
 
     /** A waiting room with me at seat 4 and the owner "an" at seat 7. */
     private static void seatTwo() throws Exception {
+        seatTwo(7);
+    }
+
+    /** The same room, its owner at the seat given. */
+    private static void seatTwo(int owner) throws Exception {
         ProtobufOutput region = output();
         region.writeInt32(2, 100, false);
-        region.writeInt32(3, 7, false);
+        region.writeInt32(3, owner, false);
         ProtobufOutput state = output();
         state.writeByteArray(1, region.toByteArray(), false);
         state.writeInt32(2, RoomState.WAITING.getCode(), false);
@@ -173,6 +181,14 @@ public class LiengTableScreenTest {
             GdxTestWindow.collect(screen.findSeatByName("me"), PanelAligner.class, hands);
         });
         assertEquals(3, hands.get(0).getChildren().size);
+        // the pot box shows both antes
+        List<Label> pot = new ArrayList<>();
+        onGl(() -> {
+            List<PotBar> bars = new ArrayList<>();
+            GdxTestWindow.collect(screen.createRoot(), PotBar.class, bars);
+            GdxTestWindow.collect(bars.get(0), Label.class, pot);
+        });
+        assertEquals("200", pot.get(0).getText().toString());
         click("\u00dap b\u1ecf");
         assertEquals("4c", sent.get(sent.size() - 1).getCommand());
     }
@@ -201,6 +217,24 @@ public class LiengTableScreenTest {
         receive(ServerCommand.LIENG_FOLD, fold);
         click("Ch\u01a1i ti\u1ebfp");
         assertEquals("rd", sent.get(sent.size() - 1).getCommand());
+    }
+
+    @Test
+    public void myOwnTableOffersStartAndAtTheNextTableIAmAGuest() throws Exception {
+        seatTwo(4);
+        onGl(() -> {
+            assertTrue(screen.readyButton.getStage() != null);
+            for (EventListener listener : screen.readyButton.getListeners()) {
+                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+            }
+        });
+        assertEquals("st", sent.get(sent.size() - 1).getCommand());
+        // at the next table, one "an" owns, I am a guest: no start, ready is offered
+        onGl(() -> screen.onEnter(null));
+        seatTwo();
+        assertTrue(screen.readyButton.getStage() == null);
+        click("S\u1eb5n s\u00e0ng");
+        assertEquals("ry", sent.get(sent.size() - 1).getCommand());
     }
 
     /** Clicks the text button with this label, as a tap does. */
