@@ -1977,9 +1977,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             } else {
                 bankerSeat.setActive(false);
             }
-            if (currentSelectedPlayerName != null && currentSelectedPlayerName.equalsIgnoreCase(bankerSeat.getDisplayName())) {
-                bankerSeat.setOwner(true);
-            }
+            bankerSeat.setOwner(currentSelectedPlayerName != null && currentSelectedPlayerName.equalsIgnoreCase(bankerSeat.getDisplayName()));
 
             if (gameState == RoomState.WAITING) {
                 if (!bankerSeat.isLocked() && !currentSelectedPlayerName.equalsIgnoreCase("")) {

@@ -3,6 +3,7 @@ package game.client.bacay;
 import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -20,6 +21,7 @@ import game.client.bacay.control.GameControllerImpl;
 import game.client.bacay.ui.BacayBetPanel;
 import game.client.config.GameConfig;
 import game.client.decoder.BacayEventDecoder;
+import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
 import game.client.lobby.CurrencyType;
@@ -86,7 +88,7 @@ public class BacayTableTest {
         store.register(RoomInfo.class, new RoomInfo(1, 3, CurrencyType.GOLD.getValue(), 1));
         store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
         services.put(GameController.class, new GameControllerImpl(services));
-        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new BacayEventDecoder(services)));
+        parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new BacayEventDecoder(services), new CommonEventDecoder(services)));
         screen = new BacayTable(services);
         screen.onEnter(null);
     }
@@ -190,6 +192,9 @@ public class BacayTableTest {
         });
         assertEquals("3c", lastSent());
         assertEquals("0", sent.get(sent.size() - 1).getParams().getUtfString("c"));
+        // the other two stay face down: the next tap turns the next card
+        onGl(() -> assertNotNull(GdxTestWindow.click(screen.stage.getRoot(), slotListener())));
+        assertEquals("d", sent.get(sent.size() - 1).getParams().getUtfString("c"));
         onGl(() -> click(button(BacayTable.findSeatByIndex(1), "L\u1eadt b\u00e0i")));
         assertEquals("3a", lastSent());
     }
@@ -201,6 +206,26 @@ public class BacayTableTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void guestReadiesAndTakesItBackWithoutAStartButton() throws Exception {
+        seatTwo(2);
+        onGl(() -> click(button(BacayTable.findSeatByIndex(1), "S\u1eb5n s\u00e0ng")));
+        assertEquals("ry", lastSent());
+        // the room's reply marks me ready: unready takes ready's place, the start stays the owner's
+        ProtobufOutput me = output();
+        me.writeByteArray(2, player(1, "me", 1000000L), false);
+        SFSObject reply = new SFSObject();
+        reply.putByteArray("m", me.toByteArray());
+        receive(ServerCommand.USER_READY, reply);
+        onGl(() -> {
+            assertNull(screen.startButton.getStage());
+            click(button(BacayTable.findSeatByIndex(1), "B\u1ecf S\u1eb5n s\u00e0ng"));
+        });
+        assertEquals("uy", lastSent());
+        receive(ServerCommand.USER_UNREADY, reply);
+        onGl(() -> assertNotNull(button(BacayTable.findSeatByIndex(1), "S\u1eb5n s\u00e0ng")));
     }
 
     @Test

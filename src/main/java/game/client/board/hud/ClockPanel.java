@@ -400,6 +400,8 @@ public class ClockPanel extends AbstractDealPanel {
         roundCount = 0;
         total = 0;
         pendingResult = null;
+        // the seat is ready again only as the player list it is laid out from says
+        started = false;
     }
 
     @Override

@@ -289,6 +289,10 @@ public class DealPanel extends ClockPanel {
 		rightTable.clear();
 		confirmed = false;
 		started = false;
+		// a guest no longer ready is offered its ready again
+		if (!isOwner()) {
+			showReadyButton();
+		}
 	}
 	@Override
 	public void openTurn() {
@@ -325,6 +329,10 @@ public class DealPanel extends ClockPanel {
 		if (rightTable.getChildren().size == 1) {
 			leftTable.clear();
 			rightTable.clear();
+		}
+		// a ready guest may take its ready back
+		if (!isOwner()) {
+			rightTable.add(this.skipButton).width(120).height(51).expand().right().bottom();
 		}
 	}
 
