@@ -1,16 +1,21 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): a Ba Cay (game 3) table's round.
  * Seats here are the user ids, as Ba Cay's decoder reads them; the stand-in player holds the bank
- * ("chuong"), so the player bets against it. The owner's start ("st") is answered with the start
- * countdown ("3n"), the new bank ("3d") and the betting time ("3b"). In it the player's bet ("3b"),
+ * ("chuong") at its own table and at the player's (the client keeps the bank apart from the owner), so
+ * the player bets against it. The owner starts the round: the stand-in player once the player is ready,
+ * the player with its start ("st"); "3n" is the start countdown (an unready in it cancels it, "3m"),
+ * then come the new bank ("3d") and the betting time ("3b"). In it the player's bet ("3b"),
  * side bet offer ("3k", which the stand-in player accepts, "3l") and chicken pot ("3m") come back as
  * the bet ("3c"), the offer and its reply, and the chicken ("3p") from the player's seat and then the
- * stand-in player's (five stakes each). Then the
- * deal ("3e", the player's three cards); the player's card shown ("3c") or hand shown ("3a") come back
- * as "3j" and "3g". When the player has shown the hand, or the turning time is over, the stand-in
- * player shows its hand and the round ends ("3h", both hands; the chicken pot to the higher total):
- * the higher point total (ScoreCalculator) wins the bets, "$" gives the balances, and after a
- * pause the restart ("3i") seats both for the next round.
+ * stand-in player's (five stakes each). Then the deal ("3e", the player's three cards). A card shown
+ * ("3c") goes to the other seats only (the client turns its own), so here it has no answer; the hand
+ * shown ("3a") comes back as "3g", from which the client turns its own hand. When the player has shown
+ * the hand, or the turning time is over, the stand-in player shows its hand and the round ends: the
+ * seats are no longer ready ("uy", so the result offers a continue), then "3h" with both hands (the
+ * chicken pot to the higher total): the higher point total (ScoreCalculator) wins the bets, "$" gives
+ * the balances, and after a pause the restart ("3i") seats both for the next round, the stand-in player
+ * ready. A continue ("rd") has no echo (the client reads "ur" as the offer to continue): the player is
+ * ready after the restart, and at the stand-in player's table that round starts.
  */
 package server;
 
@@ -42,7 +47,8 @@ class BacayRound extends TableRound {
     private String hand;
     private String botHand;
 
-    /** The round's stage: betting, cards dealt, or over; rounds are counted for the timed end. */
+    /** The round's stage: start countdown, betting, cards dealt, or over; countdowns and deals are counted for their timed steps. */
+    private boolean starting;
     private boolean betting;
     private boolean dealt;
     private int round;
@@ -52,18 +58,29 @@ class BacayRound extends TableRound {
     private int sideBets;
     private int chicken;
 
+    /** The player asked to continue: it is ready for the next round. */
+    private boolean again;
+
     BacayRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         super(link, game, roomId, stake, botId);
     }
 
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
-        if (super.command(command, params)) {
-            return true;
-        }
-        if (ClientCommand.R_START_GAME_CMD.getCode().equals(command) && !betting && !dealt) {
-            link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-            later(3000, this::startBetting);
+        super.command(command, params);
+        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
+        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
+            // the owner starts: the stand-in player once the player is ready, the player with its start
+            if (owner == startCommand) {
+                start();
+            }
+        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
+            if (starting) {
+                starting = false;
+                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
+            }
+        } else if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
+            again = true;
         } else if (ClientCommand.BACAY_BET_CMD.getCode().equals(command) && betting) {
             bet = params.getInt("b");
             send(ServerCommand.BACAY_BET_CMD, "m", GameServer.with(GameServer.with(new Bounds(), "start", bet), "end", link.userId));
@@ -82,7 +99,7 @@ class BacayRound extends TableRound {
             chickenIn(link.userId);
             later(1000, () -> chickenIn(botId));
         } else if (ClientCommand.BACAY_REVEAL_ONE_CMD.getCode().equals(command) && dealt) {
-            send(ServerCommand.BACAY_REVEAL_ONE_CMD, "m", shown(link.userId, params.getUtfString("c")));
+            // the client has turned the card itself; there is no other seat to tell
         } else if (ClientCommand.BACAY_REVEAL_ALL_CMD.getCode().equals(command) && dealt) {
             send(ServerCommand.BACAY_REVEAL_ALL_CMD, "m", shown(link.userId, hand));
             later(1000, this::end);
@@ -96,6 +113,22 @@ class BacayRound extends TableRound {
         ISFSObject seat = new SFSObject();
         seat.putByte("", (byte) userId);
         send(ServerCommand.BACAY_CHICKEN, seat);
+    }
+
+    /** "3n", then the betting after the start countdown; a start while one runs or a round plays is not taken. */
+    private void start() throws IOException {
+        if (starting || betting || dealt) {
+            return;
+        }
+        starting = true;
+        int countdown = ++round;
+        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
+        later(3000, () -> {
+            if (starting && round == countdown) {
+                starting = false;
+                startBetting();
+            }
+        });
     }
 
     /** The stand-in player holds the bank; the player bets, each bet the stake unless it says more. */
@@ -149,9 +182,17 @@ class BacayRound extends TableRound {
         if (chicken > 0) {
             GameServer.set(result, "key", won ? link.userId : botId);
         }
+        send(ServerCommand.USER_UNREADY, "m", CardRound.wrap(seat(1, link.userId, link.user, link.gold)));
+        send(ServerCommand.USER_UNREADY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
         send(ServerCommand.BACAY_FINISHED_CMD, "m", result);
         pay((won ? 1 : -1) * (bet + sideBets + chicken));
-        later(5000, () -> send(ServerCommand.BACAY_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(),
-                "players", seats())));
+        later(5000, () -> {
+            send(ServerCommand.BACAY_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
+            send(ServerCommand.USER_READY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
+            if (again) {
+                again = false;
+                command(ClientCommand.R_READY_CMD.getCode(), null);
+            }
+        });
     }
 }
