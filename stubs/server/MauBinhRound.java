@@ -1,11 +1,14 @@
 /*
  * Part of the game-server stand-in (not a rebuilt server, no game rules): a Mau Binh (game 11) table's round.
  * Seats here are seat numbers (the player 1, the stand-in player 2), as Mau Binh's decoder reads
- * them; hands and balances go by user id. The owner's start ("st") is answered with the start
- * countdown ("3n"), then the deal ("6a": the player's thirteen cards); the stand-in player keeps its
- * cards as dealt (its done is not sent: a seat's done reads the hand the result brings). The player's done ("6a", the cards in
- * their rows: five, five, three), undo ("6b") and special hand ("6c") come back as done ("6c") and
- * undone ("6b") with the player's seat. A few seconds after the player is done, the hands are
+ * them; hands and balances go by user id. The table state names the owner's seat; at the player's
+ * own table the stand-in player sits ready ("ry" with its seat, again after each restart). The
+ * owner starts: the player with its start ("st"), the stand-in player once the player is ready. A
+ * start is answered with the start countdown ("3n"), then the deal ("6a": the player's thirteen
+ * cards); an unready during the countdown cancels it ("3m"). The stand-in player keeps its cards
+ * as dealt and is done ("6c" with its seat) a few seconds after the deal. The player's done ("6a",
+ * the cards in their rows: five, five, three), undo ("6b") and special hand ("6c") come back as done
+ * ("6c") and undone ("6b") with the player's seat. A few seconds after the player is done, the hands are
  * compared row by row, the higher sum of card ranks winning the row (a special hand wins three
  * rows' worth outright): the result ("6d"), after its settling the end ("6e") and "$" with the
  * balances, and after a pause the restart ("6f") seats both for the next round.
@@ -39,18 +42,50 @@ class MauBinhRound extends TableRound {
     private boolean special;
     private int dones;
 
+    /** A start countdown runs. */
+    private boolean starting;
+
     MauBinhRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         super(link, game, roomId, stake, botId);
     }
 
     @Override
-    boolean command(String command, ISFSObject params) throws IOException {
-        if (super.command(command, params)) {
-            return true;
+    Object[] state() {
+        Object[] state = super.state();
+        // Mau Binh names its owner by seat number
+        GameServer.set(GameServer.get(state[1], "roomData"), "altitude", owner ? SEAT : BOT_SEAT);
+        later(0, this::botReady);
+        return state;
+    }
+
+    /** At the player's table the stand-in player, a guest, readies. */
+    private void botReady() throws IOException {
+        if (owner) {
+            send(ServerCommand.USER_READY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
         }
-        if (ClientCommand.R_START_GAME_CMD.getCode().equals(command) && hand == null) {
-            link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-            later(3000, this::deal);
+    }
+
+    @Override
+    boolean command(String command, ISFSObject params) throws IOException {
+        boolean served = super.command(command, params);
+        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
+        if (startCommand || ClientCommand.R_READY_CMD.getCode().equals(command)) {
+            // the owner starts: the stand-in player once the player is ready, the player with its start
+            if (owner == startCommand && hand == null && !starting) {
+                starting = true;
+                link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
+                later(3000, () -> {
+                    if (starting) {
+                        starting = false;
+                        deal();
+                    }
+                });
+            }
+        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command) && starting) {
+            starting = false;
+            link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
+        } else if (served) {
+            return true;
         } else if (ClientCommand.MB_ANNOUNCE.getCode().equals(command) && special) {
             // the seat's done is answered once: the table announces a special hand again on it
             return true;
@@ -90,6 +125,13 @@ class MauBinhRound extends TableRound {
         ISFSObject cards = new SFSObject();
         cards.putUtfString("", hand);
         send(ServerCommand.MB_DEALCARDS, cards);
+        // the stand-in player is done with its cards as dealt
+        String dealtBot = botHand;
+        later(5000, () -> {
+            if (hand != null && botHand == dealtBot) {
+                seat(ServerCommand.MB_DONE, BOT_SEAT);
+            }
+        });
         // the arranging time: the table sends the player's rows as they are before it ends
         int dealt = ++dones;
         later(65000, () -> {
@@ -134,8 +176,10 @@ class MauBinhRound extends TableRound {
         later(12000, () -> {
             link.extensionResponse(ServerCommand.MB_END, "", new byte[0]);
             pay(gold);
-            later(5000, () -> send(ServerCommand.MB_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(),
-                    "players", seats())));
+            later(5000, () -> {
+                send(ServerCommand.MB_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
+                botReady();
+            });
         });
     }
 

@@ -1390,12 +1390,13 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
     private void handleSeatReady(final CountMessage message)
     {
-        findSeatById(message.getCount()).update();
+        ResultPopup seat = findSeatById(message.getCount());
+        seat.update();
+        // done: the seat shows itself arranged (my rows are set, with the button that undoes it)
+        seat.onShow();
 
         if (mySeat.getSlot() == message.getCount())
         {
-            // done: my rows are set, with the button that undoes it
-            mySeat.onShow();
             statusImage.setDrawable(new TextureRegionDrawable( TaiXiuTextures.getInstance().arrangedText));
             statusImage.setSize(TaiXiuTextures.getInstance().arrangedText.getRegionWidth(), TaiXiuTextures.getInstance().arrangedText.getRegionHeight());
             positionStatusImage();
@@ -1809,6 +1810,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             if (seat != null)
             {
                 seat.setEnabled(false);
+            }
+            if (seat == mySeat)
+            {
+                // no longer ready: the player's own seat offers its ready again
+                mySeat.showBetButton();
             }
             for (ItemListData player : waitingPlayers)
             {

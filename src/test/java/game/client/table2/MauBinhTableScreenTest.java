@@ -9,15 +9,18 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.client.GdxTestWindow;
 import game.client.ServerCommand;
 import game.client.a.services.ServiceRegistry;
 import game.client.app.server.events.RoomInfo;
+import game.client.assets.TaiXiuTextures;
 import game.client.config.GameConfig;
 import game.client.config.MauBinhConfig;
 import game.client.board.drag.HandSelectionPanel;
@@ -83,7 +86,9 @@ public class MauBinhTableScreenTest {
         store.register(PlayerState.class, me);
         // sent by the server after login in the program
         GameConfig config = new GameConfig();
-        config.setMauBinhConfig(new MauBinhConfig());
+        MauBinhConfig mauBinh = new MauBinhConfig();
+        mauBinh.setAllowSpecial(true);
+        config.setMauBinhConfig(mauBinh);
         store.register(GameConfig.class, config);
         store.register(RoomInfo.class, new RoomInfo(1, 11, 1, 1));
         services.put(GameSender.class, new SfsGameSender(services));
@@ -105,8 +110,9 @@ public class MauBinhTableScreenTest {
         return player.toByteArray();
     }
 
-    /** A waiting room with me (user 41) at seat 1 and "an" (user 42) at seat 2; the owner's seat is given. */
+    /** A table entered (again), waiting with me (user 41) at seat 1 and "an" (user 42) at seat 2; the owner's seat is given. */
     private static void seatTwo(int owner) throws Exception {
+        onGl(() -> screen.onEnter(null));
         ProtobufOutput region = output();
         region.writeInt32(2, 1000, false);
         region.writeInt32(3, owner, false);
@@ -127,10 +133,19 @@ public class MauBinhTableScreenTest {
         onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
     }
 
-    /** My seat's message for done (6c) or undone (6b): the seat as one byte. */
-    private static void mySeat(ServerCommand command) throws Exception {
+    /** A seat's message for done (6c) or undone (6b): the seat as one byte. */
+    private static void seat(ServerCommand command, int seat) throws Exception {
         SFSObject params = new SFSObject();
-        params.putByte("", (byte) 1);
+        params.putByte("", (byte) seat);
+        receive(command, params);
+    }
+
+    /** My ready ("ry") or unready ("uy"): my seat's player in its wrapper. */
+    private static void myReady(ServerCommand command) throws Exception {
+        ProtobufOutput wrapper = output();
+        wrapper.writeByteArray(2, player(1, 41, "me"), false);
+        SFSObject params = new SFSObject();
+        params.putByteArray("m", wrapper.toByteArray());
         receive(command, params);
     }
 
@@ -158,12 +173,23 @@ public class MauBinhTableScreenTest {
     }
 
     @Test
-    public void waitingRoomStateSeatsThePlayers() throws Exception {
+    public void guestAtTheOthersTableReadiesAndUnreadies() throws Exception {
         seatTwo(2);
 
-        assertTrue(screen.findSeatByName("me") instanceof HandSelectionPanel);
+        HandSelectionPanel me = (HandSelectionPanel) screen.findSeatByName("me");
         assertEquals("an", screen.findSeatByName("an").getResult().getKey());
         assertEquals(2, screen.findSeatByName("an").getSlot());
+        // a guest has no start button: it readies, then may unready and ready again
+        onGl(() -> {
+            assertNull(screen.startButton.getStage());
+            click(button(me, "S\u1eb5n s\u00e0ng"));
+        });
+        assertEquals("ry", lastSent());
+        myReady(ServerCommand.USER_READY);
+        onGl(() -> click(button(me, "B\u1ecf s\u1eb5n s\u00e0ng")));
+        assertEquals("uy", lastSent());
+        myReady(ServerCommand.USER_UNREADY);
+        onGl(() -> assertNotNull(button(me, "S\u1eb5n s\u00e0ng")));
     }
 
     @Test
@@ -176,6 +202,12 @@ public class MauBinhTableScreenTest {
         deal.putUtfString("", "0drE2gtH5jwK9");
         receive(ServerCommand.MB_DEALCARDS, deal);
         HandSelectionPanel me = (HandSelectionPanel) screen.findSeatByName("me");
+        // the other player is done before its cards are known: its seat shows the mark
+        seat(ServerCommand.MB_DONE, 2);
+        List<Image> marks = new ArrayList<>();
+        onGl(() -> GdxTestWindow.collect(screen.findSeatByName("an"), Image.class, marks));
+        assertTrue(marks.stream().anyMatch(mark -> mark.isVisible() && mark.getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) mark.getDrawable()).getRegion() == TaiXiuTextures.getInstance().arrangedText));
         onGl(() -> {
             assertNull(screen.startButton.getStage());
             // the cards are dealt out, then laid in their rows
@@ -187,10 +219,10 @@ public class MauBinhTableScreenTest {
         assertEquals("6a", lastSent());
         assertEquals(13, sent.get(sent.size() - 1).getParams().getUtfString("").length());
         // done: the rows are set and can be undone
-        mySeat(ServerCommand.MB_DONE);
+        seat(ServerCommand.MB_DONE, 1);
         onGl(() -> click(button(me, "X\u1ebfp l\u1ea1i")));
         assertEquals("6b", lastSent());
-        mySeat(ServerCommand.MB_UNDONE);
+        seat(ServerCommand.MB_UNDONE, 1);
         onGl(() -> assertNotNull(button(me, "X\u1ebfp xong").getStage()));
     }
 

@@ -117,6 +117,7 @@ public class HandSelectionPanel extends ResultPopup {
 
     /** Added to the tray by {@link #showBetButton} and {@link #setEnabled}. */
     private final Button betButton;
+    /** Added to the tray by {@link #onTouch}. */
     private final Button raiseButton;
     /** Added to the tray by {@link #onBack}. */
     private final Button callButton;
@@ -337,9 +338,9 @@ public class HandSelectionPanel extends ResultPopup {
             for (Actor c : thirdRowCards)  c.toFront();
             for (Actor c : secondRowCards) c.toFront();
             for (Actor c : firstRowCards)  c.toFront();
-        } else if (seatLayout == 2) {
+        } else if (seatLayout == 2 && !dealtCards.isEmpty()) {
             // Only layout 2 evaluates the rows, because only that layout lets the player rearrange
-            // them.
+            // them; a seat with no cards dealt (a table entered again) has no rows to evaluate.
             evaluateTable();
         }
         cardGroup.toFront();
@@ -596,7 +597,7 @@ public class HandSelectionPanel extends ResultPopup {
 
     /**
      * Sets {@link #handRevealed}, turns on the model highlight, shows the top
-     * panel and clears the button tray when it holds a single button.
+     * panel and puts unready in place of a single button in the tray.
      */
     @Override
     public void onTouch() {
@@ -604,9 +605,12 @@ public class HandSelectionPanel extends ResultPopup {
         model.setHighlighted(handRevealed);
         topPanel.setVisible(true);
         topPanel.toFront();
-        // A tray with a single button is cleared once the hand is revealed; a tray with more
-        // buttons is left as it is.
-        if (buttonTable.getChildren().size == 1) buttonTable.clear();
+        // A tray with a single button (ready) gives way to unready, in the same spot, once the
+        // seat is ready; a tray with more buttons is left as it is.
+        if (buttonTable.getChildren().size == 1) {
+            buttonTable.clear();
+            buttonTable.add(raiseButton).size(140, 46).expand().right().padBottom(20).padRight(75);
+        }
     }
 
     /**

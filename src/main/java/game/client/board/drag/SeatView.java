@@ -460,6 +460,8 @@ public class SeatView extends ResultPopup {
       this.deckStack.setVisible(false);
       this.layoutSeat();
       this.topPanel.setVisible(false);
+      // the ready mark (topPanel) is hidden: the seat is no longer shown ready
+      revealed = false;
       this.badge.setVisible(false);
       this.rightPanel.setVisible(false);
       this.leftPanel.setVisible(false);
@@ -543,8 +545,9 @@ public class SeatView extends ResultPopup {
    @Override
    public void update() {
       this.rightPanel.setVisible(true);
-      // dealtCards must be a List or be null, because showBestHand casts it.
-      showBestHand(this.dealtCards);
+      // the other player's cards are known only from the result: a hand is classified once present
+      if (dealtCards != null && dealtCards.size() > 0)
+         showBestHand(this.dealtCards);
       
       for (Iterator<Actor> it = bottomRow.iterator(); it.hasNext();) {
          Actor actor = it.next();
