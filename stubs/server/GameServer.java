@@ -644,7 +644,7 @@ public class GameServer {
      * The game's table-state command with its message, in the waiting state (code 1), with the
      * seats given (the owner's user id, ownerId) at the table's stake: TLMN, Phom and
      * Sam read the owner's id first in the table's figures, Ba Cay, Lieng and Mau Binh last (Ba Cay's
-     * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number); Xoc Dia's
+     * first is the bet mode, 0 = against the banker; Mau Binh's owner is a seat number, which its round sets); Xoc Dia's
      * table state has no owner and carries the stake as its status. Xoc Dia and Mau Binh read theirs
      * under the key "", the others "m".
      */
@@ -683,7 +683,6 @@ public class GameServer {
                 break;
             case 11:
                 command = ServerCommand.MB_ROOMSTATE;
-                with(figures, "altitude", 1);
                 message = with(with(with(new game.client.maubinh.protocol.MauBinhRoomState(), "state", 1), "roomData", figures), "positions", seats);
                 key = "";
                 break;
