@@ -571,10 +571,6 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                             prefs.flush();
                         }
 
-                        SessionRecord record = new SessionRecord();
-                        record.setDeviceId(prefs.getString("aFbId"));
-                        record.setUserId(prefs.getString("afbToken"));
-                        dataStore.register(SessionRecord.class, record);
                         break;
                     case PASSWORD:
                         accountLogin.close();
@@ -599,6 +595,11 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                     default:
                         break;
                 }
+                // every login's session record, which the like and share tasks read
+                SessionRecord record = new SessionRecord();
+                record.setDeviceId(prefs.getString("aFbId"));
+                record.setUserId(prefs.getString("afbToken"));
+                dataStore.register(SessionRecord.class, record);
 
                 AuthResponseEvent response = (AuthResponseEvent) message;
                 context.get(LoadingSpinner.class).hide();
