@@ -6,17 +6,20 @@
  * takes the SmartFox stand-in's requests (Java-serialized) and sends events as a type name and an
  * argument map. A login to zone "1w" is read with the client's cipher key and login message; a play
  * now logs in the guest account of the device it names; an empty name or no device gets a
- * loginError, otherwise "login", "auth", each game's settings and the lobby's (free-coin tasks,
- * top-up and cash-out values and histories, the player's record, the day's gift, an announcement,
- * the agents, a mail, the top-rich list "-1" of the accounts it knows, richest first). Each
- * account keeps its gold between logins. "+c" credits a phone card ("t1", "$" and "-1"); "tg"
- * moves gold to a known account less the settings' fee ("tg", "$" and "-1"), or says why not.
+ * loginError, otherwise "login", "auth", each game's settings and the lobby's (free-coin tasks with
+ * the like and share the account was credited, top-up and cash-out values and histories, the
+ * player's record, the day's gift, an announcement, the agents, a mail, the top-rich list "-1" of
+ * the accounts it knows, richest first). Each account keeps its gold, credits and waiting cash-outs
+ * between logins. "+c" credits a phone card whose serial and pin are digits ("t1", "$" and "-1");
+ * "tg" moves gold to a known account less the settings' fee ("tg", "$" and "-1"); "gc" credits a
+ * gift code it holds (TANTHU, QUATANG), "fcl" and "fcs" the like's and share's reward, each once
+ * per account ("$"); "co" records a cash-out card, taking its gold ("co", "$"), and "lrc" cancels a
+ * waiting one, giving it back ("lrc", "$"). A request refused gets its reason ("er", or "tg"'s).
  * "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug" "ll"; "jr", "pl" and "pls"
  * answer a room join, "rj" and the chosen game's table state
  * (waiting; the player owns a table it created, the stand-in player the others); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
  * with the player's seat; "pm" goes back to the room as its chat "pm"; "pp" is answered "pp"; "mn"
- * and "me" (a mail read, deleted) come back with the mail's id; "co" answers a waiting cash-out
- * card and "lrc" that card cancelled; "jh" answers one jackpot win.
+ * and "me" (a mail read, deleted) come back with the mail's id; "jh" answers one jackpot win.
  * Every other request is logged. The host and HTTP port come from ServerConfig (system properties
  * server.host and server.port); the SmartFox port is the HTTP port + 1.
  */
@@ -94,6 +97,18 @@ public class GameServer {
 
     private static final int CARD_GOLD = 12000;
 
+    /** The free-coin settings' like and share rewards, and the one card value to cash out with its gold. */
+    private static final int LIKE_GOLD = 5000;
+
+    private static final int SHARE_GOLD = 5000;
+
+    private static final int CASH_OUT_VALUE = 10000;
+
+    private static final int CASH_OUT_GOLD = 12000;
+
+    /** The gift codes this stand-in holds, with their gold. */
+    private static final Map<String, Integer> GIFT_CODES = Map.of("TANTHU", 10000, "QUATANG", 20000);
+
     private final String host;
 
     private final int requestedHttpPort;
@@ -112,6 +127,12 @@ public class GameServer {
 
     /** Each account's gold while its player is away, by name. */
     private final Map<String, Long> accounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The gift codes and free-coin tasks ("fcl", "fcs") each account has been credited, by name. */
+    private final Map<String, java.util.Set<String>> credited = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Each account's cash-out cards still waiting, with the gold each took, by name. */
+    private final Map<String, Map<String, Integer>> cashOuts = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The guest account of each device that played now, by device id. */
     private final Map<String, String> guests = new java.util.concurrent.ConcurrentHashMap<>();
@@ -363,12 +384,15 @@ public class GameServer {
                     "fourthCount", 10), "enabled", true));
             set(config, "mbConfig", with(with(with(new ConfigMauBinh(), "playSeconds", 60), "finishToRestartSeconds", 5), "enableReady", true));
             extensionResponse(ServerCommand.GAME_CONFIG, "", encode(config));
-            // the lobby's settings: free-coin tasks, their rewards, none claimed yet; top-up by card, SMS and
-            // in-app item; card values to cash out
-            Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", 5000), "kills", 5000),
+            // the lobby's settings: free-coin tasks (like, share, rate), their rewards, the like and share
+            // claimed where this account has been credited them; top-up by card, SMS and in-app item; card
+            // values to cash out
+            Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", LIKE_GOLD), "kills", SHARE_GOLD),
                     "posX", 10000);
-            Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled", false),
-                    "vibrationEnabled", false), "pushEnabled", false);
+            java.util.Set<String> done = credited.computeIfAbsent(name, n -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_LIKE.getCode())), "vibrationEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_SHARE.getCode())), "pushEnabled", false);
             extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
                     "details", tasks), "settings", claimed)));
             Object topUp = with(with(new game.client.agency.Point(), "x", CARD_VALUE), "y", CARD_GOLD);
@@ -378,16 +402,18 @@ public class GameServer {
                     with(new game.client.agency.PointList(), "points", new ArrayList<>(List.of(topUp)))),
                     "details", with(with(new game.client.agency.Group(), "title", "NAP"), "members", new ArrayList<>(List.of(sms)))),
                     "wallet", with(new game.client.agency.TagList(), "tags", new ArrayList<>(List.of(iap))))));
-            Object cashOut = with(with(new game.client.protocol.stats.StatPair(), "first", 10000), "second", 12000);
+            Object cashOut = with(with(new game.client.protocol.stats.StatPair(), "first", CASH_OUT_VALUE), "second", CASH_OUT_GOLD);
             extensionResponse(ServerCommand.LR_CFG, "m", encode(with(new game.client.protocol.stats.StatPairList(), "items",
                     new ArrayList<>(List.of(cashOut)))));
-            // a card top-up and a cash-out still pending
+            // a card top-up, and the account's cash-outs still pending (a new account's first, its gold taken)
             Object topUpDone = with(with(with(with(with(new game.client.wire.TopupHistory(), "kind", 2), "time", System.currentTimeMillis()),
                     "gold", CARD_GOLD), "amount", gold), "name", "VIETTEL");
             extensionResponse(ServerCommand.Z_TOPUP_HISTORIES, "m", encode(with(new game.client.wire.TopupHistories(), "histories",
                     new ArrayList<>(List.of(topUpDone)))));
-            extensionResponse(ServerCommand.LR_HISTORIES, "m", encode(with(new game.client.protocol.stats.RecordList(), "records",
-                    new ArrayList<>(List.of(cashOut("CO" + ids.incrementAndGet(), 1))))));
+            List<Object> pending = new ArrayList<>();
+            cashOuts.computeIfAbsent(name, n -> new java.util.concurrent.ConcurrentHashMap<>(Map.of("CO" + ids.incrementAndGet(), CASH_OUT_GOLD)))
+                    .keySet().forEach(key -> pending.add(cashOut(key, 1)));
+            extensionResponse(ServerCommand.LR_HISTORIES, "m", encode(with(new game.client.protocol.stats.RecordList(), "records", pending)));
             // the player's record in TLMN: 3 won, 1 lost
             Object record = with(with(with(with(new game.client.wire.Quad(), "firstValue", 2), "secondValue", 0), "thirdValue", 3),
                     "fourthValue", 1);
@@ -472,9 +498,15 @@ public class GameServer {
                 mail.putInt("i", params.getInt("m"));
                 extensionResponse(command, mail);
             } else if (ClientCommand.Z_CO_CARD.getCode().equals(command)) {
-                extensionResponse(ServerCommand.CO_CARD, "m", encode(cashOut("CO" + ids.incrementAndGet(), 1)));
+                requestCashOut(params.getInt("v"));
             } else if (ClientCommand.Z_LUCKY_CANCEL_CARD.getCode().equals(command)) {
-                extensionResponse(ServerCommand.LR_CANCEL_CARD, "m", encode(cashOut(params.getUtfString("c"), 3)));
+                cancelCashOut(params.getUtfString("c"));
+            } else if (ClientCommand.Z_GIFTCODE.getCode().equals(command)) {
+                String code = params.getUtfString("");
+                credit(code, GIFT_CODES.get(code), "Mã nhận thưởng không tồn tại", "Mã nhận thưởng đã được sử dụng");
+            } else if (ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) || ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command)) {
+                credit(command, ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) ? LIKE_GOLD : SHARE_GOLD, null,
+                        "Bạn đã nhận thưởng nhiệm vụ này");
             } else if (ClientCommand.JAR_HISTORIES.getCode().equals(command)) {
                 // the jackpot's winners: one TLMN win by this player
                 Object win = with(with(with(with(with(with(with(new game.jar.history.JarHistory(), "id", 1), "name", user), "stakes", 1000),
@@ -491,12 +523,57 @@ public class GameServer {
         }
 
         /**
-         * A phone card with a serial and a pin is taken at the card value the top-up settings
-         * give, its gold credited: the new top-up ("t1") and the balance ("$") go back.
+         * A gift code or free-coin task's gold (null: unknown), credited once per account with the
+         * balance ("$"), or refused with the reason.
+         */
+        private void credit(String key, Integer reward, String unknown, String used) throws IOException {
+            if (reward == null) {
+                refuse(unknown);
+            } else if (!credited.get(user).add(key)) {
+                refuse(used);
+            } else {
+                gold += reward;
+                balance();
+            }
+        }
+
+        /**
+         * A cash-out card of the settings' value takes its gold when recorded: the waiting card
+         * ("co") and the balance ("$") go back, or the reason it was refused.
+         */
+        private void requestCashOut(Integer value) throws IOException {
+            if (value == null || value != CASH_OUT_VALUE) {
+                refuse("Mệnh giá thẻ không hợp lệ");
+            } else if (CASH_OUT_GOLD > gold) {
+                refuse("Bạn không đủ Vàng để đổi thẻ");
+            } else {
+                String key = "CO" + ids.incrementAndGet();
+                cashOuts.get(user).put(key, CASH_OUT_GOLD);
+                gold -= CASH_OUT_GOLD;
+                extensionResponse(ServerCommand.CO_CARD, "m", encode(cashOut(key, 1)));
+                balance();
+            }
+        }
+
+        /** A waiting cash-out card cancelled gives its gold back ("lrc", "$"); another is refused. */
+        private void cancelCashOut(String key) throws IOException {
+            Integer cost = cashOuts.get(user).remove(key);
+            if (cost == null) {
+                refuse("Yêu cầu đổi thẻ không còn chờ");
+                return;
+            }
+            gold += cost;
+            extensionResponse(ServerCommand.LR_CANCEL_CARD, "m", encode(cashOut(key, 3)));
+            balance();
+        }
+
+        /**
+         * A phone card whose serial and pin are digits is taken at the card value the top-up
+         * settings give, its gold credited: the new top-up ("t1") and the balance ("$") go back.
          */
         private void topUp(String serial, String pin, byte carrier) throws IOException {
-            if (serial == null || serial.isBlank() || pin == null || pin.isBlank()) {
-                extensionResponse(ServerCommand.ERROR, "m", encode(with(with(new game.client.wire.NamedValue(), "name", "Thẻ không hợp lệ"), "count", 1)));
+            if (serial == null || !serial.matches("[0-9]+") || pin == null || !pin.matches("[0-9]+")) {
+                refuse("Thẻ không hợp lệ");
                 return;
             }
             gold += CARD_GOLD;
@@ -537,6 +614,11 @@ public class GameServer {
             extensionResponse(ServerCommand.TRANSFER.getCode(), reply);
             balance();
             ranking();
+        }
+
+        /** A refused request: the error ("er") the client shows with its reason. */
+        private void refuse(String reason) throws IOException {
+            extensionResponse(ServerCommand.ERROR, "m", encode(with(with(new game.client.wire.NamedValue(), "name", reason), "count", 1)));
         }
 
         /** The player's gold ("$": the player's id, the balance, a rising sequence number). */
