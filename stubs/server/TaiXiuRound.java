@@ -2,11 +2,12 @@
  * Part of the game-server stand-in (not a rebuilt server, no game rules): the Tai Xiu dice game's
  * timed rounds for one player. "j" joins (answered "j" with the round: its countdown, both sides'
  * totals and bettors, the player's bets and the results so far) and starts the rounds if none run;
- * "l" leaves (nothing more is sent). A round takes bets for 60 seconds, while stand-in bettors add
- * to both sides ("u"); a bet "t"/"x" (long round<<32|gold) is answered "b" with its side, the
- * totals and the balance, or refused ("er") out of the round's betting or over the balance. Then
- * three random dice end it ("f"): 11 and more is Tai, the player's bet matched by the other side
- * wins as much again less the 5% fee, the unmatched part comes back, as the game's guide tells;
+ * "l" leaves (nothing more is sent but the balance below). A round takes bets for 60 seconds, while
+ * stand-in bettors add to both sides ("u"); a bet "t"/"x" (long round<<32|gold) is answered "b"
+ * with its side, the totals and the balance, then the balance the lobby shows ("$"), or refused
+ * ("er") out of the round's betting or over the balance. Then three random dice end it ("f"): 11
+ * and more is Tai, the player's bet matched by the other side wins as much again less the 5% fee,
+ * the unmatched part comes back, as the game's guide tells, and "$" follows where the player bet;
  * 15 seconds later the next round ("n"). "o" answers the player's rounds, "s" the rounds' dice
  * totals. The durations are those of the txConfig the stand-in sends at login.
  */
@@ -115,6 +116,7 @@ class TaiXiuRound {
         send(ServerCommand.TX_BET, fill(new game.client.protocol2.BetRecord(), "hp", taiUsers, "mp", xiuUsers,
                 "attack", tai ? (int) gold : null, "defense", tai ? null : (int) gold, "agility", (int) taiTotal, "gold", (int) xiuTotal,
                 "experience", link.gold, "speed", ++sequence));
+        link.balance();
     }
 
     /** A new round: bets open, the stand-in bettors start both sides. */
@@ -172,6 +174,9 @@ class TaiXiuRound {
             send(ServerCommand.TX_FINISH, fill(new game.client.protocol2.FinishRecord(), "id", dice[0] | dice[1] << 3 | dice[2] << 6,
                     "slot", positive(taiBack), "quality", positive(xiuBack), "level", xiu ? null : positive(won),
                     "durability", xiu ? positive(won) : null, "timestamp", link.gold));
+        }
+        if (taiOwn + xiuOwn > 0) {
+            link.balance();
         }
         later(RESULT_SECONDS * 1000L, () -> {
             if (joined) {
