@@ -6,6 +6,7 @@ import static game.client.GdxTestWindow.fields;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -17,9 +18,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import game.client.MainGame;
 import game.client.a.services.ServiceRegistry;
+import game.client.a.services.lobby.Reservation;
+import game.client.a.services.lobby.ReservationList;
 import game.client.config2.ServerConfig;
 import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.EventParser;
@@ -35,6 +39,7 @@ import game.client.login.TimestampedXorCipher;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.net.protocol.DefaultPacketParser;
 import game.client.net.protocol.PacketParser;
+import game.client.net.listener.ToggleListener;
 import game.client.net.sender.request.GameActions;
 import game.client.platform.PlatformService;
 import game.client.queue.MessageQueue;
@@ -54,6 +59,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.GameServer;
 
@@ -95,14 +101,17 @@ public class LobbyStartTest {
                         // the avatar opens the profile with the record the login sent
                         click(stage.getRoot(), type("game.client.mailbox.ui.ShowVipListener"));
                         shown.add(texts(stage, "ProfileDialog"));
-                        // the top-up icon opens the card form: serial, pin, send
+                        // the top-up icon opens the card form: serial, pin, send (first with the fields as they open)
                         click(stage.getRoot(), type("game.client.mailbox.ui.TransferStartListener"));
+                        click(stage.getRoot(), type("game.client.chat.ui.SendClickListener"));
                         List<TextField> card = fields(find(stage, "GoldDepositDialog"));
                         card.get(0).setText("5901234567");
                         card.get(1).setText("1122334455");
                         click(stage.getRoot(), type("game.client.chat.ui.SendClickListener"));
                     } else if (step == 1 && texts(stage, "GoldHistoryTable").contains("1.012.000") && balance() != 1000000) {
                         step++;
+                        // the refusal's toast, still up
+                        shown.add(texts(stage, "Group"));
                         shown.add(texts(stage, "GoldHistoryTable"));
                         balances.add(balance());
                         // the transfer: once with the fields as they open, then filled
@@ -135,17 +144,114 @@ public class LobbyStartTest {
             bob.disconnect();
             server.stop();
         }
-        assertEquals(shown.toString(), 5, shown.size());
+        assertEquals(shown.toString(), 6, shown.size());
         // TLMN: 3 won, 1 lost
         assertTrue(shown.get(0).containsAll(Arrays.asList("tlmn", "3", "1")));
-        // the card's 12.000 gold credited and listed beside the login's top-up
+        // the card whose serial and pin are the fields' hints refused; the digits' 12.000 gold credited and listed
+        // beside the login's top-up
+        assertTrue(shown.get(1).contains("Thẻ không hợp lệ"));
         assertEquals(Long.valueOf(1012000), balances.get(0));
-        assertTrue(shown.get(1).containsAll(Arrays.asList("+12.000", "1.012.000")));
-        assertTrue(shown.get(2).contains("Vui lòng nhập tên tài khoản cần chuyển"));
+        assertTrue(shown.get(2).containsAll(Arrays.asList("+12.000", "1.012.000")));
+        assertTrue(shown.get(3).contains("Vui lòng nhập tên tài khoản cần chuyển"));
         // 10.000 and its 2% fee taken; bob got 10.000 and now leads
         assertEquals(Long.valueOf(1012000 - 10200), balances.get(1));
-        assertTrue(shown.get(3).contains("Bạn đã tặng vàng thành công cho user: bob"));
-        assertEquals(Arrays.asList("1", "bob", "2", "an"), shown.get(4));
+        assertTrue(shown.get(4).contains("Bạn đã tặng vàng thành công cho user: bob"));
+        assertEquals(Arrays.asList("1", "bob", "2", "an"), shown.get(5));
+    }
+
+    /**
+     * The lobby's gold after a password login: the gift dialog's like (its fan page opened, then
+     * Facebook's answer) and share credited once each, a gift code once (used again, and an unknown
+     * one, refused), a cash-out taking its card's gold and its cancel giving it back, a Tai Xiu bet
+     * shown in the header as in the panel, and a cash-out over the balance refused.
+     */
+    @Test
+    public void tasksGiftCodeCashOutAndTaiXiuMoveTheLobbysGold() throws Exception {
+        GameServer server = new GameServer(ServerConfig.host, ServerConfig.port, ServerConfig.port + 1);
+        server.start();
+        SfsConnector bob = online("bob", server.getSfsPort());
+        try {
+            long end = System.currentTimeMillis() + 60000;
+            new Lwjgl3Application(new GameStart.Frames() {
+                int step;
+                int lobbyFrames;
+
+                @Override
+                void frame(GameState current, boolean entered) {
+                    Stage stage = MainGame.getServices().get(Stage.class);
+                    GameActions actions = MainGame.getServices().get(GameActions.class);
+                    List<String> texts = texts(stage, "Group");
+                    if (entered && current instanceof LoginScreen) {
+                        ((LoginScreen) current).onLogin("an", "secret");
+                    } else if (current instanceof LobbyScreen && step == 0 && ++lobbyFrames == 60) {
+                        step++;
+                        // the gift icon opens the tasks: like, back from the fan page with Facebook's answer, share
+                        click(stage.getRoot(), type("game.client.mailbox.ui.PlatformRechargeListener"));
+                        click(stage.getRoot(), type("game.client.mailbox.ui.FanpageLikeListener"));
+                        opened.add(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
+                        ((ToggleListener) field(activity.facebookHelper, "likeCallback")).onToggle(true);
+                        click(stage.getRoot(), type("game.client.mailbox.ui.ShareClickListener"));
+                    } else if (step == 1 && balance() == 1010000) {
+                        step++;
+                        balances.add(balance());
+                        // a gift code, the same again, then one the stand-in doesn't hold
+                        fields(find(stage, "GiftDialog")).get(0).setText("TANTHU");
+                        click(stage.getRoot(), type("game.client.mailbox.ui.GiftcodeSubmitListener"));
+                    } else if (step == 2 && balance() == 1020000) {
+                        step++;
+                        balances.add(balance());
+                        click(stage.getRoot(), type("game.client.mailbox.ui.GiftcodeSubmitListener"));
+                    } else if (step == 3 && texts.contains("Mã nhận thưởng đã được sử dụng")) {
+                        step++;
+                        fields(find(stage, "GiftDialog")).get(0).setText("NOPE");
+                        click(stage.getRoot(), type("game.client.mailbox.ui.GiftcodeSubmitListener"));
+                    } else if (step == 4 && texts.contains("Mã nhận thưởng không tồn tại")) {
+                        step++;
+                        balances.add(balance());
+                        // what the cash-out's confirmation sends: a 10.000 Viettel card
+                        actions.coCard(1, 10000);
+                    } else if (step == 5 && balance() != balances.get(2)) {
+                        step++;
+                        balances.add(balance());
+                        List<Reservation> cards = MainGame.getServices().get(ServiceRegistry.class).find(ReservationList.class).getReservations();
+                        actions.cancelLuckyCard(cards.get(cards.size() - 1).getTitle());
+                    } else if (step == 6 && balance() != balances.get(3)) {
+                        step++;
+                        balances.add(balance());
+                        // what the Tai Xiu icon sends, then a 1.000 bet on Tai
+                        actions.joinTable();
+                    } else if (step == 7 && find(stage, "SicBoPanel") != null) {
+                        step++;
+                        click(stage.getRoot(), type("game.client.bet.SelectTaiListener"));
+                        click(stage.getRoot(), type("game.client.bet.AddChipListener"));
+                        click(stage.getRoot(), type("game.client.bet.AppendThreeZerosListener"));
+                        click(stage.getRoot(), type("game.client.bet.ConfirmBetListener"));
+                    } else if (step == 8 && balance() != balances.get(4)) {
+                        step++;
+                        balances.add(balance());
+                        shown.add(Arrays.asList(((Label) field(find(stage, "SicBoPanel"), "balanceLabel")).getText().toString()));
+                        shown.add(texts(stage, "PlayerCardTable"));
+                        // 990.000 and its fee to bob, then a cash-out over the 9.200 left
+                        actions.transferGold("bob", 990000, "");
+                        actions.coCard(1, 10000);
+                    } else if (step == 9 && texts.contains("Bạn không đủ Vàng để đổi thẻ")) {
+                        step++;
+                        balances.add(balance());
+                    }
+                    if (step == 10 || System.currentTimeMillis() > end) {
+                        Gdx.app.exit();
+                    }
+                }
+            }, GameStart.window());
+        } finally {
+            bob.disconnect();
+            server.stop();
+        }
+        assertEquals(Arrays.asList("https://www.facebook.com/" + Base64Coder.decodeString(ServerConfig.facebookPageId)), opened);
+        // like and share 5.000 each; the code's 10.000 once; the card's 12.000 taken and given back; the bet
+        assertEquals(Arrays.asList(1010000L, 1020000L, 1020000L, 1008000L, 1020000L, 1019000L, 9200L), balances);
+        assertEquals(Arrays.asList("1.019.000"), shown.get(0));
+        assertTrue(shown.get(1).toString(), shown.get(1).contains("1.019.000"));
     }
 
     /**
