@@ -1152,6 +1152,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             }
          }
 
+         this.refreshControls();
       }
    }
 
@@ -1180,6 +1181,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             }
          }
 
+         this.refreshControls();
       }
    }
 

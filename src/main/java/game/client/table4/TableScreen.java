@@ -1138,6 +1138,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     player.setReady(true);
                 }
             }
+            updateStatusView();
         }
     }
 
@@ -1162,6 +1163,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                     }
                 }
             }
+            updateStatusView();
         }
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -33,6 +32,7 @@ import game.client.match.state.MatchStatus;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
+import game.client.session.Profile;
 import game.client.session.Session;
 import game.client.table.ui.ReportPanel;
 
@@ -78,7 +78,7 @@ public class SamScreenTest {
     private static void enter() {
         ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
         ServiceRegistry store = services.get(ServiceRegistry.class);
-        PlayerState me = new PlayerState(null, "me", 1000000L, 0L, "me", null);
+        PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
         Session session = new Session("me");
         session.setToken(new EventEntry(5000L, 0L, 0L));
         me.setSession(session);
@@ -118,8 +118,8 @@ public class SamScreenTest {
         return member.toByteArray();
     }
 
-    /** A waiting table with the local player (seat 1) and "an" (seat 2), then the deal and its call for Sam. */
-    private static void dealt() throws Exception {
+    /** A waiting table with the local player (seat 1), its owner, and "an" (seat 2). */
+    private static void waiting() throws Exception {
         ProtobufOutput region = output();
         region.writeInt32(1, 7, false);
         region.writeInt32(2, 100, false);
@@ -129,6 +129,11 @@ public class SamScreenTest {
         state.writeByteArray(3, seated(1, 7, "me"), true);
         state.writeByteArray(3, seated(2, 8, "an"), true);
         receive(ServerCommand.SAM_ROOM_STATE_CMD, state);
+    }
+
+    /** A waiting table, then the deal and its call for Sam. */
+    private static void dealt() throws Exception {
+        waiting();
         ProtobufOutput deal = output();
         deal.writeString(1, CardCodecs.getStringCodec().encode(Arrays.asList(Card.THREE_OF_SPADES, Card.KING_OF_CLUBS)), false);
         receive(ServerCommand.SAM_DEAL_CARDS, deal);
@@ -179,19 +184,6 @@ public class SamScreenTest {
     }
 
     @Test
-    public void startButtonSendsStartGame() throws Exception {
-        onGl(() -> {
-            for (EventListener listener : screen.readyButton.getListeners()) {
-                if (listener instanceof RoomDisableListener) {
-                    ((RoomDisableListener) listener).clicked(null, 0, 0);
-                }
-            }
-        });
-        assertEquals("st", sent.get(sent.size() - 1).getCommand());
-        assertTrue(screen.readyButton.isDisabled());
-    }
-
-    @Test
     public void chatButtonOpensTheChat() throws Exception {
         onGl(() -> GdxTestWindow.click(screen.createRoot(), RoomLeaveClickListener.class));
         assertSame(screen.stage, screen.context.get(ChatDialog.class).getStage());
@@ -216,7 +208,7 @@ public class SamScreenTest {
 
     /**
      * The round's end shows each seat's result and moves the balances (the change drawn with the
-     * table's digits); the restart offers ready and, beside it, unready.
+     * table's digits); the restart offers ready and, beside it, unready; the owner's ready offers the start.
      */
     @Test
     public void roundEndsWithBalancesAndTheNextOneIsOffered() throws Exception {
@@ -262,8 +254,13 @@ public class SamScreenTest {
         reply.writeByteArray(2, seated(1, 7, "me"), false);
         receive(ServerCommand.USER_READY, reply);
         assertTrue(screen.findSeatByName("me").isReady());
+        // the owner's ready puts up the start button; its tap starts the round
+        onGl(() -> GdxTestWindow.click(screen.readyButton, RoomDisableListener.class));
+        assertTrue(screen.readyButton.hasParent());
+        assertEquals("st", sent.get(sent.size() - 1).getCommand());
         receive(ServerCommand.USER_UNREADY, reply);
         assertFalse(screen.findSeatByName("me").isReady());
+        assertFalse(screen.readyButton.hasParent());
         assertNotNull(button(screen.createRoot(), "Sẵn sàng"));
     }
 }

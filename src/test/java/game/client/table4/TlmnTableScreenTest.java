@@ -269,7 +269,8 @@ public class TlmnTableScreenTest {
 
     /**
      * The round's end shows each seat's place and cards left and moves the balances (the change
-     * drawn with the table's digits); the restart offers ready and, beside it, unready.
+     * drawn with the table's digits); the restart offers ready and, beside it, unready; the owner's ready
+     * offers the start.
      */
     @Test
     public void roundEndsWithBalancesAndTheNextOneIsOffered() throws Exception {
@@ -316,8 +317,13 @@ public class TlmnTableScreenTest {
         reply.writeByteArray(2, seated(1, 7, "me"), false);
         receive(ServerCommand.USER_READY, reply);
         assertTrue(hand.isReady());
+        // the owner's ready puts up the start button; its tap starts the round
+        GdxTestWindow.onGl(() -> GdxTestWindow.click(screen.centerButton, ButtonCooldownListener.class));
+        assertTrue(screen.centerButton.hasParent());
+        assertEquals("st", sent.get(sent.size() - 1).getCommand());
         receive(ServerCommand.USER_UNREADY, reply);
         assertFalse(hand.isReady());
+        assertFalse(screen.centerButton.hasParent());
         assertTrue(button(hand, "Sẵn sàng") != null);
     }
 }

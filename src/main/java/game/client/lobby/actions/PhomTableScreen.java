@@ -1118,6 +1118,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     player.setReady(true);
                 }
             }
+            updateStatus();
         }
     }
 
@@ -1142,6 +1143,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     player.setReady(false);
                 }
             }
+            updateStatus();
         }
     }
 

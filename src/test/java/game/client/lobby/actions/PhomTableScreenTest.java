@@ -149,10 +149,10 @@ public class PhomTableScreenTest {
         onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
     }
 
-    /** A waiting table with the local player (id 7) and "an" (id 9), "an" the owner. */
+    /** A waiting table with the local player (id 7), its owner, and "an" (id 9). */
     private static void waiting() throws Exception {
         ProtobufOutput table = output();
-        table.writeInt32(1, 9, false);
+        table.writeInt32(1, 7, false);
         table.writeInt32(2, 500, false);
         ProtobufOutput state = output();
         state.writeByteArray(1, table.toByteArray(), false);
@@ -179,7 +179,10 @@ public class PhomTableScreenTest {
         onGl(() -> GdxTestWindow.click(button, type));
     }
 
-    /** Unready and ready go out from the seat's buttons, and the ready reply marks the seat ready. */
+    /**
+     * Unready and ready go out from the seat's buttons; the ready reply marks the seat ready and offers the
+     * owner the start.
+     */
     @Test
     public void readyAndUnreadyFromTheSeat() throws Exception {
         waiting();
@@ -197,8 +200,13 @@ public class PhomTableScreenTest {
         List<FrameAnimationActor> marks = new ArrayList<>();
         GdxTestWindow.collect(seat, FrameAnimationActor.class, marks);
         assertTrue(marks.get(0).isVisible());
+        // the owner's ready puts up the start button; its tap starts the round
+        onGl(() -> GdxTestWindow.click(screen.readyButton, TemporaryDisableListener.class));
+        assertTrue(screen.readyButton.hasParent());
+        assertEquals("st", sent.get(sent.size() - 1).getCommand());
         receive(ServerCommand.USER_UNREADY, ready);
         assertFalse(marks.get(0).isVisible());
+        assertFalse(screen.readyButton.hasParent());
         assertNotNull(button(seat, "Sẵn sàng"));
     }
 
