@@ -932,6 +932,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
       this.phase = MatchStatus.ENDED;
       for(BasePanel seat : this.seatsByName.values()) {
          seat.hideAll();
+         seat.setReady(false);
       }
 
       this.waitingPlayers.clear();

@@ -183,6 +183,18 @@ public class SamScreenTest {
         assertEquals(8, screen.findSeatByName("an").getSlot());
     }
 
+    /** Back at a table after leaving a round while ready, the player is offered ready again. */
+    @Test
+    public void aTableEnteredAgainOffersReady() throws Exception {
+        waiting();
+        ProtobufOutput reply = output();
+        reply.writeByteArray(2, seated(1, 7, "me"), false);
+        receive(ServerCommand.USER_READY, reply);
+        onGl(() -> screen.onEnter(null));
+        waiting();
+        assertNotNull(button(screen.findSeatByName("me"), "Sẵn sàng"));
+    }
+
     @Test
     public void chatButtonOpensTheChat() throws Exception {
         onGl(() -> GdxTestWindow.click(screen.createRoot(), RoomLeaveClickListener.class));

@@ -841,6 +841,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {
             seat.refresh();
+            seat.setReady(false);
         }
         activePlayers.clear();
         players.clear();

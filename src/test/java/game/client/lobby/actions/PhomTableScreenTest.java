@@ -210,6 +210,18 @@ public class PhomTableScreenTest {
         assertNotNull(button(seat, "Sẵn sàng"));
     }
 
+    /** Back at its table after leaving a round while ready, the owner is not ready until it readies again. */
+    @Test
+    public void aTableEnteredAgainIsNotReady() throws Exception {
+        waiting();
+        ProtobufOutput ready = output();
+        ready.writeByteArray(2, user(7, "me"), false);
+        receive(ServerCommand.USER_READY, ready);
+        onGl(() -> screen.onEnter(null));
+        waiting();
+        assertFalse(screen.readyButton.hasParent());
+    }
+
     @Test
     public void chatButtonOpensTheChat() throws Exception {
         onGl(() -> GdxTestWindow.click(screen.createRoot(), LeaveTableClickListener.class));
