@@ -2,8 +2,8 @@
  * Part of the game-server stand-in (not a rebuilt server, no game rules): the steps that the card tables' rounds
  * (TLMN, Sam, Phom) share. The stand-in player sits ready, so at its table the player's ready (its owner starts
  * once all are ready), at the player's own table the player's start, begins a round: "3n", and after the start countdown the game's own deal. An
- * unready during the countdown cancels it ("3m"); a continue ("rd") comes back as "ur" and starts the next round as
- * soon as the table is back to waiting. At the round's end the seats are no longer ready, the game's result is sent
+ * unready during the countdown cancels it ("3m"); a continue ("rd") comes back as "ur" and, at the stand-in player's
+ * table, starts the next round as soon as the table is back to waiting. At the round's end the seats are no longer ready, the game's result is sent
  * and the stake moves from the loser to the winner ("$" with each seat's new balance); the game's restart command
  * puts the table back to waiting with the stand-in ready.
  */
@@ -115,7 +115,7 @@ abstract class CardRound extends TableRound {
         later(RESTART_MILLIS, () -> {
             send(restart, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
             send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
-            if (again) {
+            if (again && !owner) {
                 start();
             }
         });
