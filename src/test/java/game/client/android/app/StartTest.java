@@ -8,12 +8,14 @@ import android.view.inputmethod.EditorInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.client.GdxTestWindow;
 import game.client.MainGame;
+import game.client.actors.ModelActor;
 import game.client.config2.ServerConfig;
 import game.client.home.screen.HomeScreen;
 import game.client.lobby.GameType;
@@ -40,7 +42,8 @@ import server.GameServer;
  * The start as the launcher runs it: XXXGame's game under the lwjgl3 backend, talking to the
  * game-server stand-in, from loading through "/sw/test" typed in the register dialog (the app
  * restarts on the test servers), a login typed into the login dialog, the game list and the table
- * list to a table, back to the table list, and after the app resumes into a table again.
+ * list to a table, where the player's ready starts a round, back to the table list, and after the app
+ * resumes into a table again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -58,6 +61,7 @@ public class StartTest {
                 int logins;
                 boolean joined;
                 int tableFrames;
+                boolean left;
                 boolean resumed;
                 boolean rejoined;
 
@@ -88,7 +92,12 @@ public class StartTest {
                     if (current instanceof TableScreen && ++tableFrames == 30) {
                         // the table state the server sends on joining seats the player
                         mySeat[0] = seat((TableScreen) current, "tester");
+                        // a guest at a listed table readies: the table's owner, the stand-in player, starts the round
+                        GdxTestWindow.click(stage.getRoot(), listener("game.client.table.ui2.SortClickListener"));
+                    }
+                    if (current instanceof TableScreen && tableFrames > 30 && !left && dealt((Actor) mySeat[0])) {
                         // what the back key does: leave the table, back to the table list
+                        left = true;
                         current.resume();
                     }
                     if (tableFrames >= 30 && current instanceof HomeScreen && !resumed) {
@@ -129,6 +138,13 @@ public class StartTest {
                 "TableScreen", "HomeScreen", "LoadingListener", "TableScreen"), frames.screens);
         assertEquals("test", ServerConfig.environment);
         assertNotNull(mySeat[0]);
+    }
+
+    /** The round is dealt: the player's hand holds its cards. */
+    private static boolean dealt(Actor hand) {
+        List<ModelActor> cards = new ArrayList<>();
+        GdxTestWindow.collect(hand, ModelActor.class, cards);
+        return !cards.isEmpty();
     }
 
     private static Object seat(TableScreen table, String name) {
