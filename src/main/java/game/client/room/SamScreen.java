@@ -932,6 +932,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
       this.phase = MatchStatus.ENDED;
       for(BasePanel seat : this.seatsByName.values()) {
          seat.hideAll();
+         seat.setReady(false);
       }
 
       this.waitingPlayers.clear();
@@ -1152,6 +1153,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             }
          }
 
+         this.refreshControls();
       }
    }
 
@@ -1180,6 +1182,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             }
          }
 
+         this.refreshControls();
       }
    }
 

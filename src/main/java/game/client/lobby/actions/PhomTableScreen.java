@@ -841,6 +841,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {
             seat.refresh();
+            seat.setReady(false);
         }
         activePlayers.clear();
         players.clear();
@@ -1118,6 +1119,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     player.setReady(true);
                 }
             }
+            updateStatus();
         }
     }
 
@@ -1142,6 +1144,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                     player.setReady(false);
                 }
             }
+            updateStatus();
         }
     }
 
