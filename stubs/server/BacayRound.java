@@ -47,8 +47,7 @@ class BacayRound extends TableRound {
     private String hand;
     private String botHand;
 
-    /** The round's stage: start countdown, betting, cards dealt, or over; countdowns and deals are counted for their timed steps. */
-    private boolean starting;
+    /** The round's stage: betting, cards dealt, or over; deals are counted for the timed end. */
     private boolean betting;
     private boolean dealt;
     private int round;
@@ -68,17 +67,8 @@ class BacayRound extends TableRound {
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         super.command(command, params);
-        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
-        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
-            // the owner starts: the stand-in player once the player is ready, the player with its start
-            if (owner == startCommand) {
-                start();
-            }
-        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
-            if (starting) {
-                starting = false;
-                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
-            }
+        if (starts(command)) {
+            return true;
         } else if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
             again = true;
         } else if (ClientCommand.BACAY_BET_CMD.getCode().equals(command) && betting) {
@@ -115,24 +105,14 @@ class BacayRound extends TableRound {
         send(ServerCommand.BACAY_CHICKEN, seat);
     }
 
-    /** "3n", then the betting after the start countdown; a start while one runs or a round plays is not taken. */
-    private void start() throws IOException {
-        if (starting || betting || dealt) {
-            return;
-        }
-        starting = true;
-        int countdown = ++round;
-        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-        later(3000, () -> {
-            if (starting && round == countdown) {
-                starting = false;
-                startBetting();
-            }
-        });
+    @Override
+    boolean playing() {
+        return betting || dealt;
     }
 
-    /** The stand-in player holds the bank; the player bets, each bet the stake unless it says more. */
-    private void startBetting() throws IOException {
+    /** After the start countdown: the stand-in player holds the bank; the player bets, each bet the stake unless it says more. */
+    @Override
+    void begin() throws IOException {
         betting = true;
         bet = stake;
         sideBets = 0;
@@ -182,13 +162,13 @@ class BacayRound extends TableRound {
         if (chicken > 0) {
             GameServer.set(result, "key", won ? link.userId : botId);
         }
-        send(ServerCommand.USER_UNREADY, "m", CardRound.wrap(seat(1, link.userId, link.user, link.gold)));
-        send(ServerCommand.USER_UNREADY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
+        send(ServerCommand.USER_UNREADY, "m", wrap(seat(1, link.userId, link.user, link.gold)));
+        send(ServerCommand.USER_UNREADY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
         send(ServerCommand.BACAY_FINISHED_CMD, "m", result);
         pay((won ? 1 : -1) * (bet + sideBets + chicken));
         later(5000, () -> {
             send(ServerCommand.BACAY_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
-            send(ServerCommand.USER_READY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
+            send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
             if (again) {
                 again = false;
                 command(ClientCommand.R_READY_CMD.getCode(), null);

@@ -28,13 +28,9 @@ abstract class CardRound extends TableRound {
     /** The stand-in's moves come this long after the player's. */
     static final long TURN_MILLIS = 1200L;
 
-    static final long START_MILLIS = 2000L;
-
     static final long RESTART_MILLIS = 5000L;
 
     private final ServerCommand restart;
-
-    boolean starting;
 
     boolean playing;
 
@@ -51,24 +47,12 @@ abstract class CardRound extends TableRound {
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         boolean served = super.command(command, params);
-        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
-        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
-            // the owner starts: the stand-in player once the player is ready, the player with its start
-            if (owner == startCommand) {
-                start();
-            }
-        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
-            if (starting) {
-                starting = false;
-                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
-            }
-        } else if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
+        if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
             send(ServerCommand.USER_CONTINUE, "m", wrap(seat(1, link.userId, link.user, link.gold)));
             again = true;
-        } else {
-            return served || playing && move(command, params);
+            return true;
         }
-        return true;
+        return starts(command) || served || playing && move(command, params);
     }
 
     /** A move of the game while a round plays; false where the command is not one of the game's moves. */
@@ -77,23 +61,19 @@ abstract class CardRound extends TableRound {
     /** The game's start and deal: a shuffled deck, the player's own cards, the first turn. */
     abstract void deal(List<Card> deck) throws IOException;
 
-    /** "3n", then the deal after the start countdown; a start while one runs or a round plays is not taken. */
-    private void start() throws IOException {
-        if (starting || playing) {
-            return;
-        }
-        starting = true;
-        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-        later(START_MILLIS, () -> {
-            if (starting) {
-                starting = false;
-                playing = true;
-                again = false;
-                List<Card> deck = new ArrayList<>(Arrays.asList(Card.ALL_CARDS));
-                Collections.shuffle(deck);
-                deal(deck);
-            }
-        });
+    @Override
+    boolean playing() {
+        return playing;
+    }
+
+    /** The game's deal from a shuffled deck. */
+    @Override
+    void begin() throws IOException {
+        playing = true;
+        again = false;
+        List<Card> deck = new ArrayList<>(Arrays.asList(Card.ALL_CARDS));
+        Collections.shuffle(deck);
+        deal(deck);
     }
 
     /**
@@ -116,7 +96,7 @@ abstract class CardRound extends TableRound {
             send(restart, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
             send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
             if (again && !owner) {
-                start();
+                startCountdown();
             }
         });
     }
@@ -124,10 +104,6 @@ abstract class CardRound extends TableRound {
     private Object balance(int seat, long gold, long change) {
         return GameServer.with(GameServer.with(GameServer.with(GameServer.with(new game.client.net.account.AccountRecord(), "level", seat),
                 "createdAt", gold), "lastSeenAt", change), "rank", sequence);
-    }
-
-    static Object wrap(Object seat) {
-        return GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat);
     }
 
     static List<Card> sorted(List<Card> cards) {

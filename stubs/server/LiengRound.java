@@ -43,9 +43,6 @@ class LiengRound extends TableRound {
     private long put;
     private long botPut;
 
-    /** A start countdown runs. */
-    private boolean starting;
-
     /** The player asked to continue: the next round starts after the restart. */
     private boolean again;
 
@@ -64,19 +61,10 @@ class LiengRound extends TableRound {
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         boolean served = super.command(command, params);
-        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
-        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
-            // the owner starts: the stand-in player once the player is ready, the player with its start
-            if (owner == startCommand) {
-                start();
-            }
-        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
-            if (starting) {
-                starting = false;
-                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
-            }
+        if (starts(command)) {
+            return true;
         } else if (ClientCommand.R_CONTINUE_CMD.getCode().equals(command)) {
-            send(ServerCommand.USER_CONTINUE, "m", ready(1, link.userId, link.user, link.gold));
+            send(ServerCommand.USER_CONTINUE, "m", wrap(seat(1, link.userId, link.user, link.gold)));
             again = true;
         } else if (ClientCommand.LIENG_RAISE.getCode().equals(command) && hand != null) {
             bet = params.getInt("b");
@@ -99,22 +87,14 @@ class LiengRound extends TableRound {
         return true;
     }
 
-    /** "3n", then the deal after the start countdown; not while a start runs or a round plays. */
-    private void start() throws IOException {
-        if (starting || hand != null) {
-            return;
-        }
-        starting = true;
-        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-        later(3000, this::deal);
+    @Override
+    boolean playing() {
+        return hand != null;
     }
 
-    /** A shuffled deck: three cards each, the ante in, the player's turn; unless the start was cancelled. */
-    private void deal() throws IOException {
-        if (!starting) {
-            return;
-        }
-        starting = false;
+    /** The deal from a shuffled deck: three cards each, the ante in, the player's turn. */
+    @Override
+    void begin() throws IOException {
         again = false;
         String deck = deck();
         hand = deck.substring(0, 3);
@@ -152,16 +132,11 @@ class LiengRound extends TableRound {
         pay(won);
         later(5000, () -> {
             send(ServerCommand.LIENG_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
-            send(ServerCommand.USER_READY, "m", ready(BOT_SEAT, botId, botName, botGold));
+            send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
             if (again) {
-                send(ServerCommand.USER_READY, "m", ready(1, link.userId, link.user, link.gold));
-                start();
+                send(ServerCommand.USER_READY, "m", wrap(seat(1, link.userId, link.user, link.gold)));
+                startCountdown();
             }
         });
-    }
-
-    /** A seat as the ready, unready and continue replies carry it. */
-    private static Object ready(int seat, int userId, String name, long gold) {
-        return GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat(seat, userId, name, gold));
     }
 }

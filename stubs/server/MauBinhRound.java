@@ -42,9 +42,6 @@ class MauBinhRound extends TableRound {
     private boolean special;
     private int dones;
 
-    /** A start countdown runs. */
-    private boolean starting;
-
     MauBinhRound(GameServer.Link link, int game, int roomId, int stake, int botId) {
         super(link, game, roomId, stake, botId);
     }
@@ -61,30 +58,14 @@ class MauBinhRound extends TableRound {
     /** At the player's table the stand-in player, a guest, readies. */
     private void botReady() throws IOException {
         if (owner) {
-            send(ServerCommand.USER_READY, "m", CardRound.wrap(seat(BOT_SEAT, botId, botName, botGold)));
+            send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
         }
     }
 
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         boolean served = super.command(command, params);
-        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
-        if (startCommand || ClientCommand.R_READY_CMD.getCode().equals(command)) {
-            // the owner starts: the stand-in player once the player is ready, the player with its start
-            if (owner == startCommand && hand == null && !starting) {
-                starting = true;
-                link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
-                later(3000, () -> {
-                    if (starting) {
-                        starting = false;
-                        deal();
-                    }
-                });
-            }
-        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command) && starting) {
-            starting = false;
-            link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
-        } else if (served) {
+        if (starts(command) || served) {
             return true;
         } else if (ClientCommand.MB_ANNOUNCE.getCode().equals(command) && special) {
             // the seat's done is answered once: the table announces a special hand again on it
@@ -116,7 +97,14 @@ class MauBinhRound extends TableRound {
         send(command, params);
     }
 
-    private void deal() throws IOException {
+    @Override
+    boolean playing() {
+        return hand != null;
+    }
+
+    /** After the start countdown, the deal. */
+    @Override
+    void begin() throws IOException {
         String deck = deck();
         hand = deck.substring(0, 13);
         botHand = deck.substring(13, 26);

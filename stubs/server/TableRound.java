@@ -3,7 +3,8 @@
  * stand-in, shared by the games. It seats the joining player (seat 1) and a stand-in player (seat 2,
  * always ready); a table the player created is the player's (the owner starts the round), a table
  * from the list or play now is the stand-in player's (it starts once all are ready). It answers
- * ready and unready with the player's seat, and
+ * ready and unready with the player's seat; for the rounds whose owner starts, it runs the start
+ * countdown ("3n", cancelled by an unready in it, "3m") before the round's first step; and it
  * hands every other table command to the game's own round (the subclass beside it), which answers
  * start, deal, moves and the result as the game's client reads them. Timed steps run on the
  * stand-in's timer, one at a time with the table's commands. For the rounds: a shuffled deck in the
@@ -44,6 +45,13 @@ abstract class TableRound {
 
     /** The player owns the table (one it created); otherwise the stand-in player does. */
     boolean owner;
+
+    /** The start countdown's length on the stand-in. */
+    static final long START_MILLIS = 3000L;
+
+    /** A start countdown runs; each is counted, so a cancelled countdown's step does nothing. */
+    boolean starting;
+    private int countdowns;
 
     private final Steps steps;
 
@@ -117,11 +125,62 @@ abstract class TableRound {
     boolean command(String command, ISFSObject params) throws IOException {
         if (ClientCommand.R_READY_CMD.getCode().equals(command) || ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
             boolean ready = ClientCommand.R_READY_CMD.getCode().equals(command);
-            send(ready ? ServerCommand.USER_READY : ServerCommand.USER_UNREADY, "m",
-                    GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat(1, link.userId, link.user, link.gold)));
+            send(ready ? ServerCommand.USER_READY : ServerCommand.USER_UNREADY, "m", wrap(seat(1, link.userId, link.user, link.gold)));
             return true;
         }
         return false;
+    }
+
+    /**
+     * Ready, start and unready at a table whose owner starts the round: the stand-in player once the
+     * player is ready, the player with its start; an unready during the countdown cancels it ("3m").
+     * False for other commands.
+     */
+    boolean starts(String command) throws IOException {
+        boolean startCommand = ClientCommand.R_START_GAME_CMD.getCode().equals(command);
+        if (ClientCommand.R_READY_CMD.getCode().equals(command) || startCommand) {
+            if (owner == startCommand) {
+                startCountdown();
+            }
+        } else if (ClientCommand.R_UNREADY_CMD.getCode().equals(command)) {
+            if (starting) {
+                starting = false;
+                link.extensionResponse(ServerCommand.CANCEL_START, "m", new byte[0]);
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** "3n", then the round's first step after the countdown; a start while one runs or a round plays is not taken. */
+    void startCountdown() throws IOException {
+        if (starting || playing()) {
+            return;
+        }
+        starting = true;
+        int countdown = ++countdowns;
+        link.extensionResponse(ServerCommand.START_COUNTDOWN, "m", new byte[0]);
+        later(START_MILLIS, () -> {
+            if (starting && countdowns == countdown) {
+                starting = false;
+                begin();
+            }
+        });
+    }
+
+    /** A round plays: no start is taken. */
+    boolean playing() {
+        return false;
+    }
+
+    /** The round's first step, after the start countdown. */
+    void begin() throws IOException {
+    }
+
+    /** A seat as the ready, unready and continue replies carry it. */
+    static Object wrap(Object seat) {
+        return GameServer.with(new game.client.protocol.world.ResultWrapper(), "item", seat);
     }
 
     /** Sends a message to the player, written with its own schema, under the key. */
