@@ -2265,6 +2265,8 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     @Override
     public void dispose() {
         tableGroup.remove();
+        // the bet panel sits on the stage itself, above the table: it goes with the table
+        bankerSeat.hideSelectionPanel();
     }
 
     @Override

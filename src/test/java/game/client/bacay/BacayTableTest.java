@@ -178,6 +178,20 @@ public class BacayTableTest {
     }
 
     @Test
+    public void leavingDuringTheBetsTakesTheBetPanelAlong() throws Exception {
+        seatTwo(2);
+        startBets();
+        List<BacayBetPanel> panels = new ArrayList<>();
+        onGl(() -> {
+            // the screen is left as the state machine leaves it
+            screen.dispose();
+            GdxTestWindow.collect(screen.stage.getRoot(), BacayBetPanel.class, panels);
+            screen.onEnter(null);
+        });
+        assertEquals(0, panels.size());
+    }
+
+    @Test
     public void dealtCardsShowOneByATapAndAllByTheButton() throws Exception {
         seatTwo(2);
         SFSObject deal = new SFSObject();
