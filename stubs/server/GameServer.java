@@ -7,12 +7,12 @@
  * argument map. A login to zone "1w" is read with the client's cipher key and login message; a play
  * now logs in the guest account of the device it names; an empty name or no device gets a
  * loginError, otherwise "login", "auth", each game's settings and the lobby's (free-coin tasks with
- * the like and share the account was credited, top-up and cash-out values and histories, the
+ * the like, share and rate the account was credited, top-up and cash-out values and histories, the
  * player's record, the day's gift, an announcement, the agents, a mail, the top-rich list "-1" of
  * the accounts it knows, richest first). Each account keeps its gold, credits and waiting cash-outs
  * between logins. "+c" credits a phone card whose serial and pin are digits ("t1", "$" and "-1");
  * "tg" moves gold to a known account less the settings' fee ("tg", "$" and "-1"); "gc" credits a
- * gift code it holds (TANTHU, QUATANG), "fcl" and "fcs" the like's and share's reward, each once
+ * gift code it holds (TANTHU, QUATANG), "fcl", "fcs" and "fcr" the like's, share's and rate's reward, each once
  * per account ("$"); "co" records a cash-out card, taking its gold ("co", "$"), and "lrc" cancels a
  * waiting one, giving it back ("lrc", "$"). A request refused gets its reason ("er", or "tg"'s).
  * "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug" "ll"; "jr", "pl" and "pls"
@@ -97,10 +97,12 @@ public class GameServer {
 
     private static final int CARD_GOLD = 12000;
 
-    /** The free-coin settings' like and share rewards, and the one card value to cash out with its gold. */
+    /** The free-coin settings' like, share and rate rewards, and the one card value to cash out with its gold. */
     private static final int LIKE_GOLD = 5000;
 
     private static final int SHARE_GOLD = 5000;
+
+    private static final int RATE_GOLD = 10000;
 
     private static final int CASH_OUT_VALUE = 10000;
 
@@ -128,7 +130,7 @@ public class GameServer {
     /** Each account's gold while its player is away, by name. */
     private final Map<String, Long> accounts = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** The gift codes and free-coin tasks ("fcl", "fcs") each account has been credited, by name. */
+    /** The gift codes and free-coin tasks ("fcl", "fcs", "fcr") each account has been credited, by name. */
     private final Map<String, java.util.Set<String>> credited = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Each account's cash-out cards still waiting, with the gold each took, by name. */
@@ -388,11 +390,12 @@ public class GameServer {
             // claimed where this account has been credited them; top-up by card, SMS and in-app item; card
             // values to cash out
             Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", LIKE_GOLD), "kills", SHARE_GOLD),
-                    "posX", 10000);
+                    "posX", RATE_GOLD);
             java.util.Set<String> done = credited.computeIfAbsent(name, n -> java.util.concurrent.ConcurrentHashMap.newKeySet());
             Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled",
                     done.contains(ClientCommand.Z_FREECOIN_LIKE.getCode())), "vibrationEnabled",
-                    done.contains(ClientCommand.Z_FREECOIN_SHARE.getCode())), "pushEnabled", false);
+                    done.contains(ClientCommand.Z_FREECOIN_SHARE.getCode())), "pushEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_RATE_APP.getCode()));
             extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
                     "details", tasks), "settings", claimed)));
             Object topUp = with(with(new game.client.agency.Point(), "x", CARD_VALUE), "y", CARD_GOLD);
@@ -504,8 +507,10 @@ public class GameServer {
             } else if (ClientCommand.Z_GIFTCODE.getCode().equals(command)) {
                 String code = params.getUtfString("");
                 credit(code, GIFT_CODES.get(code), "Mã nhận thưởng không tồn tại", "Mã nhận thưởng đã được sử dụng");
-            } else if (ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) || ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command)) {
-                credit(command, ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) ? LIKE_GOLD : SHARE_GOLD, null,
+            } else if (ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) || ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command)
+                    || ClientCommand.Z_FREECOIN_RATE_APP.getCode().equals(command)) {
+                credit(command, ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) ? LIKE_GOLD
+                        : ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command) ? SHARE_GOLD : RATE_GOLD, null,
                         "Bạn đã nhận thưởng nhiệm vụ này");
             } else if (ClientCommand.JAR_HISTORIES.getCode().equals(command)) {
                 // the jackpot's winners: one TLMN win by this player

@@ -93,6 +93,14 @@ public class XXXGame extends AndroidApplication implements ConnectionListener {
     @Override
     protected void onResume() {
         super.onResume();
+        resumeGame();
+    }
+
+    /**
+     * onResume's own steps, after the GL surface's resume: the app back in front (from the fan page,
+     * the store or a share) completes the pending like, share and vote, and looks for a purchase.
+     */
+    void resumeGame() {
         gameCore.applyImmersiveMode();
         facebookHelper.onLikeResult();
         facebookHelper.onShareResult();

@@ -17,6 +17,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidNet;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.facebook.GraphServer;
 import com.facebook.applinks.AppLinkData;
 
 import game.client.MainGame;
@@ -41,7 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The start's host, shared by the launcher and the whole-program tests: XXXGame as a phone's
  * onCreate leaves it, apart from the GL surface (EGL can't run here), on a phone with telephony;
  * its game's frames with the Android main looper idled each frame; the activities the app starts
- * and the Android toasts it shows written to the output as they happen; and where the app restarts
+ * and the Android toasts it shows written to the output as they happen, the app resumed when the
+ * player comes back from another's; Facebook's graph answered by its stand-in; and where the app restarts
  * XXXGame (log-out, server switch), the restarted activity's game built and run on in the same
  * window.
  */
@@ -60,6 +62,8 @@ final class GameStart {
         packages.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         // and an id of its own, which the play-now login sends
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f6c1a9e2b7d4058");
+        // and reaches Facebook's graph: its stand-in here
+        GraphServer.route();
         return Robolectric.buildActivity(XXXGame.class, launch).get();
     }
 
@@ -166,6 +170,9 @@ final class GameStart {
                     show("XXXGame restarted, server list " + ServerConfig.environment);
                 } else if (started.equals(FinActivity.class.getName())) {
                     Gdx.app.exit();
+                } else {
+                    // the player comes back from it: the app is resumed (its GL surface stays as it is)
+                    activity.resumeGame();
                 }
             }
             List<Toast> shown = shadowOf(app).getShownToasts();

@@ -39,7 +39,6 @@ import game.client.login.TimestampedXorCipher;
 import game.client.mailbox.ui.LobbyScreen;
 import game.client.net.protocol.DefaultPacketParser;
 import game.client.net.protocol.PacketParser;
-import game.client.net.listener.ToggleListener;
 import game.client.net.sender.request.GameActions;
 import game.client.platform.PlatformService;
 import game.client.queue.MessageQueue;
@@ -160,8 +159,8 @@ public class LobbyStartTest {
     }
 
     /**
-     * The lobby's gold after a password login: the gift dialog's like (its fan page opened, then
-     * Facebook's answer) and share credited once each, a gift code once (used again, and an unknown
+     * The lobby's gold after a password login: the gift dialog's like (its fan page opened, the
+     * player back from it), rate (back from the store) and share credited once each, a gift code once (used again, and an unknown
      * one, refused), a cash-out taking its card's gold and its cancel giving it back, a Tai Xiu bet
      * shown in the header as in the panel, and a cash-out over the balance refused.
      */
@@ -185,19 +184,19 @@ public class LobbyStartTest {
                         ((LoginScreen) current).onLogin("an", "secret");
                     } else if (current instanceof LobbyScreen && step == 0 && ++lobbyFrames == 60) {
                         step++;
-                        // the gift icon opens the tasks: like, back from the fan page with Facebook's answer, share
+                        // the gift icon opens the tasks: like and rate (the host brings the player back), share
                         click(stage.getRoot(), type("game.client.mailbox.ui.PlatformRechargeListener"));
                         click(stage.getRoot(), type("game.client.mailbox.ui.FanpageLikeListener"));
                         opened.add(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
-                        ((ToggleListener) field(activity.facebookHelper, "likeCallback")).onToggle(true);
+                        click(stage.getRoot(), type("game.client.mailbox.ui.RateClickListener"));
                         click(stage.getRoot(), type("game.client.mailbox.ui.ShareClickListener"));
-                    } else if (step == 1 && balance() == 1010000) {
+                    } else if (step == 1 && balance() == 1020000) {
                         step++;
                         balances.add(balance());
                         // a gift code, the same again, then one the stand-in doesn't hold
                         fields(find(stage, "GiftDialog")).get(0).setText("TANTHU");
                         click(stage.getRoot(), type("game.client.mailbox.ui.GiftcodeSubmitListener"));
-                    } else if (step == 2 && balance() == 1020000) {
+                    } else if (step == 2 && balance() == 1030000) {
                         step++;
                         balances.add(balance());
                         click(stage.getRoot(), type("game.client.mailbox.ui.GiftcodeSubmitListener"));
@@ -231,8 +230,8 @@ public class LobbyStartTest {
                         balances.add(balance());
                         shown.add(Arrays.asList(((Label) field(find(stage, "SicBoPanel"), "balanceLabel")).getText().toString()));
                         shown.add(texts(stage, "PlayerCardTable"));
-                        // 990.000 and its fee to bob, then a cash-out over the 9.200 left
-                        actions.transferGold("bob", 990000, "");
+                        // 1.000.000 and its fee to bob, then a cash-out over the 9.000 left
+                        actions.transferGold("bob", 1000000, "");
                         actions.coCard(1, 10000);
                     } else if (step == 9 && texts.contains("Bạn không đủ Vàng để đổi thẻ")) {
                         step++;
@@ -248,10 +247,10 @@ public class LobbyStartTest {
             server.stop();
         }
         assertEquals(Arrays.asList("https://www.facebook.com/" + Base64Coder.decodeString(ServerConfig.facebookPageId)), opened);
-        // like and share 5.000 each; the code's 10.000 once; the card's 12.000 taken and given back; the bet
-        assertEquals(Arrays.asList(1010000L, 1020000L, 1020000L, 1008000L, 1020000L, 1019000L, 9200L), balances);
-        assertEquals(Arrays.asList("1.019.000"), shown.get(0));
-        assertTrue(shown.get(1).toString(), shown.get(1).contains("1.019.000"));
+        // like and share 5.000 each, rate 10.000; the code's 10.000 once; the card's 12.000 taken and given back; the bet
+        assertEquals(Arrays.asList(1020000L, 1030000L, 1030000L, 1018000L, 1030000L, 1029000L, 9000L), balances);
+        assertEquals(Arrays.asList("1.029.000"), shown.get(0));
+        assertTrue(shown.get(1).toString(), shown.get(1).contains("1.029.000"));
     }
 
     /**
