@@ -64,6 +64,14 @@ class BacayRound extends TableRound {
         super(link, game, roomId, stake, botId);
     }
 
+    /** The waiting table with the stand-in player ready (Ba Cay's ready list holds user ids). */
+    @Override
+    Object[] state() {
+        Object[] state = super.state();
+        GameServer.set(state[1], "ids", new ArrayList<>(List.of(botId)));
+        return state;
+    }
+
     @Override
     boolean command(String command, ISFSObject params) throws IOException {
         super.command(command, params);

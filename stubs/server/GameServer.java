@@ -371,7 +371,7 @@ public class GameServer {
 
             // the tables' settings: start countdown, transfer fee, each game's turn, deal and restart times
             ConfigGame config = new ConfigGame();
-            set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", 5), "transferFeePercent", TRANSFER_FEE_PERCENT));
+            set(config, "commonConfig", with(with(new ConfigCommon(), "startGameCountdownSeconds", TableRound.START_SECONDS), "transferFeePercent", TRANSFER_FEE_PERCENT));
             set(config, "phomConfig", with(with(with(with(with(with(with(new ConfigPhom(), "pickOrTakeTurnSeconds", 20),
                     "throwTurnSeconds", 20), "revealPhomTurnSeconds", 20), "sendCardSeconds", 10), "restartSeconds", 5),
                     "enableContinue", true), "enableReady", true));

@@ -46,8 +46,10 @@ abstract class TableRound {
     /** The player owns the table (one it created); otherwise the stand-in player does. */
     boolean owner;
 
-    /** The start countdown's length on the stand-in. */
-    static final long START_MILLIS = 3000L;
+    /** The start countdown's length, as the tables' settings give it ("startGameCountdownSeconds"). */
+    static final int START_SECONDS = 5;
+
+    static final long START_MILLIS = START_SECONDS * 1000L;
 
     /** A start countdown runs; each is counted, so a cancelled countdown's step does nothing. */
     boolean starting;

@@ -2265,8 +2265,10 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     @Override
     public void dispose() {
         tableGroup.remove();
-        // the bet panel sits on the stage itself, above the table: it goes with the table
+        // the bet panel sits on the stage itself, above the table: it goes with the table, as does
+        // the betting's chicken, which the next table's deal would otherwise be the first to take off
         bankerSeat.hideSelectionPanel();
+        continueButton.remove();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class BacayTableTest {
     }
 
     @Test
-    public void leavingDuringTheBetsTakesTheBetPanelAlong() throws Exception {
+    public void leavingDuringTheBetsTakesTheBetPanelAndChickenAlong() throws Exception {
         seatTwo(2);
         startBets();
         List<BacayBetPanel> panels = new ArrayList<>();
@@ -189,6 +189,8 @@ public class BacayTableTest {
             screen.onEnter(null);
         });
         assertEquals(0, panels.size());
+        // the next table opens waiting, without the betting's chicken ("Góp gà")
+        assertNull(screen.continueButton.getParent());
     }
 
     @Test
