@@ -12,9 +12,10 @@
  * the accounts it knows, richest first). Each account keeps its gold, credits and waiting cash-outs
  * between logins. "+c" credits a phone card whose serial and pin are digits ("t1", "$" and "-1");
  * "tg" moves gold to a known account less the settings' fee ("tg", "$" and "-1"); "gc" credits a
- * gift code it holds (TANTHU, QUATANG), "fcl", "fcs" and "fcr" the like's, share's and rate's reward, each once
- * per account ("$"); "co" records a cash-out card, taking its gold ("co", "$"), and "lrc" cancels a
- * waiting one, giving it back ("lrc", "$"). A request refused gets its reason ("er", or "tg"'s).
+ * gift code it holds (TANTHU, QUATANG), "fcl", "fcs" and "fcr" the like's, share's and rate's
+ * reward, each once per account ("$", and "p5" with the task claimed); "co" records a cash-out
+ * card, taking its gold ("co", "$"), and "lrc" cancels a waiting one, giving it back ("lrc", "$").
+ * A request refused gets its reason ("er", or "tg"'s).
  * "sg" answers "lj" and "rs" (a few tables), "f5" "rs" again and "ug" "ll"; "jr", "pl" and "pls"
  * answer a room join, "rj" and the chosen game's table state
  * (waiting; the player owns a table it created, the stand-in player the others); "lr" answers "lj" and "rs" again; "ry"/"uy" come back
@@ -386,18 +387,9 @@ public class GameServer {
                     "fourthCount", 10), "enabled", true));
             set(config, "mbConfig", with(with(with(new ConfigMauBinh(), "playSeconds", 60), "finishToRestartSeconds", 5), "enableReady", true));
             extensionResponse(ServerCommand.GAME_CONFIG, "", encode(config));
-            // the lobby's settings: free-coin tasks (like, share, rate), their rewards, the like and share
-            // claimed where this account has been credited them; top-up by card, SMS and in-app item; card
-            // values to cash out
-            Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", LIKE_GOLD), "kills", SHARE_GOLD),
-                    "posX", RATE_GOLD);
-            java.util.Set<String> done = credited.computeIfAbsent(name, n -> java.util.concurrent.ConcurrentHashMap.newKeySet());
-            Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled",
-                    done.contains(ClientCommand.Z_FREECOIN_LIKE.getCode())), "vibrationEnabled",
-                    done.contains(ClientCommand.Z_FREECOIN_SHARE.getCode())), "pushEnabled",
-                    done.contains(ClientCommand.Z_FREECOIN_RATE_APP.getCode()));
-            extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
-                    "details", tasks), "settings", claimed)));
+            // the lobby's settings: free-coin tasks; top-up by card, SMS and in-app item; card values to cash out
+            credited.computeIfAbsent(name, n -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            freeCoinTasks();
             Object topUp = with(with(new game.client.agency.Point(), "x", CARD_VALUE), "y", CARD_GOLD);
             Object sms = with(with(new game.client.agency.Member(), "name", "8676"), "level", 8000);
             Object iap = with(with(with(new game.client.agency.Tag(), "label", "gold.pack1"), "weight", 22000), "rank", 20000);
@@ -512,6 +504,7 @@ public class GameServer {
                 credit(command, ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) ? LIKE_GOLD
                         : ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command) ? SHARE_GOLD : RATE_GOLD, null,
                         "Bạn đã nhận thưởng nhiệm vụ này");
+                freeCoinTasks();
             } else if (ClientCommand.JAR_HISTORIES.getCode().equals(command)) {
                 // the jackpot's winners: one TLMN win by this player
                 Object win = with(with(with(with(with(with(with(new game.jar.history.JarHistory(), "id", 1), "name", user), "stakes", 1000),
@@ -531,6 +524,19 @@ public class GameServer {
          * A gift code or free-coin task's gold (null: unknown), credited once per account with the
          * balance ("$"), or refused with the reason.
          */
+        /** The free-coin tasks (like, share, rate) and their rewards, each claimed where this account has been credited it ("p5"). */
+        private void freeCoinTasks() throws IOException {
+            Object tasks = with(with(with(new game.client.net.profile2.ProfileDetails(), "experience", LIKE_GOLD), "kills", SHARE_GOLD),
+                    "posX", RATE_GOLD);
+            java.util.Set<String> done = credited.get(user);
+            Object claimed = with(with(with(new game.client.net.profile2.NotificationSettings(), "soundEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_LIKE.getCode())), "vibrationEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_SHARE.getCode())), "pushEnabled",
+                    done.contains(ClientCommand.Z_FREECOIN_RATE_APP.getCode()));
+            extensionResponse(ServerCommand.PUSH_FREECOIN_INFO, "m", encode(with(with(new game.client.net.profile2.ProfileWrapper(),
+                    "details", tasks), "settings", claimed)));
+        }
+
         private void credit(String key, Integer reward, String unknown, String used) throws IOException {
             if (reward == null) {
                 refuse(unknown);
