@@ -67,9 +67,7 @@ class BacayRound extends TableRound {
     /** The waiting table with the stand-in player ready (Ba Cay's ready list holds user ids). */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        GameServer.set(state[1], "ids", new ArrayList<>(List.of(botId)));
-        return state;
+        return ready(super.state(), "ids", botId);
     }
 
     @Override

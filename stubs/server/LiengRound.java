@@ -53,9 +53,7 @@ class LiengRound extends TableRound {
     /** The waiting table with the stand-in player ready. */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        GameServer.set(state[1], "ids", new ArrayList<>(List.of(BOT_SEAT)));
-        return state;
+        return ready(super.state(), "ids", BOT_SEAT);
     }
 
     @Override

@@ -53,12 +53,10 @@ class PhomRound extends CardRound {
         super(link, game, roomId, stake, botId, ServerCommand.PH_RESTART);
     }
 
+    /** The waiting table with the stand-in player ready. */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        // the stand-in player is ready
-        GameServer.set(state[1], "ids", new ArrayList<>(List.of(botId)));
-        return state;
+        return ready(super.state(), "ids", botId);
     }
 
     @Override

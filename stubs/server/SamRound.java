@@ -35,12 +35,10 @@ class SamRound extends CardRound {
         super(link, game, roomId, stake, botId, ServerCommand.SAM_RESTART);
     }
 
+    /** The waiting table with the stand-in player ready. */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        // the stand-in player is ready
-        GameServer.set(state[1], "flags", new ArrayList<>(List.of(botId)));
-        return state;
+        return ready(super.state(), "flags", botId);
     }
 
     @Override

@@ -115,6 +115,12 @@ abstract class TableRound {
         return GameServer.tableState(game, ownerId(), stake, seats());
     }
 
+    /** A table state with the stand-in player ready: the id the game reads (seat or user id) in its ready list. */
+    static Object[] ready(Object[] state, String readyList, int id) {
+        GameServer.set(state[1], readyList, new ArrayList<>(List.of(id)));
+        return state;
+    }
+
     /** The owner's user id: the player's or the stand-in player's. */
     int ownerId() {
         return owner ? link.userId : botId;

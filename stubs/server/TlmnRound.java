@@ -26,12 +26,10 @@ class TlmnRound extends CardRound {
         super(link, game, roomId, stake, botId, ServerCommand.TL_RESTART);
     }
 
+    /** The waiting table with the stand-in player ready. */
     @Override
     Object[] state() {
-        Object[] state = super.state();
-        // the stand-in player is ready
-        GameServer.set(state[1], "codes", new ArrayList<>(List.of(botId)));
-        return state;
+        return ready(super.state(), "codes", botId);
     }
 
     @Override
