@@ -109,6 +109,10 @@ public class GameServer {
 
     private static final int CASH_OUT_GOLD = 12000;
 
+    /** The free-coin tasks' commands (like, share, rate), with their rewards. */
+    private static final Map<String, Integer> FREE_COIN_TASKS = Map.of(ClientCommand.Z_FREECOIN_LIKE.getCode(), LIKE_GOLD,
+            ClientCommand.Z_FREECOIN_SHARE.getCode(), SHARE_GOLD, ClientCommand.Z_FREECOIN_RATE_APP.getCode(), RATE_GOLD);
+
     /** The gift codes this stand-in holds, with their gold. */
     private static final Map<String, Integer> GIFT_CODES = Map.of("TANTHU", 10000, "QUATANG", 20000);
 
@@ -499,11 +503,8 @@ public class GameServer {
             } else if (ClientCommand.Z_GIFTCODE.getCode().equals(command)) {
                 String code = params.getUtfString("");
                 credit(code, GIFT_CODES.get(code), "Mã nhận thưởng không tồn tại", "Mã nhận thưởng đã được sử dụng");
-            } else if (ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) || ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command)
-                    || ClientCommand.Z_FREECOIN_RATE_APP.getCode().equals(command)) {
-                credit(command, ClientCommand.Z_FREECOIN_LIKE.getCode().equals(command) ? LIKE_GOLD
-                        : ClientCommand.Z_FREECOIN_SHARE.getCode().equals(command) ? SHARE_GOLD : RATE_GOLD, null,
-                        "Bạn đã nhận thưởng nhiệm vụ này");
+            } else if (FREE_COIN_TASKS.containsKey(command)) {
+                credit(command, FREE_COIN_TASKS.get(command), null, "Bạn đã nhận thưởng nhiệm vụ này");
                 freeCoinTasks();
             } else if (ClientCommand.JAR_HISTORIES.getCode().equals(command)) {
                 // the jackpot's winners: one TLMN win by this player
