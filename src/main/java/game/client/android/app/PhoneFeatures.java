@@ -26,7 +26,7 @@ class PhoneFeatures implements TransferControl {
   @Override
   public boolean isDone() {
     String operator = this.owner.getOperatorName();
-    // getOperatorName may return null, so this relies on a SIM code being present.
-    return operator.equalsIgnoreCase("viettel") || operator.equalsIgnoreCase("vinaphone") || operator.equalsIgnoreCase("mobifone");
+    // getOperatorName may return null, in which case no supported operator is present.
+    return operator != null && (operator.equalsIgnoreCase("viettel") || operator.equalsIgnoreCase("vinaphone") || operator.equalsIgnoreCase("mobifone"));
   }
 }
