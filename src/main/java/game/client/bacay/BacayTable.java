@@ -828,9 +828,13 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                 continue;
             }
             if (m instanceof UserLeaveEvent) {
-                // The list that filterActions returns is ignored here, so the batch keeps going
-                // even when the local player leaves.
-                filterActions((UserLeaveEvent) m, messages);
+                // When the local player leaves, the rest of the batch goes to the home screen.
+                List<Message> rest = filterActions((UserLeaveEvent) m, messages);
+                if (!rest.isEmpty()) {
+                    loadingSpinner.hide();
+                    machine.changeState(context.get(HomeScreen.class));
+                    return rest;
+                }
                 continue;
             }
             // Switches to the home screen and passes on this message and everything after it.
