@@ -88,6 +88,10 @@ public class RoomStateMessage implements Message {
         return turnSeatId;
     }
 
+    public void setTurnSeatId(Integer turnSeatId) {
+        this.turnSeatId = turnSeatId;
+    }
+
     public List<Card> getHand() {
         return hand;
     }
