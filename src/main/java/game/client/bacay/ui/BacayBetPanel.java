@@ -124,6 +124,7 @@ public class BacayBetPanel extends Group {
         window.row();
         window.setSize(203, 480);
 
+        addActor(background);
         addActor(window);
 
         // All three must be touchable or taps never reach the slider and the button.
