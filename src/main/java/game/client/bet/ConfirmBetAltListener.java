@@ -52,9 +52,11 @@ class ConfirmBetAltListener extends ClickListener {
 
 			long b = (panel.balanceValue != null) ? panel.balanceValue : 0;
 
-			// Over-gold warning is shown but the bet is still sent.
-			if ((value - a - b) > panel.model.getStartTime())
+			// Over-gold warning is shown and the bet is not sent.
+			if ((value - a - b) > panel.model.getStartTime()) {
 				panel.soundManager.show("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
+				return;
+			}
 
 			if (panel.flags == 1) {
 				panel.roundService.betTai(panel.roundNumber, (int) value);
