@@ -54,10 +54,12 @@ class ConfirmBetListener extends ClickListener {
 
 			long b = (panel.balanceValue != null) ? panel.balanceValue : 0;
 
-			// The amount minus a and b is compared with gold; exceeding it only shows a message
-			// and does not stop the bet.
-			if ((value - a - b) > panel.model.getStartTime())
+			// The amount minus a and b is compared with gold; exceeding it shows a message
+			// and stops the bet.
+			if ((value - a - b) > panel.model.getStartTime()) {
 				panel.soundManager.show("Vàng cược không được lớn hơn Vàng đang có.", 2.0F);
+				return;
+			}
 
 			if (panel.flags == 1) {
 				// Amount is narrowed to int for the service call.

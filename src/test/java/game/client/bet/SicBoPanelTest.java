@@ -162,7 +162,7 @@ public class SicBoPanelTest {
     }
 
     @Test
-    public void aBetWithNoAmountIsNotSentAndOneOverTheGoldGoesWithAWarning() throws Exception {
+    public void aBetWithNoAmountIsNotSentAndOneOverTheGoldIsNotSentWithAWarning() throws Exception {
         onGl(() -> {
             openPanel();
             int before = sent.size();
@@ -173,7 +173,7 @@ public class SicBoPanelTest {
 
             panel.taiField.setText("2000000");
             new ConfirmBetListener(panel).clicked(null, 0f, 0f);
-            assertEquals("t", sent.get(sent.size() - 1).getCommand());
+            assertEquals(before, sent.size());
             assertTrue(labels(services.get(Stage.class).getRoot(), new ArrayList<>())
                     .contains("Vàng cược không được lớn hơn Vàng đang có."));
         });
