@@ -62,7 +62,9 @@ class ResultUpdateTask implements Runnable {
             Actions.fadeOut(0.2F),
             Actions.fadeIn(0.2F))));
       } else {
-        this.panel.historyCode += "0";
+        if (this.panel.historyCode != null) {
+          this.panel.historyCode += "0";
+        }
         this.panel.chipStackTable
             .add(new Image(TaiXiuTextures.getInstance().taiIcon))
             .size(17.0F, 18.0F)
