@@ -726,8 +726,8 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             this.historyCode = record.getStatusBits();
         }
 
-        // This clears the current-round marker added in the countdown branch above. The countdown
-        // branch therefore has no effect on the history strip here.
+        // This clears the cell added in the countdown branch above. The marker table is added
+        // again after the strip, so it sits at the end.
         this.historyTable.clear();
         int offset;
         Image chip;
@@ -745,6 +745,10 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
                     this.historyTable.add(chip).size(17.0F, 18.0F);
                 }
             }
+        }
+
+        if (record.getCountdown() != null || record.getTotal() != null) {
+            this.historyTable.add(this.chipStackTable).size(17.0F, 18.0F);
         }
 
         if (record.getTotal() != null) {
@@ -1165,6 +1169,10 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
      */
     public void applyRoundResultFast(GameRecord record) {
         this.resetUi();
+        if (record.getStatusBits() != null) {
+            this.historyCode = record.getStatusBits();
+        }
+
         if (record.getPlayerId() != null) {
             this.taiTotalLabel.setText(String.valueOf(record.getPlayerId()));
         }
