@@ -19,8 +19,7 @@ class DragGestureListener extends ActorGestureListener {
 
     @Override
     public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Ignores touches while an animation holds the board or another drag is active; the start
-        // values then keep their previous contents.
+        // Ignores touches while an animation holds the board or another drag is active.
         if (!board.autoHold && !board.autoDiscard) {
             board.autoDiscard = true;
             this.startX = event.getTarget().getX();
@@ -42,6 +41,8 @@ class DragGestureListener extends ActorGestureListener {
             // Passes the start z-index in the pointer argument, which the tap listener uses as the
             // target z-index.
             board.cardTapListener.touchUp(event, startX, startY, startZ, button);
+            startX = null;
+            startY = null;
         }
         // Always clears the drag flag, even when no drag started.
         board.autoDiscard = false;
