@@ -356,6 +356,7 @@ public class HandSelectionPanel extends ResultPopup {
         int rowIdx = 0, atRow = 0, startY = 0;
         background.setVisible(true);
         topPanel.setVisible(false);
+        handRevealed = false;
         firstRowCards.clear();
         secondRowCards.clear();
         thirdRowCards.clear();
@@ -551,6 +552,7 @@ public class HandSelectionPanel extends ResultPopup {
         secondRowCards.clear();
         thirdRowCards.clear();
         actionTaken = false;
+        handRevealed = false;
         // This is the only place dealtCards is emptied.
         dealtCards.clear();
         handResultView.setVisible(false);
