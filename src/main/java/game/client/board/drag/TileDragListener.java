@@ -171,6 +171,8 @@ class TileDragListener extends ActorGestureListener {
                     actor.addAction(Actions.delay(0.4f, Actions.run(new UnlockAfterReturnTask(this))));
                 }
 
+                moved = false;
+
                 // regroup the tiles into rows of five in their current order
                 board.dealtCards.clear();
                 board.firstRowCards.clear();
