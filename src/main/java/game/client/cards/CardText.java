@@ -21,6 +21,9 @@ public class CardText {
 			String[] pieces = text.trim().split(separator);
 
 			for (String piece : pieces) {
+				if (piece.isEmpty()) {
+					continue;
+				}
 				// The last character is the suit and everything before it is the rank, so "10♥"
 				// gives rank text "10" and suit "♥".
 				String suit = suitText(piece);
