@@ -10,9 +10,11 @@ import game.client.screen.state.ScreenSize;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
@@ -26,6 +28,9 @@ public class CardTray extends Group {
     final List<Collection<ModelActor>> cardRows = new LinkedList<Collection<ModelActor>>();
 
     private final List<ModelActor> placedCards = new ArrayList<ModelActor>();
+
+    /** Overlay shown in place of each card. */
+    private final Map<ModelActor, ModelActor> overlays = new IdentityHashMap<ModelActor, ModelActor>();
 
     /** Cards of the current row. */
     final List<ModelActor> currentCards = new ArrayList<ModelActor>();
@@ -118,6 +123,7 @@ public class CardTray extends Group {
                 // gets it either way.
                 if (c.remove()) {
                     addActor(overlay);
+                    overlays.put(c, overlay);
 
                     overlay.addAction(Actions.rotateBy(overlay.getValue()));
                     // Z index is set after addActor because the index is only meaningful once the
@@ -140,9 +146,10 @@ public class CardTray extends Group {
             // remove the placed cards of the oldest row
             for (final ModelActor cardBackdrop1 : cardRows.get(0)) {
                 final ModelActor cardBackdrop = (ModelActor) cardBackdrop1;
+                final ModelActor overlay = overlays.remove(cardBackdrop);
 
                 for (final ModelActor placedCard : placedCards) {
-                    if (cardBackdrop.getModel() == placedCard.getModel()) {
+                    if (placedCard == cardBackdrop || placedCard == overlay) {
                         if (placedCard.remove()) {
                         }
                     }
@@ -286,6 +293,7 @@ public class CardTray extends Group {
         currentCards.clear();
 
         placedCards.clear();
+        overlays.clear();
     }
 
 }
