@@ -43,11 +43,11 @@ public class EffectLayer extends Group {
     }
 
     /**
-     * Removing while iterating the live child list can skip children; a snapshot array would avoid
-     * this.
+     * Iterates a snapshot array, since removing while iterating the live child list can skip
+     * children.
      */
     public void clearEffects() {
-        for (Actor effect : getChildren()) {
+        for (Actor effect : getChildren().toArray(Actor.class)) {
             effect.remove();
         }
     }
