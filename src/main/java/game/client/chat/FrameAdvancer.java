@@ -12,9 +12,9 @@ class FrameAdvancer implements Runnable {
 
     @Override
     public void run() {
-        // Wraps before reading, so the last frame in the list is never shown; frames 0 to size-2
+        // Wraps before reading once the index has passed the last frame, so frames 0 to size-1
         // loop.
-        if (owner.frameIndex == (owner.frames.size() - 1)) {
+        if (owner.frameIndex == owner.frames.size()) {
             owner.frameIndex = 0;
         }
 
