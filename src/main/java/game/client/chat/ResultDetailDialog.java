@@ -82,6 +82,7 @@ class ResultDetailDialog extends AvatarDialog {
 
         getContentTable().add(container).expand().fill().left().top();
         getContentTable().row();
+        getContentTable().add(winLoseTab).expandX().fillX();
     }
 
     /**
