@@ -64,6 +64,8 @@ public class ResultDetailPresenter implements ServiceListener<Session> {
             style.valueFont = config.font15;
 
             dialog = new ResultDetailDialog(this, stage.getWidth(), stage.getHeight(), style);
+            if (result != null)
+                dialog.updateResult(result);
 
         }
         dialog.show(stage, null);
