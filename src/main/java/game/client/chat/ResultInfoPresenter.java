@@ -33,7 +33,7 @@ public class ResultInfoPresenter implements ServiceListener<Session> {
     @Override
     public void onChanged(Session newValue) {
 
-        // Stored even while no dialog exists, yet show does not push it to a newly built dialog.
+        // Stored even while no dialog exists; show pushes it to a newly built dialog.
         result = newValue;
 
         if (dialog != null)
@@ -69,6 +69,8 @@ public class ResultInfoPresenter implements ServiceListener<Session> {
             style.loseBackground = config.getTabMessageNormal();
 
             dialog = new ResultInfoDialog(this, stage.getWidth(), stage.getHeight(), style);
+            if (result != null)
+                dialog.updateResult(result);
 
         }
         dialog.show(stage, null);
