@@ -44,6 +44,5 @@ public class ScoreEffect extends Group {
     @Override
     public void act(float delta) {
         super.act(delta);
-        effect.act(delta);
     }
 }
