@@ -75,11 +75,14 @@ public class ScrollingLabel extends Group {
         // Bật scissor nếu cần
         if (ScissorStack.pushScissors(scissorBounds)) {
             drawChildren(batch, parentAlpha);
+            batch.flush();
             ScissorStack.popScissors();
         }
 
         // Phục hồi transform
-        resetTransform(batch);
+        batch.end();
+        batch.setTransformMatrix(savedTransform);
+        batch.begin();
     }
 
     /**
