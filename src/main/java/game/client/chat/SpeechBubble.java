@@ -138,10 +138,11 @@ public class SpeechBubble extends Group {
             for (int o = 0, c = 0; o < lines; o++) {
                 int curLen;
 
-                // Each break starts at a multiple of charsPerLine and walks forward to the next
-                // space, so words are never cut; the last line runs to the end.
+                // Each break starts at a multiple of charsPerLine, or just past the previous break
+                // if that is further, and walks forward to the next space, so words are never cut;
+                // the last line runs to the end.
                 if (o != lines - 1) {
-                    curLen = (charsPerLine) * (o + 1);
+                    curLen = Math.max((charsPerLine) * (o + 1), c + 1);
                 } else {
                     curLen = message.length() - 1;
                 }
@@ -159,6 +160,10 @@ public class SpeechBubble extends Group {
                 // The next line starts at the space just included, so lines after the first begin
                 // with a space.
                 c = (curLen);
+
+                if (curLen >= message.length() - 1) {
+                    break;
+                }
             }
         } else {
             sb.append(message);
