@@ -221,6 +221,10 @@ public class SweepImage extends Image {
         this.setProgress(100);
     }
 
+    public void dispose() {
+        batch.dispose();
+    }
+
     float toRadians(float deg) {
         // The factor is π/180.
         return 0.017453292f * deg;
