@@ -146,7 +146,7 @@ public class CardHistoryTable extends Table implements ServiceListener<Reservati
 
     @Override
     public void onReset() {
-        rootTable.clear();
+        rowsTable.clear();
         history = null;
     }
 
