@@ -148,9 +148,8 @@ public class GoldHistoryTable extends Table implements ServiceListener, ContentH
 
     @Override
     public void onReset() {
-        // Clears rootTable, dropping its header and scroll pane; later data fills rows no longer
-        // on screen.
-        rootTable.clear();
+        // Clears the rows; the header and scroll pane stay in place for later data.
+        rowsTable.clear();
         this.group = null;
     }
 
