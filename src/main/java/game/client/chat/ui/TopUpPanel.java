@@ -304,18 +304,19 @@ public class TopUpPanel extends Table implements ContentHolder {
                 MessageCard card = null;
                 int startup = 0;
                 String title = wallet.getTitle();
-                // A code must be at least two characters long, and its second character must be
-                // '6' or '7'. Any other value leaves card null, and card.update then throws a
-                // NullPointerException.
-                if (code.charAt(1) == '6') {
+                // A code shorter than two characters, or whose second character is not '6' or
+                // '7', leaves card null and the code is skipped.
+                if (code.length() > 1 && code.charAt(1) == '6') {
                     card = new MessageCard(LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(1), skin.coinTop, skin.semiboldFont, skin.font18);
                     startup = 10000;
                 }
-                if (code.charAt(1) == '7') {
+                if (code.length() > 1 && code.charAt(1) == '7') {
                     card = new MessageCard(LobbyTextures.getInstance().smsMinus1, skin.goldFrames.get(2), skin.coinTop, skin.semiboldFont, skin.font18);
                     startup = 15000;
                 }
 
+                if (card == null)
+                    continue;
                 card.update(startup, c.getAmount(), "1");
                 result.add(card).size(129, 164).top();
                 card.addListener(new SmsToPlayerListener(this, title, c));
