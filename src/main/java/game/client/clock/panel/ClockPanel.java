@@ -66,6 +66,7 @@ public class ClockPanel extends ClockPanelBase {
                 bubble.setAnchor(Anchor.TOP_CENTER);
                 bubble.setAnchorPosition(model.getX() + model.getWidth()/2f, model.getY() + 8);
                 indicator.setPosition(this.model.getX() + this.model.getWidth() - indicator.getWidth() + 10, this.model.getY());
+                placeholder.setPosition(this.model.getX() + model.getWidth(), this.model.getY());
                 break;
             }
             case Clock_11: { // top-left
