@@ -637,8 +637,8 @@ public class HomeScreen extends StageScreen {
                         this.context.get(MailboxController.class).setNotices(list2);
                         map.put("Hòm thư", new OpenGameTask(this));
                         map.put("Lịch sử", new OpenQueueTask(this));
-                        // config is dereferenced here even when the earlier null check failed.
-                        if (config.getCapacity().intValue() == 2) {
+                        // config is checked for null again before it is dereferenced here.
+                        if (config != null && config.getCapacity().intValue() == 2) {
                             this.dialogManager.showChoice(this.stage, MailTexts.getTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getActionName() + " thành công.\nMã thẻ cào trị giá " + config.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getFooter()), map);
                         }
                     }
