@@ -149,15 +149,15 @@ public class PlayerListPanel extends Table {
         addRow(goldTable, row);
     }
 
-    // Rows always go into the visible gold table.
+    // Rows go into the given target table.
     private void addRow(Table targetTable, PlayerRow row) {
-        synchronized (goldTable) {
+        synchronized (targetTable) {
             Table rowContainer = new Table();
             rowContainer.row();
             // Each row is fixed at 50 px high.
             rowContainer.add(row).height(50).expandX().fillX();
-            goldTable.add(rowContainer).expand().fill().top();
-            goldTable.row();
+            targetTable.add(rowContainer).expand().fill().top();
+            targetTable.row();
         }
     }
 
