@@ -33,6 +33,7 @@ public class AvatarWidget extends Group {
     Logger log = LoggerFactory.getLogger(AvatarWidget.class);
     int userId;
     private Image avatarImage;
+    private Texture avatarTexture;
     private Image frameImage;
     private Label initialsLabel;
 
@@ -101,6 +102,9 @@ public class AvatarWidget extends Group {
         if (username.contains(" ")) {
             strs = username.split(" ");
             for (String str : strs) {
+                if (str.isEmpty()) {
+                    continue;
+                }
                 s += str.substring(0, 1);
                 cnt++;
                 if (cnt > 1) {
@@ -120,9 +124,14 @@ public class AvatarWidget extends Group {
     }
 
     public void setAvatar(Pixmap pixmap) {
+        if (this.avatarTexture != null) {
+            this.avatarTexture.dispose();
+            this.avatarTexture = null;
+        }
         if (pixmap != null) {
-            // Creates a new Texture on every call; the drawable it replaces is not disposed here.
-            this.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapTextureData(pixmap, null, false, false)))));
+            // Creates a new Texture on every call; the one it replaces is disposed above.
+            this.avatarTexture = new Texture(new PixmapTextureData(pixmap, null, false, true));
+            this.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(this.avatarTexture)));
             return;
         }
         this.avatarImage.setDrawable((Drawable) null);
