@@ -48,7 +48,7 @@ public class LoadingOverlay extends Group {
         spinner.addAction(Actions.delay(showDuration, Actions.run(new HideOverlayTask(this))));
         spinner.addAction(Actions.forever(Actions.run(new SpinTask(this))));
 
-        // A new label is made on each call, and earlier labels stay in the group.
+        // A new label is made on each call; hide() above removes the earlier one from the group.
         this.percentLabel = WidgetFactory.createCenteredHeading(assets,"100%");
 
         spinner.setX((stage.getWidth()-spinner.getWidth())/2);
@@ -72,9 +72,12 @@ public class LoadingOverlay extends Group {
 
     public void hide() {
         if(running) {
-            // Removes only the spinner and its actions; the percent label stays.
+            // Removes the spinner and its actions, and the percent label.
             spinner.clearActions();
             spinner.remove();
+            if (percentLabel != null) {
+                percentLabel.remove();
+            }
         }
 
     }
