@@ -63,9 +63,10 @@ class LoadingListener implements LoadingCallback {
     public void enter(GameState oldState) {
         // Detaches the group handed over by LoadingScreen before the listener shows its content.
         this.group.remove();
-        // Unlike the other forwards, enter and pause do not check for null, so a null listener
-        // throws here.
-        this.screen.listener.show();
+        // Like the other forwards, enter and pause check for null first.
+        if (this.screen.listener != null) {
+            this.screen.listener.show();
+        }
     }
 
     @Override
@@ -81,6 +82,8 @@ class LoadingListener implements LoadingCallback {
 
     @Override
     public void pause() {
-        this.screen.listener.pause();
+        if (this.screen.listener != null) {
+            this.screen.listener.pause();
+        }
     }
 }
