@@ -18,6 +18,7 @@ class AvatarUploadCallback implements HttpCallback {
 
     @Override
     public void onError(Exception ex) {
+        fileCallback.dialog.presenter.context.get(LoadingSpinner.class).hide();
         fileCallback.dialog.presenter.context.get(MessageToast.class).showFor("Có lỗi xảy ra trong lúc tải file. Xin bạn thử lại sau ít phút!", 2.0f);
     }
 
