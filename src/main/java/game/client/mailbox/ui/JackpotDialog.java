@@ -44,6 +44,7 @@ class JackpotDialog extends AvatarDialog {
 	private       TransactionHistoryTable honorList;
 	private       Group                   rulesGroup;
 	private       Table                   contentTable;
+	private       HonorLinkListener       linkListener;
 
 	public JackpotDialog(float width, float height, JackpotSkin skin) {
 		super("HŨ GAME BÀI", skin);
@@ -246,8 +247,12 @@ class JackpotDialog extends AvatarDialog {
 			if (list.get(0).getEmail() != null) {
 				linkRow.setVisible(true);
 				linkLabel.setText(list.get(0).getEmail());
-				// A new listener is added on each call, and earlier listeners stay on the label.
-				linkLabel.addListener(new HonorLinkListener(this, list));
+				// The listener from an earlier call is replaced, so only one stays on the label.
+				if (linkListener != null) {
+					linkLabel.removeListener(linkListener);
+				}
+				linkListener = new HonorLinkListener(this, list);
+				linkLabel.addListener(linkListener);
 			} else {
 				linkRow.setVisible(false);
 			}
