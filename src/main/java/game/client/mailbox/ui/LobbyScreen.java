@@ -989,7 +989,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
      * chat dialogs and player cards are only removed.
      */
     private void removeDialogs() {
-        for (Actor actor : context.find(Stage.class).getActors()) {
+        for (Actor actor : context.find(Stage.class).getActors().toArray()) {
             if (actor instanceof SicBoPanel) {
 
                 actor.remove();
