@@ -46,8 +46,8 @@ class ProfileDialog extends AvatarDialog {
         padTop(style.background.getTopHeight() + 82);
         padRight(style.background.getRightWidth() + 20);
         padLeft(style.background.getLeftWidth() + 20);
-        // userInfo may be null here; line 401 and updateButtons dereference it without a null
-        // check.
+        // userInfo may be null here; the visibility checks below and updateButtons test it for
+        // null first.
         userInfo = presenter.profileService.getFirstInfoPanel(250, 150);
         avatar = WidgetFactory.createStyledScrollingText(presenter.config);
         refreshAvatar();
@@ -93,7 +93,7 @@ class ProfileDialog extends AvatarDialog {
         }
         // Usernames containing "user" also lose the password button. This check runs after the
         // first one, so it wins when both match.
-        if (userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
+        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
             changePasswordButton.setVisible(false);
         }
 
@@ -145,7 +145,7 @@ class ProfileDialog extends AvatarDialog {
             changePasswordButton.setVisible(true);
             changeAvatarButton.setVisible(true);
         }
-        if (userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
+        if (userInfo != null && userInfo.getAccount() != null && userInfo.getAccount().getDetail().contains("user")) {
             changePasswordButton.setVisible(false);
         }
     }
