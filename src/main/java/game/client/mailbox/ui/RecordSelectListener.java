@@ -35,8 +35,14 @@ class RecordSelectListener extends ClickListener {
 		dialog.descriptionLabel.setText(account.getToken());
 		if (account.getEmail() != null) {
 			dialog.linkLabel.setText(account.getEmail());
-			// A new listener is added on each click, so earlier link listeners stay attached to
-			// the label.
+			// Earlier link listeners, the first account's included, are removed first, so only the
+			// current account's link stays attached to the label.
+			for (int i = dialog.linkLabel.getListeners().size - 1; i >= 0; i--) {
+				if (dialog.linkLabel.getListeners().get(i) instanceof RecordLinkListener
+						|| dialog.linkLabel.getListeners().get(i) instanceof HonorLinkListener) {
+					dialog.linkLabel.removeListener(dialog.linkLabel.getListeners().get(i));
+				}
+			}
 			dialog.linkLabel.addListener(new RecordLinkListener(this, account));
 			dialog.linkRow.setVisible(true);
 		} else {
