@@ -425,7 +425,7 @@ public class DefaultPacketParser implements PacketParser {
         }
         event.setMobile(message.getMobile());
         event.setJar(message.getJar());
-        event.setEnabled(message.getTransferXuDisabled());
+        event.setEnabled(!isSet(message.getTransferXuDisabled()));
         event.setLocked(message.getGiftCodeDisabled());
         return event;
     }
