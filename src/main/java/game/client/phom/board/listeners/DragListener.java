@@ -94,7 +94,7 @@ class DragListener extends ActorGestureListener {
 
 				board.dirty = true;
 			}
-			else if (board.turnPhase != null) {
+			else if (!panned && board.turnPhase != null) {
 				switch (board.turnPhase) {
 				case THROW_TURN:
 				case THROWED_TURN:
