@@ -355,7 +355,7 @@ public class SideTableView extends PopupPanel {
 			faces += hand.getCards().size();
 		}
 		
-		for(int i=0; i<1; i++) {
+		for(int i=0; i<faces; i++) {
 			NonHittableRegionActor actor = new NonHittableRegionActor(cardTexture);
 			hand.animateInInstant(actor);
 		}
