@@ -791,6 +791,8 @@ public class TableScene extends PopupPanel {
     public void setDetail(final PhomPlayerState phomPlayerState) {
         // The hand is rebuilt from the state, so all existing card actors are dropped first.
         this.cardGroup.clear();
+        this.cardViews.clear();
+        this.selectedViews.clear();
         this.blocker.clear();
         this.buttonBar.clear();
         this.actionBar.clear();
