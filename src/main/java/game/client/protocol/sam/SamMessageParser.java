@@ -336,9 +336,11 @@ public class SamMessageParser {
             case ENDED:
             case PLAYING:
 
-                // The config list is iterated without a null check, so a playing or ended state
-                // without configs throws a NullPointerException.
+                // A playing or ended state without configs is treated as having no seats.
                 List<Config> stakes = proto.getConfigs();
+                if (stakes == null) {
+                    stakes = Collections.emptyList();
+                }
                 List<Item> members = new ArrayList<>();
                 // The capacity comes from the still-empty list, so it is 0; the list simply grows
                 // as seats are added.
