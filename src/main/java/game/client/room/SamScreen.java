@@ -708,7 +708,12 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             continue;
          }
          if(message instanceof UserLeaveEvent) {
-            this.onUserLeave((UserLeaveEvent)message, messages);
+            remaining = this.onUserLeave((UserLeaveEvent)message, messages);
+            if(!remaining.isEmpty()) {
+               this.effects.hide();
+               this.machine.changeState(this.context.get(HomeScreen.class));
+               return remaining;
+            }
             continue;
          }
          if(message instanceof NoopEvent) {
