@@ -17,11 +17,11 @@ class PriorityComparator implements Comparator {
 	}
 
 	/**
-	 * A priority card sorts first; if both are priority, a wins, so this is not symmetric.
+	 * A priority card sorts first; if both or neither are priority, natural order decides.
 	 */
 	public int comparePriority(Card a, Card b) {
-		return priorityRule.isPriority(a) ? -1
-				: priorityRule.isPriority(b) ? 1 : CardType.NATURAL
+		return priorityRule.isPriority(a) && !priorityRule.isPriority(b) ? -1
+				: priorityRule.isPriority(b) && !priorityRule.isPriority(a) ? 1 : CardType.NATURAL
 						.compareCards(a, b);
 	}
 
