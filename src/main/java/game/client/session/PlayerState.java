@@ -39,7 +39,7 @@ public class PlayerState implements Service, Serializable {
 
 	private Long endTime;
 
-	private Session session;
+	private transient Session session;
 
 	public void setCount(Integer count) {
 		this.count = count;
