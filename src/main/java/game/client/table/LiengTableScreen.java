@@ -649,7 +649,12 @@ public class LiengTableScreen extends StageScreen
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
-                onPlayerLeave((UserLeaveEvent) message, messages);
+                remaining = onPlayerLeave((UserLeaveEvent) message, messages);
+                if (!remaining.isEmpty()) {
+                    loadingSpinner.hide();
+                    machine.changeState(context.get(HomeScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (message instanceof NoopEvent) {
@@ -861,7 +866,7 @@ public class LiengTableScreen extends StageScreen
         if (message.getPosition() != null) {
             findSeat(message.getPosition().intValue()).showSeat(tableConfig.getBettingSeconds());
             if (message.getPosition().intValue() == dealerSeat.getSeatIndex()) {
-                potTotal += message.getAmount();
+                potTotal += amount;
                 boolean allowed = message.getActive() != null ? message.getActive().booleanValue() : true;
                 boolean canAct = (playerData.find(RoomInfo.class).getCurrencyType().intValue() == CurrencyType.COIN.getValue()
                         ? findSeat(message.getPosition().intValue()).getResult().getToken().getCoin() : findSeat(message.getPosition().intValue()).getResult().getToken().getGold()).longValue() >= currentBet ? allowed : denied;
