@@ -16,6 +16,9 @@ class TemporaryDisableListener
      * Starts the game, then greys out the ready button for three seconds to block repeat clicks.
      */
     public void clicked(InputEvent inputevent, float f, float f1) {
+        if (owner.readyButton.isDisabled()) {
+            return;
+        }
         owner.tableChat.startGame();
         owner.readyButton.setDisabled(true);
         owner.readyButton.addAction(Actions.alpha(0.3F));
