@@ -323,10 +323,10 @@ public class HandView extends BasePanel  {
 		float startX = dealer.getX();
 		float y = model.getY() + model.getHeight() - 30;
 		
-		int max = 3;
-		// With fewer than four cards the block shifts left by the card count, so small hands still
+		int max = 5;
+		// With fewer than five cards the block shifts left by the card count, so small hands still
 		// end near the model.
-		if (cards.size() < 4) {
+		if (cards.size() < 5) {
 			max = cards.size();
 		}
 		
