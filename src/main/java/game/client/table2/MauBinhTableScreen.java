@@ -941,7 +941,13 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
             }
             if (message instanceof UserLeaveEvent)
             {
-                handlePlayerLeave((UserLeaveEvent)message, messages);
+                List<Message> remaining = handlePlayerLeave((UserLeaveEvent)message, messages);
+                if (!remaining.isEmpty())
+                {
+                    this.progressManager.hide();
+                    this.machine.changeState(this.context.get(HomeScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (message instanceof NoopEvent)
@@ -1082,7 +1088,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     /**
      * Plays the end-of-round settlement. Each scoring phase is scheduled on mySeat at a fixed
      * offset: chi1 at 2 s, chi2 at 6 s, chi3 at 10 s, and chi at, sap lang and sap ho at 14 s.
-     * Most phases present also add 4 s to animationDelay, which times the final table refresh.
+     * Each phase present also adds 4 s to animationDelay, which times the final table refresh.
      */
     private void handleDealCards(GameLayoutMessage message)
     {
@@ -1132,7 +1138,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         }
         if (message.getChi3() != null && message.getChi3().size() > 0)
         {
-
+            this.animationDelay += 4;
             mySeat.addAction(delay(10, run(new NotifyPlayersRunnable4(this, message))));
         }
 
