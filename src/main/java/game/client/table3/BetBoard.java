@@ -462,6 +462,10 @@ public class BetBoard extends Table {
         this.allWhiteArea.setTouchable(Touchable.disabled);
         this.threeRedArea.setTouchable(Touchable.disabled);
         this.threeWhiteArea.setTouchable(Touchable.disabled);
+        this.allRedArea.getParent().setTouchable(Touchable.disabled);
+        this.allWhiteArea.getParent().setTouchable(Touchable.disabled);
+        this.threeRedArea.getParent().setTouchable(Touchable.disabled);
+        this.threeWhiteArea.getParent().setTouchable(Touchable.disabled);
         this.oddArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
         this.evenArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackground, 16, 16, 8, 8)));
         this.allRedArea.setBackground(new NinePatchDrawable(new NinePatch(TaiXiuTextures.getInstance().betBackgroundBe, 16, 16, 8, 8)));
@@ -579,7 +583,7 @@ public class BetBoard extends Table {
             // from the label's text. The dots are stripped first, which means the label must only
             // ever hold digits with "." as the grouping mark. For example, "1.250.000" parses as
             // 1250000, and adding 50000 gives 1300000 before it is formatted again.
-            long cur = (long) Integer.parseInt(this.evenTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.evenTop.getText().toString().replace(".", "")) + money;
             this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -591,7 +595,7 @@ public class BetBoard extends Table {
     public void addOddBet(PlayerCard usr, long money, boolean addLabel) {
         this.oddSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Integer.parseInt(this.oddTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.oddTop.getText().toString().replace(".", "")) + money;
             this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -600,7 +604,7 @@ public class BetBoard extends Table {
     public void addAllRedBet(PlayerCard usr, long money, boolean addLabel) {
         this.allRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Integer.parseInt(this.allRedTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.allRedTop.getText().toString().replace(".", "")) + money;
             this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -609,7 +613,7 @@ public class BetBoard extends Table {
     public void addThreeRedBet(PlayerCard usr, long money, boolean addLabel) {
         this.threeRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Integer.parseInt(this.threeRedTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) + money;
             this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -618,7 +622,7 @@ public class BetBoard extends Table {
     public void addAllWhiteBet(PlayerCard usr, long money, boolean addLabel) {
         this.allWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Integer.parseInt(this.allWhiteTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.allWhiteTop.getText().toString().replace(".", "")) + money;
             this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -627,7 +631,7 @@ public class BetBoard extends Table {
     public void addThreeWhiteBet(PlayerCard usr, long money, boolean addLabel) {
         this.threeWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Integer.parseInt(this.threeWhiteTop.getText().toString().replace(".", "")) + money;
+            long cur = (long) Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) + money;
             this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -664,7 +668,7 @@ public class BetBoard extends Table {
      */
     private void refundOddBet(PlayerCard usr, long money, int numberChips) {
         this.oddSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Integer.parseInt(this.oddTop.getText().toString().replace(".", ""));
+        long cur = (long) Long.parseLong(this.oddTop.getText().toString().replace(".", ""));
         this.log.info("Current Le >>>> money: {}", cur);
         this.log.info("Return type Le >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -674,7 +678,7 @@ public class BetBoard extends Table {
 
     private void refundEvenBet(PlayerCard usr, long money, int numberChips) {
         this.evenSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Integer.parseInt(this.evenTop.getText().toString().replace(".", ""));
+        long cur = (long) Long.parseLong(this.evenTop.getText().toString().replace(".", ""));
         this.log.info("Current Chan >>>> money: {}", cur);
         this.log.info("Return type Chan >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -685,19 +689,19 @@ public class BetBoard extends Table {
     private void refundThreeWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.threeWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         // This is the same subtraction as in refundOddBet, done in a single expression.
-        long cur = (long) Integer.parseInt(this.threeWhiteTop.getText().toString().replace(".", "")) - (long)numberChips * money;
+        long cur = (long) Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) - (long)numberChips * money;
         this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundThreeRedBet(PlayerCard usr, long money, int numberChips) {
         this.threeRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Integer.parseInt(this.threeRedTop.getText().toString().replace(".", "")) - (long)numberChips * money;
+        long cur = (long) Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) - (long)numberChips * money;
         this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundAllWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.allWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Integer.parseInt(this.allWhiteTop.getText().toString().replace(".", ""));
+        long cur = (long) Long.parseLong(this.allWhiteTop.getText().toString().replace(".", ""));
         this.log.info("Current 4Trang >>>> money: {}", cur);
         this.log.info("Return type 4Trang >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -707,7 +711,7 @@ public class BetBoard extends Table {
 
     private void refundAllRedBet(PlayerCard usr, long money, int numberChips) {
         this.allRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Integer.parseInt(this.allRedTop.getText().toString().replace(".", ""));
+        long cur = (long) Long.parseLong(this.allRedTop.getText().toString().replace(".", ""));
         this.log.info("Current 4do >>>> money: {}", cur);
         this.log.info("Return type 4do >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -763,6 +767,10 @@ public class BetBoard extends Table {
             this.allWhiteArea.setTouchable(Touchable.enabled);
             this.threeRedArea.setTouchable(Touchable.enabled);
             this.threeWhiteArea.setTouchable(Touchable.enabled);
+            this.allRedArea.getParent().setTouchable(Touchable.enabled);
+            this.allWhiteArea.getParent().setTouchable(Touchable.enabled);
+            this.threeRedArea.getParent().setTouchable(Touchable.enabled);
+            this.threeWhiteArea.getParent().setTouchable(Touchable.enabled);
         }
 
     }
@@ -1003,7 +1011,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ALL_WHITE) {
@@ -1011,7 +1019,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_RED) {
@@ -1019,7 +1027,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_WHITE) {
@@ -1027,7 +1035,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.EVEN) {
@@ -1035,7 +1043,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.evenBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.evenTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ODD) {
@@ -1043,7 +1051,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.oddBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.oddTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Integer.parseInt(CurTotal.toString().replace(".", ""));
+            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
             this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         }
