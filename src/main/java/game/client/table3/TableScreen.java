@@ -1485,6 +1485,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         }
         currencyIcon.setVisible(false);
         currencyIcon.reset();
+        betsBySeatId.clear();
         resetSeats();
         layoutSeats();
         if (betEvent.getMasterId() != null) {
@@ -1497,7 +1498,6 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         reserved = false;
         clearSeatState();
         pendingPayouts.clear();
-        betsBySeatId.clear();
     }
 
     /**
@@ -1613,6 +1613,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                             // chips at multiplier 100 debit 4 × 100.
                             for (int i = 0; i < hb.getCount(); i++) {
                                 if (position.getPlayerId() == bankerSeat.getPlayerId()) {
+                                    findSeatById(position.getPlayerId()).addResource(OeChip.X1, hb.getKind());
                                     resultPanel.settleBet(hb.getKind(), findSeatById(position.getPlayerId()).getModel(),
                                             OeChip.X1.getValue() * getMultiplier());
                                     addCoins((long) -(OeChip.X1.getValue() * getMultiplier()));
