@@ -14,6 +14,9 @@ class ButtonCooldownListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (this.screen.centerButton.isDisabled()) {
+            return;
+        }
         this.screen.messenger.startGame();
         // The button is disabled and dimmed for three seconds, so rapid clicks cannot refresh the
         // messenger repeatedly.
