@@ -964,8 +964,11 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // refresh is stopped too.
         clearActionsRecursive(stage.getActors());
         // The rules are read again from the global registry, so a reset picks up the current
-        // config.
-        rules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getTlmnConfig();
+        // config when one is registered.
+        TlmnConfig currentRules = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getTlmnConfig();
+        if (currentRules != null) {
+            rules = currentRules;
+        }
         for (BasePanel panel : seatsByName.values()) {
             panel.setReady(false);
         }
