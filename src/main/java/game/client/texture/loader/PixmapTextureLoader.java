@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import game.client.config2.ServerConfig;
 
@@ -64,13 +65,14 @@ public class PixmapTextureLoader extends AsynchronousAssetLoader<Texture, Textur
                 byte[] bytes = AssetDecoder.decode(file.readBytes(), ServerConfig.sessionSeed);
 
                 try {
-                    // On a decode failure the stack trace is printed and textureData keeps its
-                    // previous value, which may be null or another file's data.
+                    // On a decode failure the stack trace is printed and the load fails with an
+                    // exception, so no stale texture data is used.
                     Gdx2DPixmap gdxPixmap = new Gdx2DPixmap(bytes, 0, bytes.length, 0);
                     Pixmap pixmap = new Pixmap(gdxPixmap);
                     this.holder.textureData = new FileTextureData(file, pixmap, format, genMipMaps);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new GdxRuntimeException("Couldn't load texture: " + fileName, e);
                 }
             } else {
                 this.holder.textureData = TextureData.Factory.loadFromFile(file, format, genMipMaps);
