@@ -52,7 +52,7 @@ public class ChipGroup extends Group {
                     }
                 }
                 for (int i = 0; i < iterations; i++) {
-                    if (i < images.size()){
+                    if (!images.isEmpty()){
                         // Removing index 0 each time drops the oldest entries, the same ones just
                         // taken off the stage.
                         images.remove(0);
