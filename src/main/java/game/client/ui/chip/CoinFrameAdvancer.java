@@ -20,12 +20,12 @@ class CoinFrameAdvancer implements Runnable {
     TextureRegionDrawable drawable = new TextureRegionDrawable(region);
     animation.image.setDrawable(drawable);
 
-    // The reset to 0 is followed by the increment, so after the last frame the index becomes 1.
-    // Frame 0 is shown only on the very first tick. With 4 frames the order is 0,1,2,3,1,2,3,…
+    // After the last frame the index returns to 0.
+    // Every frame is shown in each cycle. With 4 frames the order is 0,1,2,3,0,1,2,3,…
     if (animation.frameIndex == animation.frames.size() - 1) {
       animation.frameIndex = 0;
+    } else {
+      animation.frameIndex++;
     }
-
-    animation.frameIndex++;
   }
 }
