@@ -20,7 +20,8 @@ class FrameAdvanceRunnable implements Runnable {
 		owner.image.setDrawable(drawable);
 		if(owner.frameIndex == owner.frames.size()-1){
 			owner.frameIndex = 0;
+		} else {
+			owner.frameIndex++;
 		}
-		owner.frameIndex++;
 	}
 }
