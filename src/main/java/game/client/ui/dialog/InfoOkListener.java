@@ -15,11 +15,12 @@ class InfoOkListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (manager.okAction != null) {
-            manager.okAction.run();
-            manager.okAction = null;
-        }
+        Runnable action = manager.okAction;
+        manager.okAction = null;
         manager.hideInfo();
         manager.dismissCallbacks();
+        if (action != null) {
+            action.run();
+        }
     }
 }
