@@ -517,7 +517,7 @@ public class LoginScreen extends StageScreen implements LoginDialogCallback, Reg
                             continue;
                         case RECONNECT:
                             reLogin();
-                            break;
+                            continue;
                         case AUTO:
                             break;
                         default:
