@@ -19,8 +19,7 @@ class PanDragListener extends ActorGestureListener {
 
     @Override
     public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Touches during an animation or an active drag are ignored and leave the previous start
-        // values in place.
+        // Touches during an animation or an active drag are ignored.
         if (!board.autoHold && !board.autoDiscard) {
             board.autoDiscard = true;
             this.startX = event.getTarget().getX();
@@ -40,6 +39,8 @@ class PanDragListener extends ActorGestureListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (startX != null && startY != null) {
             board.cardTapListener.touchUp(event, startX, startY, startZ, button);
+            startX = null;
+            startY = null;
         }
     }
 }
