@@ -1068,8 +1068,7 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
 
     /**
      * Same as applyRoundResult but without resetUi. Running actions and visibility stay as they
-     * are. The strip is drawn from the previous historyCode, because the new statusBits are stored
-     * only after the strip is rebuilt.
+     * are.
      */
     public void applyRoundResultQuick(GameRecord record) {
         if (record.getPlayerId() != null) {
@@ -1099,6 +1098,10 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
         if (record.getRoundId() != null) {
             this.roundNumber = record.getRoundId();
             this.roundIdLabel.setText("#" + record.getRoundId());
+        }
+
+        if (record.getStatusBits() != null) {
+            this.historyCode = record.getStatusBits();
         }
 
         this.historyTable.clear();
@@ -1140,10 +1143,6 @@ public class SicBoPanel extends Table implements ServiceListener<PlayerState> {
             this.chipStackTable.clear();
             chipStackTable.add(new Image(TaiXiuTextures.getInstance().currentMarker)).size(20.0F, 20.0F);
             this.historyTable.add(this.chipStackTable).size(17.0F, 18.0F);
-        }
-
-        if (record.getStatusBits() != null) {
-            this.historyCode = record.getStatusBits();
         }
 
         if (record.getTotal() != null) {
