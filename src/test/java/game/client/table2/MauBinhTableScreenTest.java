@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -19,6 +21,7 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 import game.client.GdxTestWindow;
 import game.client.ServerCommand;
 import game.client.a.services.ServiceRegistry;
+import game.client.actors.TileActor;
 import game.client.app.server.events.RoomInfo;
 import game.client.assets.TaiXiuTextures;
 import game.client.config.GameConfig;
@@ -240,6 +243,45 @@ public class MauBinhTableScreenTest {
         });
         assertEquals("6c", lastSent());
         assertEquals(13, sent.get(sent.size() - 1).getParams().getUtfString("").length());
+    }
+
+    /** Touches the tile at its middle, moves the finger by dx in steps, lets go, and lets it settle. */
+    private static void drag(TileActor tile, int dx) {
+        Stage stage = screen.getStage();
+        Vector2 at = stage.stageToScreenCoordinates(tile.localToStageCoordinates(new Vector2(44, 53)));
+        stage.touchDown((int) at.x, (int) at.y, 0, 0);
+        for (int step = 10; step <= dx; step += 10) {
+            stage.touchDragged((int) at.x + step, (int) at.y, 0);
+        }
+        stage.touchUp((int) at.x + dx, (int) at.y, 0, 0);
+        for (int frame = 0; frame < 30; frame++) {
+            stage.act(0.05F);
+        }
+    }
+
+    @Test
+    public void aTapOnATileAfterADragLeavesTheRowsAsTheyAre() throws Exception {
+        seatTwo(2);
+        SFSObject deal = new SFSObject();
+        deal.putUtfString("", "0drE2gtH5jwK9");
+        receive(ServerCommand.MB_DEALCARDS, deal);
+        HandSelectionPanel me = (HandSelectionPanel) screen.findSeatByName("me");
+        onGl(() -> {
+            for (int frame = 0; frame < 60; frame++) {
+                screen.getStage().act(0.05F);
+            }
+            List<TileActor> tiles = new ArrayList<>();
+            GdxTestWindow.collect(me, TileActor.class, tiles);
+            drag(tiles.get(0), 60);
+            List<Vector2> before = new ArrayList<>();
+            for (TileActor tile : tiles) {
+                before.add(new Vector2(tile.getX(), tile.getY()));
+            }
+            drag(tiles.get(7), 0);
+            for (int i = 0; i < tiles.size(); i++) {
+                assertEquals(before.get(i), new Vector2(tiles.get(i).getX(), tiles.get(i).getY()));
+            }
+        });
     }
 
     @Test
