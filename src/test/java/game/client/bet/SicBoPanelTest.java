@@ -180,6 +180,20 @@ public class SicBoPanelTest {
     }
 
     @Test
+    public void anOpenRoundEndsTheHistoryStripWithItsMarker() throws Exception {
+        onGl(() -> {
+            EventDispatcher.dispatch(new GameRecord(11, 30, 0L, 0L, 0, 0, 0L, 0L, "010101010101010101", null),
+                    GameType.OE, 100L, 0L);
+            // the current-round marker sits after the 18 results, on the panel
+            Group strip = panel.chipStackTable.getParent();
+            assertNotNull(strip);
+            assertEquals(19, strip.getChildren().size);
+            assertEquals(panel.chipStackTable, strip.getChildren().peek());
+            assertNotNull(strip.getStage());
+        });
+    }
+
+    @Test
     public void guideIconOpensTheGuide() throws Exception {
         onGl(() -> {
             openPanel();
