@@ -71,13 +71,12 @@ class ResultInfoDialog extends AvatarDialog {
         rightTab.add(lossCountLabel).expand().left().padLeft(5);
         rightTab.add(labelRight).expand().right().padRight(5);
 
-        // The win and loss tabs are laid out but never added to the content table, so they are not
-        // shown.
         winLoseTab.add(leftTab).width(180).height(46).expand().left().padLeft(10);
         winLoseTab.add(rightTab).width(180).height(46).expand().right().padRight(10);
 
         getContentTable().add(container).expand().fill().left().top();
         getContentTable().row();
+        getContentTable().add(winLoseTab).expandX().fillX();
     }
 
     public void updateResult(Session result) {
