@@ -16,11 +16,11 @@ class SparkleFrameAdvancer implements Runnable {
     public void run() {
         TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(this.animation.frames.get(this.animation.frameIndex));
         this.animation.image.setDrawable(textureRegionDrawable);
-        // The increment after the reset makes the loop skip frame 0 after the first cycle:
-        // 0,1,2,3,1,2,3,… for 4 frames.
+        // After the last frame the index returns to 0: 0,1,2,3,0,1,2,3,… for 4 frames.
         if (this.animation.frameIndex == this.animation.frames.size() - 1) {
             this.animation.frameIndex = 0;
+        } else {
+            this.animation.frameIndex++;
         }
-        this.animation.frameIndex++;
     }
 }
