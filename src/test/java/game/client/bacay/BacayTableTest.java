@@ -4,10 +4,12 @@ import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.smartfoxserver.v2.entities.data.SFSObject;
@@ -19,12 +21,14 @@ import game.client.app.server.events.RoomInfo;
 import game.client.bacay.control.GameController;
 import game.client.bacay.control.GameControllerImpl;
 import game.client.bacay.ui.BacayBetPanel;
+import game.client.chat.ResultDetailPresenter;
 import game.client.config.GameConfig;
 import game.client.decoder.BacayEventDecoder;
 import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.ServerEventParser;
 import game.client.lobby.CurrencyType;
+import game.client.login2.CardPanelManager;
 import game.client.queue.MessageQueue;
 import game.client.registry.MessageBuffer;
 import game.client.room.state.RoomState;
@@ -88,6 +92,8 @@ public class BacayTableTest {
         store.register(RoomInfo.class, new RoomInfo(1, 3, CurrencyType.GOLD.getValue(), 1));
         store.register(game.client.a.services.lobby.GameState.class, new game.client.a.services.lobby.GameState());
         services.put(GameController.class, new GameControllerImpl(services));
+        services.put(CardPanelManager.class, new CardPanelManager(services));
+        services.put(ResultDetailPresenter.class, new ResultDetailPresenter(services));
         parser = new ServerEventParser(Arrays.<ExtensionDecoder>asList(new BacayEventDecoder(services), new CommonEventDecoder(services)));
         screen = new BacayTable(services);
         screen.onEnter(null);
@@ -121,6 +127,16 @@ public class BacayTableTest {
             }
         }
         return null;
+    }
+
+    private static List<String> texts(Actor root) {
+        List<Label> labels = new ArrayList<>();
+        GdxTestWindow.collect(root, Label.class, labels);
+        List<String> texts = new ArrayList<>();
+        for (Label label : labels) {
+            texts.add(label.getText().toString());
+        }
+        return texts;
     }
 
     private static void click(Actor actor) {
@@ -263,5 +279,27 @@ public class BacayTableTest {
         assertEquals("3k", invite.getCommand());
         assertEquals(Integer.valueOf(2), invite.getParams().getInt("t"));
         assertEquals(Integer.valueOf(100), invite.getParams().getInt("b"));
+    }
+
+    @Test
+    public void tappingAPlayerShowsTheirWinsAndLosses() throws Exception {
+        seatTwo(2);
+        onGl(() -> {
+            click(BacayTable.findSeatByIndex(2).getModel());
+            assertTrue(texts(screen.stage.getRoot()).contains("Th\u1eafng"));
+        });
+    }
+
+    @Test
+    public void aLongChatLineBreaksOnceAfterItsLongWord() throws Exception {
+        seatTwo(2);
+        String laugh = "hahahahahahahahahahahahahahahahahahahahahahah";
+        ProtobufOutput chat = output();
+        chat.writeInt32(1, 2, false);
+        chat.writeString(2, laugh + " ok", false);
+        SFSObject message = new SFSObject();
+        message.putByteArray("m", chat.toByteArray());
+        receive(ServerCommand.PUBLIC_MESSAGE, message);
+        onGl(() -> assertTrue(texts(BacayTable.findSeatByIndex(2)).contains(laugh + " \n ok\n")));
     }
 }
