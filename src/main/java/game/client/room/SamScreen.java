@@ -1635,7 +1635,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
     * is left alone.
     */
    private void clearOverlays() {
-      for(Actor actor : this.context.get(Stage.class).getActors()) {
+      for(Actor actor : this.context.get(Stage.class).getActors().toArray()) {
          if(actor instanceof SicBoPanel) {
             actor.remove();
             this.context.get(GameActions.class).leaveTable();
