@@ -1699,7 +1699,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
      * stay.
      */
     private void closePopups() {
-        for (Actor actor : context.get(Stage.class).getActors()) {
+        for (Actor actor : context.get(Stage.class).getActors().toArray()) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(GameActions.class).leaveTable();
