@@ -1060,7 +1060,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
      * is reserved.
      */
     private void removeDialogs() {
-        for (Actor a : context.get(Stage.class).getActors()) {
+        for (Actor a : context.get(Stage.class).getActors().toArray()) {
             if (a instanceof SicBoPanel) {
                 a.remove();
                 context.get(GameActions.class).leaveTable();
