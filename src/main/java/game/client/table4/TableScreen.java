@@ -809,7 +809,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
 
     private void removeDialogs() {
         Array<Actor> actors = context.get(Stage.class).getActors();
-        for (Actor actor : actors) {
+        for (Actor actor : actors.toArray()) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(GameActions.class).leaveTable();
