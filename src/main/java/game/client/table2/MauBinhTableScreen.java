@@ -2281,7 +2281,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     private void clearDialogs()
     {
         Stage stage = this.context.get(Stage.class);
-        for (Actor actor : stage.getActors())
+        for (Actor actor : stage.getActors().toArray())
         {
             if (actor instanceof SicBoPanel)
             {
