@@ -768,7 +768,7 @@ public class LiengTableScreen extends StageScreen
         // Connecting overlays are removed and reported to GameActions. Dialogs, the chat panel and
         // feature popups are removed. Center effects are only reset, and every other actor stays
         // on the stage.
-        for (Actor actor : context.get(Stage.class).getActors()) {
+        for (Actor actor : context.get(Stage.class).getActors().toArray()) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(GameActions.class).leaveTable();
