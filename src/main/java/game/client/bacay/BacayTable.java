@@ -960,7 +960,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
      * from the stage. Other actors stay, and chip effect groups are reset.
      */
     private void clearDialogs() {
-        for (Actor a : context.get(Stage.class).getActors()) {
+        for (Actor a : context.get(Stage.class).getActors().toArray()) {
             if (a instanceof SicBoPanel) {
                 a.remove();
                 context.get(GameActions.class).leaveTable();
