@@ -752,7 +752,7 @@ public class HomeScreen extends StageScreen {
      * chat, bet panels and player cards are removed. Chip groups are only cleared.
      */
     private void closeOverlays() {
-        Iterator<Actor> it = this.context.get(Stage.class).getActors().iterator();
+        Iterator<Actor> it = Arrays.asList(this.context.get(Stage.class).getActors().toArray()).iterator();
         while (it.hasNext()) {
             Actor next = it.next();
             if (next instanceof SicBoPanel) {
