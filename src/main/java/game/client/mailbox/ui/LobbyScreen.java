@@ -797,7 +797,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
                 map.put("Hòm thư", new ShowMailRunnable(this));
                 map.put("Lịch sử", new ShowFriendsRunnable(this));
                 //show Dialog
-                if (reservation.getCapacity() == 2) {
+                if (reservation != null && reservation.getCapacity() == 2) {
                     dialogHelper.showChoice(stage4, MailTexts.getTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getActionName() + " thành công.\nMã thẻ cào trị giá " + reservation.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getFooter()), map);
                 }
             }
