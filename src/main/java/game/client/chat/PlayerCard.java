@@ -45,6 +45,7 @@ public class PlayerCard extends Table implements SessionListener {
 	final Logger log = LoggerFactory.getLogger(PlayerCard.class);
 	private final Image avatarImage;
 	private final Image portrait;
+	private Texture portraitTexture;
 	private final Label scoreLabel;
 	private final Label titleLabel;
 	private final Image badgeImage;
@@ -347,6 +348,9 @@ public class PlayerCard extends Table implements SessionListener {
 			String nameLetters = "";
 
 			for (String piece: split){
+				if (piece.isEmpty()){
+					continue;
+				}
 				nameLetters += piece.substring(0, 1);
 			}
 			nameLabel.setText(nameLetters.toUpperCase());
@@ -425,10 +429,14 @@ public class PlayerCard extends Table implements SessionListener {
 
 	public void setPortrait(Pixmap pixmap){
 		clearPortrait();
+		if (portraitTexture != null){
+			portraitTexture.dispose();
+			portraitTexture = null;
+		}
 		if (pixmap != null){
-			// A new texture is made on each call.
-			Texture texture1 = new Texture(new PixmapTextureData(pixmap, null, false, false));					
-			TextureRegion texReg = new TextureRegion(texture1);
+			// A new texture is made on each call; the one it replaces is disposed above.
+			portraitTexture = new Texture(new PixmapTextureData(pixmap, null, false, true));
+			TextureRegion texReg = new TextureRegion(portraitTexture);
 			portrait.setDrawable(new TextureRegionDrawable(texReg));
 		}
 		else{
