@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -25,10 +26,14 @@ import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.CardList;
 import game.client.a.services.lobby.Event;
 import game.client.a.services.lobby.GameState;
+import game.client.a.services.lobby.RewardSummary;
 import game.client.a.services.lobby.TableConfig;
 import game.client.a.services.lobby.TopupCardValue;
+import game.client.a.services.lobby.TopupCode;
 import game.client.assets.AssetLibrary;
+import game.client.chat.ui.MessageCard;
 import game.client.common.MoneyFormatter;
+import game.client.event.message.ValueEvent;
 import game.client.lobby.GameType;
 import game.client.lobby.NumberFormatter;
 import game.client.net.sender.request.GameActionSender;
@@ -237,6 +242,39 @@ public class LobbyDialogsTest {
         assertEquals(Byte.valueOf((byte) GameType.TLMN.getId()), select.getParams().getByte("g"));
     }
 
+    /** The server's close-dialogs value closes every open dialog, side by side ones too. */
+    @Test
+    public void closeDialogsValueClosesEveryOpenDialog() throws Exception {
+        List<Dialog> open = onGl(() -> {
+            new SettingsDialogController(services).show();
+            new ChangePasswordController(services).show("ĐỔI MẬT KHẨU");
+            new LobbyScreen(services).processMessages(Collections.singletonList(new ValueEvent(3)));
+            List<Dialog> dialogs = new ArrayList<>();
+            collect(stage.getRoot(), Dialog.class, dialogs);
+            return dialogs;
+        });
+        assertTrue(open.isEmpty());
+    }
+
+    /** The SMS tab shows a card for each code it knows, beside a code it doesn't. */
+    @Test
+    public void topUpBySmsShowsTheKnownCodes() throws Exception {
+        RewardSummary wallet = new RewardSummary();
+        wallet.setTitle("NAP");
+        wallet.setEntries(Arrays.asList(code("8698", 10000), code("8598", 5000)));
+        GameState state = new GameState();
+        state.setWallet(wallet);
+        register(state);
+        List<MessageCard> cards = onGl(() -> {
+            new DepositController(services).show(stage);
+            tap(stage.getRoot(), MailTexts.secondTabTitle());
+            List<MessageCard> found = new ArrayList<>();
+            collect(stage.getRoot(), MessageCard.class, found);
+            return found;
+        });
+        assertEquals(1, cards.size());
+    }
+
     /** The lobby's settings, and a player with 50.000 gold. */
     private static void register(GameState state) {
         PlayerState player = new PlayerState("an");
@@ -274,6 +312,13 @@ public class LobbyDialogsTest {
                 return;
             }
         }
+    }
+
+    private static TopupCode code(String code, int amount) {
+        TopupCode c = new TopupCode();
+        c.setCode(code);
+        c.setAmount(amount);
+        return c;
     }
 
     private static Event mail(int number, String title, String text, Boolean open) {
