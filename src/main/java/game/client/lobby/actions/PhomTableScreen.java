@@ -626,7 +626,12 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
-                onUserLeave((UserLeaveEvent) message, messages);
+                remaining = onUserLeave((UserLeaveEvent) message, messages);
+                if (!remaining.isEmpty()) {
+                    router.hide();
+                    machine.changeState(context.get(LobbyScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (message instanceof NoopEvent) {
