@@ -686,7 +686,12 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 continue;
             }
             if (message instanceof UserLeaveEvent) {
-                onUserLeave((UserLeaveEvent) message, messages);
+                List<Message> remaining = onUserLeave((UserLeaveEvent) message, messages);
+                if (!remaining.isEmpty()) {
+                    soundPlayer.hide();
+                    machine.changeState(context.get(HomeScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (message instanceof NoopEvent) {
