@@ -688,10 +688,15 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
                 onLeaderboard((LeaderboardEvent) message);
                 continue;
             }
-            // onUserLeave returns the remaining batch when the local player leaves, but that
-            // result is discarded here and the loop goes on.
+            // onUserLeave returns the remaining batch when the local player leaves, and that
+            // batch is handed to the home screen as below.
             if (message instanceof UserLeaveEvent) {
-                onUserLeave((UserLeaveEvent) message, list);
+                List<Message> remaining = onUserLeave((UserLeaveEvent) message, list);
+                if (!remaining.isEmpty()) {
+                    busyIndicator.hide();
+                    machine.changeState(context.get(HomeScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             // Leaves for the home screen and returns the unhandled rest of the batch, starting at
