@@ -19,6 +19,9 @@ class TemporaryDisableListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (screen.readyButton.isDisabled()) {
+            return;
+        }
         screen.tableConfig.startGame();
         // Disabling comes before the fade, so the button stops taking input right away.
         screen.readyButton.setDisabled(true);
