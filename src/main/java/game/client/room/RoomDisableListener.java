@@ -18,6 +18,9 @@ class RoomDisableListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (screen.readyButton.isDisabled()) {
+            return;
+        }
         screen.tableSession.startGame();
         screen.readyButton.setDisabled(true);
         screen.readyButton.addAction(Actions.alpha(0.3f));
