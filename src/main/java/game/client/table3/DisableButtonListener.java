@@ -16,6 +16,9 @@ class DisableButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (owner.joinButton.isDisabled()) {
+            return;
+        }
         // Disable joinButton and change alpha
         owner.sessionManager.startGame();
         owner.joinButton.setDisabled(true);
