@@ -15,6 +15,9 @@ class ReadyClickListener extends ClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
+		if (this.screen.startButton.isDisabled()) {
+			return;
+		}
 		this.screen.gameSender.sendStartGame();
 		// Disable and dim the button, re-enable it after three seconds.
 		this.screen.startButton.setDisabled(true);
