@@ -16,6 +16,9 @@ class InviteButtonListener extends ClickListener {
     }
 
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
+        if (this.table.startButton.isDisabled()) {
+            return;
+        }
         this.table.tableConfig.reload();
         this.table.startButton.setDisabled(true);
         this.table.startButton.addAction(Actions.alpha(0.3f));
