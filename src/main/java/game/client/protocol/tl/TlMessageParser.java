@@ -267,9 +267,11 @@ public class TlMessageParser {
                 break;
             case ENDED:
             case PLAYING:
-                // Entries are iterated without a null check, so a playing or ended state without
-                // them throws.
+                // A playing or ended state without entries is treated as having no seats.
                 List<Reward> stakes = proto.getEntries();
+                if (stakes == null) {
+                    stakes = Collections.emptyList();
+                }
                 spectators = parsePlayers(proto.getRewards());
                 List<Item> playerItems = new ArrayList<>();
                 List<PlayerSlot> players2 = new ArrayList<>(stakes.size());
