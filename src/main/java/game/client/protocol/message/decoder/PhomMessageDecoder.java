@@ -584,7 +584,8 @@ public class PhomMessageDecoder {
 		switch (gameState) {
 		case PLAYING:
 		case ENDED:
-			List<Account2> stayOns = message.getPlayerStates();
+			// A playing or ended state without player states is treated as having no seats.
+			List<Account2> stayOns = message.getPlayerStates() != null ? message.getPlayerStates() : new ArrayList<Account2>();
 			List<Item> playerInfos = new ArrayList<>();
 			
 			// Cards
