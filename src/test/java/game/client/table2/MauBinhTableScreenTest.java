@@ -4,6 +4,7 @@ import static game.client.GdxTestWindow.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -31,9 +32,12 @@ import game.client.decoder.CommonEventDecoder;
 import game.client.decoder.ExtensionDecoder;
 import game.client.decoder.MauBinhGameDecoder;
 import game.client.decoder.ServerEventParser;
+import game.client.home.screen.HomeScreen;
 import game.client.room.sender.GameSender;
 import game.client.room.sender.SfsGameSender;
 import game.client.room.state2.GameStatus;
+import game.client.screen.state.GameState;
+import game.client.screen.state.StateMachine;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -282,6 +286,34 @@ public class MauBinhTableScreenTest {
                 assertEquals(before.get(i), new Vector2(tiles.get(i).getX(), tiles.get(i).getY()));
             }
         });
+    }
+
+    /** My own leave hands the batch to the table list instead of staying at the table. */
+    @Test
+    public void myOwnLeaveGoesBackToTheTableList() throws Exception {
+        seatTwo(2);
+        List<GameState> entered = new ArrayList<>();
+        HomeScreen home = onGl(() -> new HomeScreen((ServiceLocatorImpl) screen.context));
+        ((ServiceLocatorImpl) screen.context).put(HomeScreen.class, home);
+        screen.machine = new StateMachine() {
+            public GameState getCurrent() {
+                return screen;
+            }
+
+            public void changeState(GameState state) {
+                entered.add(state);
+            }
+
+            public void setPaused(boolean paused) {
+            }
+        };
+
+        // the server's leave for my seat comes in the same wrapper as my ready
+        myReady(ServerCommand.PLAYER_EXIT);
+
+        screen.machine = null;
+        assertEquals(1, entered.size());
+        assertSame(home, entered.get(0));
     }
 
     @Test
