@@ -163,6 +163,29 @@ public class LiengTableScreenTest {
         assertEquals("4b", sent.get(sent.size() - 1).getCommand());
     }
 
+
+    /** A call without an amount, passing the turn to me, calls the raised stake and offers me the call. */
+    @Test
+    public void aCallWithoutAnAmountOnMyTurnOffersMeTheCall() throws Exception {
+        seatTwo();
+        ProtobufOutput raise = output();
+        raise.writeInt32(1, 500, false);
+        raise.writeInt64(2, 4L, false);
+        raise.writeInt32(3, 7, false);
+        receive(ServerCommand.LIENG_RAISE, raise);
+        ProtobufOutput call = output();
+        call.writeInt64(2, 7L, false);
+        call.writeInt32(3, 4, false);
+
+        receive(ServerCommand.LIENG_CALL, call);
+
+        assertEquals(500, screen.findSeatByName("an").getTotalBet());
+        int requests = sent.size();
+        click("Theo");
+        assertEquals(requests + 1, sent.size());
+        assertEquals("4b", sent.get(sent.size() - 1).getCommand());
+    }
+
     @Test
     public void dealShowsMyThreeCardsAndFoldSendsFold() throws Exception {
         seatTwo();
