@@ -837,11 +837,14 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
 
     /**
      * Returns the table to an empty, ended state when the screen is shown again. The room config
-     * is read again so that setting changes are applied.
+     * is read again, when one is registered, so that setting changes are applied.
      */
     private void resetTable() {
         context.get(ChatDialog.class).handleBack();
-        room = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getPhomConfig();
+        PhomConfig currentRoom = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getPhomConfig();
+        if (currentRoom != null) {
+            room = currentRoom;
+        }
         clearActions(stage.getActors());
         state = GameState.ENDED;
         for (PopupPanel seat : seatsByName.values()) {
