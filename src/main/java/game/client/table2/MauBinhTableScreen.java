@@ -1554,8 +1554,8 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
     }
 
     /**
-     * Full reset for re-entering the screen. The config is reloaded from the global registry, so
-     * changes made while away take effect.
+     * Full reset for re-entering the screen. The config is reloaded from the global registry, when
+     * one is registered, so changes made while away take effect.
      */
     private void resetTable()
     {
@@ -1563,7 +1563,11 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         // Removes pending delayed runnables, such as settlement phases and the arrange warning,
         // from every actor on the stage.
         clearActionsRecursive(stage.getActors());
-        gameSettings = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getMauBinhConfig();
+        MauBinhConfig currentSettings = GlobalServices.getServices().get(ServiceRegistry.class).find(GameConfig.class).getMauBinhConfig();
+        if (currentSettings != null)
+        {
+            gameSettings = currentSettings;
+        }
         playersReady = false;
         gameState = GameStatus.ENDED;
 
