@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -200,6 +202,30 @@ public class XocDiaScreenTest {
         assertEquals("5b", last().getCommand());
         receive("5e");
         assertEquals("0", board.evenBottom.getText().toString());
+    }
+
+    @Test
+    public void aSmallBetFieldTappedAfterTheRestartSendsNoBet() throws Exception {
+        receive("50", tableState(500));
+        ProtobufOutput me = new ProtobufOutput(LinkedBuffer.allocate());
+        ProtobufOutput restart = new ProtobufOutput(LinkedBuffer.allocate());
+        me.writeInt32(1, 1, false);
+        me.writeInt32(2, 7, false);
+        me.writeString(3, "me", false);
+        restart.writeByteArray(2, me.toByteArray(), false);
+        SFSObject data = new SFSObject();
+        data.putByteArray("m", restart.toByteArray());
+        onGl(() -> screen.processMessages(decoder.decode("5k", data)));
+        BetBoard board = board(host);
+        int requests = sent.size();
+        onGl(() -> {
+            Stage stage = board.getStage();
+            stage.draw();
+            Vector2 tap = stage.stageToScreenCoordinates(board.allRedArea.localToStageCoordinates(new Vector2(65, 43)));
+            stage.touchDown((int) tap.x, (int) tap.y, 0, 0);
+            stage.touchUp((int) tap.x, (int) tap.y, 0, 0);
+        });
+        assertEquals(requests, sent.size());
     }
 
     @Test
