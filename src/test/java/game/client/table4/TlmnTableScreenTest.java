@@ -60,6 +60,7 @@ import sfs2x.client.requests.ExtensionRequest;
 public class TlmnTableScreenTest {
 
     private static TableScreen screen;
+    private static ServiceLocatorImpl services;
     private static ServerEventParser parser;
     private static final List<ExtensionRequest> sent = new ArrayList<>();
 
@@ -67,7 +68,7 @@ public class TlmnTableScreenTest {
     public static void enter() throws Exception {
         GdxTestWindow.open();
         GdxTestWindow.onGl(() -> {
-            ServiceLocatorImpl services = GdxTestWindow.tableServices(sent);
+            services = GdxTestWindow.tableServices(sent);
             ServiceRegistry store = services.get(ServiceRegistry.class);
             PlayerState me = new PlayerState(new Profile(7, "me", "Me", null), "", 1000000L, 0L, "s1", null);
             Session session = new Session("me");
@@ -154,12 +155,16 @@ public class TlmnTableScreenTest {
     }
 
     private static void receive(ServerCommand command, ProtobufOutput payload) throws Exception {
+        receive(screen, command, payload);
+    }
+
+    private static void receive(TableScreen target, ServerCommand command, ProtobufOutput payload) throws Exception {
         SFSObject params = new SFSObject();
         params.putByteArray("m", payload.toByteArray());
         Map<String, Object> args = new HashMap<>();
         args.put("cmd", command.getCode());
         args.put("params", params);
-        GdxTestWindow.onGl(() -> screen.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
+        GdxTestWindow.onGl(() -> target.processMessages(parser.parse(new BaseEvent("extensionResponse", args))));
     }
 
     /**
@@ -241,6 +246,30 @@ public class TlmnTableScreenTest {
             return null;
         });
         return sent.get(sent.size() - 1);
+    }
+
+    /** A table entered when the server gave no TLMN settings takes its room state with the defaults. */
+    @Test
+    public void tableWithoutTlmnSettingsTakesItsRoomState() throws Exception {
+        GameConfig config = services.get(ServiceRegistry.class).find(GameConfig.class);
+        TlmnConfig rules = config.getTlmnConfig();
+        config.setTlmnConfig(null);
+        TableScreen other = GdxTestWindow.onGl(() -> {
+            TableScreen entered = new TableScreen(services);
+            entered.onEnter(null);
+            return entered;
+        });
+        config.setTlmnConfig(rules);
+        ProtobufOutput region = output();
+        region.writeInt32(1, 7, false);
+        region.writeInt32(2, 100, false);
+        ProtobufOutput state = output();
+        state.writeByteArray(1, region.toByteArray(), false);
+        state.writeInt32(2, TableState.WAITING.getCode(), false);
+        state.writeByteArray(3, seated(1, 7, "me"), true);
+        state.writeByteArray(3, seated(2, 8, "an"), true);
+        receive(other, ServerCommand.TL_ROOM_STATE_CMD, state);
+        assertEquals(7, ((HandPanel) other.findSeatByName("me")).getSlot());
     }
 
     /** A card picked on the player's lead goes out as the play, with that card. */
