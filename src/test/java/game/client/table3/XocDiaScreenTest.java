@@ -229,6 +229,31 @@ public class XocDiaScreenTest {
     }
 
     @Test
+    public void thePlayersBetsInTheTableStateComeBackOnTheirReset() throws Exception {
+        PlayerState me = services.get(ServiceRegistry.class).find(PlayerState.class);
+        long gold = me.getStartTime();
+        ProtobufOutput player = new ProtobufOutput(LinkedBuffer.allocate());
+        ProtobufOutput state = new ProtobufOutput(LinkedBuffer.allocate());
+        player.writeInt32(1, 1, false);
+        player.writeInt32(2, 7, false);
+        player.writeString(3, "me", false);
+        player.writeInt64(4, gold, false);
+        // betting, 500 a chip; user 7 has two chips on even
+        state.writeInt32(1, OeState.BET.getCode(), false);
+        state.writeInt32(2, 500, false);
+        state.writeByteArray(4, player.toByteArray(), false);
+        state.writeByteArray(5, new byte[] {7, 1, 0, 2 << 3 | 2}, false);
+        state.writeInt64(6, 0L, false);
+        state.writeInt32(7, 20, false);
+        receive("50", state.toByteArray());
+        assertEquals(gold - 1000, (long) me.getStartTime());
+
+        press("\u0110\u1eb7t l\u1ea1i");
+        receive("5e");
+        assertEquals(gold, (long) me.getStartTime());
+    }
+
+    @Test
     public void theBankerAskedForTakesTheTableAndSellsASideInTheStop() throws Exception {
         receive("50", tableState(500));
         receive("5a");
