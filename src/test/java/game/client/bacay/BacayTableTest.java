@@ -32,6 +32,8 @@ import game.client.login2.CardPanelManager;
 import game.client.queue.MessageQueue;
 import game.client.registry.MessageBuffer;
 import game.client.room.state.RoomState;
+import game.client.screen.state.GameState;
+import game.client.screen.state.StateMachine;
 import game.client.service.ServiceLocatorImpl;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -258,6 +260,42 @@ public class BacayTableTest {
         assertEquals("uy", lastSent());
         receive(ServerCommand.USER_UNREADY, reply);
         onGl(() -> assertNotNull(button(BacayTable.findSeatByIndex(1), "S\u1eb5n s\u00e0ng")));
+    }
+
+    @Test
+    public void aTapBesideTheBetPanelClosesIt() throws Exception {
+        seatTwo(2);
+        startBets();
+        onGl(() -> {
+            List<BacayBetPanel> panels = new ArrayList<>();
+            GdxTestWindow.collect(screen.stage.getRoot(), BacayBetPanel.class, panels);
+            click(screen.stage.hit(10, 240, true));
+            assertNull(panels.get(0).getStage());
+        });
+    }
+
+    @Test
+    public void myOwnLeaveTakesMeAndTheRestOfTheBatchToTheHomeScreen() throws Exception {
+        seatTwo(2);
+        List<GameState> changes = new ArrayList<>();
+        screen.setMachine(new StateMachine() {
+            public GameState getCurrent() {
+                return screen;
+            }
+
+            public void changeState(GameState state) {
+                changes.add(state);
+            }
+
+            public void setPaused(boolean paused) {
+            }
+        });
+        ProtobufOutput me = output();
+        me.writeByteArray(2, player(1, "me", 1000000L), false);
+        SFSObject leave = new SFSObject();
+        leave.putByteArray("m", me.toByteArray());
+        receive(ServerCommand.PLAYER_EXIT, leave);
+        assertEquals(1, changes.size());
     }
 
     @Test
