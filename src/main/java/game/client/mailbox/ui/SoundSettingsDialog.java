@@ -27,10 +27,10 @@ public class SoundSettingsDialog extends AvatarDialog {
       Label soundLabel = new Label("\u00c2m thanh   ", labelStyle);
       soundLabel.setAlignment(Align.left);
 
-      // This toggle's group gets the vibration listener below, while vibrationImage gets none.
+      // This toggle's group gets the sound listener below, while vibrationImage gets none.
       ToggleImageGroup soundImage = new ToggleImageGroup(resources);
 
-      soundImage.addListener(new VibrationToggleListener(this));
+      soundImage.addListener(new SoundToggleListener(this));
 
       Label vibrationLabel = new Label("Ch\u1ebf \u0111\u1ed9 rung", labelStyle);
       vibrationLabel.setAlignment(Align.left);

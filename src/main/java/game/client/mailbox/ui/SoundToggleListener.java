@@ -7,9 +7,9 @@ import game.client.GlobalServices;
 import game.client.a.services.BasicServiceRegistry;
 import game.client.a.services.connect.FeatureFlag;
 
-class VibrationToggleListener extends ClickListener {
+class SoundToggleListener extends ClickListener {
    final SoundSettingsDialog owner;
-   VibrationToggleListener(SoundSettingsDialog owner) {
+   SoundToggleListener(SoundSettingsDialog owner) {
       this.owner = owner;
    }
 
