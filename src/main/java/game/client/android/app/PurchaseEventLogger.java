@@ -34,6 +34,6 @@ class PurchaseEventLogger implements Runnable {
     map.put("af_content_type", this.contentType);
     map.put("af_content_id", this.contentId);
     map.put("af_currency", "VND");
-    com.appsflyer.f.a().a(this.outer.activity, "af_purchase", map);
+    com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this.outer.activity, "af_purchase", map);
   }
 }
