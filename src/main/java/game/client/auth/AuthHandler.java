@@ -83,11 +83,11 @@ public class AuthHandler implements Handler2 {
 		
 		// Locked and enabled are applied only when sent, so null leaves the player state defaults.
 		if (parseSession.getLocked() != null) {
-			playerState.setHidden(parseSession.getLocked());
+			playerState.setGiftCodeDisabled(parseSession.getLocked());
 		}
 		
 		if (parseSession.getEnabled() != null) {
-			playerState.setPremium(parseSession.getEnabled());
+			playerState.setTransferEnabled(parseSession.getEnabled());
 		}
 		
 		// Registering replaces any earlier PlayerState held under this class key.

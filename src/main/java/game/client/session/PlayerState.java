@@ -21,9 +21,9 @@ public class PlayerState implements Service, Serializable {
 
 	private Boolean active;
 
-	private Boolean premium;
+	private Boolean transferEnabled;
 
-	private Boolean hidden;
+	private Boolean giftCodeDisabled;
 
 	private Integer count;
 
@@ -61,12 +61,12 @@ public class PlayerState implements Service, Serializable {
 		this.endTime = end;
 	}
 
-	public void setPremium(Boolean premium) {
-		this.premium = premium;
+	public void setTransferEnabled(Boolean transferEnabled) {
+		this.transferEnabled = transferEnabled;
 	}
 
-	public void setHidden(Boolean hidden) {
-		this.hidden = hidden;
+	public void setGiftCodeDisabled(Boolean giftCodeDisabled) {
+		this.giftCodeDisabled = giftCodeDisabled;
 	}
 
 	/**
