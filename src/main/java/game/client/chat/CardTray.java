@@ -101,8 +101,7 @@ public class CardTray extends Group {
         for (final Iterator<Collection<ModelActor>> i = cardRows.iterator(); i.hasNext();) {
             final Collection<ModelActor> row = i.next();
 
-            for (final ModelActor modelActor : row) {
-                final ModelActor c = (ModelActor) modelActor;
+            for (final ModelActor c : row) {
 
                 // Runs pending move and rotate actions to completion so the overlay copies the
                 // card's final position and value.
@@ -144,8 +143,7 @@ public class CardTray extends Group {
         if (cardRows.size() > 2) {
 
             // remove the placed cards of the oldest row
-            for (final ModelActor cardBackdrop1 : cardRows.get(0)) {
-                final ModelActor cardBackdrop = (ModelActor) cardBackdrop1;
+            for (final ModelActor cardBackdrop : cardRows.get(0)) {
                 final ModelActor overlay = overlays.remove(cardBackdrop);
 
                 for (final ModelActor placedCard : placedCards) {
