@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class AccountList {
 
-	private List<Account2> accounts;
+	private List<Announcement> accounts;
 
-	public List<Account2> getAccounts() {
+	public List<Announcement> getAccounts() {
 		// A missing list reads as an empty, immutable list, so callers need not check for null.
-		return this.accounts == null ? Collections.<Account2> emptyList() : this.accounts;
+		return this.accounts == null ? Collections.<Announcement> emptyList() : this.accounts;
 	}
 
-	public void setAccounts(List<Account2> list) {
+	public void setAccounts(List<Announcement> list) {
 		this.accounts = list;
 	}
 

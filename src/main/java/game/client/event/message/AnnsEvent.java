@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ public class AnnsEvent implements Message {
 	/**
 	 * Announcement list as set by the parser; toString shows only this list, not the title.
 	 */
-	private List<Account2> announcements;
+	private List<Announcement> announcements;
 	private String title;
    
-    public List<Account2> getAnnouncements() {
+    public List<Announcement> getAnnouncements() {
         return announcements; 
     }
     
-    public void setAnnouncements(List<Account2> announcements) {
+    public void setAnnouncements(List<Announcement> announcements) {
         this.announcements = announcements;
     }
     

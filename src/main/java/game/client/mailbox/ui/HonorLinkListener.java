@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 import java.util.List;
 
@@ -22,6 +22,6 @@ class HonorLinkListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Always uses index 0, no matter which record is selected now.
-		Gdx.net.openURI(((Account2)links.get(0)).getEmail());
+		Gdx.net.openURI(((Announcement)links.get(0)).getEmail());
 	}
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.client.GlobalServices;
 import game.client.a.services.match.MatchResult;
-import game.client.session.Account2;
+import game.client.session.Announcement;
 import game.client.session.AccountList;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
@@ -225,12 +225,12 @@ class JackpotDialog extends AvatarDialog {
 		Label.LabelStyle recordRowStyle = new Label.LabelStyle();
 		recordRowStyle.font = skin.recordFont;
 		recordRowStyle.fontColor = Color.WHITE;
-		List<Account2> list = data.getAccounts();
+		List<Announcement> list = data.getAccounts();
 		// Maps each row to its account, so a click on a row can find its account.
-		Map<JackpotRecordRow, Account2> map = new HashMap<>(list.size());
+		Map<JackpotRecordRow, Announcement> map = new HashMap<>(list.size());
 		JackpotRecordRow first = null;
 		if (list != null && list.size() > 0) {
-			for (Account2 account : list) {
+			for (Announcement account : list) {
 				JackpotRecordRow recordAddress = new JackpotRecordRow(account.getName(), recordRowStyle, skin.selectedBackground, skin.normalBackground);
 				if (first == null) {
 					first = recordAddress;

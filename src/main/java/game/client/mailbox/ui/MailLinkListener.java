@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +28,7 @@ class MailLinkListener extends ClickListener
 	@Override
 	public void clicked(InputEvent event, float x, float y)
 	{
-		Account2 account = (Account2) accountMap.get(item);
+		Announcement account = (Announcement) accountMap.get(item);
 		// Clears the selection on every item in the shared map before the clicked item is selected
 		// again.
 		for (MailItem it : (Set<MailItem>) accountMap.keySet())

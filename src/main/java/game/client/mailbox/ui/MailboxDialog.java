@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.client.GlobalServices;
 import game.client.a.services.lobby.Event;
-import game.client.session.Account2;
+import game.client.session.Announcement;
 import game.client.session.AccountList;
 import game.client.assets.AssetLibrary;
 import game.client.assets.TaiXiuTextures;
@@ -215,14 +215,14 @@ class MailboxDialog extends AvatarDialog
 		Label.LabelStyle style = new Label.LabelStyle();
 		style.font = skin.listFont;
 		style.fontColor = Color.WHITE;
-		List<Account2> list = playerState.getAccounts();
+		List<Announcement> list = playerState.getAccounts();
 		// Each item maps to its account. Every item listener shares this map, so a click can clear
 		// the selection on all items.
-		Map<MailItem, Account2> accountMap = new HashMap<>(list.size());
+		Map<MailItem, Announcement> accountMap = new HashMap<>(list.size());
 		MailItem firstItem = null;
 		if (list != null && list.size() > 0)
 		{
-			for (Account2 account : list)
+			for (Announcement account : list)
 			{
 				final MailItem item = new MailItem(account.getName(), style, skin.selectedBackground, skin.normalBackground);
 				if (firstItem == null)

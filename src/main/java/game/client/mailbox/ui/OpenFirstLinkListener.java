@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 import java.util.List;
 
@@ -27,6 +27,6 @@ class OpenFirstLinkListener extends ClickListener
 	public void clicked(InputEvent event, float x, float y)
 	{
 		// Reads entry 0 at click time, so it follows any change made to the list afterwards.
-		Gdx.net.openURI(((Account2) accounts.get(0)).getEmail());
+		Gdx.net.openURI(((Announcement) accounts.get(0)).getEmail());
 	}
 }

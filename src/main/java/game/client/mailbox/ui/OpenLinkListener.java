@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 /**
  * Opens the address stored in the account's email field through the platform's URI handler.
@@ -12,9 +12,9 @@ import game.client.session.Account2;
 class OpenLinkListener extends ClickListener
 {
 	final MailLinkListener parent;
-	final Account2 account;
+	final Announcement account;
 
-	OpenLinkListener(MailLinkListener parent, Account2 account)
+	OpenLinkListener(MailLinkListener parent, Announcement account)
 	{
 		this.parent = parent;
 		this.account = account;

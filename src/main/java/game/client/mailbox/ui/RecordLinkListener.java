@@ -4,16 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 /**
  * Opens the account's email value as a URI when the link is clicked.
  */
 class RecordLinkListener extends ClickListener {
 	final RecordSelectListener parent;
-	final Account2 account;
+	final Announcement account;
 
-	RecordLinkListener(RecordSelectListener recordSelectListener, Account2 account) {
+	RecordLinkListener(RecordSelectListener recordSelectListener, Announcement account) {
 		this.parent = recordSelectListener;
 		this.account = account;
 	}

@@ -3,7 +3,7 @@ package game.client.mailbox.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.session.Account2;
+import game.client.session.Announcement;
 
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +25,7 @@ class RecordSelectListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		Account2 account = (Account2) records.get(row);
+		Announcement account = (Announcement) records.get(row);
 
 		// All rows are deselected first, so after the click exactly one row stays highlighted.
 		for (JackpotRecordRow recordAddress : (Set<JackpotRecordRow>) records.keySet()) {

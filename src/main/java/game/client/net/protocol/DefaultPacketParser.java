@@ -439,10 +439,10 @@ public class DefaultPacketParser implements PacketParser {
     public AnnsEvent parseResult(byte[] data) {
         ItemGroup message = new ItemGroup();
         r.a(data, message, ItemGroup.schema());
-        List<game.client.session.Account2> announcements = new ArrayList<>();
+        List<game.client.session.Announcement> announcements = new ArrayList<>();
         if (message.getItems() != null) {
             for (game.client.protocol.world.Item item : message.getItems()) {
-                game.client.session.Account2 announcement = new game.client.session.Account2();
+                game.client.session.Announcement announcement = new game.client.session.Announcement();
                 announcement.setName(item.getName());
                 announcement.setToken(item.getCode());
                 announcement.setEmail(item.getAvatarUrl());

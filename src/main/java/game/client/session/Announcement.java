@@ -3,7 +3,7 @@ package game.client.session;
 /**
  * Account with a name, a token and an email.
  */
-public class Account2 {
+public class Announcement {
 
 	private String name;
 
