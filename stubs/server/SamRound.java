@@ -119,7 +119,7 @@ class SamRound extends CardRound {
         // MatchResult's codes: THANG_SAM 0x0A, THANG 0x0C, THUA 0x14, THUA_SAM 0x15
         int winner = announced ? 0x0A : 0x0C;
         int loser = announced ? 0x15 : 0x14;
-        end(won, ServerCommand.SAM_FINISHED_CMD, GameServer.with(new game.client.net.proto.Batch2(), "entries", new ArrayList<>(List.of(
+        end(won, ServerCommand.SAM_FINISHED_CMD, GameServer.with(new game.client.net.proto.ItemList(), "entries", new ArrayList<>(List.of(
                 result(link.userId, hand, won ? winner : loser), result(botId, botHand, won ? loser : winner)))));
     }
 

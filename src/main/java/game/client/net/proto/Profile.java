@@ -10,7 +10,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Fields 1 to 5: rank, name, level, a nested Batch2 named status, and active.
+ * Fields 1 to 5: rank, name, level, a nested ItemList named status, and active.
  */
 public final class Profile implements v,Externalizable
 {
@@ -18,7 +18,7 @@ public final class Profile implements v,Externalizable
     private Integer rank;
     private String name;
     private Integer level;
-    private Batch2 status;
+    private ItemList status;
     private Boolean active;
 
     @Override
@@ -57,7 +57,7 @@ public final class Profile implements v,Externalizable
     {
         return level;
     }
-    public Batch2 getStatus()
+    public ItemList getStatus()
     {
         return status;
     }
@@ -116,8 +116,8 @@ public final class Profile implements v,Externalizable
                     break;
                 case 4:
                     // Passing the current status means repeated field 4 data adds Items to one
-                    // Batch2 instead of replacing it.
-                    message.status = input.a(message.status, Batch2.schema());
+                    // ItemList instead of replacing it.
+                    message.status = input.a(message.status, ItemList.schema());
                     break;
                 case 5:
                     message.active = input.g();
@@ -144,7 +144,7 @@ public final class Profile implements v,Externalizable
         if(message.level != null)
             output.a(3, message.level, false);
         if(message.status != null)
-            output.a(4, message.status, Batch2.schema(), false);
+            output.a(4, message.status, ItemList.schema(), false);
         if(message.active != null)
             output.a(5, message.active, false);
     }

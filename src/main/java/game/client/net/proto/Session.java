@@ -10,17 +10,17 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Message with a name under field 1 and a nested Batch2 under field 2.
+ * Message with a name under field 1 and a nested ItemList under field 2.
  */
 public final class Session implements v,Externalizable
 {
     static final Session DEFAULT_INSTANCE = new Session();
     private String name;
     /**
-     * Batch2 exposes schema() as a static method, which is why it can be called on the class
+     * ItemList exposes schema() as a static method, which is why it can be called on the class
      * below.
      */
-    private Batch2 ticket;
+    private ItemList ticket;
 
     @Override
     public void a(m input, Object message) throws IOException
@@ -50,7 +50,7 @@ public final class Session implements v,Externalizable
     {
         return name;
     }
-    public Batch2 getTicket()
+    public ItemList getTicket()
     {
         return ticket;
     }
@@ -98,8 +98,8 @@ public final class Session implements v,Externalizable
                     break;
                 case 2:
                     // The current ticket is passed in rather than null, so a second field 2 merges
-                    // into the existing Batch2 instead of replacing it.
-                    message.ticket = input.a(message.ticket, Batch2.schema());
+                    // into the existing ItemList instead of replacing it.
+                    message.ticket = input.a(message.ticket, ItemList.schema());
                     break;
                 default:
                     // Unrecognised numbers are handed back to the input with this schema instead
@@ -120,7 +120,7 @@ public final class Session implements v,Externalizable
         if(message.name != null)
             output.a(1, message.name, false);
         if(message.ticket != null)
-            output.a(2, message.ticket, Batch2.schema(), false);
+            output.a(2, message.ticket, ItemList.schema(), false);
     }
 
 

@@ -10,7 +10,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Fields 1 to 4: code, active, level and a nested Batch2 named detail.
+ * Fields 1 to 4: code, active, level and a nested ItemList named detail.
  */
 public final class Status implements v,Externalizable
 {
@@ -18,7 +18,7 @@ public final class Status implements v,Externalizable
     private Integer code;
     private Boolean active;
     private Integer level;
-    private Batch2 detail;
+    private ItemList detail;
 
     @Override
     public void a(m input, Object message) throws IOException
@@ -56,7 +56,7 @@ public final class Status implements v,Externalizable
     {
         return level;
     }
-    public Batch2 getDetail()
+    public ItemList getDetail()
     {
         return detail;
     }
@@ -110,8 +110,8 @@ public final class Status implements v,Externalizable
                     break;
                 case 4:
                     // Passing the current detail means a second field 4 adds entries to the same
-                    // Batch2, so its entries list grows rather than resetting.
-                    message.detail = input.a(message.detail, Batch2.schema());
+                    // ItemList, so its entries list grows rather than resetting.
+                    message.detail = input.a(message.detail, ItemList.schema());
                     break;
                 default:
                     // Numbers outside 1 to 4 are handed back to the input with this schema.
@@ -135,7 +135,7 @@ public final class Status implements v,Externalizable
         if(message.level != null)
             output.a(3, message.level, false);
         if(message.detail != null)
-            output.a(4, message.detail, Batch2.schema(), false);
+            output.a(4, message.detail, ItemList.schema(), false);
     }
 
 

@@ -9,7 +9,7 @@ import game.client.protocol.world.Actor2;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
-import game.client.net.proto.Batch2;
+import game.client.net.proto.ItemList;
 import game.client.net.proto.Config;
 import game.client.net.proto.Heartbeat;
 import game.client.net.proto.Profile;
@@ -205,7 +205,7 @@ public class SamMessageParser {
 
     private List<Message> parseFinished(byte[] data) {
         List<Message> messages = new ArrayList<>();
-        Batch2 proto = new Batch2();
+        ItemList proto = new ItemList();
         // This payload is decoded with typeSchema() rather than schema(), unlike the other
         // commands.
         r.a(data, proto, proto.typeSchema());

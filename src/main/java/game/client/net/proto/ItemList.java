@@ -15,27 +15,27 @@ import java.util.List;
  * Holds a repeated list of Item under field 1. Unlike most classes here, schema() is static;
  * typeSchema() returns the same shared instance.
  */
-public final class Batch2 implements v,Externalizable
+public final class ItemList implements v,Externalizable
 {
-    static final Batch2 DEFAULT_INSTANCE = new Batch2();
+    static final ItemList DEFAULT_INSTANCE = new ItemList();
     private List<Item> entries;
 
     @Override
     public void a(m input, Object message) throws IOException
     {
-        mergeFrom(input, (Batch2) message);
+        mergeFrom(input, (ItemList) message);
     }
 
     @Override
     public void a(p output, Object message) throws IOException
     {
-        writeTo(output, (Batch2) message);
+        writeTo(output, (ItemList) message);
     }
 
     @Override
     public boolean a(Object message)
     {
-        return isInitialized((Batch2) message);
+        return isInitialized((ItemList) message);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class Batch2 implements v,Externalizable
         return newInstance();
     }
 
-    public static v<Batch2> schema()
+    public static v<ItemList> schema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -67,15 +67,15 @@ public final class Batch2 implements v,Externalizable
     }
 
 
-    public v<Batch2> typeSchema()
+    public v<ItemList> typeSchema()
     {
         return DEFAULT_INSTANCE;
     }
-    public Batch2 newInstance()
+    public ItemList newInstance()
     {
-        return new Batch2();
+        return new ItemList();
     }
-    public boolean isInitialized(Batch2 message)
+    public boolean isInitialized(ItemList message)
     {
         return true;
     }
@@ -83,7 +83,7 @@ public final class Batch2 implements v,Externalizable
      * Each field 1 adds one element, so three occurrences give a list of three Items in arrival
      * order.
      */
-    public void mergeFrom(m input, Batch2 message) throws IOException
+    public void mergeFrom(m input, ItemList message) throws IOException
     {
         for(int number = input.a(this);; number = input.a(this))
         {
@@ -116,7 +116,7 @@ public final class Batch2 implements v,Externalizable
      * An empty list writes nothing and reads back as null, so empty and null are not told apart
      * after a round trip.
      */
-    public void writeTo(p output, Batch2 message) throws IOException
+    public void writeTo(p output, ItemList message) throws IOException
     {
         if(message.entries != null)
         {
