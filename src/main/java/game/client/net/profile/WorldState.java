@@ -27,7 +27,7 @@ public final class WorldState implements v, Externalizable {
     private Integer sequence;
     private List<Item> items;
     private List<Integer> ids;
-    private List<Account2> markers;
+    private List<PlayerStatus> markers;
     private Actor2 stats;
     private Integer health;
     private String name;
@@ -71,7 +71,7 @@ public final class WorldState implements v, Externalizable {
         return ids;
     }
 
-    public List<Account2> getPlayerStates() {
+    public List<PlayerStatus> getPlayerStates() {
         return markers;
     }
 
@@ -158,9 +158,9 @@ public final class WorldState implements v, Externalizable {
                 // markers
                 case 5:
                     if (message.markers == null)
-                        message.markers = new ArrayList<Account2>();
+                        message.markers = new ArrayList<PlayerStatus>();
 
-                    message.markers.add(input.a(null, Account2.schema()));
+                    message.markers.add(input.a(null, PlayerStatus.schema()));
                     break;
                 // stats
                 case 6:
@@ -225,9 +225,9 @@ public final class WorldState implements v, Externalizable {
         }
 
         if (message.markers != null) {
-            for(Account2 field : message.markers) {
+            for(PlayerStatus field : message.markers) {
                 if (field != null)
-                    output.a(5, field, Account2.schema(), true);
+                    output.a(5, field, PlayerStatus.schema(), true);
             }
         }
 

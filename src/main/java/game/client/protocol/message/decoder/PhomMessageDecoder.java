@@ -6,7 +6,7 @@ import game.client.cards.Card;
 import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
 import game.client.registry.Message;
-import game.client.net.profile.Account2;
+import game.client.net.profile.PlayerStatus;
 import game.client.net.profile.Account3;
 import game.client.net.profile.Badge;
 import game.client.net.profile.Group2;
@@ -585,7 +585,7 @@ public class PhomMessageDecoder {
 		case PLAYING:
 		case ENDED:
 			// A playing or ended state without player states is treated as having no seats.
-			List<Account2> stayOns = message.getPlayerStates() != null ? message.getPlayerStates() : new ArrayList<Account2>();
+			List<PlayerStatus> stayOns = message.getPlayerStates() != null ? message.getPlayerStates() : new ArrayList<PlayerStatus>();
 			List<Item> playerInfos = new ArrayList<>();
 			
 			// Cards
@@ -596,7 +596,7 @@ public class PhomMessageDecoder {
 			List<PhomPlayerState> phomPlayerStates = new ArrayList<>(stayOns.size());
 			// Each player state must include a player, because its user id is read with no check.
 			// The name is left empty.
-			for (Account2 stayOnInfo : stayOns) {
+			for (PlayerStatus stayOnInfo : stayOns) {
 				playerInfos.add(stayOnInfo.getPlayer());
 				PhomPlayerState phomPlayerState = new PhomPlayerState("", stayOnInfo.getPlayer().getId());
 				String cardStrs = stayOnInfo.getPendingCards();

@@ -17,24 +17,24 @@ import java.util.List;
 /**
  * Seven-field message. Field 1 holds an Item, and field 5 repeats Tag.
  */
-public final class Account2 implements v, Externalizable {
+public final class PlayerStatus implements v, Externalizable {
 
-    static final Account2 INSTANCE = new Account2();
+    static final PlayerStatus INSTANCE = new PlayerStatus();
 
-    public static v<Account2> schema() {
+    public static v<PlayerStatus> schema() {
         return INSTANCE;
     }
 
     public void a(m reader, Object message) throws IOException {
-        readFields(reader, ((Account2) message));
+        readFields(reader, ((PlayerStatus) message));
     }
 
     public void a(p writer, Object message) throws IOException {
-        writeFields(writer, ((Account2) message));
+        writeFields(writer, ((PlayerStatus) message));
     }
 
     public boolean a(Object message) {
-        return accepts((Account2) message);
+        return accepts((PlayerStatus) message);
     }
 
     public Object e() {
@@ -84,18 +84,18 @@ public final class Account2 implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public Account2 create() {
-        return new Account2();
+    public PlayerStatus create() {
+        return new PlayerStatus();
     }
 
-    public boolean accepts(Account2 message) {
+    public boolean accepts(PlayerStatus message) {
         return true;
     }
 
     /**
      * Reads until number 0. Unlisted numbers are passed to input.a with this schema.
      */
-    public void readFields(m input, Account2 message) throws IOException {
+    public void readFields(m input, PlayerStatus message) throws IOException {
         // field number 0 marks the end of the message
         for (int number = input.a(this); ; number = input.a(this))
             switch (number) {
@@ -135,7 +135,7 @@ public final class Account2 implements v, Externalizable {
     /**
      * Fields are written in number order, and null ones are skipped.
      */
-    public void writeFields(p output, Account2 message) throws IOException {
+    public void writeFields(p output, PlayerStatus message) throws IOException {
         if (message.profile != null)
             output.a(1, message.profile, Item.schema(), false);
 
