@@ -194,7 +194,7 @@ class PhomRound extends CardRound {
 
     /** A throw; the lay-down flag opens the thrower's lay-down, and the next seat (if any) draws. */
     private static Object thrown(int userId, Card card, Integer next, boolean layDown) {
-        Object thrown = GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.Account3(), "level", userId),
+        Object thrown = GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.ThrownCard(), "level", userId),
                 "username", text(List.of(card))), "balance", next);
         return layDown ? GameServer.with(thrown, "active", true) : thrown;
     }

@@ -7,7 +7,7 @@ import game.client.cards.codec.CardCodecs;
 import game.client.model.ItemListData;
 import game.client.registry.Message;
 import game.client.net.profile.PlayerStatus;
-import game.client.net.profile.Account3;
+import game.client.net.profile.ThrownCard;
 import game.client.net.profile.Badge;
 import game.client.net.profile.Group2;
 import game.client.net.profile.Label2;
@@ -406,7 +406,7 @@ public class PhomMessageDecoder {
 	private List<Message> parseThrowCard(byte[] body_bytes) {
 		List<Message> messages = new ArrayList<>();
   	    
-		Account3 message = new Account3();
+		ThrownCard message = new ThrownCard();
 		r.a(body_bytes, message, message.schema());
   	    
 		Integer userId = message.getUserId();

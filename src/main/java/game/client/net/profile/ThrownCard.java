@@ -14,8 +14,8 @@ import java.io.ObjectOutput;
  * Message type for an account, its own schema via the static default instance; booleans are boxed
  * so unset stays distinct from false.
  */
-public final class Account3 implements v, Externalizable {
-    static final Account3 defaultInstance = new Account3();
+public final class ThrownCard implements v, Externalizable {
+    static final ThrownCard defaultInstance = new ThrownCard();
 
     private Roster owner;
     private String username;
@@ -27,17 +27,17 @@ public final class Account3 implements v, Externalizable {
 
     @Override
     public void a(m input, Object message) throws IOException {
-        mergeFrom(input, (Account3) message);
+        mergeFrom(input, (ThrownCard) message);
     }
 
     @Override
     public void a(p output, Object message) throws IOException {
-        writeFields(output, (Account3) message);
+        writeFields(output, (ThrownCard) message);
     }
 
     @Override
     public boolean a(Object message) {
-        return isEqualTo((Account3) message);
+        return isEqualTo((ThrownCard) message);
     }
 
     @Override
@@ -83,15 +83,15 @@ public final class Account3 implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public v<Account3> schema() {
+    public v<ThrownCard> schema() {
         return defaultInstance;
     }
 
-    public Account3 newInstance() {
-        return new Account3();
+    public ThrownCard newInstance() {
+        return new ThrownCard();
     }
 
-    public boolean isEqualTo(Account3 message) {
+    public boolean isEqualTo(ThrownCard message) {
         return true;
     }
 
@@ -99,7 +99,7 @@ public final class Account3 implements v, Externalizable {
      * Reads until field 0; later values of a scalar field overwrite earlier ones, and field 1
      * merges into any existing owner.
      */
-    public void mergeFrom(m input, Account3 message) throws IOException {
+    public void mergeFrom(m input, ThrownCard message) throws IOException {
         // field number 0 ends the message
         for (int number = input.a(this);; number = input.a(this)) {
             switch (number) {
@@ -145,7 +145,7 @@ public final class Account3 implements v, Externalizable {
     /**
      * Null fields are left out, so false booleans are written but unset ones are not.
      */
-    public void writeFields(p output, Account3 message) throws IOException {
+    public void writeFields(p output, ThrownCard message) throws IOException {
         if (message.owner != null)
             output.a(1, message.owner, Roster.schema(), false);
 
