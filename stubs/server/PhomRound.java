@@ -183,7 +183,7 @@ class PhomRound extends CardRound {
     }
 
     private static Object place(int userId, List<Card> cards, CardRank rank) {
-        return GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.Group2(), "groupId", userId),
+        return GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.Seat(), "groupId", userId),
                 "title", text(cards)), "capacity", rank.getValue());
     }
 

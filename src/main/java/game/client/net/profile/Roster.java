@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one repeated Group2 field, numbered 2. Number 1 is not used here.
+ * Holds one repeated Seat field, numbered 2. Number 1 is not used here.
  */
 public final class Roster implements v, Externalizable {
 
@@ -39,8 +39,8 @@ public final class Roster implements v, Externalizable {
         return create();
     }
 
-    private List<Group2> members;
-    public List<Group2> getSeats() {
+    private List<Seat> members;
+    public List<Seat> getSeats() {
         return members;
     }
 
@@ -77,11 +77,11 @@ public final class Roster implements v, Externalizable {
             switch (number) {
                 case 0:
                     return;
-                // Each occurrence appends one Group2. An absent field leaves members null.
+                // Each occurrence appends one Seat. An absent field leaves members null.
                 case  2:
                     if (message.members == null)
-                        message.members = new ArrayList<Group2>();
-                    message.members.add(input.a(null, Group2.schema()));
+                        message.members = new ArrayList<Seat>();
+                    message.members.add(input.a(null, Seat.schema()));
                     break;
                 default:
                     input.a(number, this);
@@ -93,9 +93,9 @@ public final class Roster implements v, Externalizable {
      */
     public void writeFields(p output, Roster message) throws IOException {
         if (message.members != null) {
-            for (Group2 members : message.members) {
+            for (Seat members : message.members) {
                 if (members != null)
-                    output.a(2, members, Group2.schema(), true);
+                    output.a(2, members, Seat.schema(), true);
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Two-field message, also used as the element type of repeated fields in PlayerStatus, Group2 and
+ * Two-field message, also used as the element type of repeated fields in PlayerStatus, Seat and
  * Match.
  */
 public final class Tag implements v, Externalizable {

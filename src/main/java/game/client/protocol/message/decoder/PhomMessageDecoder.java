@@ -9,7 +9,7 @@ import game.client.registry.Message;
 import game.client.net.profile.PlayerStatus;
 import game.client.net.profile.ThrownCard;
 import game.client.net.profile.Badge;
-import game.client.net.profile.Group2;
+import game.client.net.profile.Seat;
 import game.client.net.profile.Label2;
 import game.client.net.profile.Match;
 import game.client.net.profile.Profile;
@@ -101,7 +101,7 @@ public class PhomMessageDecoder {
 		Roster roster = new Roster();
 		r.a(body_bytes, roster, roster.schema());
 		
-		List<Group2> group2List = roster.getSeats();
+		List<Seat> group2List = roster.getSeats();
 		List<ItemListData> users = convertSeats(group2List);
 		
 		RevealPhomsEvent event = new RevealPhomsEvent(users);
@@ -114,11 +114,11 @@ public class PhomMessageDecoder {
 	 * This never returns null. A null or empty seat list gives an empty list. Cards are set only
 	 * when the seat has a card string, but every seat must have a score, because it is unboxed.
 	 */
-	private List<ItemListData> convertSeats(List<Group2> group2List) {
+	private List<ItemListData> convertSeats(List<Seat> group2List) {
 		List<ItemListData> users = new ArrayList<>();
 		
 		if (group2List != null && group2List.size() > 0) {
-			for (Group2 seatUserInfos : group2List) {
+			for (Seat seatUserInfos : group2List) {
 				int seatId = seatUserInfos.getSeatId();
 				String cardStrs = seatUserInfos.getCards();
 				
@@ -175,7 +175,7 @@ public class PhomMessageDecoder {
 		}
 		
 		if (dealCardInfo.getResult() != null) {
-		  List<Group2> group2List = dealCardInfo.getResult().getSeats();
+		  List<Seat> group2List = dealCardInfo.getResult().getSeats();
 		  // buildPhomSets runs twice, once to test and once to add, so the added event is a second
 		  // instance built from the same seats.
 		  if (buildPhomSets(group2List) != null) {
@@ -192,8 +192,8 @@ public class PhomMessageDecoder {
 
 
 	// Builds the result event from the first seat that has phom sets
-	private PhomResultEvent buildPhomSets(List<Group2> group2List) {
-		for (Group2 seatInfos : group2List) {
+	private PhomResultEvent buildPhomSets(List<Seat> group2List) {
+		for (Seat seatInfos : group2List) {
 	  	    Integer resultCode = seatInfos.getSeatId();
 	  	    List<Tag> phomSetsInfos = seatInfos.getPhomSets();
 	  	    if ((phomSetsInfos != null) && (phomSetsInfos.size() > 0)) {
@@ -269,7 +269,7 @@ public class PhomMessageDecoder {
 		}
   	    
 		if (message.getResult() != null) {
-			List<Group2> group2List = message.getResult().getSeats();
+			List<Seat> group2List = message.getResult().getSeats();
 			if (buildPhomSets(group2List) != null) {
 				messages.add(buildPhomSets(group2List));
 			}
@@ -343,7 +343,7 @@ public class PhomMessageDecoder {
 		// Here the reveal list is built without a phom result event, because the phom sets were
 		// already reported above.
 		if (message.getResult() != null) {
-			List<Group2> group2List = message.getResult().getSeats();
+			List<Seat> group2List = message.getResult().getSeats();
 							
 			List<ItemListData> users = convertSeats(group2List);
 			RevealPhomsEvent end_event = new RevealPhomsEvent(users);
@@ -389,7 +389,7 @@ public class PhomMessageDecoder {
 		}
     	
 		if (pickCard.getResult() != null) {
-			List<Group2> group2List = pickCard.getResult().getSeats();
+			List<Seat> group2List = pickCard.getResult().getSeats();
 			if (buildPhomSets(group2List) != null) {
   	    		messages.add(buildPhomSets(group2List));
 			}
@@ -462,7 +462,7 @@ public class PhomMessageDecoder {
 		}
 		
 		if (message.getResult() != null) {
-			List<Group2> group2List = message.getResult().getSeats();
+			List<Seat> group2List = message.getResult().getSeats();
 			if (buildPhomSets(group2List) != null) {
 				messages.add(buildPhomSets(group2List));
 			}
@@ -537,7 +537,7 @@ public class PhomMessageDecoder {
 		messages.add(phomTurn);
     
 		if (message.getResult() != null) {
-			List<Group2> group2List = message.getResult().getSeats();
+			List<Seat> group2List = message.getResult().getSeats();
 			if (buildPhomSets(group2List) != null) {
 				messages.add(buildPhomSets(group2List));
 			}

@@ -15,27 +15,27 @@ import java.util.List;
 /**
  * Four-field message listed inside Roster. Field 4 repeats Tag.
  */
-public final class Group2 implements v, Externalizable {
+public final class Seat implements v, Externalizable {
 
-    static final Group2 INSTANCE = new Group2();
+    static final Seat INSTANCE = new Seat();
 
     /**
      * Static accessor used by Roster when reading and writing members.
      */
-    public static v<Group2> schema() {
+    public static v<Seat> schema() {
         return INSTANCE;
     }
 
     public void a(m reader, Object message) throws IOException {
-        readFields(reader, ((Group2) message));
+        readFields(reader, ((Seat) message));
     }
 
     public void a(p writer, Object message) throws IOException {
-        writeFields(writer, ((Group2) message));
+        writeFields(writer, ((Seat) message));
     }
 
     public boolean a(Object message) {
-        return accepts((Group2) message);
+        return accepts((Seat) message);
     }
 
     public Object e() {
@@ -70,11 +70,11 @@ public final class Group2 implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public Group2 create() {
-        return new Group2();
+    public Seat create() {
+        return new Seat();
     }
 
-    public boolean accepts(Group2 message) {
+    public boolean accepts(Seat message) {
         return true;
     }
 
@@ -82,7 +82,7 @@ public final class Group2 implements v, Externalizable {
      * Reads until number 0. A scalar seen twice keeps the last value, and other numbers go to
      * input.a.
      */
-    public void readFields(m input, Group2 message) throws IOException {
+    public void readFields(m input, Seat message) throws IOException {
         // field number 0 marks the end of the message
         for (int number = input.a(this); ; number = input.a(this))
             switch (number) {
@@ -112,7 +112,7 @@ public final class Group2 implements v, Externalizable {
     /**
      * Null scalars are omitted, and the tag loop drops null elements.
      */
-    public void writeFields(p output, Group2 message) throws IOException {
+    public void writeFields(p output, Seat message) throws IOException {
         if (message.groupId != null)
             output.a(1, message.groupId, false);
 
