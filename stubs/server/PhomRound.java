@@ -139,7 +139,7 @@ class PhomRound extends CardRound {
             hand.removeAll(sent);
             Object cards = new game.client.net.profile.RegionList();
             if (!sent.isEmpty()) {
-                Object hands = GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.Label2(), "label", text(sent)),
+                Object hands = GameServer.with(GameServer.with(GameServer.with(new game.client.net.profile.Hand(), "label", text(sent)),
                         "width", botId), "height", 1);
                 GameServer.set(cards, "version", link.userId);
                 GameServer.set(cards, "entries", new ArrayList<>(List.of(hands)));

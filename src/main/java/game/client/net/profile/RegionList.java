@@ -20,7 +20,7 @@ public final class RegionList implements v, Externalizable {
 
     private Roster region;
     private Integer version;
-    private List<Label2> entries;
+    private List<Hand> entries;
     private Integer flags;
 
     @Override
@@ -51,7 +51,7 @@ public final class RegionList implements v, Externalizable {
         return version;
     }
 
-    public List<Label2> getHands() {
+    public List<Hand> getHands() {
         return entries;
     }
 
@@ -103,9 +103,9 @@ public final class RegionList implements v, Externalizable {
                 case 3:
                     // The entries list stays null until at least one field 3 entry arrives.
                     if (message.entries == null)
-                        message.entries = new ArrayList<Label2>();
+                        message.entries = new ArrayList<Hand>();
 
-                    message.entries.add(input.a(null, Label2.getParser()));
+                    message.entries.add(input.a(null, Hand.getParser()));
                     break;
                 // flags
                 case 4:
@@ -130,9 +130,9 @@ public final class RegionList implements v, Externalizable {
             output.a(2, message.version.intValue(), false);
 
         if (message.entries != null) {
-            for(Label2 field : message.entries) {
+            for(Hand field : message.entries) {
                 if (field != null)
-                    output.a(3, field, Label2.getParser(), true);
+                    output.a(3, field, Hand.getParser(), true);
             }
         }
 

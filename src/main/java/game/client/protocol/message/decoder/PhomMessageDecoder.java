@@ -10,7 +10,7 @@ import game.client.net.profile.PlayerStatus;
 import game.client.net.profile.ThrownCard;
 import game.client.net.profile.Badge;
 import game.client.net.profile.Seat;
-import game.client.net.profile.Label2;
+import game.client.net.profile.Hand;
 import game.client.net.profile.Match;
 import game.client.net.profile.Profile;
 import game.client.net.profile.RegionList;
@@ -231,10 +231,10 @@ public class PhomMessageDecoder {
 
 		PhomIndexedEvent cards_event = new PhomIndexedEvent();
 		Integer nextIdx = message.getNextIndex();
-		List<Label2> cards_list = message.getHands();
+		List<Hand> cards_list = message.getHands();
 		if ((cards_list != null) && (cards_list.size() > 0)) {
 			List<TurnState> usersHandCards = new ArrayList<>(cards_list.size());
-			for (Label2 info : cards_list) {
+			for (Hand info : cards_list) {
 				int userId = info.getUserId();
 				String cardStrs = info.getCards();
 				if (cardStrs != null) {

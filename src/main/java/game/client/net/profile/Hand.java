@@ -14,8 +14,8 @@ import java.io.ObjectOutput;
  * Message type for a label with optional size; unlike its siblings, its parser is exposed
  * statically so other messages can nest it.
  */
-public final class Label2 implements v, Externalizable {
-    static final Label2 defaultInstance = new Label2();
+public final class Hand implements v, Externalizable {
+    static final Hand defaultInstance = new Hand();
 
     private String label;
     private Integer width;
@@ -23,17 +23,17 @@ public final class Label2 implements v, Externalizable {
 
     @Override
     public void a(m input, Object message) throws IOException {
-        mergeFrom(input, (Label2) message);
+        mergeFrom(input, (Hand) message);
     }
 
     @Override
     public void a(p output, Object message) throws IOException {
-        writeFields(output, (Label2) message);
+        writeFields(output, (Hand) message);
     }
 
     @Override
     public boolean a(Object message) {
-        return isEqualTo((Label2) message);
+        return isEqualTo((Hand) message);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class Label2 implements v, Externalizable {
         return newInstance();
     }
 
-    public static v<Label2> getParser() {
+    public static v<Hand> getParser() {
         return defaultInstance;
     }
 
@@ -67,18 +67,18 @@ public final class Label2 implements v, Externalizable {
         h.a(output, this, this);
     }
 
-    public Label2 newInstance() {
-        return new Label2();
+    public Hand newInstance() {
+        return new Hand();
     }
 
-    public boolean isEqualTo(Label2 message) {
+    public boolean isEqualTo(Hand message) {
         return true;
     }
 
     /**
      * Reads until field number 0; a repeated field 1, 2 or 3 replaces the earlier value.
      */
-    public void mergeFrom(m input, Label2 message) throws IOException {
+    public void mergeFrom(m input, Hand message) throws IOException {
         // field number 0 ends the message
         for (int number = input.a(this);; number = input.a(this)) {
             switch (number) {
@@ -106,7 +106,7 @@ public final class Label2 implements v, Externalizable {
     /**
      * Only non-null fields are written, so an all-null label serializes to no fields at all.
      */
-    public void writeFields(p output, Label2 message) throws IOException {
+    public void writeFields(p output, Hand message) throws IOException {
         if (message.label != null)
             output.a(1, message.label, false);
 
