@@ -90,7 +90,7 @@ class TlmnRound extends CardRound {
     }
 
     private static Object thrown(int userId, List<Card> cards, Integer next) {
-        return GameServer.with(GameServer.with(GameServer.with(new game.client.profile.codec.Group2(), "level", userId),
+        return GameServer.with(GameServer.with(GameServer.with(new game.client.profile.codec.ThrownCards(), "level", userId),
                 "name", text(cards)), "score", next);
     }
 

@@ -11,7 +11,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Element type held by EntryList and Group2; three optional fields, each null when absent.
+ * Element type held by EntryList and ThrownCards; three optional fields, each null when absent.
  */
 public final class Record implements v, Externalizable
 {

@@ -11,7 +11,7 @@ import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
 import game.client.profile.codec.Profile;
 import game.client.profile.codec.EntryList;
-import game.client.profile.codec.Group2;
+import game.client.profile.codec.ThrownCards;
 import game.client.profile.codec.Record;
 import game.client.profile.codec.Reward;
 import game.client.profile.codec.Stats;
@@ -201,7 +201,7 @@ public class TlMessageParser {
 
     private List<Message> parseThrownCards(byte[] data) {
         List<Message> messages = new ArrayList<>();
-        Group2 profile = new Group2();
+        ThrownCards profile = new ThrownCards();
         r.a(data, profile, profile.getSchemaType());
 
         Integer id = profile.getLevel();

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Combines scalars, a repeated Record list under field 5, and a nested EntryList under field 6.
  */
-public final class Group2 implements v, Externalizable
+public final class ThrownCards implements v, Externalizable
 {
 
-    static final Group2 INSTANCE = new Group2();
+    static final ThrownCards INSTANCE = new ThrownCards();
 
-    public Group2()
+    public ThrownCards()
     {
 
     }
@@ -39,19 +39,19 @@ public final class Group2 implements v, Externalizable
     @Override
     public void a(final m input, final Object message) throws IOException
     {
-        readFields(input, (Group2) message);
+        readFields(input, (ThrownCards) message);
     }
 
     @Override
     public void a(final p output, final Object message) throws IOException
     {
-        writeFields(output, (Group2) message);
+        writeFields(output, (ThrownCards) message);
     }
 
     @Override
     public boolean a(Object message)
     {
-        return isInitialized((Group2) message);
+        return isInitialized((ThrownCards) message);
     }
 
     /**
@@ -105,14 +105,14 @@ public final class Group2 implements v, Externalizable
         h.a(output, this, this);
     }
 
-    public v<Group2> getSchemaType()
+    public v<ThrownCards> getSchemaType()
     {
         return INSTANCE;
     }
 
-    public Group2 newInstance()
+    public ThrownCards newInstance()
     {
-        return new Group2();
+        return new ThrownCards();
     }
 
     /**
@@ -121,7 +121,7 @@ public final class Group2 implements v, Externalizable
      * @param message The message
      * @return true if initialized, false otherwise.
      */
-    public boolean isInitialized(Group2 message)
+    public boolean isInitialized(ThrownCards message)
     {
         return true;
     }
@@ -132,7 +132,7 @@ public final class Group2 implements v, Externalizable
      * @param input   The stream from which to read.
      * @param message The message.
      */
-    public void readFields(final m input, final Group2 message) throws IOException
+    public void readFields(final m input, final ThrownCards message) throws IOException
     {
         // Reads until field number 0; singular fields keep the last value seen.
         for (int number = input.a(this);; number = input.a(this))
@@ -181,7 +181,7 @@ public final class Group2 implements v, Externalizable
      * @param output  The output.
      * @param message The message.
      */
-    public void writeFields(final p output, final Group2 message) throws IOException
+    public void writeFields(final p output, final ThrownCards message) throws IOException
     {
         if (message.name != null)
             output.a(1, message.name, false);
