@@ -1,6 +1,6 @@
 package game.client.wire2;
 
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.Region;
 
@@ -41,7 +41,7 @@ public final class Snapshot implements v, Externalizable {
         return rewards;
     }
 
-    public Actor2 getActor() {
+    public IntRange getActor() {
         return actor;
     }
 
@@ -60,7 +60,7 @@ public final class Snapshot implements v, Externalizable {
     private List<Item> items;
     private List<Integer> ids;
     private List<Reward> rewards;
-    private Actor2 actor;
+    private IntRange actor;
 
     @Override
     public void a(m input, Object message) throws IOException
@@ -141,7 +141,7 @@ public final class Snapshot implements v, Externalizable {
                     message.rewards.add(input.a(null, Reward.schema()));
                     break;
                 case 6:
-                    message.actor = input.a(message.actor, Actor2.schema());
+                    message.actor = input.a(message.actor, IntRange.schema());
                     break;
                 default:
                     // Unknown tags are handed to the reader so extra fields do not stop decoding.
@@ -190,7 +190,7 @@ public final class Snapshot implements v, Externalizable {
         }
 
         if(message.actor != null)
-             output.a(6, message.actor, Actor2.schema(), false);
+             output.a(6, message.actor, IntRange.schema(), false);
 
     }
 

@@ -16,7 +16,7 @@ import game.client.model.info.SeatInfo;
 import game.client.room.state.Blinds;
 import game.client.room.state.RoomState;
 import game.client.room.state.TableInfo;
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
@@ -233,7 +233,7 @@ public class GameStateDecoder {
                 case PLAYING:
                 case ENDED:
                     Blinds blinds = new Blinds();
-                    Actor2 blindLevel = snapshot.getActor();
+                    IntRange blindLevel = snapshot.getActor();
                     if (blindLevel != null) {
                         blinds.setSmallBlind(blindLevel.getMin());
                         blinds.setBigBlind(blindLevel.getMax());

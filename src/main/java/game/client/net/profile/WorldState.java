@@ -5,7 +5,7 @@ import io.b.m;
 import io.b.p;
 import io.b.v;
 
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.Region;
 
@@ -28,7 +28,7 @@ public final class WorldState implements v, Externalizable {
     private List<Item> items;
     private List<Integer> ids;
     private List<PlayerStatus> markers;
-    private Actor2 stats;
+    private IntRange stats;
     private Integer health;
     private String name;
     private List<Item> drops;
@@ -75,7 +75,7 @@ public final class WorldState implements v, Externalizable {
         return markers;
     }
 
-    public Actor2 getTurnInfo() {
+    public IntRange getTurnInfo() {
         return stats;
     }
 
@@ -164,7 +164,7 @@ public final class WorldState implements v, Externalizable {
                     break;
                 // stats
                 case 6:
-                    message.stats = input.a(message.stats, Actor2.schema());
+                    message.stats = input.a(message.stats, IntRange.schema());
                     break;
                 // health
                 case 7:
@@ -232,7 +232,7 @@ public final class WorldState implements v, Externalizable {
         }
 
         if (message.stats != null)
-            output.a(6, message.stats, Actor2.schema(), false);
+            output.a(6, message.stats, IntRange.schema(), false);
 
         if (message.health != null)
             output.a(7, message.health.intValue(), false);

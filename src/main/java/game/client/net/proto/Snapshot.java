@@ -25,7 +25,7 @@ public final class Snapshot implements v,Externalizable
     private String title;
     private String description;
     private Integer priority;
-    private game.client.protocol.world.Actor2 token;
+    private game.client.protocol.world.IntRange token;
     private Integer count;
     private List<Config> configs;
     private List<game.client.protocol.world.Item> anchors;
@@ -82,7 +82,7 @@ public final class Snapshot implements v,Externalizable
     {
         return priority;
     }
-    public game.client.protocol.world.Actor2 getToken()
+    public game.client.protocol.world.IntRange getToken()
     {
         return token;
     }
@@ -179,8 +179,8 @@ public final class Snapshot implements v,Externalizable
                     break;
                 case 8:
                     // The existing token is passed in, so a repeated field 8 merges into one
-                    // Actor2.
-                    message.token = input.a(message.token, game.client.protocol.world.Actor2.schema());
+                    // IntRange.
+                    message.token = input.a(message.token, game.client.protocol.world.IntRange.schema());
                     break;
                 case 9:
                     message.count = input.f();
@@ -250,7 +250,7 @@ public final class Snapshot implements v,Externalizable
         if(message.priority != null)
             output.a(7, message.priority, false);
         if(message.token != null)
-            output.a(8, message.token, game.client.protocol.world.Actor2.schema(), false);
+            output.a(8, message.token, game.client.protocol.world.IntRange.schema(), false);
         if(message.count != null)
             output.a(9, message.count, false);
         // Config elements are written with the static Config.schema(), one field 10 per element.

@@ -41,7 +41,7 @@ public final class Summary implements v, Externalizable
     private List<Reward> entries;
     private List<game.client.protocol.world.Item> items;
     private List<game.client.protocol.world.Item> rewards;
-    private game.client.protocol.world.Actor2 badge;
+    private game.client.protocol.world.IntRange badge;
 
     @Override
     public void a(final m input, final Object message) throws IOException
@@ -97,7 +97,7 @@ public final class Summary implements v, Externalizable
         return description;
     }
 
-    public game.client.protocol.world.Actor2 getBadge()
+    public game.client.protocol.world.IntRange getBadge()
     {
         return badge;
     }
@@ -193,7 +193,7 @@ public final class Summary implements v, Externalizable
                 message.description = input.k();
                 break;
             case 7:
-                message.badge = input.a(message.badge, game.client.protocol.world.Actor2.schema());
+                message.badge = input.a(message.badge, game.client.protocol.world.IntRange.schema());
                 break;
             case 8:
                 if (message.entries == null)
@@ -261,7 +261,7 @@ public final class Summary implements v, Externalizable
         // badge is field 7 even though it is declared last; wire numbers, not field order, decide
         // placement.
         if (message.badge != null)
-            output.a(7, message.badge, game.client.protocol.world.Actor2.schema(), false);
+            output.a(7, message.badge, game.client.protocol.world.IntRange.schema(), false);
 
         if (message.entries != null)
         {

@@ -5,7 +5,7 @@ import game.client.lobby.Range;
 import game.client.cards.codec.CardCodecs;
 import game.client.registry.Message;
 import game.client.model.ItemListData;
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
@@ -395,7 +395,7 @@ public class SamMessageParser {
                 }
 
                 // segment
-                Actor2 segment = proto.getToken();
+                IntRange segment = proto.getToken();
                 if (segment != null) {
                     Range range = new Range(segment.getMin(), segment.getMax());
                     message.setRoom(range);

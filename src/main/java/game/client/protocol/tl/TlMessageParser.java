@@ -5,7 +5,7 @@ import game.client.lobby.Range;
 import game.client.cards.codec.CardCodecs;
 import game.client.registry.Message;
 import game.client.model.ItemListData;
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
@@ -319,7 +319,7 @@ public class TlMessageParser {
                 }
 
                 // segment
-                Actor2 segment = proto.getBadge();
+                IntRange segment = proto.getBadge();
                 if (segment != null) {
                     Range range = new Range(segment.getMin(), segment.getMax());
                     event.setRound(range);

@@ -18,7 +18,7 @@ import game.client.net.profile.Roster;
 import game.client.net.profile.Session;
 import game.client.net.profile.Tag;
 import game.client.net.profile.WorldState;
-import game.client.protocol.world.Actor2;
+import game.client.protocol.world.IntRange;
 import game.client.protocol.world.Item;
 import game.client.protocol.world.PlayerPayload;
 import game.client.protocol.world.Region;
@@ -659,7 +659,7 @@ public class PhomMessageDecoder {
 			tableState.setMelds(users);
 			
 			// turnInfo
-			Actor2 turnInfo = message.getTurnInfo();
+			IntRange turnInfo = message.getTurnInfo();
 			if (turnInfo != null) {
 				tableState.setDeck(new Range(turnInfo.getMin(), turnInfo.getMax()));
 			}

@@ -14,26 +14,26 @@ import java.io.ObjectOutput;
  * Message holding two optional integers, first as field 1 and second as field 2. Null means absent
  * on both read and write.
  */
-public final class Actor2 implements v, Externalizable
+public final class IntRange implements v, Externalizable
 {
   @Override
   public void a(m input, Object message)
     throws IOException
   {
-    mergeFrom(input, (Actor2) message);
+    mergeFrom(input, (IntRange) message);
   }
 
   @Override
   public void a(p output, Object message)
     throws IOException
   {
-    writeTo(output, (Actor2) message);
+    writeTo(output, (IntRange) message);
   }
 
   @Override
   public boolean a(Object message)
   {
-    return isInitialized((Actor2) message);
+    return isInitialized((IntRange) message);
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class Actor2 implements v, Externalizable
     return newInstance();
   }
 
-  public static v<Actor2> schema()
+  public static v<IntRange> schema()
   {
     return defaultInstance;
   }
@@ -69,12 +69,12 @@ public final class Actor2 implements v, Externalizable
     h.a(output, this, this);
   }
 
-  public Actor2 newInstance()
+  public IntRange newInstance()
   {
-    return new Actor2();
+    return new IntRange();
   }
 
-  public final boolean isInitialized(Actor2 message)
+  public final boolean isInitialized(IntRange message)
   {
     return true;
   }
@@ -83,7 +83,7 @@ public final class Actor2 implements v, Externalizable
    * Reads into message, not this. A field that never appears keeps its prior value instead of
    * being reset to null.
    */
-  public final void mergeFrom(m input, Actor2 message)
+  public final void mergeFrom(m input, IntRange message)
     throws IOException
   {
     int fieldNumber = input.a(this);
@@ -107,7 +107,7 @@ public final class Actor2 implements v, Externalizable
     }
   }
 
-  public final void writeTo(p output, Actor2 message)
+  public final void writeTo(p output, IntRange message)
     throws IOException
   {
     // Numbers 1 and 2 must match the cases in mergeFrom. Changing a number on one side alone
@@ -120,10 +120,10 @@ public final class Actor2 implements v, Externalizable
 
   private Integer first;
   private Integer second;
-  static final Actor2 defaultInstance;
+  static final IntRange defaultInstance;
 
   static
   {
-    defaultInstance = new Actor2();
+    defaultInstance = new IntRange();
   }
 }
