@@ -28,7 +28,7 @@ import game.client.cards.codec.CardCodecs;
 import game.client.messages.Bounds;
 import game.client.messages.Counter;
 import game.client.messages.Entry;
-import game.client.messages.Group2;
+import game.client.messages.GameResult;
 import game.client.messages.Notice;
 import game.client.messages.Options;
 import game.client.table.score.ScoreCalculator;
@@ -164,7 +164,7 @@ class BacayRound extends TableRound {
         List<Object> entries = new ArrayList<>();
         entries.add(GameServer.with(GameServer.with(new Entry(), "index", link.userId), "label", hand));
         entries.add(GameServer.with(GameServer.with(new Entry(), "index", botId), "label", botHand));
-        Object result = GameServer.with(new Group2(), "entries", entries);
+        Object result = GameServer.with(new GameResult(), "entries", entries);
         if (chicken > 0) {
             GameServer.set(result, "key", won ? link.userId : botId);
         }

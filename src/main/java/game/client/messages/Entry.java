@@ -10,7 +10,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Index and label pair, used as the repeated element of Group2. Its static schema() is what Group2
+ * Index and label pair, used as the repeated element of GameResult. Its static schema() is what GameResult
  * passes to the reader and writer.
  */
 public final class Entry implements v, Externalizable {

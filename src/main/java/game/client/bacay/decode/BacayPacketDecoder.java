@@ -27,7 +27,7 @@ import game.client.messages.Catalog;
 import game.client.messages.Counter;
 import game.client.messages.Notice;
 import game.client.messages.Entry;
-import game.client.messages.Group2;
+import game.client.messages.GameResult;
 import game.client.messages.Label2;
 import game.client.messages.Layout;
 import game.client.messages.Options;
@@ -214,7 +214,7 @@ public class BacayPacketDecoder {
 
     private Message decodeFinished(byte[] data) {
 
-        Group2 results = new Group2();
+        GameResult results = new GameResult();
         r.a(data, results,results.schema());
 
         BacayGameFinishedEvent bacayGameFinishedEvent = new BacayGameFinishedEvent();

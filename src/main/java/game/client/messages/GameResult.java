@@ -17,25 +17,25 @@ import java.util.Objects;
  * besides Layout with value equality, so it can serve as a map key or be compared after a round
  * trip.
  */
-public final class Group2 implements v, Externalizable {
-    static final Group2 DEFAULT_INSTANCE = new Group2();
+public final class GameResult implements v, Externalizable {
+    static final GameResult DEFAULT_INSTANCE = new GameResult();
 
     private Integer key;
     private List<Entry> entries;
 
     @Override
     public void a(m input, Object message) throws IOException {
-        mergeFrom(input, (Group2) message);
+        mergeFrom(input, (GameResult) message);
     }
 
     @Override
     public void a(p output, Object message) throws IOException {
-        writeTo(output, (Group2) message);
+        writeTo(output, (GameResult) message);
     }
 
     @Override
     public boolean a(Object message) {
-        return isInitialized((Group2) message);
+        return isInitialized((GameResult) message);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class Group2 implements v, Externalizable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        Group2 that = (Group2) obj;
+        GameResult that = (GameResult) obj;
         return Objects.equals(this.key, that.key) && Objects.equals(this.entries, that.entries);
     }
 
@@ -65,11 +65,11 @@ public final class Group2 implements v, Externalizable {
 
     @Override public void readExternal(ObjectInput in) throws java.io.IOException { io.b.h.a(in, this, this); }
     @Override public void writeExternal(ObjectOutput out) throws java.io.IOException { io.b.h.a(out, this, this); }
-    public v<Group2> schema() { return DEFAULT_INSTANCE; }
-    public Group2 newInstance() { return new Group2(); }
-    public boolean isInitialized(Group2 message) { return true; }
+    public v<GameResult> schema() { return DEFAULT_INSTANCE; }
+    public GameResult newInstance() { return new GameResult(); }
+    public boolean isInitialized(GameResult message) { return true; }
 
-    public void mergeFrom(m input, Group2 message) throws java.io.IOException {
+    public void mergeFrom(m input, GameResult message) throws java.io.IOException {
         for (int number = input.a(this);; number = input.a(this)) {
             switch (number) {
                 case 0: return;
@@ -98,7 +98,7 @@ public final class Group2 implements v, Externalizable {
      * Null elements in the list are skipped, so they do not survive a round trip. The true flag
      * marks field 2 as repeated.
      */
-    public void writeTo(p output, Group2 message) throws java.io.IOException {
+    public void writeTo(p output, GameResult message) throws java.io.IOException {
         if (message.key != null) {
             output.a(1, message.key, false);
         }
