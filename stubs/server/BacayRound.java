@@ -136,7 +136,7 @@ class BacayRound extends TableRound {
         String deck = deck();
         hand = deck.substring(0, 3);
         botHand = deck.substring(3, 6);
-        send(ServerCommand.BACAY_DEALCARD_CMD, "m", GameServer.with(new game.client.messages.Label2(), "text", hand));
+        send(ServerCommand.BACAY_DEALCARD_CMD, "m", GameServer.with(new game.client.messages.DealCards(), "text", hand));
         int dealtRound = ++round;
         later(TURN_SECONDS * 1000L, () -> {
             if (round == dealtRound) {

@@ -28,7 +28,7 @@ import game.client.messages.Counter;
 import game.client.messages.Notice;
 import game.client.messages.Entry;
 import game.client.messages.GameResult;
-import game.client.messages.Label2;
+import game.client.messages.DealCards;
 import game.client.messages.Layout;
 import game.client.messages.Options;
 import game.client.messages.Profile;
@@ -285,7 +285,7 @@ public class BacayPacketDecoder {
 
     private Message decodeDealCard(byte[] data) {
 
-        Label2 dealCard = new Label2();
+        DealCards dealCard = new DealCards();
         r.a(data, dealCard,dealCard.schema());
 
         String cards = dealCard.getCards();
