@@ -23,7 +23,7 @@ import game.client.table.score.ScoreCalculator;
 import game.client.wire2.Config;
 import game.client.wire2.Entry;
 import game.client.wire2.EntryList;
-import game.client.wire2.Preferences2;
+import game.client.wire2.Fold;
 import game.client.wire2.Stats;
 
 import java.io.IOException;
@@ -76,7 +76,7 @@ class LiengRound extends TableRound {
                     "timestamp", (long) link.userId), "rank", botId));
             later(1500, this::botCalls);
         } else if (ClientCommand.LIENG_FOLD.getCode().equals(command) && hand != null) {
-            send(ServerCommand.LIENG_FOLD, "m", GameServer.with(GameServer.with(GameServer.with(new Preferences2(), "volume", 0),
+            send(ServerCommand.LIENG_FOLD, "m", GameServer.with(GameServer.with(GameServer.with(new Fold(), "volume", 0),
                     "duration", (long) link.userId), "extra", hands()));
             end(-put);
         } else {

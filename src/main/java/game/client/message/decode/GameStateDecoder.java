@@ -23,7 +23,7 @@ import game.client.protocol.world.Region;
 import game.client.wire2.Config;
 import game.client.wire2.Entry;
 import game.client.wire2.Label2;
-import game.client.wire2.Preferences2;
+import game.client.wire2.Fold;
 import game.client.wire2.Reward;
 import game.client.wire2.Snapshot;
 import game.client.wire2.Stats;
@@ -68,7 +68,7 @@ public class GameStateDecoder {
      * carries an entry list; the result holds one or two messages.
      */
     private List<Message> decodeFold(byte[] data) {
-        Preferences2 preferences = new Preferences2();
+        Fold preferences = new Fold();
         r.a(data, preferences, preferences.schema());
         List<Message> messages = new ArrayList<>();
         BetInfo betInfo = new BetInfo();

@@ -13,7 +13,7 @@ import java.io.ObjectOutput;
  * Message with five optional fields numbered 1 to 5; null means unset, and tags must stay in step
  * between mergeFrom and writeTo.
  */
-public final class Preferences2 implements v, Externalizable {
+public final class Fold implements v, Externalizable {
 
     public Integer getVolume() {
         return volume;
@@ -54,19 +54,19 @@ public final class Preferences2 implements v, Externalizable {
     @Override
     public void a(m input, Object message) throws IOException
     {
-        mergeFrom(input, (Preferences2) message);
+        mergeFrom(input, (Fold) message);
     }
 
     @Override
     public void a(p output, Object message) throws IOException
     {
-        writeTo(output, (Preferences2) message);
+        writeTo(output, (Fold) message);
     }
 
     @Override
     public boolean a(Object message)
     {
-        return isInitialized((Preferences2) message);
+        return isInitialized((Fold) message);
     }
 
     @Override
@@ -75,24 +75,24 @@ public final class Preferences2 implements v, Externalizable {
         return newInstance();
     }
 
-    public v<Preferences2> schema()
+    public v<Fold> schema()
     {
         return DEFAULT_INSTANCE;
     }
 
     // schema methods
 
-    public Preferences2 newInstance()
+    public Fold newInstance()
     {
-        return new Preferences2();
+        return new Fold();
     }
 
-    public boolean isInitialized(Preferences2 message)
+    public boolean isInitialized(Fold message)
     {
         return true;
     }
 
-    public void mergeFrom(m input, Preferences2 message) throws IOException
+    public void mergeFrom(m input, Fold message) throws IOException
     {
         // Reads tags until the reader returns 0; unknown tags are handed back to the reader
         // instead of failing.
@@ -128,7 +128,7 @@ public final class Preferences2 implements v, Externalizable {
         }
     }
 
-    public void writeTo(io.b.p output, Preferences2 message) throws IOException
+    public void writeTo(io.b.p output, Fold message) throws IOException
     {
         // Only non-null fields are written, in tag order, so an unset volume reads back as null
         // rather than 0.
@@ -149,7 +149,7 @@ public final class Preferences2 implements v, Externalizable {
 
     }
 
-    static final Preferences2 DEFAULT_INSTANCE = new Preferences2();
+    static final Fold DEFAULT_INSTANCE = new Fold();
 
 
 }
