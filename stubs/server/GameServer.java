@@ -397,7 +397,7 @@ public class GameServer {
             Object topUp = with(with(new game.client.agency.Point(), "x", CARD_VALUE), "y", CARD_GOLD);
             Object sms = with(with(new game.client.agency.Member(), "name", "8676"), "level", 8000);
             Object iap = with(with(with(new game.client.agency.Tag(), "label", "gold.pack1"), "weight", 22000), "rank", 20000);
-            extensionResponse(ServerCommand.PUSH_TOPUP_CONFIG, "m", encode(with(with(with(new game.client.agency.Account2(), "preferences",
+            extensionResponse(ServerCommand.PUSH_TOPUP_CONFIG, "m", encode(with(with(with(new game.client.agency.TopupConfig(), "preferences",
                     with(new game.client.agency.PointList(), "points", new ArrayList<>(List.of(topUp)))),
                     "details", with(with(new game.client.agency.Group(), "title", "NAP"), "members", new ArrayList<>(List.of(sms)))),
                     "wallet", with(new game.client.agency.TagList(), "tags", new ArrayList<>(List.of(iap))))));

@@ -28,7 +28,7 @@ import game.client.a.services.lobby.TopupCardValue;
 import game.client.a.services.lobby.TopupCode;
 import game.client.a.services.table.TableInfo;
 import game.client.a.services.table.TableState;
-import game.client.agency.Account2;
+import game.client.agency.TopupConfig;
 import game.client.agency.Agencies;
 import game.client.agency.Agency;
 import game.client.agency.DailyGift;
@@ -637,7 +637,7 @@ public class DefaultPacketParser implements PacketParser {
 
     @Override
     public GameState parseStats(byte[] data) {
-        Account2 message = new Account2();
+        TopupConfig message = new TopupConfig();
         r.a(data, message, message.getSerializer());
         GameState state = new GameState();
         if (message.getDetails() != null) {

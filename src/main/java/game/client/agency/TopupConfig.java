@@ -11,9 +11,9 @@ import java.util.Objects;
 /**
  * Groups six nested messages; tag 6 is not handled, so on reading it takes the default skip path.
  */
-public final class Account2 implements v,Externalizable
+public final class TopupConfig implements v,Externalizable
 {
-    static final Account2 DEFAULT = new Account2();
+    static final TopupConfig DEFAULT = new TopupConfig();
     
     /**
      * equals and hashCode compare these nested objects with Objects.equals, but Summary defines
@@ -52,17 +52,17 @@ public final class Account2 implements v,Externalizable
     
     @Override
     public void a(io.b.m input, Object message) throws IOException {
-        mergeFrom(input, (Account2) message);
+        mergeFrom(input, (TopupConfig) message);
     }
     
     @Override
     public void a(io.b.p output, Object message) throws IOException {
-        writeTo(output, (Account2) message);
+        writeTo(output, (TopupConfig) message);
     }
     
     @Override
     public boolean a(Object message) {
-        return isInitialized((Account2) message);
+        return isInitialized((TopupConfig) message);
     }
     
     @Override
@@ -77,7 +77,7 @@ public final class Account2 implements v,Externalizable
 
         if ( aThat == null || ( this.getClass() != aThat.getClass() ) ) return false;
 
-        Account2 that = (Account2) aThat;
+        TopupConfig that = (TopupConfig) aThat;
         return 
             Objects.equals(this.details, that.details) &&
             Objects.equals(this.preferences, that.preferences) &&
@@ -102,19 +102,19 @@ public final class Account2 implements v,Externalizable
         io.b.h.a(aOutput, this,this);
     }
     
-    public v<Account2> getSerializer() {
+    public v<TopupConfig> getSerializer() {
         return DEFAULT;
     }
     
-    public Account2 newInstance() {
-        return new Account2();
+    public TopupConfig newInstance() {
+        return new TopupConfig();
     }
     
-    public boolean isInitialized(Account2 message) {
+    public boolean isInitialized(TopupConfig message) {
         return true;
     }
     
-    public void mergeFrom(io.b.m input, Account2 message) throws IOException {
+    public void mergeFrom(io.b.m input, TopupConfig message) throws IOException {
         int tag = input.a(this);
         for(;;)
         {
@@ -153,7 +153,7 @@ public final class Account2 implements v,Externalizable
         }//end for
     }
     
-    public void writeTo(io.b.p output, Account2 message) throws IOException {
+    public void writeTo(io.b.p output, TopupConfig message) throws IOException {
         // Only non-null nested messages are written, so a null field reads back as null.
         if( message.details!=null ) {
             output.a(1, message.details, Group.schema(),false);
