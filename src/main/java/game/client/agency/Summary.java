@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds ranges on tag 1, a Group2 on tag 2 and a Section on tag 3; unlike Agencies and Agency, it
+ * Holds ranges on tag 1, a NamedCountGroup on tag 2 and a Section on tag 3; unlike Agencies and Agency, it
  * has no equals or hashCode, so comparisons use identity.
  */
 public final class Summary implements v,Externalizable
@@ -46,8 +46,8 @@ public final class Summary implements v,Externalizable
         return this.ranges;
     }
     
-    private game.client.agency.Group2 group;
-    public game.client.agency.Group2 getGroup() {
+    private game.client.agency.NamedCountGroup group;
+    public game.client.agency.NamedCountGroup getGroup() {
         return this.group;
     }
     
@@ -93,8 +93,8 @@ public final class Summary implements v,Externalizable
                     break;
                 case 2:
                     // The current group is passed in, so a second tag 2 is merged into the
-                    // existing Group2 rather than replacing it.
-                    message.group = input.a(message.group,game.client.agency.Group2.getSerializer());
+                    // existing NamedCountGroup rather than replacing it.
+                    message.group = input.a(message.group,game.client.agency.NamedCountGroup.getSerializer());
                     break;
                 case 3:
                     // Section is looked up through schema() rather than getSerializer(), unlike
@@ -118,7 +118,7 @@ public final class Summary implements v,Externalizable
             }
         }
         if( message.group!=null ) {
-            output.a(2, message.group, game.client.agency.Group2.getSerializer(),false);
+            output.a(2, message.group, game.client.agency.NamedCountGroup.getSerializer(),false);
         }
         if( message.details!=null ) {
             output.a(3, message.details, Section.schema(),false);

@@ -12,23 +12,23 @@ import java.util.List;
 /**
  * A name on tag 1 and a repeated NamedCount list on tag 2.
  */
-public final class Group2 implements v,Externalizable
+public final class NamedCountGroup implements v,Externalizable
 {
-    static final Group2 DEFAULT = new Group2();
+    static final NamedCountGroup DEFAULT = new NamedCountGroup();
     
     @Override
     public void a(io.b.m input, Object message) throws IOException {
-        mergeFrom(input, (Group2) message);
+        mergeFrom(input, (NamedCountGroup) message);
     }
     
     @Override
     public void a(io.b.p output, Object message) throws IOException {
-        writeTo(output, (Group2) message);
+        writeTo(output, (NamedCountGroup) message);
     }
     
     @Override
     public boolean a(Object message) {
-        return isInitialized((Group2) message);
+        return isInitialized((NamedCountGroup) message);
     }
     
     @Override
@@ -36,7 +36,7 @@ public final class Group2 implements v,Externalizable
         return newInstance();
     }
     
-    public static v<Group2> getSerializer() {
+    public static v<NamedCountGroup> getSerializer() {
         return DEFAULT;
     }
     
@@ -60,15 +60,15 @@ public final class Group2 implements v,Externalizable
         io.b.h.a(aOutput, this,this);
     }
     
-    public Group2 newInstance() {
-        return new Group2();
+    public NamedCountGroup newInstance() {
+        return new NamedCountGroup();
     }
     
-    public boolean isInitialized(Group2 message) {
+    public boolean isInitialized(NamedCountGroup message) {
         return true;
     }
     
-    public void mergeFrom(io.b.m input, Group2 message) throws IOException {
+    public void mergeFrom(io.b.m input, NamedCountGroup message) throws IOException {
         int tag = input.a(this);
         for(;;)
         {
@@ -96,7 +96,7 @@ public final class Group2 implements v,Externalizable
         }//end for
     }
     
-    public void writeTo(io.b.p output, Group2 message) throws IOException {
+    public void writeTo(io.b.p output, NamedCountGroup message) throws IOException {
         if( message.name!=null ) {
             output.a(1, message.name, false);
         }
