@@ -78,8 +78,8 @@ public class PlayerCard extends Group implements Service {
 
         layout.setPosition(155, 100);
 
-        // Runs every frame; SpinTask2 keeps its own elapsed time.
-        spinRing.addAction(Actions.forever(Actions.run(new SpinTask2(this))));
+        // Runs every frame; RingSpinTask keeps its own elapsed time.
+        spinRing.addAction(Actions.forever(Actions.run(new RingSpinTask(this))));
 
         // alternate the frame texture every 0.3 seconds
         frame.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3f, Actions.run(new BlinkOnTask(this))),

@@ -5,11 +5,11 @@ import com.badlogic.gdx.Gdx;
 /**
  * Rotates the ring at a fixed speed from accumulated frame time.
  */
-class SpinTask2 implements Runnable {
+class RingSpinTask implements Runnable {
     private float time;
     final PlayerCard owner;
 
-    SpinTask2(PlayerCard playerCard) {
+    RingSpinTask(PlayerCard playerCard) {
 
         this.owner = playerCard;
     }
