@@ -45,7 +45,7 @@ public class RegisterDialog extends AvatarDialog {
 
         this.usernameField.addListener(new UsernameFocusListener(this, username));
 
-        this.passwordField.addListener(new PasswordFocusListener2(this, password));
+        this.passwordField.addListener(new RegisterPasswordFocusListener(this, password));
 
 
         this.passwordField.addListener(new PasswordClickListener(this));

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 import com.badlogic.gdx.scenes.scene2d.utils.FocusListener.FocusEvent;
 
-class PasswordFocusListener2 extends FocusListener {
+class RegisterPasswordFocusListener extends FocusListener {
     final RegisterDialog dialog;
     final TextField.TextFieldStyle style;
 
-    PasswordFocusListener2(RegisterDialog dialog, TextField.TextFieldStyle style) {
+    RegisterPasswordFocusListener(RegisterDialog dialog, TextField.TextFieldStyle style) {
         this.dialog = dialog;
         this.style = style;
     }
