@@ -70,7 +70,7 @@ import game.client.login.NettyLoginCommander;
 import game.client.status.EmptyEvent;
 import game.client.status.FlagEvent;
 import game.client.status.StatusHolder;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameStartEvent;
@@ -711,8 +711,8 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
     @Override
     public List<Message> processMessages(List<Message> messages) {
         for (Message m : messages) {
-            // BaseEvent2 messages are dispatched first and then still go through the checks below.
-            if (m instanceof BaseEvent2) {
+            // TableBetEvent messages are dispatched first and then still go through the checks below.
+            if (m instanceof TableBetEvent) {
                 EventDispatcher.dispatch(m, GameType.BACAY, (long) getBaseBet(), sumBets());
             }
             if (m instanceof RoomStateMessage) {

@@ -3,7 +3,7 @@ package game.client.event3;
 /**
  * Carries a single int value; its toString returns a fixed label.
  */
-public class CaiNewEvent extends BaseEvent2 {
+public class CaiNewEvent extends TableBetEvent {
 private int value;
 
 	public int getValue() {

@@ -5,7 +5,7 @@ import game.client.tablebet.oe.model.OeCombo;
 /**
  * Wraps one OeCombo result, which is null until setResult is called.
  */
-public class GameResultEvent extends BaseEvent2 {
+public class GameResultEvent extends TableBetEvent {
 	OeCombo result;
 	
 	public GameResultEvent() {

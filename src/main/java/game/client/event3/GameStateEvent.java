@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Full room snapshot; every field may be null until its setter runs.
  */
-public class GameStateEvent extends BaseEvent2 {
+public class GameStateEvent extends TableBetEvent {
     
     private OeState roomInfo;
     private List<ItemListData> players;

@@ -3,7 +3,7 @@ package game.client.event3;
 /**
  * Marker message with no payload; toString gives a fixed label.
  */
-public class MasterSellEvenEvent extends BaseEvent2 {
+public class MasterSellEvenEvent extends TableBetEvent {
 
 	public MasterSellEvenEvent() {
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  * Carries the player list after a restart; remaining has no setter, so it stays null unless set
  * elsewhere.
  */
-public class RestartedEvent extends BaseEvent2 {
+public class RestartedEvent extends TableBetEvent {
 
 	private List<ItemListData> players;
 	private Integer remaining;

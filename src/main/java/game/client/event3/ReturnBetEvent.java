@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries a list of returned bets, one HandBetPosition each; toString prints the whole list.
  */
-public class ReturnBetEvent extends BaseEvent2 {
+public class ReturnBetEvent extends TableBetEvent {
     private List<HandBetPosition> bets;
 
     public List<HandBetPosition> getBets() {

@@ -3,7 +3,7 @@ package game.client.event3;
 /**
  * timeBet has no setter and stays 0 unless set elsewhere.
  */
-public class StartBetEvent extends BaseEvent2 {
+public class StartBetEvent extends TableBetEvent {
 	private int timeBet;
 	
 

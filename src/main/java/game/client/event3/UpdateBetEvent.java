@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries a list of bet actions; the list is stored as given and shown in toString.
  */
-public class UpdateBetEvent extends BaseEvent2 {
+public class UpdateBetEvent extends TableBetEvent {
 	private List<OeAction> bets;
 	
 	public UpdateBetEvent() {

@@ -9,7 +9,7 @@ import java.util.List;
  * Carries one bet together with a list of actions; both stay null until set, and toString shows
  * neither.
  */
-public class UserBetEvent extends BaseEvent2 {
+public class UserBetEvent extends TableBetEvent {
 	private OeBet bet;
 	private List<OeAction> bets;
 

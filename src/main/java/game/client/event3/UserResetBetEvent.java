@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the actions of a reset; toString prints the list.
  */
-public class UserResetBetEvent extends BaseEvent2 {
+public class UserResetBetEvent extends TableBetEvent {
 	private List<OeAction> bets;
 
 	public List<OeAction> getBets() {

@@ -5,7 +5,7 @@ import game.client.model.ItemListData;
 /**
  * Holds the seated user; there is no getter, so only toString reads it.
  */
-public class UserSitdownEvent extends BaseEvent2 {
+public class UserSitdownEvent extends TableBetEvent {
 		private ItemListData user;
 		
 		public UserSitdownEvent() {

@@ -80,7 +80,7 @@ import game.client.status.EmptyEvent;
 import game.client.status.FlagEvent;
 import game.client.status.StatusHolder;
 import game.client.event2.NoopEvent;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.event.message.JarExplodedEvent;
 import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
@@ -811,7 +811,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
             this.roundDialog.setPosition((this.stage.getWidth() - this.roundDialog.getWidth()) / 2.0F, (this.stage.getHeight() - this.roundDialog.getHeight()) / 2.0F);
             this.roundDialog.show(this.stage);
          }
-         if(message instanceof BaseEvent2) {
+         if(message instanceof TableBetEvent) {
             EventDispatcher.dispatch(message, GameType.SAM, this.getBetAmount(), 0L);
          }
       }

@@ -41,7 +41,7 @@ import game.client.app.server.events.UserKickEvent;
 import game.client.app.server.events.GameStartedEvent;
 import game.client.app.server.events.RoomInfo;
 import game.client.app.server.events.EventDispatcher;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.ObjectListEvent;
 import game.client.app.server.events.GameStartEvent;
 import game.client.app.server.events.GameUserContinueEvent;
@@ -571,7 +571,7 @@ public class LiengTableScreen extends StageScreen
     public List<Message> processMessages(List<Message> messages) {
         List<Message> remaining;
         for (Message message : messages) {
-            if (message instanceof BaseEvent2) {
+            if (message instanceof TableBetEvent) {
                 // Reports room stats with the current base bet and potTotal, then falls through to
                 // the other checks.
                 EventDispatcher.dispatch(message, GameType.LIENG, (long) getBaseBet(), potTotal);

@@ -42,7 +42,7 @@ import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.IdNameEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameStartedEvent;
@@ -1075,7 +1075,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
                 resultPanel.show(stage);
             }
 
-            if (message instanceof BaseEvent2)
+            if (message instanceof TableBetEvent)
             {
                 // Forwarded with the current bet so the dispatcher can handle events this screen
                 // does not.

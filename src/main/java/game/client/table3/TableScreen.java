@@ -56,7 +56,7 @@ import game.client.event.message.LabelEvent;
 import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameCancelStartEvent;
 import game.client.app.server.events.GameStartEvent;
@@ -208,7 +208,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     private boolean roundEnded = false;
     /**
      * Cleared at round end, new round and reset. Its sum is passed to the event dispatcher for
-     * every BaseEvent2.
+     * every TableBetEvent.
      */
     Map<Integer, Integer> pendingPayouts = new HashMap<>();
     private final AssetLibrary resources;
@@ -566,8 +566,8 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
     @Override
     public List<Message> processMessages(List<Message> list) {
         for (Message message : list) {
-            if (message instanceof BaseEvent2) {
-                // BaseEvent2 messages are also dispatched before the chain below. There is no
+            if (message instanceof TableBetEvent) {
+                // TableBetEvent messages are also dispatched before the chain below. There is no
                 // continue here, so the same message can still match a later branch.
                 EventDispatcher.dispatch(message, GameType.OE, (long) getMultiplier(), totalPending());
             }

@@ -34,7 +34,7 @@ import game.client.event.message.LeaderboardEvent;
 import game.client.event.message.UserInfoEvent;
 import game.client.event.message.ValueEvent;
 import game.client.session.decode.EmptyResult;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.NewUserMessageEvent;
 import game.client.app.server.events.PlainServerEvent;
@@ -642,7 +642,7 @@ public class HomeScreen extends StageScreen {
                             this.dialogManager.showChoice(this.stage, MailTexts.getTitle(), Arrays.asList("Chúc mừng Bạn đã " + MailTexts.getActionName() + " thành công.\nMã thẻ cào trị giá " + config.getPriority() + "\nđã được chúng tôi gửi đến \nHòm thư và " + MailTexts.getFooter()), map);
                         }
                     }
-                    if (message instanceof BaseEvent2) {
+                    if (message instanceof TableBetEvent) {
                         EventDispatcher.dispatch(message, null, null, null);
                     }
                 } else {

@@ -85,7 +85,7 @@ import game.client.a.services.lobby.SessionList;
 import game.client.a.services.lobby.GameState;
 import game.client.a.services.table.TableHandle;
 import game.client.grid.RectList;
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 import game.client.app.server.events.EventDispatcher;
 import game.client.app.server.events.GameListEvent;
 import game.client.app.server.events.ItemListHolder;
@@ -933,7 +933,7 @@ public class LobbyScreen extends StageScreen implements ServiceListener<PlayerSt
 
             // Handling stays inside the same loop, so a message matching several types above is
             // handled by each matching branch.
-            if (message instanceof BaseEvent2) {
+            if (message instanceof TableBetEvent) {
 		EventDispatcher.dispatch(message, null, null, null);
             }
         }

@@ -1,12 +1,12 @@
 package game.client.app.server.events;
 
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 
 /**
  * A change of the bets in the current Tai Xiu round: player counts of each side, the amounts added
  * to the user's Tai and Xiu bets, the Tai and Xiu totals and the user's balance with its sequence.
  */
-public class BetStatus extends BaseEvent2 {
+public class BetStatus extends TableBetEvent {
 
 	private final Integer taiUserCount;
 	private final Integer xiuUserCount;

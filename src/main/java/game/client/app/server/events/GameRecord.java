@@ -1,13 +1,13 @@
 package game.client.app.server.events;
 
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 
 /**
  * The state of the current Tai Xiu round: its id, the seconds left to bet, the totals and player
  * counts of each side, the user's own bets, the history string and, once rolled, the dice packed
  * three bits each.
  */
-public class GameRecord extends BaseEvent2 {
+public class GameRecord extends TableBetEvent {
 
 	private final Integer roundId;
 	private final Integer countdown;

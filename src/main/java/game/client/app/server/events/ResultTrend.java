@@ -1,11 +1,11 @@
 package game.client.app.server.events;
 
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 
 /**
  * The Tai Xiu trend: the dice totals of the last rounds, oldest first.
  */
-public class ResultTrend extends BaseEvent2 {
+public class ResultTrend extends TableBetEvent {
 
 	private final int[] scores;
 

@@ -1,12 +1,12 @@
 package game.client.app.server.events;
 
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 
 /**
  * The end of a Tai Xiu round: the dice packed three bits each, the user's refunds and wins on each
  * side and the user's balance.
  */
-public class Settlement extends BaseEvent2 {
+public class Settlement extends TableBetEvent {
 
 	private final Integer dices;
 	private final Integer returnTai;

@@ -2,12 +2,12 @@ package game.client.app.server.events;
 
 import java.util.List;
 
-import game.client.event3.BaseEvent2;
+import game.client.event3.TableBetEvent;
 
 /**
  * The user's Tai Xiu history.
  */
-public class UserRankList extends BaseEvent2 {
+public class UserRankList extends TableBetEvent {
 
 	private final List<UserRank> ranks;
 
