@@ -139,7 +139,7 @@ public class TopupPanel extends Table implements ContentHolder {
       agentTab.add(agentLabel);
       agentTab.setTouchable(Touchable.enabled);
       agentTab.addListener(new ConfirmClickListener(this));
-      historyTab.addListener(new CancelClickListener2(this));
+      historyTab.addListener(new HistoryTabListener(this));
       historyTab.add(historyLabel);
       historyTab.setTouchable(Touchable.enabled);
       container.defaults().top();

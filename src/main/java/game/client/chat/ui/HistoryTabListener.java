@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Click handler that switches the owning top-up panel to its history tab.
  */
-class CancelClickListener2 extends ClickListener {
+class HistoryTabListener extends ClickListener {
    final TopupPanel panel;
 
-   CancelClickListener2(TopupPanel panel) {
+   HistoryTabListener(TopupPanel panel) {
       this.panel = panel;
    }
 
