@@ -38,7 +38,7 @@ public class AnimatedFrameActor extends Actor{
 
 		// Every 0.3 seconds the image shows the next frame, looping for as long as the image is
 		// acted.
-		image.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3f), Actions.run(new FrameAdvancer2(
+		image.addAction(Actions.forever(Actions.sequence(Actions.delay(0.3f), Actions.run(new AnimatedFrameActorAdvancer(
 				this
 				)))));
 	}

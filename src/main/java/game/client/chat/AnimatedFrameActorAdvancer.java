@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * Given a set of frames and an image, replace the image with the next frame.  Point to the next frame in the list.
  * When the index exceeds the list bounds, flip back to the first frame.
  */
-class FrameAdvancer2 implements Runnable{
+class AnimatedFrameActorAdvancer implements Runnable{
 
-	FrameAdvancer2(AnimatedFrameActor instance){
+	AnimatedFrameActorAdvancer(AnimatedFrameActor instance){
 
 		this.owner = instance;
 	}
