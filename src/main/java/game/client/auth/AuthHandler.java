@@ -2,7 +2,7 @@ package game.client.auth;
 
 import game.client.service.ServiceLocator;
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.session.EventEntry;
 import game.client.session.PlayerState;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Payload:player state
  */
-public class AuthHandler implements Handler2 {
+public class AuthHandler implements CommandHandler {
 	/**
 	 * The service locator passed to the constructor is not kept.
 	 */

@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public class MessageRegistry {
 
-	private List<Handler2> handlers = new ArrayList<Handler2>();
+	private List<CommandHandler> handlers = new ArrayList<CommandHandler>();
 
-	private final Map<Short, Handler2> handlersById = new HashMap<Short, Handler2>();
+	private final Map<Short, CommandHandler> handlersById = new HashMap<Short, CommandHandler>();
 
 	private final Map<Short, String> namesById = new HashMap<Short, String>();
 
@@ -20,7 +20,7 @@ public class MessageRegistry {
 	 * Throws on a duplicate id after put has already replaced the old handler, so that id now maps
 	 * to the new handler and the name lookup still gives the old name.
 	 */
-	public void register(String name, short id, Handler2 h) {
+	public void register(String name, short id, CommandHandler h) {
 		if (this.handlersById.put(id, h) != null) throw new RuntimeException("Duplicate: " + name + "<>" + this.namesById.get(id));
 		this.namesById.put(id, name);
 		handlers.add(h);

@@ -1,7 +1,7 @@
 package game.client.event.handler;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Holds the shared PacketParser; one instance is built per registered command.
  */
-public class BetEventHandler implements Handler2 {
+public class BetEventHandler implements CommandHandler {
 
     private final PacketParser controller2;
 

@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Returns the parsed announcements result as the only message.
  */
-public class AnnsHandler implements Handler2 {
+public class AnnsHandler implements CommandHandler {
 	private final PacketParser parser;
 	
 	public AnnsHandler(PacketParser parser) {

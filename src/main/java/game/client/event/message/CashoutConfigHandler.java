@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.CardBundle;
 import game.client.a.services.lobby.GameState;
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Stores the cash out config in the game state.
  */
-public class CashoutConfigHandler implements Handler2 {
+public class CashoutConfigHandler implements CommandHandler {
 	private Logger log = LoggerFactory.getLogger(CashoutConfigHandler.class);
 	private final PacketParser parser;
 	private final ServiceRegistry store;

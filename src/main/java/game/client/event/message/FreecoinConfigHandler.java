@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.TableConfig;
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Stores the config data for the Freecoin event in the game state.
  */
-public class FreecoinConfigHandler implements Handler2 {
+public class FreecoinConfigHandler implements CommandHandler {
 	private Logger log = LoggerFactory.getLogger(FreecoinConfigHandler.class);
 	private final PacketParser parser;
 	private final ServiceRegistry store;

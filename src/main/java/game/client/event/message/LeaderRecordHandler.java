@@ -2,13 +2,13 @@ package game.client.event.message;
 
 import game.client.ServerCommand;
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class LeaderRecordHandler implements Handler2 {
+public class LeaderRecordHandler implements CommandHandler {
 	private final PacketParser parser;
 	
 	public LeaderRecordHandler(PacketParser parser) {

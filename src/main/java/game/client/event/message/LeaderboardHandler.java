@@ -2,7 +2,7 @@ package game.client.event.message;
 
 import game.client.ServerCommand;
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Board Leaders to be displayed.
  */
-public class LeaderboardHandler implements Handler2 {
+public class LeaderboardHandler implements CommandHandler {
 	private final PacketParser parser;
 
 	public LeaderboardHandler(PacketParser parser) {

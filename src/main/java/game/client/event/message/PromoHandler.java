@@ -1,13 +1,13 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class PromoHandler implements Handler2 {
+public class PromoHandler implements CommandHandler {
 	private final PacketParser parser;
 
 	public PromoHandler(PacketParser parser) {

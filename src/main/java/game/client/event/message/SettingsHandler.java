@@ -1,13 +1,13 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class SettingsHandler implements Handler2 {
+public class SettingsHandler implements CommandHandler {
 	private final PacketParser parser;
 
 	public SettingsHandler(PacketParser parser) {

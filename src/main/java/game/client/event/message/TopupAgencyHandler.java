@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;
 import game.client.a.services.lobby.LobbyList;
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Stores the agencies list in the game state.
  */
-public class TopupAgencyHandler implements Handler2 {
+public class TopupAgencyHandler implements CommandHandler {
 	/**
 	 * Logger taken from the library's factory for this class.
 	 */

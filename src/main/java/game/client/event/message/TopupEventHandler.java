@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.lobby.GameState;
 import game.client.app.server.events.CommonServerEvent;
@@ -14,7 +14,7 @@ import java.util.List;
  * Replaces the stored game state with the parsed one, keeping the previous
  * cards, table, lobby, messages and round.
  */
-public class TopupEventHandler implements Handler2 {
+public class TopupEventHandler implements CommandHandler {
 	private final ServiceRegistry store;
 	private final PacketParser parser;
 

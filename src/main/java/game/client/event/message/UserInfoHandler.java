@@ -1,7 +1,7 @@
 package game.client.event.message;
 
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 
 import java.util.Arrays;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Returns the parsed user info (the server's error reply) as the only message; code is ignored.
  */
-public class UserInfoHandler implements Handler2 {
+public class UserInfoHandler implements CommandHandler {
 	private final PacketParser parser;
 
 	public UserInfoHandler(PacketParser parser) {

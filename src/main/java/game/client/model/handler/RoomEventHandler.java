@@ -1,7 +1,7 @@
 package game.client.model.handler;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Hands a Lieng payload to the packet parser.
  */
-public class RoomEventHandler implements Handler2 {
+public class RoomEventHandler implements CommandHandler {
 
     PacketParser model;
 

@@ -6,14 +6,14 @@ import java.util.List;
 import game.client.app.server.events.CommonServerEvent;
 import game.client.net.protocol.PacketParser;
 import game.client.config.GameConfig;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 import game.client.a.services.ServiceRegistry;
 
 /**
  * Parses the game config, stores it when parsing succeeds, and always emits one event.
  */
-public class GameConfigHandler implements Handler2 {
+public class GameConfigHandler implements CommandHandler {
 	private final PacketParser service;
 	private final ServiceRegistry cache;
 

@@ -4,13 +4,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 /**
  * Turns one packet into a list holding exactly one parsed message.
  */
-public class SingleMessageHandler implements Handler2 {
+public class SingleMessageHandler implements CommandHandler {
 	PacketParser service;
 
 	public SingleMessageHandler(PacketParser service) {

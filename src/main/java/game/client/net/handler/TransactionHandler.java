@@ -1,7 +1,7 @@
 package game.client.net.handler;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handler for transaction commands; it only keeps the parser.
  */
-public class TransactionHandler implements Handler2 {
+public class TransactionHandler implements CommandHandler {
 
 	PacketParser service;
 

@@ -1,7 +1,7 @@
 package game.client.net.handlers;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Wraps a PacketParser; every room-related server command shown here is routed to an instance of
  * this one handler type.
  */
-public class RoomStateHandler implements Handler2 {
+public class RoomStateHandler implements CommandHandler {
 
 	PacketParser room;
 	

@@ -2,7 +2,7 @@ package game.client.session.decode;
 
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Message;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.a.services.ServiceRegistry;
 import game.client.a.services.table.TableHandle;
 import game.client.a.services.table.TableState;
@@ -17,7 +17,7 @@ import java.util.List;
  * Decodes table-state payloads and records the result per table in the connection's
  * TableStateRegistry.
  */
-public class PayloadDecoder implements Handler2 {
+public class PayloadDecoder implements CommandHandler {
     private final ServiceRegistry connection;
     private final PacketParser gameData;
 

@@ -2,7 +2,7 @@ package game.client.bacay.net.handler;
 
 import game.client.ServerCommand;
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 import game.client.registry.MessageRegistry;
 
@@ -33,7 +33,7 @@ public class BacayHandlers {
 	/**
 	 * Reads a Ba Cay payload the way BacayEventDecoder does.
 	 */
-	static class BacayHandler implements Handler2 {
+	static class BacayHandler implements CommandHandler {
 
 		private final PacketParser parser;
 

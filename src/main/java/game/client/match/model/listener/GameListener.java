@@ -1,7 +1,7 @@
 package game.client.match.model.listener;
 
 import game.client.net.protocol.PacketParser;
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * One listener instance is registered for every match server command and holds the packet session.
  */
-public class GameListener implements Handler2 {
+public class GameListener implements CommandHandler {
 	PacketParser session;
 
 	public GameListener(PacketParser session) {

@@ -1,6 +1,6 @@
 package game.client.phom.event.registry;
 
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.registry.Message;
 import game.client.net.protocol.PacketParser;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Hands every Phom command to the parser.
  */
-public class PhomEventHandler implements Handler2 {
+public class PhomEventHandler implements CommandHandler {
 	private final PacketParser gameModel;
 
 	public PhomEventHandler(PacketParser gameModel) {

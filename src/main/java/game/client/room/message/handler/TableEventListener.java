@@ -1,6 +1,6 @@
 package game.client.room.message.handler;
 
-import game.client.registry.Handler2;
+import game.client.registry.CommandHandler;
 import game.client.net.protocol.PacketParser;
 import game.client.registry.Message;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Listener registered for room commands; it keeps the packet parser given at creation.
  */
-public class TableEventListener implements Handler2 {
+public class TableEventListener implements CommandHandler {
     PacketParser roomModel;
 
     public TableEventListener(PacketParser roomModel) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Handler kept in the registry: turns one command's payload into client messages.
  */
-public interface Handler2 {
+public interface CommandHandler {
 
     List<Message> handle(short code, byte[] data);
 }
