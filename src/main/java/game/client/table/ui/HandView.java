@@ -236,7 +236,7 @@ public class HandView extends BasePanel  {
 
 	@Override
 	public void onTimeout() {
-		popup.addAction(Actions.delay(2, Actions.run(new HideTimerRunnable2(this))));
+		popup.addAction(Actions.delay(2, Actions.run(new HideTimerOnTimeoutRunnable(this))));
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package game.client.table.ui;
 
-class HideTimerRunnable2 implements Runnable  {
+class HideTimerOnTimeoutRunnable implements Runnable  {
 	final HandView hand;
 	
-	HideTimerRunnable2(HandView h){
+	HideTimerOnTimeoutRunnable(HandView h){
 		this.hand = h;
 	}
 	@Override
