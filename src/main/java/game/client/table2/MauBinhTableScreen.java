@@ -1129,7 +1129,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (message.getChi1() != null && message.getChi1().size() > 0)
         {
             this.animationDelay += 4;
-            mySeat.addAction(delay(2, run(new NotifyPlayersRunnable2(this, message))));
+            mySeat.addAction(delay(2, run(new NotifyFirstChiRunnable(this, message))));
         }
         if (message.getChi2() != null && message.getChi2().size() > 0)
         {

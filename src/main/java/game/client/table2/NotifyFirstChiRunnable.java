@@ -5,11 +5,11 @@ import game.client.room.message.GameLayoutMessage;
 /**
  * Applies the getChi1 round score at stage 1.
  */
-class NotifyPlayersRunnable2 implements Runnable {
+class NotifyFirstChiRunnable implements Runnable {
 	final MauBinhTableScreen screen;
 	final GameLayoutMessage message;
 
-	NotifyPlayersRunnable2(MauBinhTableScreen screen, GameLayoutMessage message) {
+	NotifyFirstChiRunnable(MauBinhTableScreen screen, GameLayoutMessage message) {
 		this.screen = screen;
 		this.message = message;
 	}
