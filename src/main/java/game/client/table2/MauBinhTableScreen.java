@@ -1134,7 +1134,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (message.getChi2() != null && message.getChi2().size() > 0)
         {
             this.animationDelay += 4;
-            mySeat.addAction(delay(6, run(new NotifyPlayersRunnable3(this, message))));
+            mySeat.addAction(delay(6, run(new NotifySecondChiRunnable(this, message))));
         }
         if (message.getChi3() != null && message.getChi3().size() > 0)
         {

@@ -5,11 +5,11 @@ import game.client.room.message.GameLayoutMessage;
 /**
  * Applies the getChi2 round score at stage 2.
  */
-class NotifyPlayersRunnable3 implements Runnable {
+class NotifySecondChiRunnable implements Runnable {
 	final MauBinhTableScreen screen;
 	final GameLayoutMessage message;
 
-	NotifyPlayersRunnable3(MauBinhTableScreen screen, GameLayoutMessage message) {
+	NotifySecondChiRunnable(MauBinhTableScreen screen, GameLayoutMessage message) {
 		this.screen = screen;
 		this.message = message;
 	}
