@@ -1139,7 +1139,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
         if (message.getChi3() != null && message.getChi3().size() > 0)
         {
             this.animationDelay += 4;
-            mySeat.addAction(delay(10, run(new NotifyPlayersRunnable4(this, message))));
+            mySeat.addAction(delay(10, run(new NotifyThirdChiRunnable(this, message))));
         }
 
         if (message.getChiAt() != null && message.getChiAt().size() > 0)

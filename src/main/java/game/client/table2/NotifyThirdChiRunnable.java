@@ -5,11 +5,11 @@ import game.client.room.message.GameLayoutMessage;
 /**
  * Applies the getChi3 round score at stage 3.
  */
-class NotifyPlayersRunnable4 implements Runnable {
+class NotifyThirdChiRunnable implements Runnable {
 	final MauBinhTableScreen screen;
 	final GameLayoutMessage message;
 
-	NotifyPlayersRunnable4(MauBinhTableScreen screen, GameLayoutMessage message) {
+	NotifyThirdChiRunnable(MauBinhTableScreen screen, GameLayoutMessage message) {
 		this.screen = screen;
 		this.message = message;
 	}
