@@ -583,7 +583,7 @@ public class BetBoard extends Table {
             // from the label's text. The dots are stripped first, which means the label must only
             // ever hold digits with "." as the grouping mark. For example, "1.250.000" parses as
             // 1250000, and adding 50000 gives 1300000 before it is formatted again.
-            long cur = (long) Long.parseLong(this.evenTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.evenTop.getText().toString().replace(".", "")) + money;
             this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -595,7 +595,7 @@ public class BetBoard extends Table {
     public void addOddBet(PlayerCard usr, long money, boolean addLabel) {
         this.oddSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Long.parseLong(this.oddTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.oddTop.getText().toString().replace(".", "")) + money;
             this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -604,7 +604,7 @@ public class BetBoard extends Table {
     public void addAllRedBet(PlayerCard usr, long money, boolean addLabel) {
         this.allRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Long.parseLong(this.allRedTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.allRedTop.getText().toString().replace(".", "")) + money;
             this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -613,7 +613,7 @@ public class BetBoard extends Table {
     public void addThreeRedBet(PlayerCard usr, long money, boolean addLabel) {
         this.threeRedSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) + money;
             this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -622,7 +622,7 @@ public class BetBoard extends Table {
     public void addAllWhiteBet(PlayerCard usr, long money, boolean addLabel) {
         this.allWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Long.parseLong(this.allWhiteTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.allWhiteTop.getText().toString().replace(".", "")) + money;
             this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -631,7 +631,7 @@ public class BetBoard extends Table {
     public void addThreeWhiteBet(PlayerCard usr, long money, boolean addLabel) {
         this.threeWhiteSlot.placeChip(this, usr, (int)money, this.chipValue, addLabel);
         if (addLabel) {
-            long cur = (long) Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) + money;
+            long cur = Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) + money;
             this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
         }
 
@@ -668,7 +668,7 @@ public class BetBoard extends Table {
      */
     private void refundOddBet(PlayerCard usr, long money, int numberChips) {
         this.oddSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Long.parseLong(this.oddTop.getText().toString().replace(".", ""));
+        long cur = Long.parseLong(this.oddTop.getText().toString().replace(".", ""));
         this.log.info("Current Le >>>> money: {}", cur);
         this.log.info("Return type Le >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -678,7 +678,7 @@ public class BetBoard extends Table {
 
     private void refundEvenBet(PlayerCard usr, long money, int numberChips) {
         this.evenSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Long.parseLong(this.evenTop.getText().toString().replace(".", ""));
+        long cur = Long.parseLong(this.evenTop.getText().toString().replace(".", ""));
         this.log.info("Current Chan >>>> money: {}", cur);
         this.log.info("Return type Chan >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -689,19 +689,19 @@ public class BetBoard extends Table {
     private void refundThreeWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.threeWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
         // This is the same subtraction as in refundOddBet, done in a single expression.
-        long cur = (long) Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) - (long)numberChips * money;
+        long cur = Long.parseLong(this.threeWhiteTop.getText().toString().replace(".", "")) - (long)numberChips * money;
         this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundThreeRedBet(PlayerCard usr, long money, int numberChips) {
         this.threeRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) - (long)numberChips * money;
+        long cur = Long.parseLong(this.threeRedTop.getText().toString().replace(".", "")) - (long)numberChips * money;
         this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(cur));
     }
 
     private void refundAllWhiteBet(PlayerCard usr, long money, int numberChips) {
         this.allWhiteSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Long.parseLong(this.allWhiteTop.getText().toString().replace(".", ""));
+        long cur = Long.parseLong(this.allWhiteTop.getText().toString().replace(".", ""));
         this.log.info("Current 4Trang >>>> money: {}", cur);
         this.log.info("Return type 4Trang >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -711,7 +711,7 @@ public class BetBoard extends Table {
 
     private void refundAllRedBet(PlayerCard usr, long money, int numberChips) {
         this.allRedSlot.scatterChips(this, usr, (int)money, this.chipValue, numberChips);
-        long cur = (long) Long.parseLong(this.allRedTop.getText().toString().replace(".", ""));
+        long cur = Long.parseLong(this.allRedTop.getText().toString().replace(".", ""));
         this.log.info("Current 4do >>>> money: {}", cur);
         this.log.info("Return type 4do >>>> money: {}", (long)numberChips * money);
         cur -= (long)numberChips * money;
@@ -1011,7 +1011,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ALL_WHITE) {
@@ -1019,7 +1019,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_RED) {
@@ -1027,7 +1027,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeRedTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.THREE_WHITE) {
@@ -1035,7 +1035,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeWhiteTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.EVEN) {
@@ -1043,7 +1043,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.evenBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.evenTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         } else if (type == OeKind.ODD) {
@@ -1051,7 +1051,7 @@ public class BetBoard extends Table {
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.oddBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.oddTop.getText();
             long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
-            long n2bet = (long)Long.parseLong(CurTotal.toString().replace(".", ""));
+            long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
             this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
             this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
         }
