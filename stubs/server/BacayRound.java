@@ -172,7 +172,7 @@ class BacayRound extends TableRound {
         send(ServerCommand.USER_UNREADY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
         send(ServerCommand.BACAY_FINISHED_CMD, "m", result);
         pay((won ? 1 : -1) * (bet + sideBets + chicken));
-        later(5000, () -> {
+        later(RESTART_MILLIS, () -> {
             send(ServerCommand.BACAY_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
             send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
             if (again) {

@@ -28,8 +28,6 @@ abstract class CardRound extends TableRound {
     /** The stand-in's moves come this long after the player's. */
     static final long TURN_MILLIS = 1200L;
 
-    static final long RESTART_MILLIS = 5000L;
-
     private final ServerCommand restart;
 
     boolean playing;

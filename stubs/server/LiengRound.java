@@ -128,7 +128,7 @@ class LiengRound extends TableRound {
     private void end(long won) throws IOException {
         hand = null;
         pay(won);
-        later(5000, () -> {
+        later(RESTART_MILLIS, () -> {
             send(ServerCommand.LIENG_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
             send(ServerCommand.USER_READY, "m", wrap(seat(BOT_SEAT, botId, botName, botGold)));
             if (again) {

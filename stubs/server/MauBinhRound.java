@@ -164,7 +164,7 @@ class MauBinhRound extends TableRound {
         later(12000, () -> {
             link.extensionResponse(ServerCommand.MB_END, "", new byte[0]);
             pay(gold);
-            later(5000, () -> {
+            later(RESTART_MILLIS, () -> {
                 send(ServerCommand.MB_RESTART, "m", GameServer.with(new game.client.protocol.world.PlayerPayload(), "players", seats()));
                 botReady();
             });

@@ -51,6 +51,8 @@ abstract class TableRound {
 
     static final long START_MILLIS = START_SECONDS * 1000L;
 
+    static final long RESTART_MILLIS = 5000L;
+
     /** A start countdown runs; each is counted, so a cancelled countdown's step does nothing. */
     boolean starting;
     private int countdowns;
