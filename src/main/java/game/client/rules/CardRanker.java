@@ -33,7 +33,7 @@ public class CardRanker {
     public int rankOf(Card card)
     {
         // A rank missing from the map throws a NullPointerException on unboxing.
-        return ((Integer)RANK_VALUES.get(card.getRank())).intValue();
+        return RANK_VALUES.get(card.getRank()).intValue();
     }
 
     public boolean isDeuce(Card card)

@@ -46,7 +46,7 @@ public class Cards {
 	 * Throws on an empty collection; the highest is decided by CardComparator, by rank then suit.
 	 */
 	public static Card maxCard(Collection<Card> cards) {
-		return (Card) Collections.max(cards, CARD_COMPARATOR);
+		return Collections.max(cards, CARD_COMPARATOR);
 	}
 
 }

@@ -54,7 +54,7 @@ public class HandComparator implements Comparator {
 			int sign;
 			// Swaps hands so that b holds the type sorted first by TypeComparator, and sign
 			// restores the caller's order.
-			if (aType != (CardType) types.get(0)) {
+			if (aType != types.get(0)) {
 				sign = -1;
 			} else {
 				sign = 1;
@@ -71,8 +71,8 @@ public class HandComparator implements Comparator {
 				if (!iterator.hasNext())
 					return 0;
 				rule = (HandRule) iterator.next();
-			} while (!rule.appliesTo((CardType) types.get(0),
-					(CardType) types.get(1)));
+			} while (!rule.appliesTo(types.get(0),
+					types.get(1)));
 			result = rule.compare(b, a) * sign;
 		}
 		return result;

@@ -161,7 +161,7 @@ public class HandSearch {
                 search_loop:
                 for(int i = ptIdx + 1; i < CardType.SEQUENCE.size(); i++)
                 {
-                    nextPt = (CardType)CardType.SEQUENCE.get(i);
+                    nextPt = CardType.SEQUENCE.get(i);
                     Iterator comboIterator = Combinations.combinations(available, nextPt.getCount()).iterator();
                     do
                     {

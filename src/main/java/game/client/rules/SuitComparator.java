@@ -31,8 +31,8 @@ public class SuitComparator implements Comparator {
 	 * A suit missing from the map throws a NullPointerException on unboxing.
 	 */
 	public int compareSuits(Suit a, Suit b) {
-		return ((Integer) ((Map<Suit, Integer>) SUIT_ORDER).get(a)).intValue()
-				- ((Integer) SUIT_ORDER.get(b)).intValue();
+		return SUIT_ORDER.get(a).intValue()
+				- SUIT_ORDER.get(b).intValue();
 	}
 
 }
