@@ -375,7 +375,7 @@ public class PhomMessageDecoder {
 				if (!cards.isEmpty()) {
 					// Only the first decoded card is kept as the picked card. An empty decode
 					// leaves it null.
-					newCard = (Card)cards.get(0);
+					newCard = cards.get(0);
 				}
 			}
 			PickCardEvent pickCardEvent = new PickCardEvent(userId.intValue(), newCard);
@@ -421,7 +421,7 @@ public class PhomMessageDecoder {
 			ArrayList<Card> cards = new ArrayList<Card>(card_list);
   	    	
 			if (!cards.isEmpty()) {
-				card = (Card)cards.get(0);
+				card = cards.get(0);
 			}
   	    	
 			// A throw event is added only when a card string arrives. Its card stays null if that
@@ -497,7 +497,7 @@ public class PhomMessageDecoder {
 			ArrayList<Card> cards = new ArrayList<Card>(card_list);
 
 			if (!cards.isEmpty()) {
-				stock = (Card)cards.get(0);
+				stock = cards.get(0);
 			}
 		}
 		Integer stockCardCount = message.getStockCardCount();
@@ -510,7 +510,7 @@ public class PhomMessageDecoder {
 			ArrayList<Card> cards = new ArrayList<Card>(card_list);
 
 			if (!cards.isEmpty()) {
-				takenCard = (Card)cards.get(0);
+				takenCard = cards.get(0);
 			}
 		}
 		playerIndex = message.getPlayerIndex();
