@@ -13,7 +13,7 @@ class RowPlaceTask implements Runnable {
 
 	@Override
 	public void run() {
-		parent.row.thirdCard.setPosition(((CardRowGroup)parent.row).cardHeight, -12.0f);
+		parent.row.thirdCard.setPosition(parent.row.cardHeight, -12.0f);
 		parent.row.addActor(parent.row.thirdCard);
 	}
 

@@ -285,7 +285,7 @@ public class HandView extends BasePanel  {
 		}
 		
 		// Reads child 0 of cardGroup2, so it assumes the group was empty before this layout.
-		Actor first = ( (Actor)cardGroup2.getChildren().get(0));
+		Actor first = cardGroup2.getChildren().get(0);
 		// Moves the seat widget just left of the first card, 2 units apart.
 		model.setPosition(first.getX() -  model.getWidth() - 2, model.getY() );
 	}

@@ -48,7 +48,7 @@ class CardSelectListener extends ClickListener{
 						for (Card c : assist) {
 							// Assumes every suggested card has an actor in cardActors; a missing
 							// one would throw here.
-							actor = (ModelActor) table.cardActors.get(c);
+							actor = table.cardActors.get(c);
 							actor.setY(15);
 							table.selectedCards.add(actor);
 						}

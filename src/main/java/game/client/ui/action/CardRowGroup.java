@@ -34,7 +34,7 @@ public class CardRowGroup extends Group {
 		for (ModelActor actor : actors) {
 			actor.setSize(56, 68);
 			addActor(actor);
-			map.put((Card) actor.getModel(), actor);
+			map.put(actor.getModel(), actor);
 		}
 
 		List<Card> list = new ArrayList<Card>(map.keySet());
