@@ -4,8 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.app.server.events.UserRank;
-
 /**
  * Selects the first ranked user of the session, or null when there is no session, then shows the
  * session view.
@@ -18,7 +16,7 @@ class ConfirmSelectionListener extends ClickListener {
 
 	public void clicked(InputEvent event, float x, float y) {
 		if (panel.session != null) {
-			panel.roundService.requestLogs(((UserRank) panel.session.getRanks().get(0)).getUserId());
+			panel.roundService.requestLogs(panel.session.getRanks().get(0).getUserId());
 		} else {
 			panel.roundService.requestLogs((Integer) null);
 		}

@@ -78,10 +78,10 @@ class ResultUpdateTask implements Runnable {
       // of -10..10 degrees.
       for (int i = 0; i < dices.length; i++) {
         int rotate = this.panel.randomInRange(-10, 10, this.panel.random);
-        ((Image) this.panel.historyImages.get(i))
+        this.panel.historyImages.get(i)
             .setDrawable(new TextureRegionDrawable(TaiXiuTextures.getInstance().playerList
                 .get(dices[i] - 1)));
-        ((Image) this.panel.historyImages.get(i))
+        this.panel.historyImages.get(i)
             .setRotation(rotate);
       }
     }
