@@ -16,7 +16,7 @@ class ClearActionsTask implements Runnable {
 
     public void run() {
         this.table.timerImage.clearActions();
-        final Iterator<AbstractDealPanel> iterator = (Iterator<AbstractDealPanel>)this.table.seats.iterator();
+        final Iterator<AbstractDealPanel> iterator = this.table.seats.iterator();
         while (iterator.hasNext()) {
             iterator.next().endTurn();
         }

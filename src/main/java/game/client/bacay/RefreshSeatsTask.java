@@ -16,7 +16,7 @@ class RefreshSeatsTask implements Runnable {
     }
 
     public void run() {
-        final Iterator<AbstractDealPanel> iterator = (Iterator<AbstractDealPanel>)this.table.seats.iterator();
+        final Iterator<AbstractDealPanel> iterator = this.table.seats.iterator();
         while (iterator.hasNext()) {
             final AbstractDealPanel abstractDealPanel = iterator.next();
             if (this.table.bankerSeat != null && this.table.bankerSeat.hasSelection() && abstractDealPanel.canAct() != null && !abstractDealPanel.isBusy() && this.table.bankerSeat.isVisible()) {
