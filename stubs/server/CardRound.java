@@ -117,6 +117,6 @@ abstract class CardRound extends TableRound {
 
     /** The cards as the game's decoders read them; null for none. */
     static String text(List<Card> cards) {
-        return cards.isEmpty() ? null : (String) CardCodecs.getStringCodec().encode(cards);
+        return cards.isEmpty() ? null : CardCodecs.getStringCodec().encode(cards);
     }
 }

@@ -76,7 +76,7 @@ public class CardTray extends Group {
         scaledCenterX = (int) ((width) / 2f);
         centerX = (int) ((480) / 2f);
         startX = (int) ((width - 150) / 2f);
-        startY = ((int) (480 - (100)) / 2) + 10;
+        startY = ((480 - (100)) / 2) + 10;
 
         startXOffset = startX + 32;
         startYOffset = startY - 26;

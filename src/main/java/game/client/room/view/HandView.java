@@ -45,7 +45,7 @@ public class HandView extends Group {
     }
 
     public String getHandTypeLabel(HandRank handRank) {
-        return (String)handTypeLabels.get(handRank);
+        return handTypeLabels.get(handRank);
     }
 
     public Sound getHandTypeSound(HandRank handRank) {
