@@ -1010,50 +1010,50 @@ public class BetBoard extends Table {
             this.allRedSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allRedTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.allRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.allRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         } else if (type == OeKind.ALL_WHITE) {
             this.allWhiteSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.allWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.allWhiteTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.allWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.allWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         } else if (type == OeKind.THREE_RED) {
             this.threeRedSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeRedBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeRedTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.threeRedBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.threeRedTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         } else if (type == OeKind.THREE_WHITE) {
             this.threeWhiteSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.threeWhiteBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.threeWhiteTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.threeWhiteBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.threeWhiteTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         } else if (type == OeKind.EVEN) {
             this.evenSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.evenBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.evenTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.evenBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.evenTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         } else if (type == OeKind.ODD) {
             this.oddSlot.placeChip(this, usr, money, this.chipValue, true);
             com.badlogic.gdx.utils.StringBuilder CurIbet = this.oddBottom.getText();
             com.badlogic.gdx.utils.StringBuilder CurTotal = this.oddTop.getText();
-            long n1bet = (long)Integer.parseInt(CurIbet.toString().replace(".", ""));
+            long n1bet = Integer.parseInt(CurIbet.toString().replace(".", ""));
             long n2bet = Long.parseLong(CurTotal.toString().replace(".", ""));
-            this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + (long)money));
-            this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format((long)money + n2bet));
+            this.oddBottom.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(n1bet + money));
+            this.oddTop.setText(GlobalServices.getServices().get(MoneyFormatter.class).format(money + n2bet));
         }
 
     }
