@@ -1412,9 +1412,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         switch (players.size()) {
             case 2:
                 {
-                    List<ItemListData> seated = players;
                     localIndex++;
-                    assignSeat(seated.get(localIndex % 2), topSeat, true);
+                    assignSeat(players.get(localIndex % 2), topSeat, true);
                     // setTableState is given the discard pile of the player who follows the local user in
                     // seat order. With two players that is the top seat; with three or four it is
                     // the left seat.
@@ -1439,9 +1438,8 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 }
             case 3:
                 {
-                    List<ItemListData> seated = players;
                     localIndex++;
-                    assignSeat(seated.get(localIndex % 3), rightSeat, true);
+                    assignSeat(players.get(localIndex % 3), rightSeat, true);
                     assignSeat(players.get((localIndex + 1) % 3), leftSeat, true);
                     localSeat.setTableState(leftSeat.getBlocker());
                     if (this.activePlayers.size() == 1) {
@@ -1452,12 +1450,10 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
                 }
             case 4:
                 {
-                    List<ItemListData> seated = players;
                     localIndex++;
-                    assignSeat(seated.get(localIndex % 4), rightSeat, true);
-                    List<ItemListData> seated2 = players;
+                    assignSeat(players.get(localIndex % 4), rightSeat, true);
                     int nextIndex = localIndex + 1;
-                    assignSeat(seated2.get(nextIndex % 4), topSeat, true);
+                    assignSeat(players.get(nextIndex % 4), topSeat, true);
                     assignSeat(players.get((nextIndex + 1) % 4), leftSeat, true);
                     localSeat.setTableState(leftSeat.getBlocker());
                     break;
