@@ -151,8 +151,7 @@ public class SweepImage extends Image {
         try {
             EarClippingTriangulator triangulator = new EarClippingTriangulator();
             ShortArray triangles = triangulator.computeTriangles(vertices);
-            TextureRegion def = regions.get(0);
-            TextureRegion txt = def;
+            TextureRegion txt = regions.get(0);
             if (regions.size() > 1) {
                 // With more than one region, the frame changes at progress 30 and 70, so the list
                 // must then hold at least 3 regions.
