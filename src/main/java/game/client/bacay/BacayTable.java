@@ -1139,7 +1139,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         }
         hideCountdown();
         // The end-of-round countdown uses the configured wait time.
-        showCountdown("K\u1ebft th\u00fac\nv\u00e1n", (long) gameConfig.getWaitSeconds());
+        showCountdown("K\u1ebft th\u00fac\nv\u00e1n", gameConfig.getWaitSeconds());
         betsByPlayer.clear();
         updateRoundCount();
     }
@@ -1180,7 +1180,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         bankerSeat.clearRightTable();
         hideCountdown();
         refreshButtons();
-        showCountdown("N\u1eb7n b\u00e0i", (long) gameConfig.getTurnSeconds());
+        showCountdown("N\u1eb7n b\u00e0i", gameConfig.getTurnSeconds());
         List<AbstractDealPanel> abstractPanels = getActiveSeats();
         for (AbstractDealPanel results : abstractPanels) {
             if (results.canAct() != null && !results.canAct()) {
@@ -1402,7 +1402,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
         hideCountdown();
         betSlider.setVisible(true);
         betSlider.addAmount(0);
-        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", (long) m.getTimeBet());
+        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", m.getTimeBet());
         refreshButtons();
         if (timerImage != null) {
             timerImage.addAction(Actions.parallel(Actions.forever(Actions.run(new RefreshSeatsTask(this))),
@@ -1525,7 +1525,7 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
             }
         }
         int e1 = gameConfig.getRevealSeconds();
-        showCountdown("Thi\nCh\u01b0\u01a1ng", (long) e1);
+        showCountdown("Thi\nCh\u01b0\u01a1ng", e1);
         stage.addAction(Actions.delay(e1 - 2, Actions.run(new ResultTask(this, m))));
     }
 
@@ -1780,11 +1780,11 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                             }
                         }
                         hideCountdown();
-                        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", (long) t.getBetSeconds().intValue());
+                        showCountdown("\u0110\u1eb7t c\u01b0\u1ee3c", t.getBetSeconds().intValue());
                     }
                     if (t.getTurnSeconds() != null) {
                         hideCountdown();
-                        showCountdown("N\u1eb7n b\u00e0i", (long) t.getTurnSeconds().intValue());
+                        showCountdown("N\u1eb7n b\u00e0i", t.getTurnSeconds().intValue());
                         if (m.getHand() != null) {
                             ArrayList<Card> cards = new ArrayList<Card>(m.getHand());
                             bankerSeat.layoutHand(cards);
@@ -1793,11 +1793,11 @@ public class BacayTable extends StageScreen implements ServiceListener<PlayerSta
                     if (t.getRevealSeconds() != null) {
                         bankerSeat.setTitle("Chia Ch\u01b0\u01a1ng");
                         hideCountdown();
-                        showCountdown("Chia ch\u01b0\u01a1ng", (long) t.getRevealSeconds().intValue());
+                        showCountdown("Chia ch\u01b0\u01a1ng", t.getRevealSeconds().intValue());
                     }
                     if (t.getEndSeconds() != null) {
                         hideCountdown();
-                        showCountdown("K\u1ebft th\u00fac", (long) t.getEndSeconds().intValue());
+                        showCountdown("K\u1ebft th\u00fac", t.getEndSeconds().intValue());
                     }
                 }
                 if (m.getBetSeats() != null) {

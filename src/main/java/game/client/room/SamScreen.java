@@ -881,7 +881,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
       this.cardPile.dismiss();
       // The end countdown is shown at once; EndDelayAction runs two seconds later on the stage.
       this.stage.addAction(Actions.delay(2.0F, Actions.run(new RoomRefreshTask(this))));
-      this.showCountdown("Kết thúc\n ván", (long)this.timing.getMinBet());
+      this.showCountdown("Kết thúc\n ván", this.timing.getMinBet());
       this.increaseWinCount();
    }
 
@@ -1032,7 +1032,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
          }
       }
 
-      this.showCountdown("Mời sâm", (long)this.timing.getDealSeconds());
+      this.showCountdown("Mời sâm", this.timing.getDealSeconds());
       this.refreshControls();
    }
 
@@ -1258,7 +1258,7 @@ public class SamScreen extends StageScreen implements ServiceListener<PlayerStat
          if(message.getCountdown() != null) {
             Countdown countdown = message.getCountdown();
             // Time left is counted from when the table state was read.
-            this.showCountdown("Mời sâm", (long)countdown.getRemainingSeconds());
+            this.showCountdown("Mời sâm", countdown.getRemainingSeconds());
             this.showToast(message.getMessage());
          }
 

@@ -1040,7 +1040,7 @@ public class LiengTableScreen extends StageScreen
         }
         hideChipEffects();
         hideResult();
-        showResult("K\u1ebft th\u00fac\nv\u00e1n", (long) tableConfig.getRoundSeconds());
+        showResult("K\u1ebft th\u00fac\nv\u00e1n", tableConfig.getRoundSeconds());
         incrementGamesPlayed();
     }
 

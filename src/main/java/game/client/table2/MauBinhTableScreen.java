@@ -1464,7 +1464,7 @@ public class MauBinhTableScreen extends StageScreen implements ServiceListener<P
 
         resetSeatVisuals();
 
-        showCountdown("Kết thúc\n ván", (long)gameSettings.getDealSeconds());
+        showCountdown("Kết thúc\n ván", gameSettings.getDealSeconds());
         updateWinCount();
     }
 

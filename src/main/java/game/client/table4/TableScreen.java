@@ -914,7 +914,7 @@ public class TableScreen extends StageScreen implements ServiceListener<PlayerSt
         // The round-end action runs after two seconds, and the restart countdown starts with the
         // configured restart seconds.
         stage.addAction(Actions.delay(2.0f, Actions.run(new ScreenRefreshTask(this))));
-        showCountdown("Kết thúc\nván", (long) rules.getDealSeconds());
+        showCountdown("Kết thúc\nván", rules.getDealSeconds());
         incrementWinCount();
     }
 

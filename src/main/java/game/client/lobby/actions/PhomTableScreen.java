@@ -894,7 +894,7 @@ public class PhomTableScreen extends StageScreen implements ServiceListener<Play
         }
         hideTimers();
         // The end banner stays up for the room's result delay.
-        showResultBanner("K\u1ebft th\u00fac\nv\u00e1n", (long) room.getMaxPlayers());
+        showResultBanner("K\u1ebft th\u00fac\nv\u00e1n", room.getMaxPlayers());
         incrementGamesPlayed();
     }
 
