@@ -17,8 +17,8 @@ class AdvanceFrameTask implements Runnable {
     @Override
     public void run() {
 
-        // The wrap happens before drawing, so the last frame is never shown.
-        if (owner.frame == owner.frames.size() - 1)
+        // The wrap happens once the index has passed the last frame, so every frame is shown.
+        if (owner.frame == owner.frames.size())
             owner.frame = 0;
 
         TextureRegion region = owner.frames.get(owner.frame);
