@@ -17,7 +17,7 @@ class AdvanceActorFrameTask implements Runnable {
     @Override
     public void run() {
 
-        if (owner.frame == owner.frames.size() - 1)
+        if (owner.frame == owner.frames.size())
             owner.frame = 0;
 
         TextureRegion region = owner.frames.get(owner.frame);
