@@ -22,9 +22,8 @@ final class AnimatedIconTask implements Runnable {
         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
         this.image.setDrawable(drawable);
         WidgetFactory.blFrameIndex += 1;
-        // Wraps at size - 1, so the last frame is never shown: with 5 frames, the indexes cycle 0
-        // to 3.
-        if (WidgetFactory.blFrameIndex >= this.assets.napFrames.size() - 1) {
+        // Wraps after the last frame: with 5 frames, the indexes cycle 0 to 4.
+        if (WidgetFactory.blFrameIndex >= this.assets.napFrames.size()) {
             WidgetFactory.blFrameIndex = 0;
         }
     }
