@@ -127,6 +127,17 @@ public class LobbyDialogsTest {
     }
 
     @Test
+    public void changePasswordWithTheNewFieldLeftAtItsPlaceholderSendsNothing() throws Exception {
+        onGl(() -> {
+            new ChangePasswordController(services).show("ĐỔI MẬT KHẨU");
+            fields(stage.getRoot()).get(0).setText("old-secret");
+            return click(stage.getRoot(), ChangeButtonListener.class);
+        });
+        assertTrue(sent.isEmpty());
+        assertTrue(texts(stage.getRoot()).contains("Vui lòng nhập mật khẩu"));
+    }
+
+    @Test
     public void giftCodeIsRedeemedAndAnEmptyOneIsNot() throws Exception {
         // the free-coin tasks show once the player's settings have come
         GameState state = new GameState();
