@@ -15,6 +15,7 @@ import game.client.net.sender.request.GameActions;
 import game.client.config.GameConfig;
 import game.client.a.services.ServiceRegistry;
 import game.client.loading.UiDecorator;
+import game.client.session.PlayerState;
 
 /**
  * Gold transfer form: receiver, repeated receiver, amount and reason inputs, a live fee display
@@ -114,6 +115,11 @@ public class TransferDialog extends AvatarDialog {
 
     @Override
     public void act(float delta) {
+        // Shows the player's gold as it is now.
+        PlayerState player = GlobalServices.getServices().find(ServiceRegistry.class).find(PlayerState.class);
+        if (player != null && player.getStartTime() != null) {
+            balanceValue.setText(GlobalServices.getServices().find(MoneyFormatter.class).format(player.getStartTime()));
+        }
         // Shows the fee for the amount typed so far; invalid input is ignored.
         if (feeValue != null && amountField != null) {
             // Recomputed every frame. With amount 200000 and fee 5, this shows 5 * 200000 / 100 =

@@ -22,6 +22,7 @@ import game.client.lobby.NumberFormatter;
 import game.client.net.sender.request.GameActionSender;
 import game.client.net.sender.request.GameActions;
 import game.client.service.ServiceLocatorImpl;
+import game.client.session.PlayerState;
 import game.client.ui.dialog.LoadingSpinner;
 import game.client.ui.dialog.MessageToast;
 
@@ -138,6 +139,16 @@ public class TransferDialogTest {
         assertTrue(texts(stage.getRoot()).contains("Số vàng nhập không đúng định dạng"));
     }
 
+    @Test
+    public void theDialogShowsThePlayersGold() throws Exception {
+        List<String> shown = onGl(() -> {
+            services.get(ServiceRegistry.class).register(PlayerState.class, new PlayerState(null, "an", 250000L, 0L, "an", null));
+            new TransferPopup(services).show(stage, "CHUYỂN KHOẢN");
+            stage.act(0.1f);
+            return texts(stage.getRoot());
+        });
+        assertTrue(shown.contains("250.000"));
+    }
 
     private static ExtensionRequest last() {
         return sent.get(sent.size() - 1);
