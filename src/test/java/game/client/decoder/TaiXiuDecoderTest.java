@@ -55,7 +55,8 @@ public class TaiXiuDecoderTest {
         round.writeInt32(3, 150000, false);
         round.writeInt32(5, 7, false);
         round.writeInt32(7, 2000, false);
-        round.writeInt32(9, 0b101, false);
+        // the results after a leading 1: two Tai, then a Xiu
+        round.writeInt32(9, 0b1001, false);
 
         GameRecord record = (GameRecord) decode("j", round);
 
@@ -64,7 +65,7 @@ public class TaiXiuDecoderTest {
         assertEquals(Long.valueOf(150000), record.getPlayerId());
         assertEquals(Integer.valueOf(7), record.getBet1());
         assertEquals(Long.valueOf(2000), record.getWin2());
-        assertEquals("101", record.getStatusBits());
+        assertEquals("001", record.getStatusBits());
         assertNull(record.getTotal());
     }
 

@@ -459,7 +459,8 @@ public class DefaultPacketParser implements PacketParser {
      * Tai Xiu: the round state (join, new round) is read as UserRecord, a bet change as BetRecord,
      * the round's end as FinishRecord, the user's history as LogRecord and the trend of dice totals as
      * ScoreList. A balance comes with its sequence number right after it. The history of results
-     * comes as bits, the latest last, which the panel reads as a string of '0' (Tai) and '1' (Xiu).
+     * comes as bits after a leading 1 (which keeps the oldest Tai results, 0 bits), the latest last;
+     * the panel reads them as a string of '0' (Tai) and '1' (Xiu).
      */
     @Override
     public List<Message> parseGifts(short commandId, byte[] payload) {
@@ -470,7 +471,7 @@ public class DefaultPacketParser implements PacketParser {
             messages.add(new GameRecord(message.getMapWidth(), message.getMapHeight(), toLong(message.getSpawnX()),
                     toLong(message.getSpawnY()), message.getMaxPlayers(), message.getTickRate(),
                     toLong(message.getRegionId()), toLong(message.getWeather()),
-                    message.getDayLength() != null ? Integer.toBinaryString(message.getDayLength()) : null,
+                    message.getDayLength() != null ? Integer.toBinaryString(message.getDayLength()).substring(1) : null,
                     message.getSeed()));
         } else if (ServerCommand.TX_UPDATE.getId() == commandId || ServerCommand.TX_BET.getId() == commandId) {
             BetRecord message = new BetRecord();
