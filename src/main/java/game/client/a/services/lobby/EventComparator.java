@@ -22,10 +22,10 @@ final class EventComparator implements Comparator {
                 r = r2.getStartTime().compareTo(r1.getStartTime());
             } else {
                 // Only r2 is open here, so r1 sorts after it.
-                r = -1;
+                r = 1;
             }
         } else {
-            r = 1;
+            r = -1;
         }
         return r;
     }
