@@ -28,10 +28,11 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
             }
 
             // Restore immersive mode before removing the field, because the keyboard may have
-            // shown the system bars.
+            // shown the system bars. The keyboard is hidden while the field is still attached,
+            // since a removed view has no window token.
             outer.outer.game.gameCore.applyImmersiveMode();
-            outer.outer.game.rootLayout.removeView(outer.outer.editText);
             outer.outer.inputMethodManager1.hideSoftInputFromWindow(outer.outer.editText.getWindowToken(), 0);
+            outer.outer.game.rootLayout.removeView(outer.outer.editText);
         }
 
         return v0;
