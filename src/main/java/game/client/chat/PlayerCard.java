@@ -259,8 +259,8 @@ public class PlayerCard extends Table implements SessionListener {
 	}
 
 	/**
-	 * Once portrait exists, any later resize rebuilds rows with the full-size values and puts
-	 * scoreLabel in place of infoTable, whatever the compact flag is.
+	 * Once portrait exists, any later resize rebuilds the rows as the constructor lays them out,
+	 * with the compact sizes when compact, and keeps the overlays and listeners.
 	 */
 	@Override
 	public void setSize(float width, float height){
@@ -270,17 +270,22 @@ public class PlayerCard extends Table implements SessionListener {
 			return;
 		}
 		
-		clear();
+		clearChildren();
+		float scale = compact ? 0.8f : 1f;
 		
-		add(this.titleLabel).maxWidth(63f).height(20f).padTop(-6f).padLeft(2).padRight(2);
+		add(this.titleLabel).maxWidth(63f * scale).height(20f * scale).padTop(-6f).padLeft(2).padRight(2);
 
 		row();
 
-		add(portrait).height(64f).width(72f);
+		add(portrait).height(64f * scale).width(72f * scale);
 
 		row();	
 		
-		add(scoreLabel).maxWidth(63f).height(20f).center().padBottom(0f).padLeft(2).padRight(2);
+		add(infoTable).maxWidth(63f * scale).height(20f * scale).center().padBottom(0f).padLeft(0).padRight(2);
+
+		addActor(progressImage);
+		addActor(effectImage);
+		addActor(nameLabel);
 	}
 
 	public void setBadgeVisible (boolean visible){
